@@ -1,0 +1,72 @@
+package app.adapter2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.TaskGuideDialog
+import com.dalsavan.app.entity.account.PhoneAreaCode
+import com.dalsavan.common.base.BaseAdapter
+import com.dalsavan.common.setGone
+import com.dalsavan.common.setVisible
+import com.dalsavan.social.R
+import views.ViewLookup
+
+/**
+ * Lists area codes and shows a check on the row that matches selectedCode.
+ */
+class PhoneAreaCodeAdapter(context: Context) :
+    BaseAdapter<PhoneAreaCode, TaskGuideDialog>(context) {
+    private val inflater: LayoutInflater = LayoutInflater.from(context)
+    var selectedCode: PhoneAreaCode? = null
+    var onItemClickListener : ((PhoneAreaCode)->Unit)? = null
+
+    override fun bindHolder(
+        item: PhoneAreaCode,
+        position: Int,
+        holder: BaseHolder<TaskGuideDialog>
+    ) {
+        val binding = holder.getBinding()
+        binding.areaTv.setText(item.country + " (" + item.area_code + ")")
+        // A row matches only when both code and country are equal, since one code can belong to
+        // several countries. Changing selectedCode does not refresh rows on its own.
+        if (item.area_code == selectedCode?.area_code && item.country == selectedCode?.country) {
+            setVisible(binding.imgCheck)
+        } else {
+            setGone(binding.imgCheck)
+        }
+
+    }
+
+    override fun createHolder(parent: ViewGroup): BaseHolder<TaskGuideDialog> {
+        return AreaCodeHolder(inflater.inflate(R.layout.item_phone_area_code, parent, false))
+    }
+
+    /**
+     * Only forwards the tapped item; selectedCode is not changed here.
+     */
+    override fun onItemClick(v: View?, position: Int, item: PhoneAreaCode) {
+        onItemClickListener?.invoke(item)
+    }
+
+    inner class AreaCodeHolder : BaseHolder<TaskGuideDialog> {
+        constructor(view: View) : super(view)
+
+        /**
+         * Builds a new binding on every call. A missing child throws and names its resource.
+         */
+        override fun getBinding(): TaskGuideDialog {
+            fun missingView(id: Int): Nothing = throw NullPointerException(
+                "Missing required view with ID: " + itemView.resources.getResourceName(id)
+            )
+            val areaTv: TextView =
+                ViewLookup.findChildViewById(R.id.area_tv, itemView) ?: missingView(R.id.area_tv)
+            val imgCheck: ImageView =
+                ViewLookup.findChildViewById(R.id.img_check, itemView) ?: missingView(R.id.img_check)
+            return TaskGuideDialog(imgCheck, areaTv, itemView as ConstraintLayout)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.anchor
+
+import android.view.View
+import com.dalsavan.common.setGone
+import com.dalsavan.common.setVisible
+
+class UnreadIconToggler(val fragment: MessageFragment) : (Boolean) -> Unit {
+
+    override fun invoke(visible: Boolean) {
+        if (visible) {
+            fragment.binding?.thirdView?.let { setGone(it) }
+            fragment.binding?.fourthView?.let { setVisible(it) }
+        } else {
+            fragment.binding?.thirdView?.let { setVisible(it) }
+            fragment.binding?.fourthView?.let { setGone(it) }
+        }
+        fragment.activity?.findViewById<View>(com.dalsavan.social.R.id.dynamic_unread_num_tv)
+            ?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+}

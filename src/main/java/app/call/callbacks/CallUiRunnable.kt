@@ -1,0 +1,30 @@
+/*
+ * UI step posted for the CallingHolder: action 0 fades the hint view out, and any other action
+ * selects both tabs.
+ */
+package app.call.callbacks
+
+import com.dalsavan.app.ui.callvideo.CallActivity.CallingHolder
+import app.listener.TaskRunner
+
+class CallUiRunnable(
+    val host: CallingHolder,
+    val action: Int
+) : Runnable {
+    override fun run() {
+        when (action) {
+            0 -> {
+                host.binding?.hintView?.animate()?.setDuration(300)?.alpha(0f)
+                // The 400 ms delay outlasts the 300 ms fade; secondTab requests focus last, so it
+                // keeps focus.
+                host.binding?.hintView?.let { it.postDelayed(TaskRunner(it, 28), 400) }
+            }
+            else -> {
+                host.binding?.firstTab?.isSelected = true
+                host.binding?.firstTab?.requestFocus()
+                host.binding?.secondTab?.isSelected = true
+                host.binding?.secondTab?.requestFocus()
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.chat.holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.LayoutBindings
+import app.views.ViewLookup
+import com.dalsavan.app.im.ProgramMessage
+import com.dalsavan.app.ui.chat.holder.BaseChatHolder
+import com.dalsavan.im.entity.IMMessage
+import com.dalsavan.imageloader.RoundedImageView
+import com.dalsavan.social.R
+import com.vanniktech.emoji.EmojiTextView
+
+/**
+ * Chat item showing a program name and price with the sender's avatar.
+ */
+class ProgramHolder(view: View?) : BaseChatHolder<LayoutBindings>(view) {
+    override fun bindMessage(position: Int, wrapper: IMMessage) {
+        // Non-null cast, so a null message or one of another type throws here.
+        val message = wrapper.message as ProgramMessage
+
+        BaseChatHolder.setTimeText(wrapper.time_stamp, binding.senaryView)
+        BaseChatHolder.loadImage(
+            wrapper.sender_id, binding.tertiaryView,
+            binding.secondaryView
+        )
+
+        binding.quaternaryView.text = message.programName
+        binding.quinaryView.text = message.programPrice.toString()
+    }
+
+    /**
+     * Repeats bindMessage in full, so a payload update redraws every field. Keep both methods in
+     * step.
+     */
+    override fun bindPayload(position: Int, wrapper: IMMessage) {
+        val message = wrapper.message as ProgramMessage
+
+        BaseChatHolder.setTimeText(wrapper.time_stamp, binding.senaryView)
+        BaseChatHolder.loadImage(
+            wrapper.sender_id, binding.tertiaryView,
+            binding.secondaryView
+        )
+
+        binding.quaternaryView.text = message.programName
+        binding.quinaryView.text = message.programPrice.toString()
+    }
+
+    // Looks up every view of the item; names the first missing one.
+    override fun getBinding(): LayoutBindings {
+        val itemView = this.itemView
+        var id = R.id.avatar_img
+        val avatarImg = ViewLookup.findChildViewById<RoundedImageView>(R.id.avatar_img, itemView)
+        if (avatarImg != null) {
+            id = R.id.content_layout
+            // content_layout, ivCoin, ivProgramIcon, profit_layout and profit_tv are required to
+            // exist but are not kept in the binding.
+            if (ViewLookup.findChildViewById<ConstraintLayout>(R.id.content_layout, itemView) != null) {
+                id = R.id.content_tv
+                val contentTv = ViewLookup.findChildViewById<EmojiTextView>(R.id.content_tv, itemView)
+                if (contentTv != null) {
+                    id = R.id.ivCoin
+                    if (ViewLookup.findChildViewById<ImageView>(R.id.ivCoin, itemView) != null) {
+                        id = R.id.ivProgramIcon
+                        if (ViewLookup.findChildViewById<ImageView>(R.id.ivProgramIcon, itemView) != null) {
+                            id = R.id.iv_vip_tag
+                            val vipTag = ViewLookup.findChildViewById<ImageView>(R.id.iv_vip_tag, itemView)
+                            if (vipTag != null) {
+                                id = R.id.profit_layout
+                                if (ViewLookup.findChildViewById<LinearLayout>(R.id.profit_layout, itemView) != null) {
+                                    id = R.id.profit_tv
+                                    if (ViewLookup.findChildViewById<TextView>(R.id.profit_tv, itemView) != null) {
+                                        id = R.id.time_tv
+                                        val timeTv = ViewLookup.findChildViewById<TextView>(R.id.time_tv, itemView)
+                                        if (timeTv != null) {
+                                            id = R.id.tvCoinCount
+                                            val coinCountTv =
+                                                ViewLookup.findChildViewById<TextView>(R.id.tvCoinCount, itemView)
+                                            if (coinCountTv != null) {
+                                                // The item root must be a ConstraintLayout; any
+                                                // other root throws ClassCastException.
+                                                return LayoutBindings(
+                                                    itemView as ConstraintLayout,
+                                                    avatarImg,
+                                                    contentTv,
+                                                    vipTag,
+                                                    timeTv,
+                                                    coinCountTv
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = itemView.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

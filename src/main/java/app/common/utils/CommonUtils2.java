@@ -1,0 +1,328 @@
+/*
+ * Collects unrelated static helpers: logging gated by logFlag, recursive delete and fsync, locale
+ * resolution and application, layout suppression with a fallback, array wrapping, quiet closing,
+ * whole-document JSON parsing and tooltip setup. Shared mutable state lives in logFlag,
+ * sSuppressLayoutSupported and ViewFinder.cachedLocale; resolveLocale fills the last on first use
+ * and reuses it afterwards. Subclasses supply createTypeHandler, which createTypeInfo calls.
+ */
+package app.common.utils;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.LocaleList;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.TooltipCompatHandler;
+import androidx.appcompat.widget.s1_2;
+import androidx.media3.datasource.DataSource;
+
+import com.dalsavan.app.App;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.MalformedJsonException;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.io.StringReader;
+import java.lang.reflect.Array;
+import java.util.Locale;
+
+import arrays.ArrayAccessor;
+import localization.LocaleResolver;
+import settings.ViewFinder;
+import types.CountdownConsumer;
+import types.TypeFactory;
+import types.TypeInfo;
+
+abstract public class CommonUtils2 {
+    /**
+     * Every log helper here does nothing while this is false. It is volatile, so a change made on
+     * one thread is seen by logging on other threads.
+     */
+    public static volatile boolean logFlag = false;
+
+    public static void logException(Exception e) {
+        if (logFlag) {
+            try {
+                // Logs under a fixed tag with an empty message; a failure inside Log is printed
+                // rather than thrown.
+                Log.i("ThinkingAnalytics.ThinkingDataActivityLifecycleCallbacks", "", e);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public static void logDebug(String tag, String message) {
+        if (logFlag) {
+            Log.d(tag, message);
+        }
+    }
+
+    public static void logLongInfo(String tag, String message) {
+        if (logFlag) {
+            // Splits long messages into 4000-character chunks, so 9,500 characters log as 4,000,
+            // 4,000 and 1,500. A null message throws.
+            if (message.length() <= 4000) {
+                Log.i(tag, message);
+            } else {
+                String remaining = message;
+                while (remaining.length() > 4000) {
+                    String chunk = remaining.substring(0, 4000);
+                    Log.i(tag, chunk);
+                    remaining = remaining.substring(4000);
+                }
+                Log.i(tag, remaining);
+            }
+        }
+    }
+
+    public static void logWarning(String tag, String message) {
+        if (logFlag) {
+            Log.w(tag, message);
+        }
+    }
+
+    private static final String TAG = "SysUtil";
+
+    public static App app;
+
+    public static void deleteRecursively(File file) throws IOException {
+        if (file.isDirectory()) {
+            File[] files = file.listFiles();
+            if (files == null) {
+                return;
+            }
+            // Children are deleted first, so each directory is empty when its own delete runs. A
+            // directory that cannot be listed is skipped silently.
+            for (File subFile : files) {
+                deleteRecursively(subFile);
+            }
+        }
+
+        File parentFile = file.getParentFile();
+        if (parentFile != null) {
+            if (!parentFile.canWrite()) {
+                // If making the parent writable fails, this only logs and the delete still runs.
+                if (!parentFile.setWritable(true)) {
+                    Log.e(TAG, "Enable write permission failed: " + parentFile);
+                }
+            }
+        }
+
+        // Fails only when delete returns false and the file still exists, so a file removed in the
+        // meantime is not an error.
+        if (!file.delete() && file.exists()) {
+            throw new IOException("Could not delete file " + file);
+        }
+    }
+
+    public static void fsyncRecursively(File file) throws IOException {
+        if (file.isDirectory()) {
+            File[] files = file.listFiles();
+            if (files == null) {
+                // Unlike deleteRecursively, a directory that cannot be listed is an error here.
+                throw new IOException("cannot list directory " + file);
+            }
+            for (int i = 0; i < files.length; i++) {
+                fsyncRecursively(files[i]);
+            }
+            return;
+        }
+
+        // Only regular files are synced, never directories, and names ending in _lock are skipped.
+        // Each file is opened read-only and closed by try-with-resources.
+        if (!file.getPath().endsWith("_lock")) {
+            try (RandomAccessFile f = new RandomAccessFile(file, "r")) {
+                f.getFD().sync();
+            }
+        }
+    }
+
+    public static Context updateContextLocale(Context context) {
+        Locale locale = resolveLocale(context);
+        Locale config = LocaleResolver.getConfigLocale(context.getResources().getConfiguration());
+
+        // Returns the same context when the configuration already uses the resolved locale.
+        if (config.equals(locale)) {
+            return context;
+        }
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        LocaleList localeList = new LocaleList(locale);
+        configuration.setLocales(localeList);
+        Context updateContext = context.createConfigurationContext(configuration);
+        // A new context is created from a copied configuration, and the original resources are
+        // also updated so both report the locale.
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        return updateContext;
+    }
+
+    public static void applyLocale(ContextWrapper wrapper) {
+        Resources resources = wrapper.getResources();
+        if (resources != null) {
+            final Locale locale = resolveLocale(wrapper);
+            // Does nothing without resources. The resources' configuration changes only on a
+            // mismatch, and the default LocaleList is replaced only when its first entry differs.
+            if (!locale.equals(LocaleResolver.getConfigLocale(resources.getConfiguration()))) {
+                final Configuration newConfig = resources.getConfiguration();
+                newConfig.setLocales(new LocaleList(locale));
+                resources.updateConfiguration(newConfig, resources.getDisplayMetrics());
+            }
+            if (!locale.equals(LocaleList.getDefault().get(0))) {
+                LocaleList.setDefault(wrapper.getResources().getConfiguration().getLocales());
+            }
+        }
+    }
+
+    public static Locale resolveLocale(Context context) {
+        // Precedence: a language saved through ViewFinder, then the cached locale, then the stored
+        // preferences or the configuration locale, which is then cached. Later preference changes
+        // are not seen while the cache is set.
+        if (ViewFinder.isLanguageSaved(context))
+            return LocaleResolver.getContextLocale(context);
+
+        if (ViewFinder.cachedLocale != null) {
+            return ViewFinder.cachedLocale;
+        }
+        // Use the stored language if there is one, otherwise the configuration's locale.
+        String language = context.getSharedPreferences("language_setting", Context.MODE_PRIVATE)
+                                .getString("key_language", "");
+        String country = context.getSharedPreferences("language_setting", Context.MODE_PRIVATE)
+                                .getString("key_country", "");
+        if (!TextUtils.isEmpty(language)) {
+            ViewFinder.cachedLocale = new Locale(language, country);
+        } else {
+            ViewFinder.cachedLocale = LocaleResolver.getConfigLocale(context.getResources().getConfiguration());
+        }
+        return ViewFinder.cachedLocale;
+    }
+
+    public androidx.work.impl.model.d_2 createTypeInfo(
+            CountdownConsumer src, TypeFactory f, BeanProperty property)
+    {
+        // Builds the type from the factory, asks the subclass for a handler for the raw class and
+        // that type, and pairs both in a d_2.
+        TypeInfo type = f.constructType(src, property);
+        CommonUtils2 gen;
+        Class<?> raw = src.rawClass;
+        gen = createTypeHandler(raw, type);
+        return new androidx.work.impl.model.d_2(type, gen);
+    }
+
+    public abstract CommonUtils2 createTypeHandler(Class<?> rawType, TypeInfo evidence);
+
+    public abstract TypeInfo getTypeInfo(Class<?> rawType);
+
+    public static boolean sSuppressLayoutSupported = true;
+
+    public static void setSuppressLayout(ViewGroup view, boolean suppress) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            view.suppressLayout(suppress);
+            return;
+        }
+        // Below Q, suppressLayout is tried. A NoSuchMethodError clears the flag, so later calls
+        // skip the attempt while it stays false.
+        if (sSuppressLayoutSupported) {
+            try {
+                view.suppressLayout(suppress);
+            } catch (NoSuchMethodError e) {
+                sSuppressLayoutSupported = false;
+            }
+        }
+    }
+
+    public static ArrayAccessor wrapArray(Object array) {
+        // Array.getLength throws IllegalArgumentException when the argument is not an array.
+        return new ArrayAccessor(array.getClass(), Array.getLength(array), array, 0);
+    }
+
+    public static void closeQuietly(DataSource closeable) {
+        // Null is ignored and only IOException is swallowed; other exceptions from close
+        // propagate.
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                // Ignore
+            }
+        }
+    }
+
+    public static JsonElement parseJson(String json) {
+        StringReader jsonReader = new StringReader(json);
+        try {
+            JsonReader reader = new JsonReader(jsonReader);
+            JsonElement element = parseJsonReader(reader);
+            // Throws NullPointerException if parsing returned null.
+            element.getClass();
+            // 10 is the end-of-document token.
+            if (!(element instanceof JsonNull)
+                && reader.b0() != 10) {
+                throw new JsonSyntaxException("Did not consume the entire document.");
+            }
+            return element;
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+    public static JsonElement parseJsonReader(JsonReader reader) {
+        // Parse leniently, then restore the reader's previous leniency.
+        boolean oldLenient = reader.b;
+        reader.b = true;
+        try {
+            return Streams.parse(reader);
+        } catch (StackOverflowError e) {
+            throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e);
+        } catch (OutOfMemoryError e) {
+            throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e);
+        } finally {
+            reader.b = oldLenient;
+        }
+    }
+
+    public static void setTooltipText(View view, CharSequence tooltipText) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            s1_2.a(view, tooltipText);
+        } else {
+            // Below O, a handler in TooltipCompatHandler.k whose a is this view is first cleared
+            // through b(null).
+            TooltipCompatHandler pending = TooltipCompatHandler.k;
+            if (pending != null && pending.a == view) {
+                TooltipCompatHandler.b(null);
+            }
+            // Empty or null text removes tooltip behaviour: the handler in l has a() called if its
+            // a is this view, and the long-click and hover listeners are cleared.
+            if (TextUtils.isEmpty(tooltipText)) {
+                TooltipCompatHandler active = TooltipCompatHandler.l;
+                if (active != null && active.a == view) {
+                    active.a();
+                }
+                view.setOnLongClickListener(null);
+                view.setLongClickable(false);
+                view.setOnHoverListener(null);
+            } else {
+                // The new handler is not stored by this method.
+                new TooltipCompatHandler(view, tooltipText);
+            }
+        }
+    }
+}

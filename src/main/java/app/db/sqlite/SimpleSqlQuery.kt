@@ -1,0 +1,19 @@
+/*
+ * Wraps a fixed SQL string as a SupportSQLiteQuery; bindTo binds no arguments, so the SQL must
+ * contain no placeholders.
+ */
+package app.db.sqlite
+
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
+
+class SimpleSqlQuery(@JvmField val query: String) : SupportSQLiteQuery {
+    override fun getSql(): String {
+        return query
+    }
+
+    override fun bindTo(statement: SupportSQLiteProgram) {}
+
+    companion object {
+    }
+}

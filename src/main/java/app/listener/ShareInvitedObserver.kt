@@ -1,0 +1,72 @@
+/*
+ * Reacts to observed values for two screens, with index choosing which. For 0 the host is an
+ * InvitedActivity, and a value of 0 loads invite data and swaps the placeholder views for the
+ * scroll content. For any other index the host is a ChatActivity, and the value becomes a media
+ * path that opens in a one-item preview.
+ */
+package app.listener
+
+import android.util.Log
+import android.widget.ImageView
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
+import app.preview.PreviewEventListener
+import com.dalsavan.app.presenter.ShareInvitedPresenter
+import com.dalsavan.app.ui.chat.ChatActivity
+import com.dalsavan.app.ui.shareinvite.InvitedActivity
+import com.dalsavan.app.ui.view.AnimationButton
+import com.dalsavan.app.util.ImageEngineProvider
+import com.dalsavan.common.gone
+import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.visible
+import com.luck.picture.lib.basic.PictureSelector
+
+/**
+ * The activity is cast to the type the index implies, so pairing an index with the other host
+ * throws ClassCastException.
+ */
+class ShareInvitedObserver(val activity: BaseActivity, val index:Int) : Observer<Any> {
+
+    override fun onChanged(value: Any) {
+        when(index){
+            0 ->{
+                val invitedActivity = activity as InvitedActivity
+                // Any value other than 0 leaves the screen as it is.
+                if (value == 0) {
+                    with(invitedActivity.presenter as ShareInvitedPresenter?) {
+                        // Both loads go through the presenter and are skipped when it is null.
+                        this?.loadInviteInfo()
+                        this?.loadInviteConfig()
+                    }
+                    invitedActivity.viewBinding.run {
+                        (nestedScrollView as NestedScrollView).visible()
+                        (imageView as ImageView).gone()
+                        (animationButton as AnimationButton).gone()
+                    }
+                }
+            }
+            else ->{
+                val chatActivity = activity as ChatActivity
+                Log.e("GiveLikeHolder6666", "\$ ")
+                // The value's string form is used as the path, so non-string values still produce
+                // a path.
+                val path = value.toString()
+                val media = chatActivity.previewMedia
+                // The activity's previewMedia object is reused and changed in place. The list is
+                // cleared first, so the preview always holds exactly this item.
+                media.path = path
+                val mediaList = chatActivity.previewList
+                mediaList.clear()
+                mediaList.add(media)
+                // The preview opens at position 0 of that one-item list, using the shared image
+                // engine and PreviewEventListener.
+                PictureSelector.create(chatActivity).openPreview()
+                    .setImageEngine(ImageEngineProvider.getImageEngine())
+                    .setExternalPreviewEventListener(PreviewEventListener())
+                    .startActivityPreview(0, false, mediaList)
+            }
+        }
+
+    }
+
+}

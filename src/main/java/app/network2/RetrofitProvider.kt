@@ -1,0 +1,13 @@
+package app.network2
+
+import app.network.NetworkApiInitializer
+import retrofit2.Retrofit
+
+object RetrofitProvider {
+    var retrofit: Retrofit? = null
+    var apiService: NetworkApiInitializer? = null
+    /**
+     * Returns null until retrofit is set; callers must cast the result.
+     */
+    fun createService(clazz: Class<*>): Any? = retrofit?.create(clazz);
+}

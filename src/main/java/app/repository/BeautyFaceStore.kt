@@ -1,0 +1,204 @@
+/*
+ * Persists beauty slider values and the filter choice as flat DataStore keys and converts them to
+ * and from BeautyFaceSnapshot. buildSnapshot reads every key, falling back to a default for each
+ * one, and saveSnapshot writes them all back. createDefaultSnapshot seeds the store through
+ * saveSnapshot. The active filter is stored under "filter" in FilterKeyMapper.toKey form. A global
+ * "filter_intensity" sits beside per-filter "filter_intensity_<key>" entries, and
+ * saveFilterIntensity keeps the global value in step with the active filter.
+ */
+package app.repository
+
+import quavevel.beauty.FilterKeyMapper
+import com.dalsavan.common.datastore.DataStore
+
+/**
+ * 美颜初始值
+ */
+class BeautyFaceStore private constructor() : DataStore() {
+    companion object {
+
+        private val instance by lazy {
+            BeautyFaceStore()
+        }
+
+        @JvmStatic
+        fun getInstance(): BeautyFaceStore {
+            return instance
+        }
+    }
+
+    override fun storeName(): String {
+        return "beauty_face"
+    }
+
+    /**
+     * Overwrites whatever is stored with these defaults. The empty intensities map writes no
+     * per-filter entries, so getFilterIntensity later falls back to the global value or 0.5.
+     */
+    fun createDefaultSnapshot(): BeautyFaceSnapshot {
+        val bf = BeautyFaceSnapshot(
+            sharpen = 0.3,
+            whitening = 0.7,
+            rosy = 0.6,
+            blurSkin = 0.8,
+            mouth = 0.3,
+            nose = 0.3,
+            foreHead = 0.3,
+            chin = 0.3,
+            cheekThinning = 0.3,
+            cheekNarrow = 0.0,
+            cheekSmall = 0.4,
+            cheekV = 0.3,
+            tooth = 0.5f.toDouble(),
+            eyeBright = 0.3,
+            eyeEnlarging = 0.5f.toDouble(),
+            filter = "chunzhen",
+            filterIntensity = 0.5f.toDouble(),
+            filterIntensities = mutableMapOf()
+        )
+
+
+        // 保存初始值
+        saveSnapshot(bf)
+        return bf
+    }
+
+    /**
+     * 获取某个滤镜的强度值
+     * @param filterName 英文滤镜名
+     */
+    fun getFilterIntensity(filterName: String): Double {
+        val key = FilterKeyMapper.toKey(filterName)
+        val specificKey = "filter_intensity_$key"
+        // -1.0 acts as the missing-key sentinel, so a stored intensity of exactly -1.0 is treated
+        // as no entry and falls through to the fallbacks.
+        val specificVal = getDouble(specificKey, -1f.toDouble())
+        if (specificVal != -1f.toDouble()) {
+            return getDouble(specificKey, 0.5f.toDouble())
+        }
+        // 兼容：尝试中文格式的 key
+        val chineseKey = FilterKeyMapper.entries.find { it.key == key }?.value
+        if (chineseKey != null) {
+            val chineseSpecificKey = "filter_intensity_$chineseKey"
+            val chineseSpecificVal = getDouble(chineseSpecificKey, -1f.toDouble())
+            if (chineseSpecificVal != -1f.toDouble()) {
+                return getDouble(chineseSpecificKey, 0.5f.toDouble())
+            }
+        }
+        // 降级：若该滤镜是当前激活滤镜，返回全局强度值
+        val normalizedKey = FilterKeyMapper.toKey(key)
+        // The !! throws if storage returns null. Example: the stored filter maps to the same key,
+        // neither per-filter entry exists and filter_intensity is 0.8, so the result is 0.8. Any
+        // other filter gets 0.5.
+        val currentFilter = storage().getString("filter", "chunzhen")!!
+        if (FilterKeyMapper.toKey(currentFilter) == normalizedKey) {
+            return getDouble("filter_intensity", 0.5f.toDouble())
+        }
+        return 0.5f.toDouble()
+    }
+
+    /**
+     * 从磁盘构建 BeautyFaceSnapshot 快照
+     */
+    fun buildSnapshot(): BeautyFaceSnapshot {
+        // 通过滤镜名映射获取内部 key
+        val currentFilter = FilterKeyMapper.toKey(storage().getString("filter", "chunzhen")!!)
+        // 读取所有滤镜的独立强度值
+        val filterIntensities = mutableMapOf<String, Double>()
+        // Adds one entry per mapper key, each resolved through the full fallback chain of
+        // getFilterIntensity.
+        FilterKeyMapper.entries.forEach { entry ->
+            val key = entry.key
+            filterIntensities[key] = getFilterIntensity(key)
+        }
+        return BeautyFaceSnapshot(
+            sharpen = getDouble("sharpen", 0.3),
+            whitening = getDouble("whitening", 0.7),
+            rosy = getDouble("rosy", 0.6),
+            blurSkin = getDouble("blurSkin", 0.8),
+            mouth = getDouble("mouth", 0.3),
+            nose = getDouble("nose", 0.3),
+            foreHead = getDouble("foreHead", 0.3),
+            chin = getDouble("chin", 0.3),
+            cheekThinning = getDouble("cheekThinning", 0.5f.toDouble()),
+            cheekNarrow = getDouble("cheekNarrow", 0.3),
+            cheekSmall = getDouble("cheekSmall", 0.4),
+            cheekV = getDouble("cheekV", 0.3),
+            tooth = getDouble("tooth", 0.5f.toDouble()),
+            eyeBright = getDouble("eyeBright", 0.3),
+            eyeEnlarging = getDouble("eyeEnlarging", 0.5f.toDouble()),
+            filter = currentFilter,
+            filterIntensity = getDouble("filter_intensity", 0.5f.toDouble()),
+            filterIntensities = filterIntensities
+        )
+    }
+
+    /**
+     * 将快照批量写入 DataStore
+     */
+    fun saveSnapshot(snapshot: BeautyFaceSnapshot) {
+        // toMap copies the snapshot's mutable map, so the loop below walks a fixed set even if the
+        // caller edits the snapshot afterwards.
+        val bf = BeautyFieldsHolder.FlatBeautyFields(
+            sharpen = snapshot.sharpen,
+            whitening = snapshot.whitening,
+            rosy = snapshot.rosy,
+            blurSkin = snapshot.blurSkin,
+            mouth = snapshot.mouth,
+            nose = snapshot.nose,
+            foreHead = snapshot.foreHead,
+            chin = snapshot.chin,
+            cheekThinning = snapshot.cheekThinning,
+            cheekNarrow = snapshot.cheekNarrow,
+            cheekSmall = snapshot.cheekSmall,
+            cheekV = snapshot.cheekV,
+            tooth = snapshot.tooth,
+            eyeBright = snapshot.eyeBright,
+            eyeEnlarging = snapshot.eyeEnlarging,
+            filter = snapshot.filter,
+            filterIntensity = snapshot.filterIntensity ,
+            filterIntensities = snapshot.filterIntensities.toMap()
+        )
+
+        // putDouble takes the value first and the key second.
+        putDouble(bf.sharpen, "sharpen")
+        putDouble(bf.whitening, "whitening")
+        putDouble(bf.rosy, "rosy")
+        putDouble(bf.blurSkin, "blurSkin")
+        putDouble(bf.mouth, "mouth")
+        putDouble(bf.nose, "nose")
+        putDouble(bf.foreHead, "foreHead")
+        putDouble(bf.chin, "chin")
+        putDouble(bf.cheekThinning, "cheekThinning")
+        putDouble(bf.cheekNarrow, "cheekNarrow")
+        putDouble(bf.cheekSmall, "cheekSmall")
+        putDouble(bf.cheekV, "cheekV")
+        putDouble(bf.tooth, "tooth")
+        putDouble(bf.eyeBright, "eyeBright")
+        putDouble(bf.eyeEnlarging, "eyeEnlarging")
+        // 统一转为英文存储
+        putString(FilterKeyMapper.toKey(bf.filter), "filter")
+        putDouble(bf.filterIntensity, "filter_intensity")
+        // 写入所有滤镜的独立强度值
+        bf.filterIntensities.forEach { (filterName, intensity) ->
+            saveFilterIntensity(filterName, intensity)
+        }
+    }
+    /**
+     * 保存某个滤镜的独立强度值
+     * @param filterName 滤镜英文名
+     * @param intensity 强度值
+     */
+    fun saveFilterIntensity(filterName: String, intensity: Double) {
+        // filterName is used as given, without toKey. Saving 0.9 for a name equal to toKey of the
+        // stored filter writes both filter_intensity_<name> and filter_intensity; any other name
+        // writes only its own entry.
+        val key = filterName
+        putDouble(intensity, "filter_intensity_$key")
+        // 同步更新全局强度值
+        val currentFilter = storage().getString("filter", "chunzhen")!!
+        if (FilterKeyMapper.toKey(currentFilter) == filterName) {
+            putDouble(intensity, "filter_intensity")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * DataStore subclass whose storeName is one_offs, with no accessors of its own.
+ */
+package app.repository
+
+import com.dalsavan.common.datastore.DataStore
+
+class OneOffsStore : DataStore() {
+    companion object {
+        private val instance by lazy { OneOffsStore() }
+    }
+
+    override fun storeName(): String {
+        return "one_offs"
+    }
+}

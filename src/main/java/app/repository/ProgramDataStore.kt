@@ -1,0 +1,16 @@
+/*
+ * DataStore subclass whose storeName is program_data, with no accessors of its own.
+ */
+package app.repository
+
+import com.dalsavan.common.datastore.DataStore
+
+class ProgramDataStore : DataStore() {
+    companion object {
+        private val instance by lazy { ProgramDataStore() }
+    }
+
+    override fun storeName(): String {
+        return "program_data"
+    }
+}

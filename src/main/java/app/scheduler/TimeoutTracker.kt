@@ -1,0 +1,40 @@
+/*
+ * Keeps one delayed runnable per token, scheduled through the runnable scheduler to fire after 90
+ * minutes. The map, guarded by the lock, holds each pending runnable so cancelTimeout can find and
+ * cancel it later.
+ */
+package app.scheduler
+
+import androidx.work.impl.C_2
+import androidx.work.impl.t_2
+import com.dalsavan.app.cache.DispatchRunnable
+import scheduling.RunnableScheduler
+import java.util.concurrent.TimeUnit
+
+class TimeoutTracker(
+    val runnableScheduler: RunnableScheduler,
+    val processor: C_2,
+) {
+    val timeoutMillis: Long = TimeUnit.MINUTES.toMillis(90)
+    val lock = Any()
+    val pendingRunnables = LinkedHashMap<t_2, Runnable>()
+
+    fun cancelTimeout(token: t_2) {
+        val runnable = synchronized(lock) {
+            pendingRunnables.remove(token)
+        }
+        // A token that was never scheduled, or was already cancelled, yields null, so nothing is
+        // cancelled.
+        if (runnable != null) {
+            runnableScheduler.cancel(runnable)
+        }
+    }
+
+    fun scheduleTimeout(token: t_2) {
+        val runnable = DispatchRunnable(15, this, token)
+        // Scheduling the same token again overwrites the stored runnable, so cancelTimeout reaches
+        // only the newest one.
+        synchronized(lock) { pendingRunnables[token] = runnable }
+        runnableScheduler.scheduleWithDelay(runnable, timeoutMillis)
+    }
+}

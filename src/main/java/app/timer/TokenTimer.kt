@@ -1,0 +1,45 @@
+package app.timer
+
+import androidx.work.impl.C_2
+import androidx.work.impl.I_2
+import androidx.work.impl.t_2
+import app.media.DirectorySupplier
+import java.util.concurrent.TimeUnit
+
+class TokenTimer(
+    private val scheduler: DirectorySupplier,
+    private val listener: C_2
+) {
+
+    /**
+     * Ninety minutes: 90 × 60,000 = 5,400,000 ms before a scheduled runnable fires.
+     */
+    private val timeoutMillis = TimeUnit.MINUTES.toMillis(90L)
+    private val lock = Any()
+    private val pending = mutableMapOf<t_2, Runnable>()
+
+    fun cancel(token: t_2) {
+        // The map entry is removed under the lock, but the scheduler is cancelled outside it. An
+        // unknown or already-cancelled token does nothing.
+        val runnable =
+            synchronized(lock) {
+                pending.remove(token)
+            }
+        if (runnable != null) {
+            scheduler.cancel(runnable)
+        }
+    }
+
+    fun schedule(token: t_2) {
+        // runs once the timeout for this token has passed
+        val runnable =
+            I_2(15, this, token)
+
+        synchronized(lock) {
+            // Scheduling the same token again replaces its entry, so cancel reaches only the
+            // newest runnable.
+            pending[token] = runnable
+        }
+        scheduler.scheduleWithDelay(runnable, timeoutMillis)
+    }
+}

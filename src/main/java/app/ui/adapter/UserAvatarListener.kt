@@ -1,0 +1,17 @@
+/*
+ * Sets the bound avatar image from a user info callback, ignoring null users.
+ */
+package app.ui.adapter
+
+import databinding.UserInfoBinding
+import com.dalsavan.im.entity.IMUser
+import com.dalsavan.im.listener.UserInfoListener
+
+class UserAvatarListener(val binding: UserInfoBinding) : UserInfoListener {
+    override fun onUserInfo(u: IMUser?) {
+        u?.let {
+            binding.ivAvatar.setImageURI(it.avatar)
+        }
+    }
+
+}

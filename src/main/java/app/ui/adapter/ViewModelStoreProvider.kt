@@ -1,0 +1,10 @@
+package app.ui.adapter
+
+import androidx.lifecycle.s_2
+
+/**
+ * Hands out a new s_2 on each call, for use as a lazy initializer.
+ */
+internal object ViewModelStoreProvider : () -> s_2 {
+    override fun invoke() = s_2()
+}

@@ -1,0 +1,78 @@
+package app.ui.level
+
+import android.content.Intent
+import android.view.View
+import com.dalsavan.app.ui.mine.CallDurationActivity
+import com.dalsavan.app.ui.mine.level.LevelActivity
+import com.google.firebase.crashlytics.internal.common.HttpRequestDispatcher
+import datepicker.DatePickerDialog
+import java.util.Calendar
+import java.util.Locale
+
+class LevelClickListener(private val activity: LevelActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val activity = activity
+        // Kind 0 closes the screen, 1 and 2 open CallDurationActivity with that type, and anything
+        // else opens a range date picker.
+        when (kind) {
+            0 -> activity.finish()
+            1 -> {
+                val intent = Intent(activity, CallDurationActivity::class.java)
+                intent.putExtra("type", 1)
+                activity.startActivity(intent)
+            }
+            2 -> {
+                val intent2 = Intent(activity, CallDurationActivity::class.java)
+                intent2.putExtra("type", 2)
+                activity.startActivity(intent2)
+            }
+            else -> {
+                val calendar = Calendar.getInstance(Locale.ENGLISH)
+                val dateSetListener = HttpRequestDispatcher(activity, 4)
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so both ends of the
+                // range start at today.
+                val i = calendar[1]
+                val i2 = calendar[2]
+                val i3 = calendar[5]
+                val newInstance = DatePickerDialog()
+                newInstance.dateSetListener = dateSetListener
+                val startCalendar = newInstance.startCalendar
+                startCalendar[1] = i
+                startCalendar[2] = i2
+                startCalendar[5] = i3
+                val endCalendar = newInstance.endCalendar
+                endCalendar[1] = i
+                endCalendar[2] = i2
+                endCalendar[5] = i3
+                newInstance.isHighlightDisabled = false
+                newInstance.selectionLimit = -1
+                newInstance.isSelectableRange = true
+                newInstance.isAutoDismiss = false
+                // The earliest selectable date is five years before now, and the latest is now.
+                Calendar.getInstance().apply {
+                    add(Calendar.YEAR, -5)
+                    newInstance.minDate = this
+                }
+                val dayPickerView = newInstance.dayPickerView
+                val yearPickerView = newInstance.yearPickerView
+                // The picker views are refreshed after each bound change only when both exist,
+                // since either may be null here.
+                if (dayPickerView != null && yearPickerView != null) {
+                    dayPickerView.e()
+                    yearPickerView.e()
+                }
+                val maxCalendar = Calendar.getInstance()
+                newInstance.maxDate = maxCalendar
+                val dayPickerView2 = newInstance.dayPickerView
+                val yearPickerView3 = newInstance.yearPickerView
+                if (dayPickerView2 != null && yearPickerView3 != null) {
+                    dayPickerView2.e()
+                    yearPickerView3.e()
+                }
+                newInstance.isReadyToShow = true
+                newInstance.prepare()
+                newInstance.show(activity.getFragmentManager(), "Datepickerdialog")
+            }
+        }
+    }
+}

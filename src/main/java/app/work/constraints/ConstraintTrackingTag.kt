@@ -1,0 +1,12 @@
+package app.work.constraints
+
+import app.work.WorkLogger
+
+abstract class ConstraintTrackingTag {
+    companion object {
+        /**
+         * Built once in the companion, so every user shares this tag.
+         */
+        val TAG: String = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr")
+    }
+}

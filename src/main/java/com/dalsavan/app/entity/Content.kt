@@ -1,0 +1,7 @@
+package com.dalsavan.app.entity
+
+data class Content(
+        val group_id : Int ,
+        val content : String,
+        val sort : Int
+)

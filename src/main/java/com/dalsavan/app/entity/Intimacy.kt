@@ -1,0 +1,6 @@
+package com.dalsavan.app.entity
+
+data class Intimacy(
+    val intimacy_reward: Int,
+    val intimacy_values: Int
+)

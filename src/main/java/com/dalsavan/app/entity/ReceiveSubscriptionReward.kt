@@ -1,0 +1,6 @@
+package com.dalsavan.app.entity
+
+//ReceiveSubscriptionReward.kt
+data class ReceiveSubscriptionReward(
+    val reward: String?
+)

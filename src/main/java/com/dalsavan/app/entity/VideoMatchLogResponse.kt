@@ -1,0 +1,5 @@
+package com.dalsavan.app.entity
+
+data class VideoMatchLogResponse(
+    val list:List<VideoMatchLog>
+)

@@ -1,0 +1,16 @@
+package com.dalsavan.app.keeplive
+
+import io.agora.rtm.RemoteInvitation
+
+/**
+ * Removes the floating call view and its caller's notification.
+ */
+internal class InvitationCallerJobThree(
+    private val service: LocalService,
+    private val invitation: RemoteInvitation?,
+) {
+    fun run() {
+        service.hideFloatingView()
+        LocalService.cancelNotification(service, invitation?.callerId.toString())
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalsavan.app.model
+
+import com.dalsavan.app.entity.UploadSuccess
+import com.dalsavan.app.im.AudioMessage
+import com.dalsavan.app.util.FileUploadUtils
+import com.dalsavan.common.ToastUtil
+import com.dalsavan.im.entity.IMMessage
+import com.dalsavan.im.entity.Status
+import app.chat.history.IMCoreManager
+
+/**
+ * On success, sends the message with the uploaded URL. On failure, marks it failed, syncs it and
+ * shows the error.
+ */
+class AudioUploadCallback(val audioMessage: AudioMessage, val imMessage: IMMessage, val messageModel: MessageModel):FileUploadUtils.FileUploadResult {
+    override fun onSuccess(success: ArrayList<*>) {
+        // Only the first result is read. It must be an UploadSuccess.
+        val obj = success[0] as UploadSuccess
+        audioMessage.mediaUrl=obj.fileUrl
+        imMessage.message=audioMessage
+        messageModel.sendMessage(imMessage,null)
+
+
+    }
+
+    override fun onFailure(msg: String, position: ArrayList<*>) {
+        // Set before syncing so the stored copy records the failure.
+        imMessage.status=Status.FAIL
+        IMCoreManager.getInstance().syncMessage(imMessage)
+        IMCoreManager.getInstance().sendMessage(-1,msg,imMessage)
+        ToastUtil.showToast(msg)
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalsavan.app.model
+
+import com.dalsavan.app.entity.DemandGiftData
+import com.dalsavan.app.entity.GiftSwitch
+import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.app.net.service.GiftService
+import com.dalsavan.app.net.service.UserService
+import com.dalsavan.common.framework.BaseModel
+import app.network2.RetrofitProvider
+
+class GiftModel(private val lifecycle: androidx.lifecycle.g) : BaseModel() {
+
+
+    private val userServiceLazy = lazy {
+        RetrofitProvider.createService(UserService::class.java)
+    }
+
+    private val giftServiceLazy = lazy {
+        RetrofitProvider.createService(GiftService::class.java)
+    }
+
+    /**
+     * Both gift calls share one GiftService, which is created by whichever runs first.
+     */
+    fun getDemandGiftList(userId: Long, listener: BaseObserver<DemandGiftData>) {
+        giftServiceLazy.value?.getDemandGiftList(userId).doRequestWithObserver(lifecycle, listener)
+    }
+
+    /**
+     * Queries the gift switch for the given user id.
+     */
+    fun giftSwitch(userID: Long, listener: BaseObserver<GiftSwitch>) {
+        giftServiceLazy.value?.giftSwitch(userID).doRequestWithObserver(lifecycle, listener)
+    }
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Holds a ShareService that is created on first access through ShareServiceProvider, along with a
+ * lifecycle owner.
+ */
+package com.dalsavan.app.model
+
+import com.dalsavan.app.net.service.ShareService
+import com.dalsavan.common.framework.BaseModel
+
+class ShareModel (private val lifecycleOwner: androidx.lifecycle.g):BaseModel(){
+    private val shareService: ShareService by lazy(ShareServiceProvider)
+}

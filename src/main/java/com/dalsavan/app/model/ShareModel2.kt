@@ -1,0 +1,13 @@
+package com.dalsavan.app.model
+
+import androidx.lifecycle.g
+import com.dalsavan.common.framework.BaseModel
+
+class ShareModel2(private val lifecycle: g) : BaseModel() {
+
+    /**
+     * The share service is built only when first accessed.
+     */
+    private val shareServiceLazy by lazy(ShareServiceProvider)
+
+}

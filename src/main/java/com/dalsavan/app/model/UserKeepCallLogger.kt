@@ -1,0 +1,13 @@
+package com.dalsavan.app.model
+
+import com.dalsavan.common.LogUtils
+
+internal object UserKeepCallLogger : Function1<Boolean, Unit> {
+
+    /**
+     * Only writes the result flag to the debug log. It has no other effect.
+     */
+    override fun invoke(result: Boolean) {
+        LogUtils.d("userKeepCall:$result")
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalsavan.app.model
+
+import app.chat.history.IMCoreManager
+import com.dalsavan.app.entity.UploadSuccess
+import com.dalsavan.app.im.VideoMessage
+import com.dalsavan.app.util.FileUploadUtils
+import com.dalsavan.common.ToastUtil
+import com.dalsavan.im.entity.IMMessage
+import com.dalsavan.im.entity.Status
+
+/**
+ * On success, sends the message with the uploaded URL. On failure, marks it failed, syncs it and
+ * shows the error.
+ */
+class VideoUploadCallback(val videoMessage: VideoMessage, val imMessage: IMMessage, val messageModel: MessageModel):FileUploadUtils.FileUploadResult {
+    override fun onSuccess(success: ArrayList<*>) {
+        val obj = success[0] as UploadSuccess
+        videoMessage.mediaUrl=obj.fileUrl
+        // Both URL fields receive the same uploaded file URL.
+        videoMessage.videoUrl=obj.fileUrl
+        imMessage.message=videoMessage
+        messageModel.sendMessage(imMessage,null)
+
+
+    }
+
+    override fun onFailure(msg: String, position: ArrayList<*>) {
+        // Set before syncing so the stored copy records the failure.
+        imMessage.status=Status.FAIL
+        IMCoreManager.getInstance().syncMessage(imMessage)
+        IMCoreManager.getInstance().sendMessage(-1,msg,imMessage)
+        ToastUtil.showToast(msg)
+
+    }
+}

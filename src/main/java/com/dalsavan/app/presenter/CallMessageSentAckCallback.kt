@@ -1,0 +1,17 @@
+package com.dalsavan.app.presenter
+
+import com.dalsavan.im.entity.IMMessage
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.ResultCallback
+
+class CallMessageSentAckCallback(val presenter: CallPresenter, val message: IMMessage) : ResultCallback<Void>{
+    /**
+     * Like CallMessageSentCallback, the message is shown only on success and failures are silent.
+     */
+    override fun onSuccess(result: Void?) {
+        presenter.uiView?.showSystemMessage(message)
+    }
+
+    override fun onFailure(errorInfo: ErrorInfo?) {
+    }
+}

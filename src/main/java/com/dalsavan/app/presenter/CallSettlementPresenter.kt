@@ -1,0 +1,54 @@
+package com.dalsavan.app.presenter
+
+import androidx.lifecycle.s_2
+import com.dalsavan.app.entity.DeductionData
+import com.dalsavan.app.entity.UserInfo
+import com.dalsavan.app.model.CallModel
+import com.dalsavan.app.model.UserModel
+import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.common.framework.BaseNoUIPresenter
+import com.dalsavan.common.http.BaseResponse
+
+/**
+ * Has no UI. Results reach callers only through incomeLiveData and userInfoLiveData, which the
+ * inner observers fill.
+ */
+class CallSettlementPresenter : BaseNoUIPresenter() {
+    val callModel by lazy { CallModel(this.lifecycle2) }
+    val settlementModel by lazy { UserModel(this.lifecycle2) }
+    val incomeLiveData by lazy { s_2<Any?>() }
+    val userInfoLiveData by lazy { s_2<Any?>() }
+
+    override fun releaseResources() {
+    }
+
+    override fun initData() {
+    }
+
+    inner class GetCallIncomeObserver : BaseObserver<DeductionData>() {
+        override fun onReqSuccess(rspData: BaseResponse<DeductionData>) {
+            incomeLiveData.j(rspData.data)
+        }
+
+        /**
+         * A failure leaves incomeLiveData holding its last value.
+         */
+        override fun onReqFailure(code: Int, errorMsg: String?) {
+
+        }
+    }
+
+    inner class GetUserInfoObserver : BaseObserver<UserInfo>() {
+        override fun onReqSuccess(rspData: BaseResponse<UserInfo>) {
+            userInfoLiveData.j(rspData.data)
+        }
+
+        /**
+         * A failure leaves userInfoLiveData holding its last value.
+         */
+        override fun onReqFailure(code: Int, errorMsg: String?) {
+
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalsavan.app.presenter
+
+internal class ChatBroadcastPoller(
+    private val presenter: ChatPresenter
+) : (Long) -> Unit {
+    /**
+     * Each tick fetches broadcasts with argument 0 and rechecks collection state. A null receiveId
+     * is sent as "null".
+     */
+    override fun invoke(l: Long) {
+        presenter.settingModelLazy.value.getBroadcast(
+            0,
+            BroadcastInfoCallback(
+                presenter
+            )
+        )
+        val user_id: String = "${presenter.receiveId}"
+        presenter.messageModel.findNotCollection(user_id, FindNotCollectionCallback(presenter))
+    }
+}

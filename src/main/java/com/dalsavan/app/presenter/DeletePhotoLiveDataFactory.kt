@@ -1,0 +1,15 @@
+package com.dalsavan.app.presenter
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * 删除图片单例工厂
+ */
+internal object DeletePhotoLiveDataFactory : Function0<MutableLiveData<Any>> {
+    /**
+     * Returns a new instance on each call; the presenter's lazy holder keeps the first.
+     */
+    override operator fun invoke(): MutableLiveData<Any> {
+       return MutableLiveData()
+    }
+}

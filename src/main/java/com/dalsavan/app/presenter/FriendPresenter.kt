@@ -1,0 +1,40 @@
+package com.dalsavan.app.presenter
+
+import androidx.lifecycle.MutableLiveData
+import com.dalsavan.app.entity.relation.FriendsListBean
+import com.dalsavan.app.model.UserModel
+import com.dalsavan.app.ui.friend.FriendView
+import com.dalsavan.common.framework.PagerPresenter
+
+class FriendPresenter : PagerPresenter<FriendsListBean, FriendView>() {
+    val friendModel:Lazy<UserModel> = lazy { UserModel(lifecycle) }
+    // Moves on to the next page
+    override fun refresh() {
+        // Paging forward sets isLoadMore, while loadMore resets to page 1 and clears it.
+        page++
+        isLoadMore = true
+    }
+
+    /**
+     * Both holders are lazy; init forces emptyLiveData, while searchErrorLiveData is created on
+     * first access.
+     */
+    val emptyLiveData = lazy { MutableLiveData<Boolean>() }
+    val searchErrorLiveData = lazy { MutableLiveData<Int?>() }
+
+    init {
+        // Creates the empty-state LiveData eagerly
+        emptyLiveData.value
+    }
+    // Starts again from the first page
+    override fun loadMore() {
+        page = 1
+        isLoadMore = false
+    }
+
+    override fun releaseResources() {
+    }
+
+    override fun initData() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalsavan.app.presenter
+
+import androidx.lifecycle.MutableLiveData
+
+internal object GroupLiveDataFactory : Function0<MutableLiveData<Any>> {
+    /**
+     * Returns a new instance on each call; the presenter's lazy holder keeps the first.
+     */
+    override operator fun invoke(): MutableLiveData<Any> {
+       return MutableLiveData()
+    }
+}

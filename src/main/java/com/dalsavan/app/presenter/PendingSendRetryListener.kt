@@ -1,0 +1,24 @@
+package com.dalsavan.app.presenter
+
+import com.dalsavan.im.entity.IMMessage
+import com.dalsavan.im.entity.Status
+import com.dalsavan.im.listener.IMMessageListCallback
+
+/**
+ * Each load resends every message still SENDING after 10 s, so a message stuck across loads is
+ * sent again. The list is then shown, even when null.
+ */
+class PendingSendRetryListener(
+    val presenter: ChatPresenter
+) : IMMessageListCallback {
+    override fun onMessagesLoaded(list: List<IMMessage>?) {
+        val curTime = System.currentTimeMillis()
+        list?.forEach {
+            // 发送中消息超过10秒，重发一次
+            if (it.status == Status.SENDING && curTime - it.time_stamp > 10 * 1000) {
+                presenter.sendIMMessage(it)
+            }
+        }
+        presenter.view?.showMessages(list)
+    }
+}

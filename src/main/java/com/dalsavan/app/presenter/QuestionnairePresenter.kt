@@ -1,0 +1,69 @@
+package com.dalsavan.app.presenter
+
+import androidx.lifecycle.s_2
+import com.dalsavan.app.entity.Questionnaire
+import com.dalsavan.app.model.UserModel
+import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.common.ToastUtil
+import com.dalsavan.common.framework.BaseModel
+import com.dalsavan.common.framework.BaseNoUIPresenter
+import com.dalsavan.common.http.BaseResponse
+
+class QuestionnairePresenter : BaseNoUIPresenter() {
+
+    val model: Lazy<UserModel> = lazy { UserModel(null) }
+
+    val questionsData = s_2()
+
+    /**
+     * This is the same object as questionsData, not a separate read-only copy.
+     */
+    val questions = questionsData
+
+    val submitResultData = s_2()
+
+    /**
+     * This is the same object as submitResultData.
+     */
+    val submitResult = submitResultData
+
+    override fun releaseResources() {
+    }
+
+    /**
+     * The questionnaire request starts as soon as initData runs.
+     */
+    override fun initData() {
+        val value = model.value
+        val observer = GetQuestionnaireObserver()
+        val service = value.getUserService()
+        BaseModel.execute(service?.questionList(), value.owner, observer)
+    }
+
+    inner class SubmitAnswerObserver : BaseObserver<Any?>() {
+        public override fun onReqSuccess(resp: BaseResponse<Any?>) {
+            // Every outcome reports a Boolean. Unlike the questionnaire load, a failure here shows
+            // no toast.
+            submitResultData.j(true)
+        }
+
+        public override fun onReqFailure(code: Int, msg: String?) {
+            submitResultData.j(false)
+        }
+    }
+
+    inner class GetQuestionnaireObserver : BaseObserver<List<Questionnaire?>?>() {
+        public override fun onReqSuccess(resp: BaseResponse<List<Questionnaire?>?>) {
+            // A success with null data leaves questionsData unchanged, while a failure sets it to
+            // null.
+            if (resp.data != null) {
+                questionsData.j(resp.data)
+            }
+        }
+
+        public override fun onReqFailure(code: Int, msg: String?) {
+            questionsData.j(null)
+            ToastUtil.show(msg)
+        }
+    }
+}

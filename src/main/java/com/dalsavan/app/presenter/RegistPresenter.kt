@@ -1,0 +1,45 @@
+package com.dalsavan.app.presenter
+
+import com.dalsavan.app.entity.UserBean
+import com.dalsavan.app.model.AccountModel
+import com.dalsavan.app.model.UserModel
+import com.dalsavan.app.ui.regist.view.ReigistView
+import com.dalsavan.common.LogUtils
+import com.dalsavan.common.framework.BaseUIPresenter
+
+class RegistPresenter : BaseUIPresenter<ReigistView>() {
+
+    /**
+     * Created on first use, so modelOwner() is only called once a request is made.
+     */
+    private val profileModel by lazy { UserModel(modelOwner()) }
+    private val registModel by lazy { AccountModel(modelOwner()) }
+    val userBean = UserBean()
+    var pendingFlag = false
+    var pendingText: String? = null
+
+    var avatarUploaded = false
+    override fun initData() {
+    }
+
+    override fun releaseResources() {
+    }
+
+    fun showAgreementState(isAgree: Boolean?) {
+        view?.setAgreeChecked(isAgree)
+    }
+
+    fun updateBasicProfile() {
+
+        // client_scale is overwritten in place on the shared userBean before sending, so
+        // everything reading the bean afterwards sees the formatted value.
+        userBean.apply {
+            val cs = UserBean.formatRegistedCS(this.client_scale, true)
+            client_scale = cs
+        }
+
+        LogUtils.e("", userBean.gender + "--" + userBean.user_like)
+
+        profileModel.updateUser(userBean, null, 1, UpdateBasicProfileObserver(this))
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalsavan.app.presenter
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * 保存完毕结果
+ */
+internal object SaveResultLiveDataFactory : Function0<MutableLiveData<Any>> {
+    /**
+     * Returns a new instance on each call; the presenter's lazy holder keeps the first.
+     */
+    override operator fun invoke(): MutableLiveData<Any> {
+       return MutableLiveData()
+    }
+}

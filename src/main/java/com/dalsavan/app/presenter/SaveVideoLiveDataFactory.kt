@@ -1,0 +1,16 @@
+package com.dalsavan.app.presenter
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * 保存视频单例工厂
+ */
+internal object SaveVideoLiveDataFactory : Function0<MutableLiveData<Any>> {
+    /**
+     * Returns a new instance on each call; the presenter's lazy holder keeps the first.
+     */
+    override operator fun invoke(): MutableLiveData<Any> {
+       return MutableLiveData()
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dalsavan.app.presenter
+
+import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.common.ToastUtil
+import com.dalsavan.common.http.BaseResponse
+
+class UserDataLikeOrUnLikeUserObserver constructor(
+    private val presenter: UserDataPresenter,
+    private val peerId: Long
+) : BaseObserver<Any>() {
+
+    override fun onReqSuccess(response: BaseResponse<Any>) {
+        presenter.updateLikeState(peerId, true)
+    }
+
+    override fun onReqFailure(code: Int, msg: String?) {
+        ToastUtil.showToast(msg)
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.dalsavan.app.presenter
+
+import com.dalsavan.app.entity.LikeResult
+import com.dalsavan.app.entity.UserData
+import com.dalsavan.app.model.MessageModel
+import com.dalsavan.app.model.UserModel
+import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.app.ui.chat.IUserDataView
+import com.dalsavan.common.framework.BaseUIPresenter
+import com.dalsavan.common.http.BaseResponse
+
+class UserDataPresenter : BaseUIPresenter<IUserDataView>() {
+
+    val userModel by lazy { UserModel(lifecycle) }
+
+    val messageModel by lazy { MessageModel(lifecycle) }
+
+    var liked = false
+
+    fun loadUserData(id: Long) {
+
+        view?.showBlocked(true)
+
+        userModel.getUserData(id, object : BaseObserver<UserData>() {
+            override fun onReqSuccess(response: BaseResponse<UserData>) {
+
+                view?.showBlocked(false)
+
+                response.data?.let {
+                    view?.showUserData(it)
+                }
+
+            }
+
+            override fun onReqFailure(code: Int, msg: String?) {
+                view?.showBlocked(false)
+            }
+        })
+    }
+
+    fun updateLikeState(peerId: Long, showToast: Boolean) {
+        if (peerId <= 0) {
+            view?.setSwitches(liked, showToast)
+            return
+        }
+
+        userModel.isLikeUser(peerId, object : BaseObserver<LikeResult>() {
+
+            override fun onReqSuccess(response: BaseResponse<LikeResult>) {
+
+                val result = response.data
+
+                if (result == null) {
+                    view?.setSwitches(liked, showToast)
+                } else {
+                    liked = result.isLike
+                    view?.setSwitches(liked, showToast)
+                }
+
+            }
+
+            override fun onReqFailure(code: Int, msg: String?) {
+                view?.setSwitches(liked, false)
+            }
+
+        })
+
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun releaseResources() {
+
+    }
+
+}

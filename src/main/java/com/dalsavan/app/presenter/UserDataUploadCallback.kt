@@ -1,0 +1,22 @@
+package com.dalsavan.app.presenter
+
+import com.dalsavan.app.entity.UploadSuccess
+import com.dalsavan.app.util.FileUploadUtils
+import com.dalsavan.common.ToastUtil
+
+class UserDataUploadCallback(val presenter: UserDataPresenter) : FileUploadUtils.FileUploadResult {
+
+    override fun onSuccess(list: ArrayList<*>) {
+        presenter.view?.let {
+            // Only the first uploaded item is used. The list must be non-empty with an
+            // UploadSuccess first, or this throws.
+            val path = (list[0] as UploadSuccess).fileUrl
+            it.showSignature(path)
+        }
+    }
+
+    override fun onFailure(message: String?, list: ArrayList<*>) {
+        ToastUtil.show(message)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.dalsavan.app.ui.adapter
+
+import com.dalsavan.im.entity.IMMessage
+
+class ChatMessageForwarder(private val adapter: ChatAdapter) : (IMMessage) -> Unit {
+    override fun invoke(msg: IMMessage) {
+        // Passes the message to handleCallRecordClick. Does nothing when clickListener is null.
+        adapter.clickListener?.handleCallRecordClick(msg)
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Handles a like message. When the chat listener, its presenter and a GiveLikeMessage payload are
+ * all present, the message is saved through ImManager, redrawn in the chat view, and its
+ * likeStatus is handed to the presenter's likeStatusData.
+ */
+package com.dalsavan.app.ui.adapter
+
+import com.dalsavan.app.im.GiveLikeMessage
+import com.dalsavan.im.entity.IMMessage
+import im.ImManager
+
+/**
+ * 处理点赞消息
+ */
+internal class GiveLikeHandler(private val adapter: ChatAdapter) : (Int, IMMessage) -> Unit {
+    override fun invoke(position: Int, message: IMMessage) {
+        val listener = adapter.chatListener
+        // 前面如果等于null就啥也不做了
+        if (listener != null) {
+            val presenter = listener.activity.presenter
+            if (presenter != null) {
+                // 不是对应类型就不执行
+                val content = message.message
+                if (content is GiveLikeMessage) {
+                    ImManager.getInstance().saveMessage(message)
+                    // 更新聊天页中的这条消息
+                    val chatView = presenter.view
+                    // The presenter's view may be null; in that case saving the message and the
+                    // likeStatus step still run.
+                    chatView?.updateMessage(message)
+                    presenter.likeStatusData.j(content.likeStatus)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Hands a purchase-success payload and its wrapping IMMessage to the chat presenter's
+ * receivePurchaseTask. With no chatListener, no presenter, or a payload of another type, the call
+ * returns without doing anything.
+ */
+package com.dalsavan.app.ui.adapter
+
+import android.view.View
+import com.dalsavan.app.im.PurchaseSuccessMessage
+import com.dalsavan.im.entity.IMMessage
+
+/**
+ * 处理购买成功消息的任务领取
+ */
+internal class PurchaseSuccessHandler(private val adapter: ChatAdapter) : (Int, IMMessage, View) -> Unit {
+    override fun invoke(position: Int, message: IMMessage, view: View) {
+        val listener = adapter.chatListener
+        if (listener != null) {
+            val presenter = listener.activity.presenter
+            if (presenter != null) {
+                val content = message.message
+                if (content is PurchaseSuccessMessage) {
+                    presenter.receivePurchaseTask(content, message)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Forwards a received IMMessage to the adapter's chatListener through onMessage, doing nothing
+ * when no listener is set.
+ */
+package com.dalsavan.app.ui.adapter
+
+import com.dalsavan.im.entity.IMMessage
+
+/**
+ * 把消息转交给聊天页监听
+ */
+internal class ReceivedMessageListener(private val adapter: ChatAdapter) : (IMMessage) -> Unit {
+    override fun invoke(message: IMMessage) {
+        val listener = adapter.chatListener
+        listener?.onMessage(message)
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Starts a once-per-second countdown on the call activity's makeCallHolder. It shows "10s",
+ * disables the holder's buttons and hands each tick to CountdownTickCallback, storing the
+ * subscription on the holder so it can be disposed there.
+ */
+package com.dalsavan.app.ui.callvideo
+
+import androidx.lifecycle.C_2
+import app.listener.LambdaConsumer
+import com.dalsavan.common.RxSchedulers
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+
+class CountdownTask(private val activity: CallActivity) : Runnable {
+    override fun run() {
+        val makeCallHolder = this.activity.makeCallHolder
+        // Nothing happens when the holder is absent.
+        if (makeCallHolder != null) {
+            makeCallHolder.binding?.countdownTv?.text = "10s"
+            makeCallHolder.setButtonsEnabled(false)
+            // The first tick comes one second after subscribing and then every second after;
+            // bindUntilDestroy ends the stream when the activity is destroyed.
+            val source = Observable.interval(1L, 1L, TimeUnit.SECONDS)
+            val composed = source.compose(makeCallHolder.activity.lifecycleBinder().bindUntilDestroy())
+            val scheduler = RxSchedulers
+            val configured = C_2.h(scheduler, composed)
+            val disposable = configured.subscribe(LambdaConsumer(28, CountdownTickCallback(makeCallHolder)))
+            makeCallHolder.disposable = disposable
+        }
+    }
+}

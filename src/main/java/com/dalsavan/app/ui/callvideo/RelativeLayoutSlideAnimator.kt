@@ -1,0 +1,14 @@
+package com.dalsavan.app.ui.callvideo
+
+import android.animation.ObjectAnimator
+
+class RelativeLayoutSlideAnimator(private val holder: CallActivity.CallingViewHolder): ()->ObjectAnimator {
+    override fun invoke(): ObjectAnimator {
+        // Slides sidePanel from -200px to 1px. Throws if the binding is null.
+        return ObjectAnimator.ofFloat(
+            holder.binding?.sidePanel!!,
+            "translationX", -200f, 1f
+        )
+    }
+
+}

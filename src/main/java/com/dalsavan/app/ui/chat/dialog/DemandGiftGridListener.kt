@@ -1,0 +1,80 @@
+package com.dalsavan.app.ui.chat.dialog
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.dalsavan.app.entity.DemandGiftBean
+import com.dalsavan.app.ui.gift.adapter.GridViewPager
+import com.dalsavan.common.textByKey
+import com.dalsavan.imageloader.RoundedImageView
+import com.dalsavan.social.R
+import app.ui.listener.HideViewRunnable
+
+/**
+ * Binds gift cells from dialog.gifts by index and stores the gift on the selected page as the
+ * dialog's selection.
+ */
+class DemandGiftGridListener(val dialog: DemandGiftDialog) : GridViewPager.GridItemClickListener,
+    GridViewPager.ImageTextLoaderInterface, GridViewPager.OnPageChangeListener {
+
+    override fun bindItem(
+        rivImg: RoundedImageView,
+        tagImg: RoundedImageView,
+        badgeImg: ImageView,
+        tvPrice: TextView,
+        tvGiftName: TextView,
+        rlParent: RelativeLayout,
+        index: Int
+    ) {
+        val gift = dialog.gifts[index]
+        rivImg.setImageURI(gift.getMidPic())
+        // An empty name key falls back to the plain name. Otherwise the key is looked up, with the
+        // key itself as the default text.
+        if (TextUtils.isEmpty(gift.getNameKey())) {
+            tvGiftName.text = gift.getName()
+        } else {
+            val nameKey = gift.getNameKey()
+            tvGiftName.text = textByKey(nameKey, nameKey)
+        }
+        tvPrice.text = "${gift.getPrice()}"
+        rlParent.setBackgroundResource(R.drawable.shape_gift_item_bg)
+        // A tag icon takes precedence over the effect badge.
+        when {
+            gift.getGiftTag().getTagIcon().isNotEmpty() -> {
+                tagImg.visibility = View.VISIBLE
+                badgeImg.visibility = View.GONE
+                tagImg.setImageURI(dialog.gifts[index].getGiftTag().getTagIcon())
+            }
+
+            gift.getDynamic().getEffectImg().isNotEmpty() -> {
+                badgeImg.visibility = View.VISIBLE
+                tagImg.visibility = View.GONE
+                badgeImg.setImageResource(R.drawable.ic_gift_tag)
+            }
+
+            else -> {
+                tagImg.visibility = View.GONE
+            }
+        }
+
+        // Only the first cell posts HideViewRunnable, so it runs after this bind returns.
+        if (index == 0) {
+            rlParent.post(
+                HideViewRunnable(
+                    rlParent, 23
+                )
+            )
+        }
+    }
+
+    /**
+     * The page position indexes dialog.gifts directly, so positions must line up with gift
+     * indices.
+     */
+    override fun onPageSelected(position: Int) {
+        dialog.selectedGift = dialog.gifts[position]
+    }
+
+}

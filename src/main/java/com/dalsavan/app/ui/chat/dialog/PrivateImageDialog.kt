@@ -1,0 +1,62 @@
+package com.dalsavan.app.ui.chat.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.listener.CheckedChangeListener
+import app.ui.binding.FriendInviteBinding
+import com.dalsavan.common.base.BaseCenterDialog
+
+class PrivateImageDialog : BaseCenterDialog() {
+
+    lateinit var binding: FriendInviteBinding
+    private var imagePath: String? = null
+    private var max: Int? = 100
+    private var min: Int? = 10
+    private var defaultPrice: String? =""
+    private var type: String? =""
+    var clickListener: OnButtonClickListener? = null
+    var pendingCount=0
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        binding=FriendInviteBinding.inflate(inflater)
+        return binding.container
+    }
+
+    override fun initData() {
+        imagePath?.let {
+            if (it.startsWith("http")){
+                binding.fifthView.setImageURI(it)
+            }else{
+              val uri="file://"+it
+                binding.fifthView.setImageURI(uri)
+            }
+
+        }
+    }
+
+    override fun initView(view: View?) {
+        binding.run {
+            fourthView.hint=" "
+            fourthView.setText(defaultPrice)
+            sixthView.setOnCheckedChangeListener(CheckedChangeListener(this@PrivateImageDialog,1))
+            firstView.setOnClickListener(PrivateImageClickListener(this@PrivateImageDialog,0))
+            thirdView.setOnClickListener(PrivateImageClickListener(this@PrivateImageDialog,1))
+        }
+    }
+    interface OnButtonClickListener{
+        fun onButtonClick(index:Int,value:Int)
+    }
+    /**
+     * Overwrites the field defaults. A missing max or min key yields 0, a missing string key
+     * yields null, and a null bundle makes every field null.
+     */
+    override fun parseBundle(bundle: Bundle?) {
+       imagePath=bundle?.getString("private_photo")
+       max=bundle?.getInt("max")
+       min=bundle?.getInt("min")
+       defaultPrice=bundle?.getString("default_price")
+       type=bundle?.getString("type")
+    }
+
+}

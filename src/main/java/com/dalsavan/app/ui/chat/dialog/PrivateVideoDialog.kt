@@ -1,0 +1,66 @@
+package com.dalsavan.app.ui.chat.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.listener.CheckedChangeListener
+import app.ui.binding.FriendInviteBinding
+import com.dalsavan.common.ViewUtils
+import com.dalsavan.common.base.BaseCenterDialog
+
+/**
+ * 私聊视频的页面
+ */
+class PrivateVideoDialog : BaseCenterDialog() {
+    lateinit var binding: FriendInviteBinding
+    private var videoPath: String? = null
+    private var max: Int? = 100
+    private var min: Int? = 10
+    private var defaultPrice: String? =""
+    private var type: String? =""
+    var pendingCount=0
+    var clickListener: OnButtonClickListener? = null
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        binding= FriendInviteBinding.inflate(inflater)
+        return binding.container
+    }
+
+    override fun initData() {
+        videoPath?.let {
+            if (it.startsWith("http")){
+                binding.fifthView.loadVideoThumbnail(it)
+            }else{
+                val uri="file://"+it
+                binding.fifthView.setImageURI(uri)
+            }
+
+        }
+    }
+
+    override fun initView(view: View?) {
+        binding.run {
+            fourthView.hint=" "
+            fourthView.setText(defaultPrice)
+            // fifthView and secondView share index 0; firstView and thirdView use 1 and 2.
+            ViewUtils.instance.setClickListeners(arrayOf(fifthView,secondView),PrivateVideoClickListener(this@PrivateVideoDialog,0))
+            sixthView.setOnCheckedChangeListener(CheckedChangeListener(this@PrivateVideoDialog,2))
+            firstView.setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,1))
+            thirdView.setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,2))
+        }
+    }
+    interface OnButtonClickListener{
+        fun onButtonClick(index:Int,value:Int)
+    }
+    /**
+     * Overwrites the field defaults. A missing max or min key yields 0, a missing string key
+     * yields null, and a null bundle makes every field null.
+     */
+    override fun parseBundle(bundle: Bundle?) {
+        videoPath=bundle?.getString("private_video")
+        max=bundle?.getInt("max")
+        min=bundle?.getInt("min")
+        defaultPrice=bundle?.getString("default_price")
+        type=bundle?.getString("type")
+    }
+}

@@ -1,0 +1,114 @@
+package com.dalsavan.app.ui.dialog
+
+import android.os.Bundle
+import android.text.Html
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.ImageButtonBinding
+import com.dalsavan.app.ui.view.AnimationButton
+import com.dalsavan.common.KeyBoardUtil
+import com.dalsavan.common.base.BaseCenterDialog
+import com.dalsavan.social.R
+
+class LevelLimitDialog : BaseCenterDialog() {
+
+    /**
+     * Invoked with the clicked view when confirm is pressed, before dismissal. When null, confirm
+     * only closes the dialog.
+     */
+    var confirmCallback: ((View) -> Unit)? = null
+
+    /**
+     * Read from the "errorMsg" bundle entry. The text may contain HTML.
+     */
+    var errorMessage : String? = null
+
+    lateinit var dialogBinding: ImageButtonBinding
+
+    override fun parseBundle(bundle: Bundle?) {
+
+        errorMessage = bundle?.getString("errorMsg")
+
+    }
+
+    override fun getRootView(inflater: LayoutInflater, parent: ViewGroup?): View {
+
+        val inflate = inflater.inflate(R.layout.dialog_level_limit, null, false)
+        // i tracks the id being looked up, so the exception names the first missing view.
+        var i = R.id.close_btn
+        val closeButton = inflate.findViewById<ImageButton>(i)
+        if (closeButton != null) {
+            i = R.id.confirm_btn
+            val confirmButton = inflate.findViewById<AnimationButton>(i)
+            if (confirmButton != null) {
+                i = R.id.ivTranslateBtn
+                val imageView = inflate.findViewById<ImageView>(i)
+                if (imageView != null) {
+
+                    i = R.id.title_tv
+                    val title = inflate.findViewById<TextView>(i)
+
+                    if (title != null) {
+                        dialogBinding = ImageButtonBinding(
+                            inflate as ConstraintLayout? ,
+                            closeButton,
+                            confirmButton,
+                            imageView,
+                            title,
+                            1
+                        )
+                        return dialogBinding.root
+                    }
+                }
+            }
+        }
+
+        // Thrown when any of the four required views is missing from dialog_level_limit.
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                inflate.resources.getResourceName(
+                    i
+                )
+            )
+        )
+    }
+
+    override fun initView(view: View?) {
+
+        // The keyboard is hidden before the message is shown.
+        KeyBoardUtil.hideKeyboardFromActivity(activity)
+
+        Log.i("LevelLimitDialog", "text:$errorMessage")
+
+        // A null or empty message is shown as is. Only non-empty text is parsed as HTML, e.g.
+        // "<b>x</b>" shows a bold x.
+        var text: CharSequence? = errorMessage
+
+        errorMessage?.let {
+
+            if (it.isNotEmpty()) {
+                //html格式字符串
+                text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
+            }
+        }
+
+        dialogBinding.textView.text = text
+
+        // Types 0, 1 and 2 map to CLOSE, CONFIRM and the translate branch of DialogClickListener2.
+        dialogBinding.closeButton.setOnClickListener(DialogClickListener2(this, 0))
+
+        dialogBinding.animationButton.setOnClickListener(DialogClickListener2(this, 1))
+
+        dialogBinding.imageView.setOnClickListener(DialogClickListener2(this, 2))
+
+    }
+
+    override fun initData() {
+    }
+}

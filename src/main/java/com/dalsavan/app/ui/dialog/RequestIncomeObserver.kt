@@ -1,0 +1,55 @@
+/*
+ * Fills the share poster with income data, then captures it as an image for saving. On success
+ * each field goes into its poster view and the share text is stored on the dialog. A second later,
+ * posterLayout is drawn into a bitmap that SaveImageRunnable saves on CoreThreadPool's executor.
+ * On failure a toast is shown and both the loading dialog and the share dialog are dismissed.
+ */
+package com.dalsavan.app.ui.dialog
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dalsavan.app.entity.share.ShareIncomeInfo
+import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.common.ToastUtil
+import com.dalsavan.common.http.BaseResponse
+import com.dalsavan.common.thread.CoreThreadPool
+import com.dalsavan.imageloader.CircularImageView
+import com.dalsavan.social.R
+
+/**
+ * 分享收益数据回调：填充海报内容，延时截取海报图片并保存
+ */
+class RequestIncomeObserver(private val dialog: SharePosterDialog) : BaseObserver<ShareIncomeInfo>() {
+    override fun onReqSuccess(response: BaseResponse<ShareIncomeInfo>) {
+        val d = response.data
+        // When data is null, nothing is filled, captured or dismissed.
+        d?.let { data ->
+            (dialog.binding.ivAvatar as CircularImageView).setImageURI(data.avatar)
+            (dialog.binding.tvDate as TextView).text = data.date
+            (dialog.binding.tvShowIncome as TextView).text = "$" + data.show_income
+            (dialog.binding.tvCallIncome as TextView).text = data.call_income
+            (dialog.binding.tvGiftIncome as TextView).text = data.gift_income
+            (dialog.binding.tvReward as TextView).text = data.reward
+            (dialog.binding.tvCode as TextView).text = dialog.context?.getString(R.string.str_my_code_data, data.union_code)
+            dialog.shareText = data.share_content
+            (dialog.binding.posterLayout as ConstraintLayout).postDelayed(Runnable {
+                val dialogBuilder: ConstraintLayout = dialog.binding.posterLayout as ConstraintLayout
+                // The bitmap matches the poster's pixel size at 4 bytes per pixel, so a 600x900
+                // poster takes 2,160,000 bytes. A zero width or height makes createBitmap throw.
+                val bitmap = Bitmap.createBitmap(dialogBuilder.width, dialogBuilder.height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                dialogBuilder.draw(canvas)
+                // Passes 0 to SaveImageRunnable, where the default share path passes 1.
+                CoreThreadPool.executor.execute(Thread(SaveImageRunnable(dialog,bitmap,0), "SharePosterCanvas"))
+            }, 1000)
+        }
+    }
+
+    override fun onReqFailure(code: Int, msg: String?) {
+        ToastUtil.show(R.string.str_share_failure)
+        dialog.loadingDialog?.dismissDialog()
+        dialog.dismissDialog()
+    }
+}

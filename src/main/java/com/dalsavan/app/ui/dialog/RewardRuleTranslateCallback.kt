@@ -1,0 +1,17 @@
+package com.dalsavan.app.ui.dialog
+
+import com.dalsavan.common.TranslateUtils
+
+class RewardRuleTranslateCallback(private val dialog: RewardRankRuleDialog) :
+    TranslateUtils.TranslateResult {
+    override fun onResult(input: String?) {
+        // An empty result is ignored and the current text stays.
+        if (input.isNullOrEmpty()) return
+        // No update happens once the dialog is detached.
+        if (!dialog.isDetached) {
+            val content = dialog.rule
+            val canTranslate = content.isNullOrEmpty()
+            dialog.setContentText(input, canTranslate)
+        }
+    }
+}

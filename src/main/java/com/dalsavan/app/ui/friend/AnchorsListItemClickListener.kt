@@ -1,0 +1,10 @@
+package com.dalsavan.app.ui.friend
+
+import com.dalsavan.app.ui.adapter.AnchorsListAdapter
+
+/**
+ * Receives item clicks from AnchorsListAdapter on behalf of AnchorsActivity.
+ */
+class AnchorsListItemClickListener(
+    private val activity: AnchorsActivity
+) : AnchorsListAdapter.OnItemClickListener

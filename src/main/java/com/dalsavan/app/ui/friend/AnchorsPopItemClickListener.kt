@@ -1,0 +1,10 @@
+package com.dalsavan.app.ui.friend
+
+import com.dalsavan.app.ui.adapter.AnchorsPopAdapter
+
+/**
+ * Receives item clicks from AnchorsPopAdapter on behalf of AnchorsActivity.
+ */
+class AnchorsPopItemClickListener(
+    private val activity: AnchorsActivity
+) : AnchorsPopAdapter.OnItemClickListener

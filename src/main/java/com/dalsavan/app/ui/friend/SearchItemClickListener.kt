@@ -1,0 +1,9 @@
+package com.dalsavan.app.ui.friend
+
+import com.dalsavan.app.ui.adapter.SearchAdapter
+
+/**
+ * 搜索结果
+ */
+class SearchItemClickListener(private val activity: SearchActivity) :
+    SearchAdapter.ItemClickListener

@@ -1,0 +1,26 @@
+package com.dalsavan.app.ui.main.user
+
+import com.dalsavan.app.presenter.UserRelationPresenter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+class FollowedRefreshListener(private val fragment: FollowedFragment) : OnRefreshLoadMoreListener {
+
+    /**
+     * page is raised before the request so the list handler appends.
+     */
+    override fun f(refreshLayout: RefreshLayout) {
+        // 加载更多
+        fragment.page += 1
+        (fragment.presenter as UserRelationPresenter?)?.getFollowedList(fragment.page)
+    }
+
+    /**
+     * Back to page 1 so the list handler replaces the data.
+     */
+    override fun b(refreshLayout: RefreshLayout) {
+        // 刷新
+        fragment.page = 1
+        (fragment.presenter as UserRelationPresenter?)?.getFollowedList(fragment.page)
+    }
+}

@@ -1,0 +1,142 @@
+package com.dalsavan.app.ui.main.user
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.RefreshListBinding
+import com.dalsavan.app.presenter.UserRelationPresenter
+import com.dalsavan.app.ui.adapter.FollowersAdapter
+import com.dalsavan.app.ui.view.BaseTrackFragment
+import com.dalsavan.app.ui.view.PlaceholderView
+import com.dalsavan.common.eventbus.Event
+import com.dalsavan.common.eventbus.EventBus
+import com.dalsavan.common.eventbus.EventBusListener
+import com.dalsavan.common.framework.BaseUIPresenter
+import com.dalsavan.social.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.evlato.event.Analytics
+
+class FollowersFragment : BaseTrackFragment(), EventBusListener {
+
+    /**
+     * lazy caches its first result, so a null from a fragment without a context stays null; every
+     * caller uses ?. and then skips the adapter.
+     */
+    val adapter by lazy { context?.let { FollowersAdapter(it) } }
+    lateinit var binding: RefreshListBinding
+    /**
+     * Page of the latest request. 1 means the first page, and FollowersListHandler uses it to
+     * replace the list rather than append to it.
+     */
+    var page: Int = 1
+
+    override fun createPresenter(): BaseUIPresenter {
+        return initPresenter(UserRelationPresenter::class.java)
+    }
+
+    override fun initData() {
+        adapter?.let {
+            // Set here so the listener is in place before initView attaches the adapter.
+            val listener = FollowersItemClickListener(this)
+            it.listener = listener
+        }
+    }
+
+    override fun addListener() {
+    }
+
+    override fun initLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated with no parent. The returned view becomes the fragment root.
+        val inflate = inflater.inflate(R.layout.fragment_followers, null, false)
+        val placeholderView = inflate.findViewById<PlaceholderView>(R.id.placeholder_view)
+        if (placeholderView != null) {
+            val recyclerView = inflate.findViewById<RecyclerView>(R.id.recycler_view)
+            if (recyclerView != null) {
+                val refreshLayout = inflate.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                if (refreshLayout != null) {
+                    // Each required view throws NullPointerException naming its id if missing. The
+                    // root must be a FrameLayout or this cast throws.
+                    binding = RefreshListBinding(
+                        inflate as FrameLayout,
+                        placeholderView,
+                        recyclerView,
+                        refreshLayout,
+                        2
+                    )
+                    return inflate
+                } else {
+                    throw NullPointerException(
+                        "Missing required view with ID: ${inflate.resources.getResourceName(R.id.refresh_layout)}"
+                    )
+                }
+            } else {
+                throw NullPointerException(
+                    "Missing required view with ID: ${inflate.resources.getResourceName(R.id.recycler_view)}"
+                )
+            }
+        } else {
+            throw NullPointerException(
+                "Missing required view with ID: ${inflate.resources.getResourceName(R.id.placeholder_view)}"
+            )
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // The contains check keeps a repeated initView from registering the same instance twice.
+        if (!EventBus.getInstance().contains(this)) {
+            EventBus.getInstance().register(this)
+        }
+
+        binding.run {
+            recyclerView.adapter = adapter
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+
+            val refreshListener = FollowersRefreshListener(this@FollowersFragment)
+            // Both load-more and refresh go through FollowersRefreshListener, which sets page
+            // before requesting.
+            refreshLayout.setOnRefreshLoadMoreListener(refreshListener)
+
+            val placeholderListener = FollowersPlaceholderListener(this)
+            placeholderView.setBtnListener(placeholderListener)
+        }
+
+        (presenter as UserRelationPresenter?)?.followersLiveData
+            ?.observeForever(Observer(FollowersListHandler(this)))
+    }
+
+    override fun lazyLoad() {
+        binding.refreshLayout.i()
+    }
+
+    override fun onEvent(model: Event) {
+        // page is reset before the request so FollowersListHandler replaces the list instead of
+        // appending to it.
+        if (model.eventId == 5664) {
+            page = 1
+            (presenter as UserRelationPresenter?)?.getFollowers(page)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the register call in initView.
+        EventBus.getInstance().unregister(this)
+    }
+
+    override fun isImmersionBar(): Boolean = false
+
+    override fun onPause() {
+        super.onPause()
+        // Runs on every pause, not only on removal, so one visit can log several leave_page
+        // events.
+        val params = mutableMapOf<String, Any>("type" to "userlist_followers").apply {
+            put("stay_duration", stayDuration)
+        }
+        Analytics.trackEventWithParams("leave_page", params)
+    }
+}

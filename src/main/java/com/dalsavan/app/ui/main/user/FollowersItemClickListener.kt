@@ -1,0 +1,8 @@
+package com.dalsavan.app.ui.main.user
+
+import com.dalsavan.app.ui.adapter.FollowersAdapter
+
+/**
+ * Set as the adapter's item click listener in FollowersFragment.initData.
+ */
+class FollowersItemClickListener(private val fragment: FollowersFragment) : FollowersAdapter.ItemViewClick

@@ -1,0 +1,35 @@
+/*
+ * Receives the loaded phone area codes and stores them on BindUserPhoneActivity. It selects the
+ * entry whose area_code equals the saved code, or otherwise the first entry.
+ */
+package com.dalsavan.app.ui.mine
+
+import android.widget.TextView
+import com.dalsavan.app.entity.account.PhoneAreaCode
+
+internal class BindPhoneAreaCodeHandler(private val activity: BindUserPhoneActivity) :
+    (List<PhoneAreaCode>) -> Unit {
+
+    override fun invoke(codes: List<PhoneAreaCode>) {
+        // An empty list throws IndexOutOfBoundsException here, before anything is stored.
+        val first = codes[0]
+        activity.areaCodes = codes
+        val saved = activity.savedAreaCode
+        var selected: PhoneAreaCode? = null
+        if (!saved.isNullOrEmpty()) {
+            for (code in codes) {
+                if (saved == code.area_code) {
+                    selected = code
+                    break
+                }
+            }
+        }
+        // Only the fallback writes the area code view; a matched saved code leaves its text
+        // unchanged.
+        if (selected == null) {
+            (activity.binding.areaCodeView as TextView).text = first.area_code
+            selected = first
+        }
+        activity.selectedAreaCode = selected
+    }
+}

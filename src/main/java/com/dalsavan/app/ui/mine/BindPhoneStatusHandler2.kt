@@ -1,0 +1,29 @@
+package com.dalsavan.app.ui.mine
+
+import com.dalsavan.app.entity.account.BindPhoneStatus
+import com.dalsavan.common.setInvisible
+import com.dalsavan.common.setVisible
+
+class BindPhoneStatusHandler2(private val activity: VerificationActivity) : (BindPhoneStatus) -> Unit {
+    /**
+     * The entrance follows is_show_entrance. titleView shows the phone number, or empty text when
+     * it is null or empty.
+     */
+    override fun invoke(bindPhoneStatus: BindPhoneStatus) {
+        val isVisible = bindPhoneStatus.is_show_entrance()
+        val phone = bindPhoneStatus.phone_num
+
+        activity.viewBinding.also {
+            if (isVisible) {
+                it.clBindPhone.setVisible()
+            } else {
+                it.clBindPhone.setInvisible()
+            }
+            if (phone.isNullOrEmpty()) {
+                it.titleView.text = ""
+            } else {
+                it.titleView.text = phone
+            }
+        }
+    }
+}

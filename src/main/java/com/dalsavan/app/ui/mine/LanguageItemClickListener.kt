@@ -1,0 +1,11 @@
+package com.dalsavan.app.ui.mine
+
+import com.dalsavan.app.ui.mine.adapter.LanguageNewAdapter
+
+/**
+ * Declares no members, so it only uses the listener's default behaviour.
+ */
+class LanguageItemClickListener(
+    private val activity: LanguageActivity,
+) : LanguageNewAdapter.OnItemClickListener {
+}

@@ -1,0 +1,120 @@
+package com.dalsavan.app.ui.mine
+
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
+import com.dalsavan.app.entity.account.PhoneAreaCode
+import com.dalsavan.app.presenter.VerifyPresenter
+import com.dalsavan.app.ui.view.AnimationButton
+import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.framework.IBaseView
+import com.dalsavan.social.R
+import com.hjq.shape.layout.ShapeLinearLayout
+import com.hjq.shape.layout.ShapeRelativeLayout
+import com.hjq.shape.view.ShapeEditText
+import com.hjq.shape.view.ShapeTextView
+import phone.PhoneBindingBinding
+import titlebar.TitleCommonBarBinding
+
+class PhoneBindingActivity : BaseActivity<VerifyPresenter, IBaseView>() {
+
+    lateinit var binding: PhoneBindingBinding
+    lateinit var titleCommonBarBinding: TitleCommonBarBinding
+    /**
+     * Both start null and are handed to the area-code dialogs as they stand, possibly null.
+     */
+    var areaCodeList: MutableList<PhoneAreaCode>? = null
+    var selectedAreaCode: PhoneAreaCode? = null
+    
+    override fun initView() {
+        titleCommonBarBinding.titleText.text = getString(R.string.str_phone_binding)
+        binding.run {
+            bottomRightSize.isEnabled = false
+        }
+    }
+    
+    override fun initData() {
+        // The requests start before the observers below are attached. Because LiveData delivers
+        // its latest value on observe, a result posted earlier is still received.
+        presenter?.loadPhoneBindStatus()
+        presenter?.let { it.accountModel.getPhoneAreaCode(GetPhoneAreaCodeCallback(it)) }
+        presenter?.bindStatusLiveData?.observe(this, Observer(BindPhoneStatusHandler(this)))
+        presenter?.messageLiveData?.observe(this, Observer(ShowPhoneNumberAction(this)))
+        presenter?.codeSentLiveData?.observe(this, Observer(CodeCountdownAction(this)))
+        presenter?.areaCodeLiveData?.observe(this, Observer(AreaCodeListHandler(this)))
+    }
+
+    override fun addListener() {
+        // 3 equals PhoneBindingClickListener.CLICK_FINISH_SELF, so the back button finishes the
+        // activity.
+        titleCommonBarBinding.backButton.setOnClickListener(PhoneBindingClickListener(this, 3))
+        binding.run {
+            // bottomLeftSize and bottomRightCorner both open the area-code dialog, but with
+            // different selection callbacks.
+            bottomLeftSize.setOnClickListener(PhoneBindingClickListener(this@PhoneBindingActivity, PhoneBindingClickListener.DEFAULT_CODE))
+            bottomRightCorner.setOnClickListener(
+                PhoneBindingClickListener(
+                    this@PhoneBindingActivity,
+                    PhoneBindingClickListener.CHANGE_COUNTRY_CODE
+                )
+            )
+            rightEdge.setOnClickListener(PhoneBindingClickListener(this@PhoneBindingActivity, PhoneBindingClickListener.CLICK_SEND_CODE))
+            // topEdge holds the phone number and leftEdge the verification code.
+            // PhoneBindingClickListener reads them from these fields.
+            topEdge.addTextChangedListener(PhoneBindingTextWatcher(this@PhoneBindingActivity))
+            leftEdge.addTextChangedListener(PhoneInputWatcher(this@PhoneBindingActivity))
+        }
+    }
+
+    override fun createPresenter(): VerifyPresenter? {
+       return initPresenter(VerifyPresenter::class.java)
+    }
+
+    override fun initBinding(layoutInflater: LayoutInflater): ViewBinding {
+        val view = layoutInflater.inflate(R.layout.activity_phone_binding, null, false)
+        // Every required view must be present; the id of the first missing one is reported.
+        var id = R.id.area_code_tv
+        run {
+            val areaCodeTv = j0.z_2.e(id, view) as TextView? ?: return@run
+            id = R.id.area_tv
+            val areaTv = j0.z_2.e(id, view) as TextView? ?: return@run
+            id = R.id.bind_btn
+            val bindBtn = j0.z_2.e(id, view) as AnimationButton? ?: return@run
+            id = R.id.bind_layout
+            val bindLayout = j0.z_2.e(id, view) as ConstraintLayout? ?: return@run
+            id = R.id.country_area_rl
+            val countryAreaRl = j0.z_2.e(id, view) as ShapeRelativeLayout? ?: return@run
+            id = R.id.error_msg_tv
+            val errorMsgTv = j0.z_2.e(id, view) as TextView? ?: return@run
+            id = R.id.phone_num_edit
+            val phoneNumEdit = j0.z_2.e(id, view) as EditText? ?: return@run
+            id = R.id.phone_num_rl
+            // phone_num_rl only has to exist. It is not kept in the binding.
+            if (j0.z_2.e(id, view) as ShapeRelativeLayout? == null) return@run
+            id = R.id.phone_num_tv
+            val phoneNumTv = j0.z_2.e(id, view) as TextView? ?: return@run
+            id = R.id.send_code_btn
+            val sendCodeBtn = j0.z_2.e(id, view) as ShapeTextView? ?: return@run
+            id = R.id.unbind_layout
+            val unbindLayout = j0.z_2.e(id, view) as ShapeLinearLayout? ?: return@run
+            id = R.id.verify_code_edit
+            val verifyCodeEdit = j0.z_2.e(id, view) as ShapeEditText? ?: return@run
+            // A root of any other type fails here with ClassCastException.
+            val root = view as ConstraintLayout
+            // Argument order must match the PhoneBindingBinding constructor. Swapping two views of
+            // the same type would still compile but wire the wrong view.
+            binding = PhoneBindingBinding(
+                root, areaCodeTv, areaTv, bindBtn, bindLayout,
+                countryAreaRl, errorMsgTv, phoneNumEdit, phoneNumTv, sendCodeBtn, unbindLayout, verifyCodeEdit
+            )
+            // The title bar is bound from the same root, after the main binding is assigned.
+            titleCommonBarBinding = TitleCommonBarBinding.bindCommonBar(root)
+            return binding
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dalsavan.app.ui.mine
+
+import com.dalsavan.social.R
+
+class SetGirlGenderAction(
+    private val activity: ProfileActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        // This does nothing when binding or genderText is null.
+        activity.binding?.genderText?.setText(R.string.str_girl)
+    }
+}

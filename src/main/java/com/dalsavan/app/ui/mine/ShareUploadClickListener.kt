@@ -1,0 +1,61 @@
+package com.dalsavan.app.ui.mine
+
+import android.view.View
+import com.dalsavan.app.model.FileModel
+import com.dalsavan.app.net.service.FileService
+import com.dalsavan.app.presenter.DeleteResourceCallback
+import com.dalsavan.app.presenter.ShareUploadPresenter
+import com.dalsavan.app.util.PictureSelectHelper
+import com.dalsavan.common.framework.BaseModel
+import com.dalsavan.social.R
+import com.luck.picture.lib.config.SelectMimeType
+
+class ShareUploadClickListener(
+    private val activity: ShareUploadActivity,
+    private val mode: Int,
+) : View.OnClickListener {
+    // 0 closes the screen, 1 picks an image, anything else deletes the uploaded resource
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                activity.finish()
+            }
+
+            1 -> {
+                if (com.google.common.util.concurrent.o_2.j(activity, *activity.permissions.value)) {
+                    // At most one image from the gallery, with the camera entry hidden.
+                    PictureSelectHelper.PictureSelectBuilder().setActivity(activity)
+                        .setMaxSelectNum(1)
+                        .setDisplayCamera(false)
+                        .setMimeType(SelectMimeType.ofImage()).openGallery2()
+                } else {
+                    com.google.common.util.concurrent.o_2.o(
+                        activity,
+                        activity.getString(R.string.apply_permission_tip) ?: "",
+                        5443,
+                        *activity.permissions.value,
+                    )
+                }
+            }
+
+            else -> {
+                // Precondition: the presenter is set and resDbId is non-null, otherwise the !!
+                // below throws before any request is made.
+                val shareUploadPresenter = activity.presenter as ShareUploadPresenter?
+                val resDbId: Int = shareUploadPresenter?.resDbId!!
+                val shareUploadPresenter2 = activity.presenter as ShareUploadPresenter?
+                if (shareUploadPresenter2 != null) {
+                    // The upload model must be a FileModel, or this cast fails.
+                    val fileModel: FileModel = shareUploadPresenter2.uploadModel.value as FileModel
+                    val fileService: FileService? =
+                        fileModel.fileServiceLazy.value as FileService?
+                    val deleteResourceCallback = DeleteResourceCallback(shareUploadPresenter2)
+                    // The model's lifecycle goes with the request, and the result goes to
+                    // DeleteResourceCallback.
+                    BaseModel.doRequestWithObserver(
+                        fileService?.deleteResource("1", resDbId), fileModel.lifecycle, deleteResourceCallback)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalsavan.app.ui.mine
+
+import com.dalsavan.common.ToastUtil
+
+/**
+ * Every message shown through this goes out as an error toast.
+ */
+private object ShowToastFunction : (String) -> Unit {
+    override fun invoke(msg: String) {
+        ToastUtil.e(msg)
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalsavan.app.ui.mine
+
+import com.dalsavan.app.ui.chat.dialog.UserMoreFuncDialog
+
+class UserDataOptionListener(private val activity: UserDataActivity) :
+    UserMoreFuncDialog.OptionClickListener

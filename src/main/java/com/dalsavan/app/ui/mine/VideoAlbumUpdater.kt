@@ -1,0 +1,21 @@
+package com.dalsavan.app.ui.mine
+
+import android.util.Log
+import com.dalsavan.common.setGone
+import com.dalsavan.common.setVisible
+import com.dalsavan.imageloader.RoundedImageView
+
+internal class VideoAlbumUpdater(private val activity: FeedbackActivity) : Function1<String, Unit> {
+    override fun invoke(url: String) {
+        Log.d("TAG", "addListener: $url")
+        // An empty url leaves the loading dialog showing and all views unchanged.
+        if (url.length != 0) {
+            activity.dismissLoadingDialog()
+            // The tag is hidden before the thumbnail views are shown.
+            setGone(activity.viewBinding.vipTagView)
+            setVisible(activity.viewBinding.avatarImage)
+            setVisible(activity.viewBinding.titleText)
+            (activity.viewBinding.avatarImage as RoundedImageView).loadVideoThumbnail(url)
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.dalsavan.app.ui.mine
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import app.ui.binding.LayoutBindings
+import com.dalsavan.app.presenter.WorkModePresenter
+import com.dalsavan.app.ui.view.Switcher
+import com.dalsavan.common.DangerPermission
+import com.dalsavan.common.eventbus.Event
+import com.dalsavan.common.eventbus.EventBus
+import com.dalsavan.common.eventbus.EventBusListener
+import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.framework.BaseUIPresenter
+import com.dalsavan.common.framework.IBaseView
+import com.dalsavan.social.R
+import com.hjq.shape.layout.ShapeConstraintLayout
+import app.store.StatusFileStore
+import titlebar.TitleCommonBarBinding
+import views.ViewFinder
+
+/**
+ * Background work mode settings screen. It also receives EventBus events to keep the match switch
+ * in step.
+ */
+class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), EventBusListener {
+    lateinit var viewBinding: LayoutBindings
+    lateinit var titleBinding: TitleCommonBarBinding
+    /**
+     * When true, the next onResume syncs the stored flag and the switch from the actual
+     * permission. Each onResume clears it.
+     */
+    var needsRefresh = false
+
+    override fun addListener() {
+    }
+
+    override fun createPresenter(): BaseUIPresenter? = initPresenter(WorkModePresenter::class.java)
+
+    override fun initData() {
+        presenter?.matchCallExtraInfo()
+        // Turning secondaryView off also turns tertiaryView off, so tertiary is never left checked
+        // alone.
+        presenter?.matchCallLiveData?.observeForever {
+            viewBinding.run {
+                secondaryView.isChecked = it
+                if (!it && tertiaryView.isChecked) {
+                    tertiaryView.isChecked = false
+                }
+            }
+        }
+
+        presenter?.matchCallInfoLiveData?.observe(this){
+            viewBinding.run {
+                // Balance converted by exchange_ratio, e.g. balance 500 with ratio 100 gives 5.0.
+                val price = it.balance.toDouble().div(it.exchange_ratio)
+                // Below call_least_fee the switch is disabled. senaryView is shown when below
+                // either fee and is never hidden here.
+                secondaryView.isEnabled = price >= it.call_least_fee
+                if (price < it.call_least_fee) {
+                    senaryView.visibility = View.VISIBLE
+                }
+                if (price < it.go_on_least_fee) {
+                    senaryView.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
+        val view = inflater.inflate(R.layout.activity_working_mode, null, false)
+        // id of the view that is looked up next, reported if it is missing
+        var id = R.id.scl_switch
+        // id is set before each lookup, so the exception names the first view that is missing.
+        if ((ViewFinder.findChildById(R.id.scl_switch, view) as ShapeConstraintLayout?) != null) {
+            id = R.id.switch_background
+            val switchBackground = ViewFinder.findChildById(R.id.switch_background, view) as Switcher?
+            if (switchBackground != null) {
+                id = R.id.switch_match
+                val switchMatch = ViewFinder.findChildById(R.id.switch_match, view) as Switcher?
+                if (switchMatch != null) {
+                    id = R.id.tv_background
+                    val tvBackground = ViewFinder.findChildById(R.id.tv_background, view) as TextView?
+                    if (tvBackground != null) {
+                        id = R.id.tv_match_call
+                        if ((ViewFinder.findChildById(R.id.tv_match_call, view) as TextView?) != null) {
+                            id = R.id.tv_match_count
+                            val tvMatchCount = ViewFinder.findChildById(R.id.tv_match_count, view) as TextView?
+                            if (tvMatchCount != null) {
+                                id = R.id.tv_match_desc
+                                val tvMatchDesc = ViewFinder.findChildById(R.id.tv_match_desc, view) as TextView?
+                                if (tvMatchDesc != null) {
+                                    // scl_switch and tv_match_call are only checked for presence.
+                                    // The root must be a LinearLayout or the cast throws.
+                                    val layout = view as LinearLayout
+                                    viewBinding = LayoutBindings(
+                                        layout,
+                                        switchBackground,
+                                        switchMatch,
+                                        tvBackground,
+                                        tvMatchCount,
+                                        tvMatchDesc
+                                    )
+                                    // The title bar is bound from the same root layout.
+                                    titleBinding = TitleCommonBarBinding.bind(layout)
+                                    return viewBinding
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only if a lookup returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun initView() {
+        // Needed for onEvent to receive event 5655.
+        EventBus.getInstance().register(this)
+
+        titleBinding.titleView.text = getString(R.string.work_mode_setting)
+        titleBinding.clBindPhone.setOnClickListener {
+            finish()
+        }
+
+        viewBinding.also {
+            it.secondaryView.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
+                    // A user check is undone first. The final state comes from canRunInBackground,
+                    // and true is reported only if the switch ends checked.
+                    it.secondaryView.isChecked = false
+                    it.secondaryView.isChecked = !DangerPermission.canRunInBackground(this)
+                    if (it.secondaryView.isChecked) {
+                        presenter?.reportBackgroundWorkMode(true)
+                    }
+                } else {
+                    // Unchecking stores false under "app_run_background" and reports false.
+                    StatusFileStore.instance.put(false, "app_run_background")
+                    presenter?.reportBackgroundWorkMode(false)
+                }
+            }
+            it.senaryView.setOnClickListener {
+                // The !! throws NullPointerException if getQuestion returns null.
+                WebStaticActivity.launcher.launch(
+                    this,
+                    AppUri.getQuestion()!!.questionConfig.call_create_full,
+                    ""
+                )
+            }
+            it.tertiaryView.setOnCheckedChangeListener { _, isChecked ->
+
+            }
+        }
+    }
+
+    override fun onEvent(event: Event) {
+        when (event.eventId) {
+            5655 -> {
+                (event.eventValue as Boolean).also {
+                    // Comparing first avoids setting an unchanged state.
+                    if (viewBinding.tertiaryView.isChecked != it) {
+                        viewBinding.tertiaryView.isChecked = it
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This is whether the key exists, not the value stored under it.
+        val requestPerm = StatusFileStore.instance.containsKey("app_run_background")
+        val hasPerm = DangerPermission.canRunInBackground(this)
+
+        if (needsRefresh) {
+            StatusFileStore.instance.put(hasPerm, "app_run_background")
+            viewBinding.secondaryView.isChecked = hasPerm
+            // True is reported only while "reported_background_work_mode" is absent.
+            if (hasPerm && !StatusFileStore.instance.containsKey("reported_background_work_mode")) {
+                presenter?.reportBackgroundWorkMode(true)
+            }
+        } else {
+            if (hasPerm) {
+                // With permission, the switch shows whether the flag was ever stored.
+                viewBinding.secondaryView.isChecked = requestPerm
+            } else {
+                StatusFileStore.instance.put(false, "app_run_background")
+                viewBinding.secondaryView.isChecked = false
+            }
+        }
+
+        // Later resumes take the plain path unless the flag is set again.
+        needsRefresh = false
+    }
+
+    companion object
+}

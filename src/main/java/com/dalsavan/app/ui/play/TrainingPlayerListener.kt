@@ -1,0 +1,33 @@
+/*
+ * Reacts to player events on TrainingVideoActivity. When the video is prepared, it hides b and
+ * makes f enabled, clickable and fully opaque. Errors and completion are only logged.
+ */
+package com.dalsavan.app.ui.play
+
+import android.util.Log
+import android.widget.ImageView
+import com.dalsavan.app.ui.video.EmptyControlVideo
+import com.dalsavan.common.hide
+import com.hjq.shape.layout.ShapeRelativeLayout
+
+class TrainingPlayerListener(private val activity: TrainingVideoActivity) : EmptyControlVideo.OnPlayerListener {
+
+    override fun onPrepared() {
+        Log.d("TAG", "onPrepared:")
+        (activity.viewBinding.b as ImageView).hide()
+        (activity.viewBinding.f as ShapeRelativeLayout).run {
+            isEnabled = true
+            isClickable = true
+            alpha = 1F
+        }
+    }
+
+    override fun onError() {
+        Log.d("TAG", "onError:")
+    }
+
+    override fun onCompletion() {
+        Log.d("TAG", "onCompletion:")
+    }
+
+}

@@ -1,0 +1,44 @@
+/*
+ * Serves two screens. On TrainingVideoActivity, as a progress listener, it shows the seconds left
+ * in d and opens the completion dialog when they reach zero. On TaskCenterActivity, as a refresh
+ * listener, it reloads the task list. Each callback casts the activity to its own screen, so it
+ * must be attached to the matching one.
+ */
+package com.dalsavan.app.ui.play
+
+import android.util.Log
+import android.widget.TextView
+import com.dalsavan.app.presenter.TaskPresenter
+import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.show
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
+import app.ui.dialog.TrainingVideoCompleteDialog
+
+class VideoProgressRefreshListener(private val activity: BaseActivity) :
+    GSYVideoProgressListener,
+    OnRefreshListener {
+
+    override fun a(currentPosition: Long, duration: Long) {
+        activity as TrainingVideoActivity
+        // Remaining milliseconds are cut down to whole seconds. For example, duration 10000 and
+        // position 9500 give 500 / 1000 = 0, so the dialog opens during the last second.
+        val current = (duration - currentPosition) / 1000
+        (activity.viewBinding.d as TextView).show()
+        (activity.viewBinding.d as TextView).text = "${current}s"
+        if (current == 0L) {
+            Log.d("TAG", "showVideoCompleteDialog(): 播放完成")
+            val dialog = TrainingVideoCompleteDialog()
+            dialog.onConfirm = QuestionnaireOpenCallback(activity)
+            dialog.showDialog(activity, null)
+        }
+
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        ((activity as TaskCenterActivity).presenter as TaskPresenter?)?.loadTaskList()
+    }
+
+
+}

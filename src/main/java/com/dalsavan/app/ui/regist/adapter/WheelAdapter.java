@@ -1,0 +1,5 @@
+package com.dalsavan.app.ui.regist.adapter;
+
+/** @noinspection ALL*/
+public interface WheelAdapter<T> {
+}

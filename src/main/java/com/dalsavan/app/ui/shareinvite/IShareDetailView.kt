@@ -1,0 +1,22 @@
+/*
+ * Contract the share-invite screen implements so that its title, content visibility and
+ * invited-friend record lists can be updated.
+ */
+package com.dalsavan.app.ui.shareinvite
+
+import com.dalsavan.app.entity.Record
+import com.dalsavan.common.framework.IBaseView
+
+interface IShareDetailView : IBaseView {
+
+
+    fun showTitle(title: String)
+
+    fun showContent(showContent: Boolean)
+
+    fun showRecords(invitedFriendsRecords: MutableList<Record>)
+
+    fun showRecordsById(id: Long, invitedFriendsRecords: MutableList<Record>)
+
+    fun showEmptyList(invitedFriendsRecords: MutableList<Record>)
+}

@@ -1,0 +1,14 @@
+/*
+ * Declares the callbacks a diamonds presenter uses to push packages, the balance and extra items
+ * into its screen.
+ */
+package com.dalsavan.app.ui.store
+
+import com.dalsavan.common.framework.IBaseView
+
+interface IDiamondsView : IBaseView {
+    // 显示钻石
+    fun showDiamonds(balance: Long, diamonds: ArrayList<Any>)
+    fun showBalance(balance: Int)
+    fun appendDiamonds(products: ArrayList<Any>?)
+}

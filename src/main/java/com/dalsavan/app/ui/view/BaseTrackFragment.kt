@@ -1,0 +1,30 @@
+package com.dalsavan.app.ui.view
+
+import android.os.Bundle
+import com.dalsavan.common.framework.BaseFragment
+import com.dalsavan.common.framework.BaseUIPresenter
+import com.dalsavan.common.framework.IBaseView
+import com.evlato.event.Analytics
+
+abstract class BaseTrackFragment<P : BaseUIPresenter<V>, V : IBaseView> : BaseFragment<P, V>() {
+
+    override fun onResume() {
+        super.onResume()
+        // If the analytics SDK is missing or has no distinct id yet, the main presenter is asked
+        // for its examine result before the screen is tracked.
+        if (Analytics.thinkingSdk?.distinctId.isNullOrEmpty()) {
+            Analytics.presenter?.mainPresenter?.needExamineResult()
+        }
+
+        Analytics.thinkingSdk?.let { sdk ->
+            sdk.trackViewScreen(this)
+            sdk.trackFragmentAppViewScreen()
+        }
+
+        // 同步上报到 Firebase
+        val bundle = Bundle().apply { putString("title", this@BaseTrackFragment.javaClass.simpleName) }
+        Analytics.firebaseAnalytics?.logEvent("app_view_screen_fragment", bundle)
+
+        Analytics.secondaryAnalytics?.logger?.logEvent("app_view_screen_fragment", bundle)
+    }
+}

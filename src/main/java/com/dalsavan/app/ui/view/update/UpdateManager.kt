@@ -1,0 +1,205 @@
+package com.dalsavan.app.ui.view.update
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.fragment.app.FragmentActivity
+import com.dalsavan.app.entity.UpdateData
+import com.dalsavan.app.model.FileModel
+import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.common.AppUtils
+import com.dalsavan.common.LogUtils
+import com.dalsavan.common.ToastUtil
+import com.dalsavan.common.framework.BaseModel
+import com.dalsavan.common.http.BaseResponse
+import com.dalsavan.download.listener.DownLoadFileListener
+import com.liulishuo.okdownload.core.breakpoint.c_2
+import downloader.DownloadHelper
+import io.reactivex.Observable
+import java.io.File
+import z5.b_2
+import z5.d_2
+import B5.a_2
+
+class UpdateManager(val activity: FragmentActivity?) {
+
+    private var updateDialog: UpdateDialog? = null
+
+    private fun goToGooglePlay() {
+        try {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse("market://details?id=" + activity?.packageName)
+            intent.setPackage("com.android.vending")
+            if (intent.resolveActivity(activity!!.packageManager) != null) {
+                activity?.startActivity(intent)
+            } else {
+                ToastUtil.showToast("Please install Google Play")
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun parseUpdateInfo(updateData: UpdateData?) {
+        if (activity == null || updateData == null) return
+        if (TextUtils.isEmpty(updateData.version)) return
+        val currentVersion = AppUtils.getAppVersionName()
+        val remoteVersion = updateData.version
+        // Sign of comparing the installed version with the remote one, segment by segment
+        var flag = 1
+        if (!TextUtils.isEmpty(currentVersion) && !TextUtils.isEmpty(remoteVersion)) {
+            val currentParts = Regex("\\.").split(currentVersion!!).toTypedArray()
+            val remoteParts = Regex("\\.").split(remoteVersion!!).toTypedArray()
+            var index = 0
+            while (index < currentParts.size && index < remoteParts.size &&
+                currentParts[index].equals(remoteParts[index], true)
+            ) {
+                index++
+            }
+            flag = if (index < currentParts.size && index < remoteParts.size) {
+                Integer.signum(Integer.valueOf(currentParts[index]).compareTo(Integer.valueOf(remoteParts[index])))
+            } else {
+                Integer.signum(currentParts.size - remoteParts.size)
+            }
+        }
+        if (flag < 0) {
+            showUpdateDialog(updateData)
+        }
+    }
+
+    private fun showUpdateDialog(updateData: UpdateData) {
+        if (activity == null) return
+        updateDialog = UpdateDialog().apply {
+            val bundle = Bundle()
+            bundle.putSerializable("update_data", updateData)
+            showDialog(activity, bundle)
+        }
+    }
+
+    private fun startDownload(updateData: UpdateData) {
+        if (activity == null) return
+        val uri = Uri.parse(updateData.link)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        activity.startActivity(intent)
+    }
+
+    fun checkUpdate() {
+        if (activity == null) return
+        val fileModel = FileModel(null)
+        val observer = object : BaseObserver<UpdateData>() {
+            override fun onReqSuccess(response: BaseResponse<UpdateData>) {
+                response.data ?: return
+                parseUpdateInfo(response.data)
+            }
+
+            override fun onReqFailure(code: Int, msg: String?) {
+
+            }
+        }
+        val observable: Observable<BaseResponse<UpdateData>>? =
+            fileModel.getService()?.checkUpdate(AppUtils.getAppVersionName())
+        BaseModel.subscribe(observable, fileModel.lifecycleOwner, observer)
+    }
+
+    fun startDownloadInApp(
+        data: UpdateData,
+        onProgress: (String, Long) -> Unit,
+        onStart: () -> Unit,
+        onDownloadBegin: (Long?) -> Unit,
+        onEnd: (File) -> Unit
+    ) {
+        val cacheDir = activity?.cacheDir
+        val apkName = data.link?.let {
+            val index = it.indexOf('/')
+            if (index == -1) {
+                return@let it
+            } else {
+                return@let data.link?.substring(index + 1, it.length)
+            }
+        }
+        val saveParent = if (apkName != null) {
+            val file = File("${cacheDir}${File.separator}${apkName}")
+            if (!file.exists()) {
+                file.mkdirs()
+            }
+            file
+        } else {
+            null
+        }
+        LogUtils.d("Path:${saveParent?.absolutePath}")
+        // Ensure the download helper is initialized
+        DownloadHelper.instance
+        val listener = object : DownLoadFileListener {
+            override fun onDownLoadStart(task: b_2) {
+                onStart.invoke()
+            }
+
+            override fun onDownLoadEnd(task: b_2, cause: a_2, e: Exception?) {
+                task.n()?.let(onEnd::invoke)
+            }
+
+            override fun fetchProgress(task: b_2, blockIndex: Int, increaseBytes: Long) {
+                if (task.e == null) {
+                    task.e = d_2.a().c[task.b]
+                }
+                task.e?.let {
+                    onProgress.invoke(
+                        "${A5.c_2.b(it.e())}/${A5.c_2.b(it.d())} (${A5.c_2.b(increaseBytes)}/s)",
+                        it.e()
+                    )
+                }
+            }
+
+            override fun downloadFromBeginning(task: b_2, info: c_2, cause: B5.b_2) {
+                onDownloadBegin.invoke(info.d())
+            }
+
+            override fun connectTrialEnd(
+                task: b_2,
+                responseCode: Int,
+                responseHeaderFields: Map<String, List<String>>
+            ) {
+
+            }
+
+            override fun downloadFromBreakpoint(task: b_2, info: c_2) {}
+
+            override fun taskStart(task: b_2) {
+                onDownLoadStart(task)
+            }
+
+            override fun connectEnd(
+                task: b_2,
+                blockIndex: Int,
+                responseCode: Int,
+                responseHeaderFields: Map<String, List<String>>
+            ) {
+            }
+
+            override fun taskEnd(task: b_2, cause: a_2, e: Exception?) {
+                onDownLoadEnd(task, cause, e)
+            }
+
+            override fun connectTrialStart(task: b_2, requestHeaderFields: Map<String, List<String>>) {}
+
+            override fun connectStart(
+                task: b_2,
+                blockIndex: Int,
+                requestHeaderFields: Map<String, List<String>>
+            ) {
+            }
+
+            override fun fetchStart(task: b_2, blockIndex: Int, contentLength: Long) {}
+
+            override fun fetchEnd(task: b_2, blockIndex: Int, contentLength: Long) {
+            }
+
+        }
+        val url = data.link
+        if (url.isNullOrEmpty() || saveParent == null) return
+        if (url.startsWith("http").not() && url.startsWith("https").not()) return
+        Uri.fromFile(saveParent).let {
+            b_2(url, it, saveParent.name, 1).l(listener)
+        }
+    }
+}

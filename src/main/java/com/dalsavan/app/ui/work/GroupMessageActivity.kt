@@ -1,0 +1,282 @@
+/*
+ * Runs the group-message screen, which holds a text message list, a photo grid and a video grid,
+ * each backed by its own adapter and fed by LiveData on GroupMessagePresenter. initViews wires the
+ * click, editor and switch listeners and registers one observer per presenter state. Media picked
+ * through MediaPickerUtil comes back in onActivityResult, is turned into UploadFile entries and
+ * sent by FileUploadUtils. ImageUploadCallback or VideoUploadCallback receives both the presenter
+ * and the picker result. Permission results are forwarded after the default handling.
+ */
+package com.dalsavan.app.ui.work
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.ui.checked.CheckedChangeDispatcher
+import com.dalsavan.app.entity.UploadFile
+import com.dalsavan.app.entity.work.GroupMedia
+import com.dalsavan.app.entity.work.GroupMessage
+import com.dalsavan.app.presenter.GroupMessagePresenter
+import com.dalsavan.app.presenter.ImageUploadCallback
+import com.dalsavan.app.presenter.VideoUploadCallback
+import com.dalsavan.app.ui.view.update.UpdateClickListener
+import com.dalsavan.app.util.FileUploadUtils
+import com.dalsavan.app.util.MediaPickerUtil
+import com.dalsavan.common.base.BaseRVAdapter
+import com.dalsavan.common.base.SuperViewHolder
+import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.framework.BaseUIPresenter
+import com.dalsavan.common.framework.IBaseView
+import com.dalsavan.common.hide
+import com.dalsavan.common.show
+import com.dalsavan.social.R
+import com.dalsavan.social.databinding.ActivityGroupMessageBinding
+import com.dalsavan.social.databinding.ItemGroupMediaBinding
+import com.dalsavan.social.databinding.ItemGroupMessageBinding
+import com.evlato.event.Analytics
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.databinding.title.TaggedHolder
+
+class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /**
+     * Both bindings are lateinit and are only assigned in inflateBinding, so reading them before
+     * that call throws UninitializedPropertyAccessException.
+     */
+    private lateinit var binding: ActivityGroupMessageBinding
+    private lateinit var titleBinding: TaggedHolder
+
+    private lateinit var messageAdapter: MessageAdapter2
+    private lateinit var photoAdapter: MediaAdapter
+    private lateinit var videoAdapter: MediaAdapter
+
+    override fun createPresenter(): BaseUIPresenter {
+        return obtainPresenter(GroupMessagePresenter::class.java)
+    }
+
+    /**
+     * presenter is nullable, so when it is absent no group message info is requested.
+     */
+    override fun loadData() {
+        presenter?.getGroupMessageInfo()
+    }
+
+    override fun initData() {
+    }
+
+    override fun initViews() {
+        Analytics.logEvent("enter_group_message")
+        titleBinding.third.text = getString(R.string.str_group_message)
+        titleBinding.first.setOnClickListener(UpdateClickListener(this, 1))
+        binding.btnSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 3))
+
+        binding.etMessage.setOnEditorActionListener(ClickListener(this))
+
+        binding.rvMessage.apply {
+            messageAdapter = MessageAdapter2(context)
+            layoutManager = LinearLayoutManager(context)
+            adapter = messageAdapter
+            messageAdapter.onItemClickListener = MessageClickListener(this@GroupMessageActivity)
+        }
+
+        binding.rvPhoto.apply {
+            photoAdapter = MediaAdapter(context)
+            layoutManager = GridLayoutManager(context, 3)
+            adapter = photoAdapter
+            photoAdapter.onItemClickListener = PhotoClickListener(this@GroupMessageActivity)
+            photoAdapter.onItemDeleteListener = PhotoDeleteListener(this@GroupMessageActivity)
+        }
+
+        binding.rvVideo.apply {
+            videoAdapter = MediaAdapter(context)
+            layoutManager = GridLayoutManager(context, 3)
+            adapter = videoAdapter
+            videoAdapter.onItemClickListener = ClosingAction(this@GroupMessageActivity)
+            videoAdapter.onItemDeleteListener = VideoDeleteListener(this@GroupMessageActivity)
+        }
+
+
+
+        // observeForever ties these observers to no lifecycle, so they receive every update until
+        // they are explicitly removed, even while the activity is stopped.
+        presenter?.messageList?.observeForever(BindPhoneDialog( this))
+        presenter?.photoList?.observeForever(HangUpAction( this))
+        presenter?.mediaState?.observeForever(SquareAdapter( this))
+        presenter?.videoList?.observeForever(CountdownConsumer( this))
+        presenter?.progressState?.observeForever(ProgressCallback( this))
+        presenter?.countdownState?.observeForever(CountdownCallback( this))
+        presenter?.errorState?.observeForever(ErrorCallback( this))
+        presenter?.sendState?.observeForever(StateCallback( this))
+        presenter?.deleteState?.observeForever(DeleteCallback( this))
+    }
+
+    class MessageAdapter2(context: Context) : BaseRVAdapter<GroupMessage>(context) {
+
+        var onItemClickListener: ((GroupMessage) -> Unit)? = null
+
+        override fun getLayoutId(viewType: Int): Int {
+            return R.layout.item_group_message
+        }
+
+        /**
+         * Each row shows the message content, and its delete icon gets an ItemListener that
+         * carries the bound message.
+         */
+        override fun onBindItemView(holder: SuperViewHolder, position: Int) {
+            val itemBinding = ItemGroupMessageBinding.bind(holder.itemView)
+            val ivDelete = itemBinding.ivDelete
+            val tvContent = itemBinding.tvContent
+
+            val msg = list[position]
+            tvContent.text = msg.content
+            ivDelete.setOnClickListener(ItemListener(2, this, msg))
+        }
+    }
+
+    /**
+     * 图片或者视频
+     */
+    class MediaAdapter(private val context: Context) : BaseRVAdapter<GroupMedia>(context) {
+
+        override fun getLayoutId(viewType: Int): Int {
+            return R.layout.item_group_media
+        }
+
+        /**
+         * The entry whose id is -999 is not counted. For example, two photos plus that entry give
+         * a list size of 3 but a realCount of 2.
+         */
+        val realCount: Int
+            get() {
+                return list.filter { it.id != -999 }.size
+            }
+
+        var onItemClickListener: ((GroupMedia) -> Unit)? = null
+
+        var onItemDeleteListener: ((GroupMedia) -> Unit)? = null
+
+        override fun onBindItemView(holder: SuperViewHolder, position: Int) {
+
+            val itemBinding = ItemGroupMediaBinding.bind(holder.itemView)
+            val ivDelete = itemBinding.ivDelete
+            val ivPhoto = itemBinding.ivPhoto
+            val ivVideoPlay = itemBinding.ivVideoPlay
+
+            val media = list[position]
+            // An id of -999 marks the add tile: it shows the album icon with no delete button, and
+            // its content is never loaded.
+            if (media.id == -999) {
+                ivPhoto.setActualImageResource(R.drawable.ic_add_album)
+                ivDelete.hide()
+            } else {
+                if (media.isVideo) {
+                    // The coroutine runs in the lifecycleScope of the context, so the context must
+                    // be an AppCompatActivity or the cast throws ClassCastException.
+                    val url = media.content
+                    (context as AppCompatActivity).lifecycleScope.launch(Dispatchers.Main) {
+
+                        // When no thumbnail is produced, or the bitmap was already recycled, the
+                        // image is left as it was.
+                        val thumbnail = url.getVideoThumbnail() ?: return@launch
+
+                        if (thumbnail.isRecycled) {
+                            return@launch
+                        }
+                        ivPhoto.setImageBitmap(thumbnail)
+                    }
+                } else {
+                    val url = media.content
+                    ivPhoto.setImageURI(url)
+                }
+                ivDelete.show()
+            }
+            // The play badge depends only on isVideo and is set even for the add tile.
+            if (media.isVideo) {
+                ivVideoPlay.show()
+            } else {
+                ivVideoPlay.hide()
+            }
+            ivPhoto.setOnClickListener(ItemListener(0, media, this))
+            ivDelete.setOnClickListener(ItemListener(this, media))
+        }
+    }
+
+    /**
+     * Assigns both lateinit bindings; the title bar is looked up inside the inflated root.
+     */
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+        binding = ActivityGroupMessageBinding.inflate(inflater)
+        titleBinding = TaggedHolder.bindTitleBar(binding.root)
+        return binding
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        val result = MediaPickerUtil.getResult(requestCode, resultCode, data)
+        // A null or empty result returns early, which keeps result[0] below from failing.
+        if (result.isNullOrEmpty()) return
+
+        // Only the first item's MIME type chooses the branch for the whole batch: image/jpeg goes
+        // to the image upload, and anything else, such as video/mp4, goes to the video upload.
+        val mimeType = result[0].mimeType
+        if (mimeType.startsWith("image/")) {
+
+            Analytics.logEvent("group_upload_image")
+
+            showUploadProgress()
+            presenter?.let { groupPresenter ->
+                val list = result
+                    .map {
+                        // path is true when compressPath is null (the ?. yields null and ?: gives
+                        // true) or empty, and then realPath is used; otherwise the compressed file
+                        // is uploaded.
+                        val path = (it.compressPath?.isEmpty()) ?: true
+                        val file = File(if (path) {
+                            it.realPath
+                        } else {
+                            it.compressPath
+                        })
+                        UploadFile(2, 1, file.name, file)
+                    }
+
+                // The original picker result goes to the callback along with the presenter, so it
+                // can be matched against the uploaded files.
+                FileUploadUtils.upload(list.toMutableList(), ImageUploadCallback(groupPresenter, result))
+            }
+
+        } else {
+
+            Analytics.logEvent("group_upload_video")
+
+            showUploadProgress()
+            presenter?.let { groupPresenter ->
+                val list = result
+                    .map {
+                        // Videos always upload from realPath, and compressPath is ignored.
+                        val path = it.realPath
+                        val file = File(path)
+                        UploadFile(2, 2, file.name, file)
+                    }
+                FileUploadUtils.upload(list.toMutableList(), VideoUploadCallback(groupPresenter, result))
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwards the request code, permissions and grant results, together with this activity,
+        // to o_2.m.
+        com.google.common.util.concurrent.o_2.m(requestCode, permissions, grantResults, this)
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalsavan.app.util
+
+import android.media.MediaPlayer
+
+object AudioPlayerManager {
+
+    var mediaPlayer: MediaPlayer? = null
+
+    /**
+     * Only a playing player is stopped, released and cleared; an idle one stays assigned.
+     * Exceptions are printed, not thrown.
+     */
+    fun stop() {
+        try {
+            val player = mediaPlayer
+            if (player != null && player.isPlaying) {
+                val p = mediaPlayer
+                p?.stop()
+                val r = mediaPlayer
+                r?.release()
+                mediaPlayer = null
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

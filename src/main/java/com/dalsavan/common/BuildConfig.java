@@ -1,0 +1,4 @@
+package com.dalsavan.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,27 @@
+package com.dalsavan.common
+
+import android.net.Uri
+import androidx.core.content.FileProvider
+import androidx.fragment.app.w0_2
+import java.io.File
+
+object FileUtils {
+
+    fun isEmptyOrBlank(filePathString: String?): Boolean {
+        // Null or empty returns true without calling w0_2.v.
+        return if (filePathString.isNullOrEmpty()) {
+            true
+        } else w0_2.v(filePathString)
+    }
+
+    //uri转换
+    fun getFileUri(file: File?): Uri? {
+        if (file == null) return null
+        // The authority must match a provider declared as packageName plus ".fileprovider". Files
+        // outside its paths throw IllegalArgumentException.
+        return FileProvider.getUriForFile(
+            BaseApp.getAppContext(),
+            BaseApp.getAppContext().packageName + ".fileprovider", file
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalsavan.common
+
+import androidx.lifecycle.s_2
+
+/**
+ * Created once on first access and shared across the whole app.
+ */
+val gameStatusData by lazy { s_2() }

@@ -1,0 +1,21 @@
+package com.dalsavan.common
+
+import android.text.InputFilter
+import android.text.Spanned
+
+class NoSpaceNewlineFilter : InputFilter {
+    override fun filter(
+        source: CharSequence?,
+        start: Int,
+        end: Int,
+        dest: Spanned?,
+        dstart: Int,
+        dend: Int
+    ): CharSequence? {
+        // 若输入字符是空格或换行，直接过滤掉
+        if (source == " " || source == "\n") {
+            return ""
+        }
+        return null
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalsavan.common
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.os.Build
+import android.util.Log
+import androidx.core.app.P_2
+import androidx.core.app.V_2
+
+object NotificationUtils {
+
+    /**
+     * Every channel built here has lights, vibration and badges on. NotificationChannel exists
+     * only on API 26 and up, so callers must check the SDK level first.
+     */
+    fun createChannel(id: String, name: String, importance: Int): NotificationChannel {
+        return NotificationChannel(
+            id,
+            name,
+            importance
+        ).apply {
+            enableLights(true)
+            enableVibration(true)
+            setShowBadge(true)
+        }
+    }
+
+    /**
+     * Does nothing below API 26, where channels do not exist.
+     */
+    fun createChannels(vararg channels: NotificationChannel) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationManager = V_2(BaseApp.getAppContext())
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                P_2.d(notificationManager.b, channels.toMutableList())
+            }
+        }
+    }
+
+    /**
+     * A null notification is ignored. Exceptions while posting are printed and swallowed.
+     */
+    fun sendNotification(id: Int?, notification: Notification?) {
+        if(notification==null)return
+        try {
+            V_2(BaseApp.getAppContext()).apply {
+                a(id, notification)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Log.i("NotificationUtils", "sendNotification:${e.printStackTrace()}")
+        }
+    }
+}

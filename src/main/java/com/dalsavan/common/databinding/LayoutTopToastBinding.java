@@ -1,0 +1,13 @@
+package com.dalsavan.common.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class LayoutTopToastBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        // Always returns null, so this binding gives no view.
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalsavan.common.datastore
+
+import android.os.Parcelable
+import com.tencent.mmkv.MMKV
+
+/**
+ * 依赖腾讯的 MMKV (MMKV is an efficient, small, easy-to-use mobile key-value storage framework used in the WeChat application.)
+ */
+
+/**
+ * 数据存储 父类
+ */
+abstract class DataStore {
+    /**
+     * Must return a fixed name: it is read only once, when the store is first used, so later
+     * changes have no effect.
+     */
+    abstract fun getStoreName(): String
+
+    private val store by lazy { MMKV.o(getStoreName()) }
+
+    fun getStore(): MMKV {
+        return store
+    }
+
+    fun put(value: Any?, key: String) {
+        when (value) {
+            // A null value is skipped silently, so putting null never removes an existing value.
+            null -> return
+            is Int -> store.e(value, key)
+            is String -> store.j(key, value)
+            is Boolean -> store.k(key, value)
+            is Float -> store.h(key, value)
+            is Long -> store.f(value, key)
+            is ByteArray -> store.l(key, value)
+            is Double -> store.g(key, value)
+            is Parcelable -> store.i(key, value)
+            else -> throw IllegalArgumentException("Error ${value.javaClass.simpleName}不支持的类型")
+        }
+    }
+
+    fun getInt(defValue: Int, key: String): Int {
+        return store.b(defValue, key)
+    }
+
+    fun getString(key: String): String? {
+        return store.d(key)
+    }
+
+    fun clear() {
+        store.removeValuesForKeys(store.allKeys())
+        store.clearMemoryCache()
+        store.clearAll()
+    }
+
+    fun containsKey(key: String) = store.a(key)
+
+}

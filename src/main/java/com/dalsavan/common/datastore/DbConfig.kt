@@ -1,0 +1,7 @@
+package com.dalsavan.common.datastore
+
+/**
+ * 数据库键配置接口
+ */
+interface DbConfig {
+}

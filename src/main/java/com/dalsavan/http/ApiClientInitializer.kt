@@ -1,0 +1,7 @@
+package com.dalsavan.http
+
+/**
+ * Declares no members; implementers owe no methods at all.
+ */
+interface ApiClientInitializer {
+}

@@ -1,0 +1,11 @@
+/*
+ * Callbacks for a replaced conversation list and for one updated Conversation.
+ */
+package com.dalsavan.im.listener
+
+import com.dalsavan.im.entity.Conversation
+
+interface ConversationListener {
+    fun onConversationsChanged(conversation: ArrayList<Conversation>)
+    fun onConversationUpdated(conversation: Conversation)
+}

@@ -1,0 +1,10 @@
+/*
+ * Callback invoked with each received IMMessage.
+ */
+package com.dalsavan.im.listener
+
+import com.dalsavan.im.entity.IMMessage
+
+interface IMMessageListener {
+    fun onMessageReceived(imMessage: IMMessage)
+}

@@ -1,0 +1,10 @@
+/*
+ * Callback invoked with each received CustomNotify.
+ */
+package com.dalsavan.im.listener
+
+import com.dalsavan.im.entity.CustomNotify
+
+interface IMNotifyListener {
+    fun onNotifyReceived(notify: CustomNotify)
+}

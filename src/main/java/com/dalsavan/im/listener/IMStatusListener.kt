@@ -1,0 +1,13 @@
+/*
+ * Callbacks for connection lifecycle events, plus a raw code/status pair.
+ */
+package com.dalsavan.im.listener
+
+interface IMStatusListener {
+    fun onConnecting()
+    fun onDisconnected()
+    fun onKickedOut()
+    fun onUserSigExpired()
+    fun onLoggedOut()
+    fun onConnectionStateChanged(code: Int, status: Int)
+}

@@ -1,0 +1,7 @@
+package com.dalsavan.im.listener
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface UserCacheConfig {
+}

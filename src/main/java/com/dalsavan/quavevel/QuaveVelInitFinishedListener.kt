@@ -1,0 +1,8 @@
+/*
+ * Declares a single callback, onInitFinished, receiving one Boolean argument.
+ */
+package com.dalsavan.quavevel
+
+interface QuaveVelInitFinishedListener {
+    fun onInitFinished(id: Boolean)
+}

@@ -1,0 +1,11 @@
+package com.galravan.ui
+
+import com.galravan.ui.model.RenderType
+
+@Suppress("FunctionName")
+internal object InitFragment5Lambda8 : (RenderType) -> Unit {
+    /**
+     * Stateless singleton applying prepareInLevel2 to whatever render type it receives.
+     */
+    override fun invoke(renderType: RenderType) = renderType.prepareInLevel2()
+}
