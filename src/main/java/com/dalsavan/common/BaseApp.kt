@@ -22,6 +22,6 @@ open class BaseApp : Application() {
         super.onCreate()
         appContext = this
         Companion.resources = getResources()
-        registerActivityLifecycleCallbacks(ActivityLifecycleCallback)
+        registerActivityLifecycleCallbacks(ActivityLifecycleCallback.INSTANCE)
     }
 }
