@@ -35,7 +35,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.C_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,7 +47,7 @@ import binding.CallSettlementBinding
 import bindings.ActivityDiamondsBinding
 import bindingutil.ViewFinder
 import chatui.BlacklistClickSpan
-import chatui.ChatAdapterListener
+import app.chat.handlers.ChatCallRecordClickHandler
 import chatui.ChatBottomFuncListener
 import chatui.ChatCallback
 import chatui.ChatClickListener
@@ -57,7 +57,7 @@ import chatui.ChatRunnable
 import chatui.ChatScrollListener
 import chatui.ChatTextWatcher
 import chatui.FingerAnimListener
-import chatui.KeyboardListener
+import app.chat.handlers.ChatKeyboardListener
 import chatui.ProfileClickSpan
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -83,7 +83,8 @@ import com.dalsavan.app.ui.adapter.ChatAdapter
 import com.dalsavan.app.ui.chat.dialog.DemandGiftDialog
 import com.dalsavan.app.ui.chat.dialog.InterceptDialog
 import com.dalsavan.app.ui.chat.dialog.IntimacyExplainDialog
-import com.dalsavan.app.ui.chat.IntimacyLoadTask
+import com.dalsavan.app.ui.chat.dialog.IntimacyGuideDialog
+import app.media.adapter.AlbumAdapter
 import com.dalsavan.app.ui.chat.dialog.PostRewardDialog
 import com.dalsavan.app.ui.view.AudioRecordView
 import com.dalsavan.app.ui.view.BroadcastView
@@ -115,7 +116,6 @@ import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.im.entity.Status
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
@@ -124,7 +124,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.evlato.event.Analytics
 import com.vanniktech.emoji.EmojiEditText
 import com.vanniktech.emoji.EmojiPopup
-import holder.AppHolder
+import app.chat.history.IMCoreManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -134,10 +134,9 @@ import kotlinx.coroutines.withContext
 import pub.devrel.easypermissions.EasyPermissions
 import app.listener.ShareInvitedObserver
 import app.listener.ShareMenuClickListener
-import store.ConfigStore
+import app.repository.UserSession
+import app.store.GuideFileStore
 import store.DailyStore
-import store.GuideStore
-import store.UserManager
 
 /**
  * Serves as the presenter's view, as an EventBus listener from initView until onDestroy, and as
@@ -275,15 +274,13 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     suspend fun playGiftEffect(item: GiftEffectItem, scene: String) {
         // the task objects are suspend lambdas and run as the coroutine bodies
         try {
-            withContext(
-                Dispatchers.IO,
-                EffectLoadTask(item, this, scene, null) as suspend CoroutineScope.() -> Any?
-            )
+            withContext(Dispatchers.IO) {
+                playGiftEffect(item, this@ChatActivity)
+            }
         } catch (e: Exception) {
-            withContext(
-                Dispatchers.Main,
-                EffectErrorTask(2, null) as suspend CoroutineScope.() -> Any?
-            )
+            withContext(Dispatchers.Main) {
+                Log.e(TAG, "gift effect failed, scene: $scene", e)
+            }
         }
     }
 
@@ -302,7 +299,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         val params = inputBinding?.contentLayout?.layoutParams as ConstraintLayout.LayoutParams
         // Anchors contentLayout's field u to sendBtn's id; hideKeyboard sets the same field to
         // ivReply's id, so the two methods always leave one of the two ids in place.
-        params.u = inputBinding?.sendBtn?.id!!
+        params.endToStart = inputBinding?.sendBtn?.id!!
         inputBinding?.contentLayout?.layoutParams = params
         inputBinding?.bottomFuncLayout?.hideExtraFunc()
 
@@ -310,18 +307,18 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // here; the false branch closes the popup first and then opens the system keyboard on
         // chatEdit.
         if (showKeyboard) {
-            emojiPopupLazy.value?.b()
+            emojiPopupLazy.value?.toggle()
         } else {
-            if (emojiPopupLazy.value?.k?.isShowing == true) {
-                emojiPopupLazy.value?.d()
+            if (emojiPopupLazy.value?.isShowing == true) {
+                emojiPopupLazy.value?.dismiss()
             }
             // Reports "open_keyboard" only when both the presenter and its peerId exist.
             presenter?.let { present ->
-                present.peerId?.let { id ->
+                present.receiveId?.let { id ->
                     present.userModel().reportEvent("open_keyboard", id)
                 }
             }
-            KeyBoardUtil.showSoftInput(inputBinding?.chatEdit, this@ChatActivity)
+            KeyBoardUtil.showKeyboard(inputBinding?.chatEdit, this@ChatActivity)
         }
     }
 
@@ -331,9 +328,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     override fun showErrorMessage(reason: String?) {
         val dialog: BaseNewDialog = InterceptDialog()
-        dialog.showDialog(this@ChatActivity, C_2.g("text", reason))
-        Analytics.logEvent("intercept_request_gift", LinkedHashMap<String, Any?>().apply {
-            put("customer_id", presenter?.peerId.toString())
+        dialog.showDialog(this@ChatActivity, bundleOf("text" to reason))
+        Analytics.trackEventWithParams("intercept_request_gift", LinkedHashMap<String, Any?>().apply {
+            put("customer_id", presenter?.receiveId.toString())
         })
     }
 
@@ -350,8 +347,8 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     /**
      * Only the first branch whose code matches runs; codes not listed here are ignored.
      */
-    override fun onEvent(event: Event<*>) {
-        val code = event.code
+    override fun onEvent(event: Event) {
+        val code = event.eventId
         // Any of these four codes re-queries quick replies, which come back through
         // showQuickReply.
         if (code == 6200 || code == 6201 || code == 6208 || code == 6209) {
@@ -359,14 +356,14 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         } else if (code == 6212) {
             // event.data must be a QuickReplyItemEntity or the cast throws; page 1 makes
             // sendQuickReply tag it "sayhi_dialog".
-            sendQuickReply(event.data as QuickReplyItemEntity, 1)
+            sendQuickReply(event.eventValue as QuickReplyItemEntity, 1)
         } else if (code == 6210) {
             // The dialog's callback routes back into this activity through ChatCallback, and the
             // peer id travels as a string under "user_id".
             val dialog = DemandGiftDialog()
-            dialog.callback = ChatCallback(this)
+            dialog.sendClickListener = ChatCallback(this)
             val bundle = Bundle()
-            bundle.putString("user_id", presenter?.peerId.toString())
+            bundle.putString("user_id", presenter?.receiveId.toString())
             dialog.showDialog(this@ChatActivity, bundle)
         } else if (code == 6212) {
             DiamondHelper.showRecharge(this, "chat")
@@ -389,8 +386,8 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     override fun showPostReward(postRewardBean: PostRewardBean?) {
         val chatPresenter = presenter
         if (chatPresenter != null) {
-            val peerId = chatPresenter.peerId
-            val selfId = C_2.f(UserManager.Companion)
+            val peerId = chatPresenter.receiveId
+            val selfId = UserSession.getInstance().getUserId()
             // Only runs when a presenter exists; with no presenter the later checks still apply to
             // a null peer id.
             if (peerId != null && peerId == selfId) {
@@ -398,7 +395,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             }
         }
 
-        val peerId = presenter?.peerId?.toString()
+        val peerId = presenter?.receiveId?.toString()
         // Case-sensitive comparison (ignoreCase false); a null peer id only equals a null
         // OFFICIAL_ID, so it usually passes.
         if (!peerId.equals(BeautyCatalog.OFFICIAL_ID, false)) {
@@ -423,9 +420,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         }
     }
 
-    override fun showNotice(reward: String) {
+    override fun showNotice(reward: String?) {
         DiamondRewardAnimDialog()
-            .showDialog(this, C_2.g("reward", reward))
+            .showDialog(this, bundleOf("reward" to reward))
     }
 
     /**
@@ -437,7 +434,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             // The anchor top card becomes visible only for an isChatAnchor setting with a
             // non-official peer; the early return keeps the gone() below from hiding it again.
             if (settings.isChatAnchor) {
-                if (!presenter?.peerId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
+                if (!presenter?.receiveId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
                     anchorBinding?.sclAnchorTopInfo?.visible()
                     return
                 }
@@ -449,7 +446,8 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     /**
      * isRealData selects the user's own list "my"; otherwise the system list "sys" is shown.
      */
-    override fun showQuickReply(entity: QuickReplyEntity) {
+    override fun showQuickReply(entity: QuickReplyEntity?) {
+        if (entity == null) return
         if (entity.isRealData) {
             quickReplyAdapterLazy.value.setData(entity.my)
         } else {
@@ -482,7 +480,8 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * display false only hides the card. display true shows it, loads tips.img into rivActivity
      * (the !! throws without a binding), fills the text and wires the close and image clicks.
      */
-    override fun showActiveTips(tips: ActiveTips) {
+    override fun showActiveTips(tips: ActiveTips?) {
+        if (tips == null) return
         if (tips.display) {
             activityBinding?.cslActivity?.visible()
             Glide.with(this)
@@ -508,7 +507,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * Attaches every listener that sends user input back into this activity. The int given to
      * ChatClickListener picks the action: 0, 1, 2, 3 and 7 are used here, and 4 and 5 in initView.
      */
-    override fun bindListeners() {
+    override fun addListener() {
         presenter?.let { chatPresenter ->
             chatPresenter.shareInvitedData.value?.observe(this, ShareInvitedObserver(this, 1))
         }
@@ -530,7 +529,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // The voice button is registered through ClickGuard.setGuardedClick with the peer id and
         // VoiceClickAction, not with a plain click listener.
         inputBinding?.voiceBtn?.let {
-            ClickGuard.setGuardedClick(it, 2, presenter?.peerId, VoiceClickAction(this), 4)
+            ClickGuard.setGuardedClick(it, 2, presenter?.receiveId, VoiceClickAction(this), 4)
         }
 
         inputBinding?.recordAudioBtn?.setOnTouchListener(com.google.android.material.search.g(this, 1))
@@ -543,7 +542,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // used without ?. calls.
         val binding = activityBinding
         if (binding != null) {
-            binding.refreshLayout.n0 = ChatCallback(this)
+            binding.refreshLayout.setOnRefreshListener(ChatCallback(this))
             binding.aiReplyBtn.setOnClickListener(ChatClickListener(this, 7))
         }
     }
@@ -565,13 +564,13 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun createPresenter(): BaseUIPresenter<*, *> = newPresenter(ChatPresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<IChatView>? = initPresenter(ChatPresenter::class.java)
 
     /**
      * A null list, null square or empty square leaves the broadcast view unchanged.
      */
-    override fun showBroadcast(entity: BroadcastEntity) {
-        val square = entity.list?.square
+    override fun showBroadcast(entity: BroadcastEntity?) {
+        val square = entity?.list?.square
         if (!square.isNullOrEmpty()) {
             activityBinding?.broadcastView?.showBroadcast(R.color.color_3, square, BroadcastClickCallback(this))
         }
@@ -623,7 +622,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
         // Fills the presenter's ids before any load call, since every load below reads them.
         presenter?.let { chatPresenter ->
-            chatPresenter.peerId = peerId
+            chatPresenter.receiveId = peerId
             chatPresenter.groupId = groupId
             chatPresenter.userFakeId = userFakeId
             // toLongOrNull here gives null for a non-numeric value, while the toLong calls below
@@ -632,7 +631,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
             chatPresenter.loadPeerInfo()
 
-            if (chatPresenter.peerId != null) {
+            if (chatPresenter.receiveId != null) {
                 chatPresenter.getDynamicActiveTips()
             }
 
@@ -643,23 +642,23 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
                 !userFakeId.isNullOrEmpty() &&
                 !shadowAnchorId.isNullOrEmpty()
             ) {
-                AppHolder.getInstance()
+                IMCoreManager.instance
                     .enterFakeChat(groupId, userFakeId, shadowAnchorId)
-                AppHolder.getInstance().currentChatId = shadowAnchorId
+                IMCoreManager.instance.currentChatId = shadowAnchorId
             } else {
-                AppHolder.getInstance().currentChatId = peerId.toString()
-                AppHolder.getInstance()
-                    .enterChat(chatPresenter.getSelfUserId().toString(), peerId.toString())
+                IMCoreManager.instance.currentChatId = peerId.toString()
+                IMCoreManager.instance
+                    .enterChat(chatPresenter.currentUserId.toString(), peerId.toString())
             }
 
             // For non-official peers a TipMessage with the chat_tips string is built locally and
             // appended before history loads, so it starts out as the first list item.
-            if (!chatPresenter.peerId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
+            if (!chatPresenter.receiveId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
                 val text = TipMessage()
-                text.content = BaseApp.getInstance().getString(R.string.chat_tips)
-                val tipMessage = AppHolder.getInstance().buildMessage(
-                    chatPresenter.getSelfUserId().toString(),
-                    chatPresenter.peerId.toString(),
+                text.messageContent = BaseApp.getInstance().getString(R.string.chat_tips)
+                val tipMessage = IMCoreManager.createMessage(
+                    chatPresenter.currentUserId.toString(),
+                    chatPresenter.receiveId.toString(),
                     text
                 )
                 chatPresenter.view?.appendMessage(tipMessage)
@@ -686,11 +685,11 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // Sends readMessage for the peer with the id from C_2.f; requestWithoutCallback ignores
         // the result, and nothing waits for it.
         presenter?.let { chatPresenter ->
-            if (chatPresenter.peerId != null) {
-                val userId = C_2.f(UserManager.Companion)
+            if (chatPresenter.receiveId != null) {
+                val userId = UserSession.getInstance().getUserId()
                 val model = chatPresenter.messageModel()
                 BaseModel.requestWithoutCallback(
-                    model.getService()?.readMessage(chatPresenter.peerId.toString(), userId.toString()),
+                    model.getService()?.readMessage(chatPresenter.receiveId.toString(), userId.toString()),
                     model.lifecycleOwner
                 )
             }
@@ -699,7 +698,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // Only this source reports the active-user event, and only with a non-null peer id.
         if ("active_user_page" == source) {
             presenter?.let { chatPresenter ->
-                if (chatPresenter.peerId != null) {
+                if (chatPresenter.receiveId != null) {
                     chatPresenter.reportActiveUser()
                 }
             }
@@ -708,9 +707,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // For "out_notice" the peer id and the current user id are logged under "outside_usermsg".
         if ("out_notice" == source) {
             Log.d("ChatActivity", "initData:通知点击来 $peerId")
-            Analytics.logEvent("outside_usermsg", HashMap<String, Any?>().apply {
+            Analytics.trackEventWithParams("outside_usermsg", HashMap<String, Any?>().apply {
                 put("anchor_id", peerId)
-                put("user_id", UserManager.getInstance().getUserId())
+                put("user_id", UserSession.getInstance().getUserId())
             })
         }
 
@@ -730,7 +729,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         if (peerId > 0L) {
             lifecycleScope.launch(
                 Dispatchers.IO,
-                block = PeerInitTask(this, peerId, null) as suspend CoroutineScope.() -> Unit
+                block = { preloadGifts(peerId) }
             )
         }
     }
@@ -739,8 +738,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * Fills the title bar, sets the intimacy animation frame, may open the intimacy dialog, and
      * toggles the blacklist cover.
      */
-    override fun showUserInfo(userInfo: UserInfo) {
-        activityBinding?.chatBarTitle?.setAnchorData(presenter?.peerId ?: 0L, userInfo, isVirtualAnchor)
+    override fun showUserInfo(userInfo: UserInfo?) {
+        if (userInfo == null) return
+        activityBinding?.chatBarTitle?.setAnchorData(presenter?.receiveId ?: 0L, userInfo, isVirtualAnchor)
 
         // Maps intimate_values to a fraction of the animation: 40 gives 0.25, 120 gives 0.50, 1000
         // gives 0.75, 5000 gives 1.0. A negative value also falls to else and gives 1.0.
@@ -757,7 +757,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         }
 
         // getInt takes the default first, so a missing "im_intimacy" entry reads as -1.
-        val ds = ConfigStore.getInstance()
+        val ds = GuideFileStore.getInstance()
         val loginIntimacy = userInfo.intimate_values
         val lastIntimacy = ds.getInt(-1, "im_intimacy")
 
@@ -765,9 +765,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // value. Stored 40 with current 60 shows it, stored 40 with current 30 does not, and a
         // stored 150 never does.
         if (lastIntimacy < 100 && (lastIntimacy == -1 || lastIntimacy < loginIntimacy)) {
-            val peerId = presenter?.peerId.toString()
+            val peerId = presenter?.receiveId.toString()
             if (peerId != BeautyCatalog.OFFICIAL_ID) {
-                val dialog: BaseNewDialog = IntimacyLoadTask()
+                val dialog: BaseNewDialog = IntimacyGuideDialog()
                 val bundle = Bundle().apply { putInt("intimacy", userInfo.intimate_values) }
                 dialog.showDialog(this@ChatActivity, bundle)
             }
@@ -792,8 +792,8 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * leaves the run block and ends in the NullPointerException below, which names the resource; a
      * view of the wrong type makes its cast throw ClassCastException.
      */
-    override fun inflateViewBinding(inflater: LayoutInflater?): ViewBinding {
-        val view = inflater!!.inflate(R.layout.activity_chat, null, false)
+    override fun initBinding(layoutInflater: LayoutInflater): ViewBinding? {
+        val view = layoutInflater.inflate(R.layout.activity_chat, null, false)
         // id of the required view that could not be found
         var missingId = R.id.ai_reply_btn
         run bind@{
@@ -988,7 +988,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     override fun initView() {
         // Paired with unregister in onDestroy; from here on onEvent receives bus events.
-        EventBus.getInstance().register(this)
+        EventBus.instance.register(this)
         chatAdapter = ChatAdapter(this, activityBinding?.recyclerView)
         activityBinding?.cslActivity?.setOnClickListener(ShareMenuClickListener(19))
 
@@ -996,7 +996,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         activityBinding?.recyclerView?.layoutManager = layoutManager
         activityBinding?.recyclerView?.adapter = chatAdapter
         activityBinding?.recyclerView?.addOnScrollListener(ChatScrollListener(this))
-        chatAdapter?.itemListener = ChatAdapterListener(this)
+        chatAdapter?.clickListener = ChatCallRecordClickHandler(this)
 
         // Quick replies and the anchor album both scroll horizontally; each setup call passes true
         // as its last argument.
@@ -1024,7 +1024,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // KeyboardLayoutListener watches the decor view's global layouts and reports to
         // KeyboardListener, which holds this activity.
         val decorView = window.decorView
-        val keyboardListener = KeyboardListener(this)
+        val keyboardListener = ChatKeyboardListener(this)
         decorView?.viewTreeObserver?.addOnGlobalLayoutListener(KeyboardLayoutListener(decorView, keyboardListener))
 
         // str_black_tip must hold two %s placeholders. The first span starts at the first
@@ -1061,19 +1061,19 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             // The date uses SimpleDateFormat with the default locale and time zone, so the day
             // rolls over at local midnight.
             val today = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
-            val savedDay = DailyStore.getInstance().storage().getString("day_date", "")
+            val savedDay = DailyStore.getInstance().getString("day_date")
             // Same day: the hint shows while the stored count is 10 or less, and the count goes up
             // each time. The first open of a day stores 1, so the hint shows 11 times per day in
             // total.
             if (!TextUtils.isEmpty(savedDay) && today.equals(savedDay, false)) {
-                val shownTimes = GuideStore.getInstance().getInt(-1, "finger_show_time")
+                val shownTimes = GuideFileStore.getInstance().getInt(-1, "finger_show_time")
                 if (shownTimes <= 10) {
-                    GuideStore.getInstance().putInt(shownTimes + 1, "finger_show_time")
+                    GuideFileStore.getInstance().put(shownTimes + 1, "finger_show_time")
                     showFingerHint()
                 }
             } else {
-                DailyStore.getInstance().putString(today ?: "", "day_date")
-                GuideStore.getInstance().putInt(1, "finger_show_time")
+                DailyStore.getInstance().put(today ?: "", "day_date")
+                GuideFileStore.getInstance().put(1, "finger_show_time")
                 showFingerHint()
             }
         }
@@ -1083,7 +1083,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * finishRefresh comes first, so the pull-to-refresh indicator stops even for an empty or null
      * batch.
      */
-    override fun showMessages(messages: MutableList<IMMessage>?) {
+    override fun showMessages(list: List<*>?) {
+        // The presenter hands over IMMessage rows.
+        val messages = list?.filterIsInstance<IMMessage>()
         activityBinding?.refreshLayout?.finishRefresh()
 
         val oldSize = chatAdapter?.messages?.size
@@ -1096,7 +1098,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             var insertAt = 0
             if (!list.isNullOrEmpty()) {
                 val first = list[0] as IMMessage
-                if (AppHolder.getInstance().queryMessage(first.message_id) == null) {
+                if (IMCoreManager.instance.findMessageById(first.message_id) == null) {
                     insertAt = 1
                 }
             }
@@ -1181,7 +1183,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         super.onDestroy()
         Log.d("ChatActivity", "=== onDestroy() ===")
         activityBinding?.effectView?.reset()
-        EventBus.getInstance().unregister(this@ChatActivity)
+        EventBus.instance.unregister(this@ChatActivity)
     }
 
     /**
@@ -1191,7 +1193,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         val currentUid = intent?.getLongExtra("uid", 0L)
-        if (currentUid != presenter?.peerId) {
+        if (currentUid != presenter?.receiveId) {
             setIntent(intent)
             initData()
         }
@@ -1212,15 +1214,15 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // was not open.
         hideKeyboard()
 
-        val peerId = presenter?.peerId
+        val peerId = presenter?.receiveId
         // stayDuration is sent for every peer; the official peer also gets a second event.
-        Analytics.logEvent("left_im_msg_page", LinkedHashMap<String, Any?>().apply {
+        Analytics.trackEventWithParams("left_im_msg_page", LinkedHashMap<String, Any?>().apply {
             put("customer_id", peerId.toString())
             put("stay_duration", stayDuration)
         })
 
         if (peerId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
-            Analytics.logEvent("left_officia_msg_page", LinkedHashMap<String, Any?>().apply {
+            Analytics.trackEventWithParams("left_officia_msg_page", LinkedHashMap<String, Any?>().apply {
                 put("stay_duration", stayDuration)
             })
         }
@@ -1246,7 +1248,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        o_2.m(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -1260,17 +1262,17 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     override fun onResume() {
         super.onResume()
-        val peerId = presenter?.peerId
-        Analytics.logEvent("im_msg_page", LinkedHashMap<String, Any?>().apply {
+        val peerId = presenter?.receiveId
+        Analytics.trackEventWithParams("im_msg_page", LinkedHashMap<String, Any?>().apply {
             put("customer_id", peerId.toString())
             put("source", source)
-            put("anchor_id", UserManager.getInstance().getUserId().toString())
+            put("anchor_id", UserSession.getInstance().getUserId().toString())
             put("anchor_type", if (isVirtualAnchor) "virtual" else "real")
             put("virtual_customer_id", presenter?.userFakeId ?: "")
             put("virtual_anchor_id", presenter?.shadowAnchorId ?: "")
         })
         if (peerId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
-            Analytics.logSimpleEvent("officia_msg_page")
+            Analytics.trackEvent("officia_msg_page")
         }
 
         // Asked again on every resume, not only at first start.
@@ -1282,7 +1284,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * the key "null".
      */
     fun updateMessageList() {
-        AppHolder.getInstance().loadConversation(presenter?.peerId.toString(), ConversationCallback(this))
+        IMCoreManager.instance.loadConversation(presenter?.receiveId.toString(), ConversationCallback(this))
     }
 
     /**
@@ -1353,7 +1355,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
                     // Writes the flags back through AppHolder.updateMessage so the stored copy
                     // carries them too.
-                    AppHolder.getInstance().updateMessage(message)
+                    IMCoreManager.instance.syncMessage(message)
                 } else {
                     Log.d(TAG, "  Already played, skip")
                 }
@@ -1370,7 +1372,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         Log.d(TAG, "  giftId: ${item.id}")
         Log.d(TAG, "  effectUrl: ${item.effectUrl}")
 
-        lifecycleScope.launch(block = PlayEffectTask(item, this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch { playGiftEffect(item, this@ChatActivity) }
     }
 
     /**
@@ -1386,15 +1388,15 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             // The body must be a TextMessage or the cast throws; its sayHiId and sayHiSource are
             // those set in sendQuickReply.
             val textMessage = message.message as TextMessage
-            Log.d("TAG", "updateMessageStatus-> anchor_id = " + presenter?.getSelfUserId().toString())
-            Log.d("TAG", "updateMessageStatus-> user_id = " + presenter?.peerId.toString())
+            Log.d("TAG", "updateMessageStatus-> anchor_id = " + presenter?.currentUserId.toString())
+            Log.d("TAG", "updateMessageStatus-> user_id = " + presenter?.receiveId.toString())
             Log.d("TAG", "updateMessageStatus-> sayhi_id = " + textMessage.sayHiId)
             Log.d("TAG", "updateMessageStatus-> sayhi_source = " + textMessage.sayHiSource)
 
             // Null ids are logged as the string "null" through toString.
-            Analytics.logEvent("send_sayhi_message", HashMap<String, Any?>().apply {
-                put("anchor_id", presenter?.getSelfUserId().toString())
-                put("user_id", presenter?.peerId.toString())
+            Analytics.trackEventWithParams("send_sayhi_message", HashMap<String, Any?>().apply {
+                put("anchor_id", presenter?.currentUserId.toString())
+                put("user_id", presenter?.receiveId.toString())
                 put("sayhi_id", textMessage.sayHiId.toString())
                 put("source", textMessage.sayHiSource.toString())
             })
@@ -1409,7 +1411,8 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * Fills the anchor card from anchorFakeInfo and the extra lines and grid from userFakeInfo;
      * with no anchorBinding nothing changes.
      */
-    override fun showAnchorInfo(chatAnchorInfo: ChatAnchorInfo) {
+    override fun showAnchorInfo(chatAnchorInfo: ChatAnchorInfo?) {
+        if (chatAnchorInfo == null) return
         val anchorFakeInfo = chatAnchorInfo.anchorFakeInfo
         val userFakeInfo = chatAnchorInfo.userFakeInfo
 
@@ -1458,15 +1461,15 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         inputBinding?.bottomFuncLayout?.hideExtraFunc()
         // Like showKeyboardUi, this cast and the !! below throw when inputBinding is null.
         val params = inputBinding?.contentLayout?.layoutParams as ConstraintLayout.LayoutParams
-        params.u = inputBinding?.ivReply?.id!!
+        params.endToStart = inputBinding?.ivReply?.id!!
         inputBinding?.contentLayout?.layoutParams = params
-        emojiPopupLazy.value?.a()
+        emojiPopupLazy.value?.dismiss()
         presenter?.let { present ->
-            present.peerId?.let { id ->
+            present.receiveId?.let { id ->
                 present.userModel().reportEvent("close_keyboard", id)
             }
         }
-        KeyBoardUtil.hideSoftInput(inputBinding?.chatEdit, this@ChatActivity)
+        KeyBoardUtil.hideKeyboard(inputBinding?.chatEdit, this@ChatActivity)
     }
 
     /**
@@ -1476,7 +1479,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     fun toggleVoiceInput() {
         val permissions = permissionsLazy.value
-        val hasPermissions = o_2.h(this, *permissions)
+        val hasPermissions = EasyPermissions.hasPermissions(this, *permissions)
         if (hasPermissions) {
             if (inputBinding?.recordAudioBtn?.visibility != View.VISIBLE) {
                 inputBinding?.recordAudioBtn?.visibility = View.VISIBLE
@@ -1490,7 +1493,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         }
         // Otherwise the tip string, REQUEST_CODE_AUDIO and the array go to o_2.p, and the list is
         // not changed here.
-        o_2.p(
+        EasyPermissions.requestPermissions(
             this@ChatActivity,
             getString(R.string.apply_permission_tip),
             REQUEST_CODE_AUDIO,
@@ -1530,7 +1533,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             return
         }
         val content = TextMessage()
-        content.content = bean.content
+        content.messageContent = bean.content
         content.sayHiId = bean.id.toString()
         // page 0 is tagged "quick_reply"; any other value, such as the 1 from onEvent code 6212,
         // is tagged "sayhi_dialog".
@@ -1546,14 +1549,14 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     fun checkSayHi() {
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = SayHiCheckTask(this, null) as suspend CoroutineScope.() -> Unit
+            block = { IntimacyLoadTask(this@ChatActivity).run() }
         )
     }
 
     /**
      * TaskRunnable 14 is posted on the root with a 500 ms delay, together with the peer id string.
      */
-    override fun showWarning(peerId: String) {
+    override fun showWarning(peerId: String?) {
         activityBinding?.rootView?.postDelayed(TaskRunnable(14, this, peerId), 500L)
     }
 
@@ -1566,9 +1569,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         activityBinding?.let { binding ->
             val finger = binding.lottieFinger
             finger.visible()
-            finger.h()
+            finger.playAnimation()
             // Each call adds a new listener, so repeated calls attach more than one.
-            finger.e.c.addListener(FingerAnimListener(binding))
+            finger.addAnimatorListener(FingerAnimListener(binding))
         }
     }
 
@@ -1587,10 +1590,10 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     fun showIntimacyDialog() {
         val dialog: BaseNewDialog = IntimacyExplainDialog()
-        val bundle = Bundle().apply { putString("peerId", presenter?.peerId.toString()) }
+        val bundle = Bundle().apply { putString("peerId", presenter?.receiveId.toString()) }
         dialog.showDialog(this@ChatActivity, bundle)
-        Analytics.logEvent("click_im_intimacy_value", LinkedHashMap<String, Any?>().apply {
-            put("customer_id", presenter?.peerId.toString())
+        Analytics.trackEventWithParams("click_im_intimacy_value", LinkedHashMap<String, Any?>().apply {
+            put("customer_id", presenter?.receiveId.toString())
         })
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Downloads the gift effect file, then plays it on the main dispatcher.
  */
-private suspend fun ChatActivity.downloadGiftEffect(filePath: String, gift: GiftEffectItem) {
+internal suspend fun ChatActivity.downloadGiftEffect(filePath: String, gift: GiftEffectItem) {
     // Stops before touching any file if the coroutine is already cancelled.
     if (!coroutineContext.isActive) return
     // Downloads to a "_temp" sibling that is renamed only on success, so filePath never holds a

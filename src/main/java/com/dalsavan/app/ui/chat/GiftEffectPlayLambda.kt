@@ -10,9 +10,9 @@ import app.chat.handlers.TabTaskRunnable
 internal suspend fun ChatActivity.playGiftEffect(filePath: String, gift: GiftEffectItem) {
     try {
         // With no bound player, nothing is played and nothing is reported.
-        val pag = binding?.effectPlayer ?: return
+        val pag = activityBinding?.effectView ?: return
         val effectItem = EffectItem(filePath, gift.effectUrl)
-        pag.playEffect(effectItem)
+        pag.play(effectItem)
     } catch (e: Exception) {
         // Playback failures are not rethrown. They post TabTaskRunnable(0) to the UI thread.
         runOnUiThread(TabTaskRunnable(0))

@@ -13,15 +13,15 @@ class IntimacyBannerUpdater(private val intimateValue: Int, private val activity
 
     fun run() {
         if (intimateValue > 0) {
-            (activity.quickReplyBinding?.contentView as LinearLayoutCompat?)?.let { it.hide() }
+            activity.diamondsBinding?.bottomQuickReply?.let { it.hide() }
         } else {
             // A null presenter or a false answer both lead to showing the view. A null
             // quickReplyBinding makes every branch a no-op.
             val presenter = activity.presenter as ChatPresenter?
-            if (presenter?.shouldHideBanner() == true) {
-                (activity.quickReplyBinding?.contentView as LinearLayoutCompat?)?.let { it.hide() }
+            if (presenter?.isSystemChat() == true) {
+                activity.diamondsBinding?.bottomQuickReply?.let { it.hide() }
             } else {
-                (activity.quickReplyBinding?.contentView as LinearLayoutCompat?)?.let { it.show() }
+                activity.diamondsBinding?.bottomQuickReply?.let { it.show() }
             }
         }
     }

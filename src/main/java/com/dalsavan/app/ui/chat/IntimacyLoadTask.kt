@@ -5,16 +5,16 @@
 package com.dalsavan.app.ui.chat
 
 import com.dalsavan.app.presenter.ChatPresenter
-import im.IMManager
+import app.chat.history.IMCoreManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class IntimacyLoadTask(private val activity: ChatActivity) {
 
     suspend fun run() {
-        val imManager = IMManager.getInstance()
+        val imManager = IMCoreManager
         val presenter = activity.presenter as ChatPresenter?
-        val imUser = imManager.getUser(presenter?.peerId.toString())
+        val imUser = imManager.findUser(presenter?.receiveId.toString())
         // A missing user, extra map or key yields 0, which hands the banner decision to the
         // presenter.
         val intimateValue = imUser?.extraMap?.get("intimateValue") as Int? ?: 0

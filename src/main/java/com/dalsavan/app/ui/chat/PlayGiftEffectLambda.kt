@@ -13,7 +13,7 @@ import kotlinx.coroutines.isActive
  * Plays the effect from the local gifts directory, or starts a download when the file is missing
  * or empty. Exceptions are logged and never rethrown.
  */
-private suspend fun CoroutineScope.playGiftEffect(item: GiftEffectItem, activity: ChatActivity) {
+internal suspend fun CoroutineScope.playGiftEffect(item: GiftEffectItem, activity: ChatActivity) {
     try {
         // 构建本地文件路径
         val giftDir = File(BaseApp.appContext.filesDir, "gifts")
@@ -22,7 +22,7 @@ private suspend fun CoroutineScope.playGiftEffect(item: GiftEffectItem, activity
             Log.d("ChatActivity", "  Created gifts directory")
         }
 
-        val effectFilePath = "${giftDir.absolutePath}/${item.fileName}"
+        val effectFilePath = "${giftDir.absolutePath}/${item.getFileName()}"
         Log.d("ChatActivity", "  effectFilePath: $effectFilePath")
 
         // ✅ 在执行前检查协程是否还活跃
@@ -42,7 +42,7 @@ private suspend fun CoroutineScope.playGiftEffect(item: GiftEffectItem, activity
         if (fileSize == 0L) {
             // A zero-length file is downloaded again rather than played.
             Log.d("ChatActivity", "  File empty or not exists, downloading...")
-            activity.downloadGiftEffect(item, effectFilePath)
+            activity.downloadGiftEffect(effectFilePath, item)
             // This path only starts the download and does not play the effect.
             return
         }
@@ -54,7 +54,7 @@ private suspend fun CoroutineScope.playGiftEffect(item: GiftEffectItem, activity
         }
 
         // ✅ 检查是否有通话正在进行
-        if (CallManagerService.isCalling) {
+        if (CallManagerService.isCalling()) {
             // Playback is skipped while a call is active.
             Log.w("ChatActivity", "  Call started, cancelling playback")
             return
@@ -63,14 +63,14 @@ private suspend fun CoroutineScope.playGiftEffect(item: GiftEffectItem, activity
         // 文件已存在，直接播放
         try {
             // Nothing plays if the binding or effectView is null.
-            val effectView = activity.binding?.effectView
+            val effectView = activity.activityBinding?.effectView
             if (effectView == null) {
                 Log.e("ChatActivity", "  effectView is null")
                 return
             }
 
             Log.d("ChatActivity", "  Calling effectView.play()")
-            effectView.play2(
+            effectView.play(
                 EffectItem(
                     effectFilePath = effectFilePath,
                     effectUrl = item.effectUrl

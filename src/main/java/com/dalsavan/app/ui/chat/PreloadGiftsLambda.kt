@@ -6,7 +6,7 @@ import com.dalsavan.app.model.GiftModel
 /**
  * 预加载礼物列表到缓存
  */
-private suspend fun ChatActivity.preloadGifts(userId: Long) {
+internal suspend fun ChatActivity.preloadGifts(userId: Long) {
     // Exceptions are printed and swallowed, so a failed preload never reaches the caller.
     try {
         val model = GiftModel(lifecycle)

@@ -7,7 +7,7 @@ package com.dalsavan.app.ui.chat
 
 import com.dalsavan.app.presenter.ChatPresenter
 
-class TaskRewardReceiver(private val activity: ChatActivity) : (Int, Int, String) -> Unit {
+class PostRewardCallback(private val activity: ChatActivity) : (Int, Int, String) -> Unit {
 
     override fun invoke(taskId: Int, toUserId: Int, messageContent: String) {
         val presenter = activity.presenter as ChatPresenter?

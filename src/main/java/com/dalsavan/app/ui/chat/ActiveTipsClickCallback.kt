@@ -2,7 +2,7 @@ package com.dalsavan.app.ui.chat
 
 import android.view.View
 
-private class SendActiveMsgClickHandler(
+class ActiveTipsClickCallback(
     private val activity: ChatActivity
 ) : (View) -> Unit {
 

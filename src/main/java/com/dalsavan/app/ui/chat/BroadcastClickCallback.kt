@@ -1,12 +1,11 @@
 package com.dalsavan.app.ui.chat
 
 import android.content.Intent
-import com.bumptech.glide.load.resource.bitmap.n
 import com.dalsavan.app.entity.BroadcastInfo
 import com.dalsavan.app.ui.play.SquareActivity
 import com.evlato.event.Analytics
 
-private class BroadcastClickHandler(
+class BroadcastClickCallback(
     private val activity: ChatActivity
 ) : (Int, BroadcastInfo) -> Unit {
 
@@ -16,7 +15,7 @@ private class BroadcastClickHandler(
      */
     override fun invoke(pos: Int, info: BroadcastInfo) {
         activity.startActivity(Intent(activity, SquareActivity::class.java))
-        val param = n.p("source_page", "im_msg_page")
+        val param = hashMapOf("source_page" to "im_msg_page")
         Analytics.trackEventWithParams("click_broadcast",param)
     }
 

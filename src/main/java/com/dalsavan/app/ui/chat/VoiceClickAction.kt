@@ -5,11 +5,11 @@ import android.view.View
 /**
  * Sends any click to ChatActivity.onViewClick. The clicked view is ignored.
  */
-private class ChatViewClickHandler(
+class VoiceClickAction(
     private val activity: ChatActivity
 ) : (View) -> Unit {
 
     override fun invoke(it: View) {
-        activity.onViewClick()
+        activity.toggleVoiceInput()
     }
 }

@@ -3,7 +3,7 @@ package com.dalsavan.app.ui.chat
 import com.dalsavan.app.entity.QuickReplyItemEntity
 import com.evlato.event.Analytics
 
-private class QuickReplyClickHandler(
+class QuickReplyClickCallback(
     private val activity: ChatActivity
 ) : (QuickReplyItemEntity) -> Unit {
 
