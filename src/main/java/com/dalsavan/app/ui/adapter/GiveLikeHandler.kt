@@ -7,7 +7,7 @@ package com.dalsavan.app.ui.adapter
 
 import com.dalsavan.app.im.GiveLikeMessage
 import com.dalsavan.im.entity.IMMessage
-import im.ImManager
+import app.chat.history.IMCoreManager
 
 /**
  * 处理点赞消息
@@ -22,7 +22,7 @@ internal class GiveLikeHandler(private val adapter: ChatAdapter) : (Int, IMMessa
                 // 不是对应类型就不执行
                 val content = message.message
                 if (content is GiveLikeMessage) {
-                    ImManager.getInstance().saveMessage(message)
+                    IMCoreManager.instance.syncMessage(message)
                     // 更新聊天页中的这条消息
                     val chatView = presenter.view
                     // The presenter's view may be null; in that case saving the message and the

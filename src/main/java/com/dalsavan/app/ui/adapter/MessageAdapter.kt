@@ -36,7 +36,7 @@ import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
 import com.evlato.event.Analytics
 import com.vanniktech.emoji.EmojiTextView
-import im.ImManagerInstance
+import app.chat.history.IMCoreManager
 import java.util.HashMap
 
 class MessageAdapter(context: Context) :
@@ -133,7 +133,7 @@ class MessageAdapter(context: Context) :
         // Looks up the peer's user info by peer_id through the IM manager, handing it a
         // ConversationUserInfoBinder made from this adapter, the row position, the item and the
         // holder.
-        ImManagerInstance.manager().queryUserInfo(
+        IMCoreManager.instance.fetchUserInfo(
             item.peer_id,
             ConversationUserInfoBinder(this, position, item, holder)
         )

@@ -31,7 +31,7 @@ import com.dalsavan.imageloader.CircularImageView
 import com.dalsavan.social.R
 import databinding.IntimacyDetailBinding
 import databinding.IntimacyDetailItemBinding
-import listeners.IntimacyClickListener
+import app.chat.handlers.IntimacyDetailClickListener
 import app.repository.UserSession
 import app.databinding.title.TaggedHolder
 import viewutil.ViewFinder
@@ -131,8 +131,8 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
 
     override fun bindListeners() {
         val titleBar = headerBinding
-        titleBar?.first?.setOnClickListener(IntimacyClickListener(this, 0))
-        titleBar?.second?.setOnClickListener(IntimacyClickListener(this, 1))
+        titleBar?.first?.setOnClickListener(IntimacyDetailClickListener(this, 0))
+        titleBar?.second?.setOnClickListener(IntimacyDetailClickListener(this, 1))
     }
 
     override fun createPresenter(): BaseUIPresenter = providePresenter(IntimacyPresnter::class.java)

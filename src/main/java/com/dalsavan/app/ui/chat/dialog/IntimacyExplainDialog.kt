@@ -11,7 +11,6 @@ import com.dalsavan.app.model.UserModel
 import com.dalsavan.common.base.BaseCenterDialog
 import com.evlato.event.Analytics
 import app.chat.history.IMCoreManager
-import storage.readStoreString
 import app.store.UserFileStore
 
 class IntimacyExplainDialog : BaseCenterDialog() {
@@ -44,7 +43,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
     }
 
     override fun initView(view: View) {
-        dialogBinding.selfAvatarImg.setImageURI(readStoreString(UserFileStore, "avatar"))
+        dialogBinding.selfAvatarImg.setImageURI(UserFileStore.getInstance().getString("avatar"))
         dialogBinding.viewPager.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // Swiping is disabled, so pages change only from code. The pager starts with no

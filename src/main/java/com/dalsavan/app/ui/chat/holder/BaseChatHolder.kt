@@ -19,7 +19,7 @@ import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.im.entity.Status
 import com.dalsavan.imageloader.RoundedImageView
 import download.DownloadResult
-import downloader.DownloadTask
+import download.DownloadTask
 import app.ui.adapter.ClickHandler
 import app.chat.history.IMCoreManager
 import task.IResultCallback
@@ -112,7 +112,7 @@ abstract class BaseChatHolder<VB:ViewBinding?>(view: View) :
                Uri.fromFile(casheFile),
                casheFile.name,
                1,
-           ).execute(
+           ).enqueue(
                TaskCallback(callback, callback2, arrayOf())
            )
         } else {
