@@ -54,6 +54,8 @@ import chatui.ChatClickListener
 import chatui.ChatFocusListener
 import chatui.ChatRecordListener
 import chatui.ChatRunnable
+import chatui.ListLayoutListener
+import chatui.RecordTouchListener
 import chatui.ChatScrollListener
 import chatui.ChatTextWatcher
 import chatui.FingerAnimListener
@@ -81,7 +83,7 @@ import com.dalsavan.app.pag.pagplayer.EffectPlayerView
 import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.ui.adapter.ChatAdapter
 import com.dalsavan.app.ui.chat.dialog.DemandGiftDialog
-import com.dalsavan.app.ui.chat.dialog.InterceptDialog
+import com.dalsavan.app.ui.chat.dialog.IntimateLimitDialog
 import com.dalsavan.app.ui.chat.dialog.IntimacyExplainDialog
 import com.dalsavan.app.ui.chat.dialog.IntimacyGuideDialog
 import app.media.adapter.AlbumAdapter
@@ -327,7 +329,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * logs "intercept_request_gift"; a null peerId is logged as the string "null".
      */
     override fun showErrorMessage(reason: String?) {
-        val dialog: BaseNewDialog = InterceptDialog()
+        val dialog: BaseNewDialog = IntimateLimitDialog()
         dialog.showDialog(this@ChatActivity, bundleOf("text" to reason))
         Analytics.trackEventWithParams("intercept_request_gift", LinkedHashMap<String, Any?>().apply {
             put("customer_id", presenter?.receiveId.toString())
@@ -448,10 +450,10 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     override fun showQuickReply(entity: QuickReplyEntity?) {
         if (entity == null) return
-        if (entity.isRealData) {
+        if (entity.isRealData()) {
             quickReplyAdapterLazy.value.setData(entity.my)
         } else {
-            quickReplyAdapterLazy.value.setData(entity.sys)
+            quickReplyAdapterLazy.value.setData(entity.sys?.toMutableList())
         }
     }
 
@@ -463,13 +465,13 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         val adapter = chatAdapter
         if (adapter != null && message != null) {
             synchronized(adapter.messages) {
-                val msgWrap = adapter.findMessage(message.messageId)
+                val msgWrap = adapter.findMessageById(message.messageId)
                 val body = msgWrap?.message
 
                 // A found message whose body is not a TextMessage is left untouched; a text body
                 // gets the coin amount before the row is refreshed.
                 if (body == null || body is TextMessage) {
-                    (body as? TextMessage)?.incomeCoin = message.coin
+                    (body as? TextMessage)?.profit = message.messageIncome
                     adapter.updateMessage(msgWrap)
                 }
             }
@@ -532,9 +534,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             ClickGuard.setGuardedClick(it, 2, presenter?.receiveId, VoiceClickAction(this), 4)
         }
 
-        inputBinding?.recordAudioBtn?.setOnTouchListener(com.google.android.material.search.g(this, 1))
+        inputBinding?.recordAudioBtn?.setOnTouchListener(RecordTouchListener(this))
 
-        activityBinding?.recyclerView?.addOnLayoutChangeListener(androidx.camera.view.b_2(this, 4))
+        activityBinding?.recyclerView?.addOnLayoutChangeListener(ListLayoutListener(this))
 
         // Events from the record view go to ChatRecordListener, which holds this activity.
         activityBinding?.recordView?.setAudioRecordListener(ChatRecordListener(this))
@@ -581,7 +583,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     override fun finish() {
         super.finish()
-        chatAdapter?.release()
+        chatAdapter?.stopAudio()
     }
 
     /**
@@ -1016,9 +1018,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         anchorBinding?.sllCollapse?.setOnClickListener(ChatClickListener(this, 4))
 
         // Both edit-reply icons share action 5, so tapping either one does the same thing.
-        ViewUtils.setClickListener(
-            arrayOf<View?>(diamondsBinding?.ivEditReply, inputBinding?.ivReply),
-            ChatClickListener(this, 5)
+        ViewUtils.setClickListeners(
+            diamondsBinding?.ivEditReply, inputBinding?.ivReply,
+            listener = ChatClickListener(this, 5)
         )
 
         // KeyboardLayoutListener watches the decor view's global layouts and reports to
@@ -1182,7 +1184,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     override fun onDestroy() {
         super.onDestroy()
         Log.d("ChatActivity", "=== onDestroy() ===")
-        activityBinding?.effectView?.reset()
+        activityBinding?.effectView?.forceReset()
         EventBus.instance.unregister(this@ChatActivity)
     }
 
@@ -1207,7 +1209,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         Log.d(TAG, "=== onPause() ===")
         if (CallManagerService.isCalling()) {
             Log.d(TAG, "  Going to call, resetting effect view")
-            activityBinding?.effectView?.reset()
+            activityBinding?.effectView?.forceReset()
         }
 
         // Runs hideKeyboard on every pause, so "close_keyboard" is reported even if the keyboard
@@ -1232,7 +1234,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * Every grant goes to bottomFuncLayout first, and then the audio code reruns toggleVoiceInput.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        inputBinding?.bottomFuncLayout?.handleRequestPermission(requestCode, perms)
+        inputBinding?.bottomFuncLayout?.handleRequestPermission(requestCode, perms.toMutableList())
 
         if (requestCode == REQUEST_CODE_AUDIO) {
             toggleVoiceInput()
@@ -1320,7 +1322,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             val reviceAskGiftMessage = msg.message as ReviceAskGiftMessage
             Log.d(TAG, "  gift_id: ${reviceAskGiftMessage.giftId}")
             Log.d(TAG, "  in_calling: ${reviceAskGiftMessage.inCalling}")
-            Log.d(TAG, "  is_pag_played: ${reviceAskGiftMessage.isPagPlayed}")
+            Log.d(TAG, "  is_pag_played: ${reviceAskGiftMessage.pagPlayed}")
 
             // A message flagged inCalling is never played here, even after the call ends.
             if (reviceAskGiftMessage.inCalling) {
@@ -1338,7 +1340,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
                 // The isPlaying check only chooses a log line; playPagEffect is called in both
                 // cases.
-                if (!reviceAskGiftMessage.isPagPlayed) {
+                if (!reviceAskGiftMessage.pagPlayed) {
                     val isEffectViewPlaying = activityBinding?.effectView?.isPlaying ?: false
                     if (isEffectViewPlaying) {
                         Log.d(TAG, "  Effect view is playing, will be queued automatically")
@@ -1348,10 +1350,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
                     playPagEffect(giftEffectItem)
 
-                    // Both flags are set right after the launch, before the effect finishes, so a
-                    // later call for the same message object skips it.
-                    reviceAskGiftMessage.isPagPlayed = true
-                    reviceAskGiftMessage.played = true
+                    // The played flag (is_pag_played) is set right after the launch, before the effect finishes,
+                    // so a later call for the same message object skips it.
+                    reviceAskGiftMessage.pagPlayed = true
 
                     // Writes the flags back through AppHolder.updateMessage so the stored copy
                     // carries them too.

@@ -43,7 +43,7 @@ class PostRewardDialog : BaseCenterDialog() {
 
     lateinit var binding: FriendInviteBinding
 
-    var callback: Function3<PostRewardBean, Dialog, Any, Unit>? = null
+    var callback: ((Int, Int, String) -> Unit)? = null
     lateinit var rewardBean: PostRewardBean
     var countdownDisposable:Disposable ?=null
 
