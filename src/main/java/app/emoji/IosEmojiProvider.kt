@@ -37,6 +37,28 @@ class IosEmojiProvider : EmojiProvider, EmojiAndroidProvider {
             Flags(),
         )
 
+    override fun getIcon(category: EmojiCategory): Int = when (category) {
+        is People -> R.drawable.emoji_ios_category_people
+        is Nature -> R.drawable.emoji_ios_category_nature
+        is Foods -> R.drawable.emoji_ios_category_food
+        is Activity -> R.drawable.emoji_ios_category_activities
+        is Places -> R.drawable.emoji_ios_category_travel
+        is Objects -> R.drawable.emoji_ios_category_objects
+        is Symbols -> R.drawable.emoji_ios_category_symbols
+        is Flags -> R.drawable.emoji_ios_category_flags
+        else -> throw IllegalArgumentException("Unknown category: $category")
+    }
+
+    /**
+     * Drops every cached crop and sheet; they are decoded again on the next getDrawable.
+     */
+    override fun release() {
+        bitmapCache.evictAll()
+        for (i in sheetCache.indices) {
+            sheetCache[i] = SoftReference(null)
+        }
+    }
+
     override fun getDrawable(emoji: Emoji, context: Context): BitmapDrawable {
         // Any other Emoji type throws IllegalArgumentException.
         require(emoji is IosEmoji) { "emoji needs to be of type IosEmoji" }

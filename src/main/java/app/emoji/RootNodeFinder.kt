@@ -1,6 +1,6 @@
 package app.emoji
 
-private class RootNodeFinder(private val node: IosEmoji) : () -> IosEmoji {
+internal class RootNodeFinder(private val node: IosEmoji) : () -> IosEmoji {
     // Follows the parent links up to the emoji that has no parent.
     override fun invoke(): IosEmoji {
         var current = node

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.rx.applySchedulers
 import app.ui.binding.GiftMessageItemBinding
 import app.views.ViewLookup
 import com.dalsavan.app.im.PostRewardMessage

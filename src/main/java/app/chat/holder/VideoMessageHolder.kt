@@ -75,7 +75,7 @@ class VideoMessageHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
 			requestOptions.transform(BlurTransformation()).frame(1L)
         } else {
             // Both branches take the same frame; only the transformation differs.
-            requestOptions.transform(com.bumptech.glide.load.resource.bitmap.y_2(12)).frame(1L)
+            requestOptions.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(12)).frame(1L)
         }
 
         Glide.with(itemView.context).load(message.mediaUrl)

@@ -15,7 +15,7 @@ import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.social.R
-import holder.AnchorsListHolder
+import app.ui.adapter.WorkerViewHolder
 
 class AnchorsListAdapter(context: Context) :
     BaseAdapter<AnchorsBean, AnchorsListItemBinding>(context) {
@@ -23,7 +23,7 @@ class AnchorsListAdapter(context: Context) :
     var itemClickListener: AnchorsListItemClickListener? = null
 
     override fun createHolder(parent: ViewGroup): BaseAdapter.BaseHolder<AnchorsListItemBinding> {
-        return AnchorsListHolder(
+        return WorkerViewHolder(
             LayoutInflater.from(context).inflate(
                 R.layout.item_anchors_layout, parent, false
             )

@@ -3,7 +3,7 @@ package com.dalsavan.app.ui.adapter
 import app.chat.handlers.ChatCallRecordClickHandler
 
 import app.chat.holder.AskGiftMessageHolder
-import holder.CommonTipMessageHolder
+import app.chat.holder.TipMessageHolder2
 import app.chat.holder.FreeAskGiftHolder
 import app.chat.holder.GiftCountHolder
 import app.chat.holder.GiftReturnChatHolder
@@ -463,7 +463,7 @@ class ChatAdapter(val activity: ChatActivity, val recyclerView: RecyclerView?) :
         } else if (viewType == commonTipType) {
             val view = LayoutInflater.from(activity)
                 .inflate(R.layout.item_chat_common_tip_msg, parent, false)
-            viewHolder = CommonTipMessageHolder(view)
+            viewHolder = TipMessageHolder2(view)
         } else {
             val view = LayoutInflater.from(activity)
                 .inflate(R.layout.item_chat_unkonwn, parent, false)

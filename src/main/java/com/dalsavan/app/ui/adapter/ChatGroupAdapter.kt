@@ -29,7 +29,7 @@ import com.dalsavan.social.R
 import com.hjq.shape.view.ShapeTextView
 import com.vanniktech.emoji.EmojiTextView
 import core.AppHolder
-import fragment.ChatFragment
+import app.anchor.ChatGroupItemClickListener
 import views.ViewLookup
 
 class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserInfoBinding>(context) {
@@ -38,7 +38,7 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
      * Only its hostContext is read, to start the chat screen; while it is null, row clicks do
      * nothing.
      */
-    var clickListener: ChatFragment? = null
+    var clickListener: ChatGroupItemClickListener? = null
 
     /**
      * The parent is passed only for layout parameters; with false, the base adapter attaches the
@@ -165,7 +165,7 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
         val convs = item
         clickListener?.let { listener ->
             ChatActivity.startChatWithFakeInfo(
-                listener.hostContext,
+                listener.activity,
                 convs.realUserId,
                 convs.groupId, convs.userFakeId, convs.shadowAnchorId,
                 "chatGroup"

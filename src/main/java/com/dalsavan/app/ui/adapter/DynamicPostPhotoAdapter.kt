@@ -17,11 +17,10 @@ import com.dalsavan.common.showView
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.luck.picture.lib.entity.LocalMedia
-import listener.MediaItemListener
 
 class DynamicPostPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var itemListener: MediaItemListener? = null
+    var itemListener: OnItemClickListener? = null
 
     val mediaList = ArrayList<LocalMedia>()
 

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.adapter.ConversationUserInfoBinder
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.main.ChatGroupActivity
-import com.dalsavan.app.ui.main.msg.MessageHost
+import com.dalsavan.app.ui.main.msg.ConversationItemClickListener
 import com.dalsavan.app.util.CallResourceHelper
 import com.dalsavan.common.TimeUtils
 import com.dalsavan.common.base.BaseAdapter
@@ -49,7 +49,7 @@ class MessageAdapter(context: Context) :
      * Supplies the fragment used to start chat screens; while it is null, row taps neither
      * navigate nor log an analytics event.
      */
-    var host: MessageHost? = null
+    var host: ConversationItemClickListener? = null
 
     // verrou utilisé par indexOfChannel / getLastItem / removeByChannel
     val lock = Any()

@@ -75,7 +75,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
 
     override fun addListener() {
         (binding?.refreshLayout as SmartRefreshLayout?)?.t(TaggedDispatcher(this, 28))
-        messageAdapter?.host = CountdownConsumer(this)
+        messageAdapter?.host = ConversationItemClickListener(this)
         (binding?.sclGroupMessage as ShapeConstraintLayout?)?.setOnClickListener(ClickDispatcher(this, 13))
     }
 

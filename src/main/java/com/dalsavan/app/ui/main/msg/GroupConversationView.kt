@@ -7,6 +7,6 @@ import com.dalsavan.common.framework.IBaseView
  * View callbacks for a group conversation's member list and one user's info.
  */
 interface GroupConversationView : IBaseView {
-    fun showMemberList(data: List<GroupMember>)
-    fun showUserInfo(data: UserInfo)
+    fun showMemberList(data: List<UserInfo>?)
+    fun showUserInfo(data: UserInfo?)
 }
