@@ -13,7 +13,7 @@ import com.dalsavan.app.entity.FakeAlbum
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import app.dispatch.StringUtils2
-import viewbinding.ViewBindingHelper
+import views.ViewFinder as ViewBindingHelper
 
 /**
  * Adapter for FakeAlbum items; each row's views are looked up again on every binding() call.

@@ -19,7 +19,7 @@ import com.dalsavan.common.setVisible
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import app.dispatch.StringUtils2
-import viewbinding.ViewBindingHelper
+import views.ViewFinder as ViewBindingHelper
 
 /**
  * Adapter for selectable private media; a row tap previews the item, a tap on the check area goes

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.CallPriceItemBinding
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.social.R
-import viewbinding.ViewBindingHelper
+import views.ViewFinder as ViewBindingHelper
 
 /**
  * Row holder for call prices; binding() repeats all six lookups on every call.

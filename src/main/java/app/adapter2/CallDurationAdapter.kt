@@ -13,7 +13,7 @@ import com.dalsavan.common.base.BaseRVAdapter
 import com.dalsavan.common.base.SuperViewHolder
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Call records, with an optional footer row of view type 1 placed after the last item.

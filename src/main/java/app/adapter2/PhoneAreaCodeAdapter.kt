@@ -13,7 +13,7 @@ import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Lists area codes and shows a check on the row that matches selectedCode.

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.chat.handlers.ActionClickListener
 import app.ui.adapter2.FragmentListAdapter
 import app.ui.binding.FriendInviteBinding
-import app.view.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.presenter.MessagePresenter
 import com.dalsavan.app.ui.main.msg.CallRecordFragment
 import com.dalsavan.app.ui.main.msg.ConversationFragment

@@ -2,7 +2,7 @@ package app.anchor
 
 import android.content.Intent
 import android.view.View
-import app.locale.LocaleFormatter
+import locale.LocaleFormatter
 import app.store.GuideFileStore
 import app.store.UserFileStore
 import com.dalsavan.app.ui.mine.AboutActivity

@@ -1,5 +1,5 @@
 /*
- * Reapplies the locale through LocaleManager.applyLocale at every activity lifecycle callback it
+ * Reapplies the locale through LocaleFormatter.applyLocale at every activity lifecycle callback it
  * receives. Most callbacks localize both the activity and its owning application through
  * trackActivity. The destroyed and post-destroyed callbacks touch only the application, because
  * the activity is going away. Pre and post variants repeat the same work, so one transition can
@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import localization.LocaleManager;
+import locale.LocaleFormatter;
 
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -24,12 +24,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public static void trackActivity(final Activity activity) {
         if (activity == null) return;
 
-        LocaleManager.applyLocale(activity);
+        LocaleFormatter.applyLocale(activity);
 
         final Application application = activity.getApplication();
 
         if (application != null) {
-            LocaleManager.applyLocale(application);
+            LocaleFormatter.applyLocale(application);
         }
     }
 
@@ -136,7 +136,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         final Application application = activity.getApplication();
 
         if (application != null) {
-            LocaleManager.applyLocale(application);
+            LocaleFormatter.applyLocale(application);
         }
     }
 
@@ -151,7 +151,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         final Application application = activity.getApplication();
 
         if (application != null) {
-            LocaleManager.applyLocale(application);
+            LocaleFormatter.applyLocale(application);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.facebook.AccessToken;
 import com.facebook.CustomTabMainActivity;
 import com.facebook.g;
 
-import common.ViewFinder;
+import settings.ViewFinder;
 import i18n.LocaleResolver;
 import playback.PlaybackController;
 import tasks.TaskRunner;
@@ -158,7 +158,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
         // When following the system, the shared appLocale takes the new locale. The saved language
         // and country are removed so no stale override remains, and apply writes them out
         // asynchronously.
-        ViewFinder.appLocale = LocaleResolver.getLocale(app);
+        ViewFinder.cachedLocale = LocaleResolver.getLocale(app);
         app.getSharedPreferences("language_setting",
                         Context.MODE_PRIVATE)
                 .edit()

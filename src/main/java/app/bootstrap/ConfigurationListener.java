@@ -1,6 +1,6 @@
 /*
  * Watches configuration changes on the App and forces the app Resources back to the locale from
- * LocaleManager. It does nothing when the app follows the system locale, leaving the framework's
+ * LocaleFormatter. It does nothing when the app follows the system locale, leaving the framework's
  * choice in place.
  */
 package app.bootstrap;
@@ -13,8 +13,8 @@ import android.os.LocaleList;
 
 import com.dalsavan.app.App;
 
-import common.ViewFinder;
-import localization.LocaleManager;
+import settings.ViewFinder;
+import locale.LocaleFormatter;
 
 import java.util.Locale;
 
@@ -37,7 +37,7 @@ public final class ConfigurationListener implements ComponentCallbacks {
             return;
         }
 
-        final Locale locale = LocaleManager.getLocale(context);
+        final Locale locale = LocaleFormatter.getLocale(context);
         // A copy is edited so the framework's configuration object stays untouched. The copy
         // differs only in holding a single-entry locale list.
         final Configuration c = new Configuration(configuration);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.render.RenderState
 import app.support.WebBinding
 import app.ui.text.ActivityCenterBinding
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.im.ProgramMessage
 import com.dalsavan.app.im.TextMessage
 import com.dalsavan.common.TranslateUtils

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.ItemPicker
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.ui.callvideo.PopupClickListener
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog

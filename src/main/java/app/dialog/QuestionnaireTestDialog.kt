@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DialogUnionConfirmBinding
-import app.util.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.entity.NeedExamine
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BasePriorityDialog

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.AnimationButtonsBinding
-import app.util.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.handlers.ActionClickListener
 import app.ui.binding.AnimationButtonsBinding
 import app.ui.listener.ClickDispatchListener
-import app.util.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R

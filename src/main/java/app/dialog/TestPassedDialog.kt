@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SingleButtonBinding
 import app.ui.listener.ClickDispatchListener
-import app.util.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R

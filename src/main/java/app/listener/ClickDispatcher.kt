@@ -48,7 +48,7 @@ import com.dalsavan.app.ui.view.quickreply.QuickReplyEditDialog
 import com.dalsavan.app.ui.view.quickreply.QuickReplyGuideDialog
 import com.dalsavan.app.ui.work.GroupMessageActivity
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.vanniktech.emoji.internal.EmojiImageView
 
 // Handles a click on behalf of target, with the handling chosen by kind.

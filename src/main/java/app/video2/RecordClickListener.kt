@@ -13,7 +13,7 @@ import com.dalsavan.app.ui.video.VideoPlayerActivity
 import com.dalsavan.app.ui.video.VideoRecordActivity
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.evlato.event.Analytics
 import java.io.File
 

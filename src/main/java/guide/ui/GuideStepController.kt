@@ -1,6 +1,6 @@
 package guide.ui
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 
 object GuideStepController {
 

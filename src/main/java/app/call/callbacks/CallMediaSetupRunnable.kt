@@ -19,7 +19,7 @@ import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 
 // mode 0 toggles the remote video view, mode 1 sets up local audio/video
 class CallMediaSetupRunnable private constructor(

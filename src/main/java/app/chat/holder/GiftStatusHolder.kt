@@ -8,7 +8,7 @@ import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import util.ViewFinder
+import views.ViewFinder
 
 /**
  * The type argument is Any because no binding object is built; views are only checked.

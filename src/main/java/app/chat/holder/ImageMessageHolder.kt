@@ -11,7 +11,7 @@ import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import util.ViewFinder
+import views.ViewFinder
 
 /**
  * Every bind calls requireBinding again, so a layout missing any of the six child views throws on

@@ -12,7 +12,7 @@ import com.dalsavan.app.im.IntimateValueMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.social.R
-import util.ViewFinder
+import views.ViewFinder
 
 class IntimateValueHolder(view: View) : BaseChatHolder<AnimatedTransformBinding>(view) {
 

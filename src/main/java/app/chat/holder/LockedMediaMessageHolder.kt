@@ -3,7 +3,7 @@ package app.chat.holder
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.ui.binding.ItemCardBinding
-import app.ui.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.bumptech.glide.Glide
 import com.dalsavan.app.im.VideoMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.rx.applySchedulers
 import app.ui.binding.GiftMessageItemBinding
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.im.PostRewardMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.app.ui.view.AnimationButton

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LayoutBindings
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.im.ProgramMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.im.entity.IMMessage

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FriendInviteBinding
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.im.PurchaseSuccessMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.im.entity.IMMessage

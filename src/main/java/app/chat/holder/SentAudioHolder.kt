@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.adapter.ActionClickListener
 import app.ui.binding.FriendInviteBinding
-import app.view.ViewFinder
+import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.dalsavan.app.im.AudioMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LayoutBindings
-import app.view.ViewFinder
+import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.dalsavan.app.im.CallRecordMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ShareInvitedBinding
-import app.ui.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.dalsavan.app.im.TextMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder

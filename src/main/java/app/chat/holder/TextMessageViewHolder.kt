@@ -13,7 +13,7 @@ import app.store.UserFileStore
 import app.chat.handlers.ActionClickListener
 import app.ui.binding.AnimatedTransformBinding
 import app.ui.listener.ClickDispatchListener
-import app.view.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.im.TextMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.app.util.FilterPresets

@@ -3,7 +3,7 @@ package app.chat.holder
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.im.TipMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.im.entity.IMMessage

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.support.WebBinding
-import app.view.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.im.CommonTipMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.common.setGone

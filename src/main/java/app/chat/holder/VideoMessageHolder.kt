@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.BlurTransformation
 import app.ui.binding.LayoutBindings
-import app.ui.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

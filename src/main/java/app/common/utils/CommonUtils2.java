@@ -41,7 +41,7 @@ import java.lang.reflect.Array;
 import java.util.Locale;
 
 import arrays.ArrayAccessor;
-import localization.LocaleResolver;
+import i18n.LocaleResolver;
 import settings.ViewFinder;
 import types.CountdownConsumer;
 import types.TypeFactory;
@@ -192,7 +192,7 @@ abstract public class CommonUtils2 {
         // Precedence: a language saved through ViewFinder, then the cached locale, then the stored
         // preferences or the configuration locale, which is then cached. Later preference changes
         // are not seen while the cache is set.
-        if (ViewFinder.isLanguageSaved(context))
+        if (ViewFinder.followsSystemLocale(context))
             return LocaleResolver.getContextLocale(context);
 
         if (ViewFinder.cachedLocale != null) {

@@ -3,7 +3,7 @@ package app.dynamic.listeners
 import android.view.View
 import com.dalsavan.app.ui.dynamic.DynamicActivity
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 
 class DynamicClickListener(
     val activity: DynamicActivity,

@@ -6,7 +6,7 @@ import com.dalsavan.app.presenter.DynamicPresenter
 import com.dalsavan.app.ui.dynamic.DynamicPostActivity
 import com.dalsavan.app.ui.view.ForceFocusEditText
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 
 class DynamicPostClickListener(
     val activity: DynamicPostActivity,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import com.dalsavan.app.entity.Question
 import com.dalsavan.common.base.BaseRVAdapter
 import com.dalsavan.common.base.SuperViewHolder

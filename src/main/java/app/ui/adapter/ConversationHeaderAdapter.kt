@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import binding.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.ui.view.update.UpdateClickListener
 import com.dalsavan.common.TimeUtils

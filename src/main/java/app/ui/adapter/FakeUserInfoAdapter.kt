@@ -18,7 +18,7 @@ import com.dalsavan.app.entity.UserFakeInfo
 import com.dalsavan.app.util.CountdownUtils
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.social.R
-import viewutil.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class FakeUserInfoAdapter(context: Context) :
     BaseAdapter<UserFakeInfo, FakeUserInfoItemBinding>(context) {

@@ -19,7 +19,7 @@ import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeLinearLayout
-import viewutil.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class FriendDetailHolder(view: View) : BaseAdapter.BaseHolder<FriendListItemBinding>(view) {
     /**

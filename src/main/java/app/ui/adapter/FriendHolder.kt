@@ -10,7 +10,7 @@ import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeLinearLayout
 import app.ui.binding.FriendItemBinding
-import util.ViewFinder
+import views.ViewFinder
 
 /**
  * Each access to binding runs fifteen lookups and builds a new FriendItemBinding. Only twelve of

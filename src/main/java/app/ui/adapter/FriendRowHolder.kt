@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import viewutil.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class FriendRowHolder(view: View) : BaseAdapter.BaseHolder<FriendNewItemBinding>(view) {
     override val binding: ViewBinding

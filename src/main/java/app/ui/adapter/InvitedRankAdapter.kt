@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.dispatch.StringUtils2
 import app.ui.binding.ShareRankItemBinding
-import app.views.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.entity.InvitedRankUser
 import com.dalsavan.app.ui.shareinvite.InvitedRankActivity
 import com.dalsavan.common.base.BaseAdapter

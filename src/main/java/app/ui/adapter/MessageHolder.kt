@@ -9,7 +9,7 @@ import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import app.ui.binding.FriendNewBinding
-import util.ViewFinder
+import views.ViewFinder
 
 /**
  * Each access to binding looks up the child views again and returns a new FriendNewBinding.

@@ -25,7 +25,7 @@ import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.common.hide
 import com.dalsavan.common.show
 import com.dalsavan.social.R
-import viewutil.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class QuickReplyAdapter2(context: Context) : BaseAdapter<QuickReplyItemEntity, QuickReplyItemBinding>(context) {
 

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 
 /**
  * Hands out a new s_2 on each call, for use as a lazy initializer.

@@ -24,7 +24,7 @@ import com.dalsavan.common.base.SuperViewHolder
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 
-import viewbinding.ViewFinder
+import views.ViewFinder
 
 class CallDurationAdapter(private val context: Context) : BaseRVAdapter<Any>(context) {
     companion object {

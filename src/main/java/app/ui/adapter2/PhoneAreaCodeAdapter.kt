@@ -23,7 +23,7 @@ import com.dalsavan.common.visible
 import com.dalsavan.social.R
 
 import databinding.ItemPhoneAreaCodeBinding
-import viewbinding.ViewFinder
+import views.ViewFinder
 
 class PhoneAreaCodeAdapter(context: Context) : BaseAdapter<PhoneAreaCode, ItemPhoneAreaCodeBinding>(context) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)

@@ -25,7 +25,7 @@ import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeTextView;
 
 import corner.CornerShape;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds one of several layouts, selected by {@link #variant}. With variant 4 the same fields

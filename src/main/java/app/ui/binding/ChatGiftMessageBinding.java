@@ -19,7 +19,7 @@ import com.dalsavan.social.R;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeEditText;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * One class serves three layouts. Each constructor sets variant and fills the same fields with the

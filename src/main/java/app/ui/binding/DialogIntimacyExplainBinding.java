@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalsavan.imageloader.CircularImageView;
 import com.dalsavan.social.R;
 
-import j0.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the intimacy explanation dialog. The fields keep only some of the views; inflate

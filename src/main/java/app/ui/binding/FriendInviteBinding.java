@@ -51,7 +51,7 @@ import resources.ColorResources;
 import streams.ByteStreams;
 import trim.TrimmableRegistry;
 import uri.UriUtil;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * One binding type serves several layouts and also non-view roles. The constructor used decides

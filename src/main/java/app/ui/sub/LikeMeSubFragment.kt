@@ -21,7 +21,7 @@ import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.PagerPresenter
 import com.dalsavan.social.R
 import com.evlato.event.Analytics
-import viewbinding.ViewFinder
+import views.ViewFinder
 
 class LikeMeSubFragment : BaseTrackFragment(), MessageModel.SayHiListener, ISubListener {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.PagerGridBinding
-import app.ui.lookup.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.entity.SayHiResult
 import com.dalsavan.app.model.MessageModel
 import com.dalsavan.app.presenter.WealthyNoUIPresenter

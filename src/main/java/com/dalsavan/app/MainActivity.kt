@@ -42,7 +42,7 @@ import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.gyf.immersionbar.ImmersionBar
 import com.evlato.event.Analytics
 import app.dialog.QuestionnaireTestDialog

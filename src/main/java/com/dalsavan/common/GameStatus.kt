@@ -1,6 +1,6 @@
 package com.dalsavan.common
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 
 /**
  * Created once on first access and shared across the whole app.

@@ -161,3 +161,55 @@ fun View.setDebouncedClickListener(
 fun TextView.setTranslatedText(key: String) {
     text = key.translateAndFormat(key)
 }
+
+fun View.gone() = setGone()
+
+fun View.hide() = setGone()
+
+fun View.invisible() = setInvisible()
+
+fun View.show() = setVisible()
+
+fun View.visible() = setVisible()
+
+fun hideView(view: View) = view.setGone()
+
+fun showView(view: View) = view.setVisible()
+
+fun RecyclerView.setup(
+    layoutManager: LinearLayoutManager?,
+    bindAdapter: RecyclerView.Adapter<*>,
+    nestedScrollingEnabled: Boolean
+) = initRecyclerView(layoutManager, bindAdapter, nestedScrollingEnabled)
+
+fun RecyclerView.setupRecyclerView(
+    layoutManager: LinearLayoutManager?,
+    bindAdapter: RecyclerView.Adapter<*>,
+    nestedScrollingEnabled: Boolean
+) = initRecyclerView(layoutManager, bindAdapter, nestedScrollingEnabled)
+
+@JvmName("setupRecyclerViewOf")
+fun setupRecyclerView(
+    recyclerView: RecyclerView,
+    layoutManager: LinearLayoutManager?,
+    bindAdapter: RecyclerView.Adapter<*>,
+    nestedScrollingEnabled: Boolean
+) = recyclerView.initRecyclerView(layoutManager, bindAdapter, nestedScrollingEnabled)
+
+fun View.clickWithDebounce(debounceTimout: Long, clickAction: (View) -> Unit) =
+    setDebouncedClickListener(debounceTimout, clickAction)
+
+fun View.onSingleClick(debounceTimout: Long, clickAction: (View) -> Unit) =
+    setDebouncedClickListener(debounceTimout, clickAction)
+
+fun View.setThrottleClick(debounceTimout: Long, clickAction: (View) -> Unit) =
+    setDebouncedClickListener(debounceTimout, clickAction)
+
+fun View.setThrottledClick(debounceTimout: Long, clickAction: (View) -> Unit) =
+    setDebouncedClickListener(debounceTimout, clickAction)
+
+fun resolveText(key: String, defaultText: String?): String = key.translateAndFormat(defaultText)
+
+fun stringByKey(key: String, defaultText: String?): String = key.translateAndFormat(defaultText)
+
+fun textByKey(key: String, defaultText: String?): String = key.translateAndFormat(defaultText)

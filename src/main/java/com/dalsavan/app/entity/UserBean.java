@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
-import formatter.LocaleFormatter;
+import locale.LocaleFormatter;
 
 /**
  * User profile bean. Snake_case fields match their JSON keys as named, and the annotations below

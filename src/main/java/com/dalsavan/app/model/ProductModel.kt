@@ -20,7 +20,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.http.POST
 import app.store.UserFileStore
-import util.LocaleFormatter
+import locale.LocaleFormatter
 
 class ProductModel(private val lifecycle: Lifecycle) : BaseModel() {
 

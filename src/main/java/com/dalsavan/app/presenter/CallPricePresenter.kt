@@ -1,6 +1,6 @@
 package com.dalsavan.app.presenter
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import com.dalsavan.app.entity.CallPrice
 import com.dalsavan.app.model.CallModel
 import com.dalsavan.app.net.BaseObserver

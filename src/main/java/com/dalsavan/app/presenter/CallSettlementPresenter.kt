@@ -1,6 +1,6 @@
 package com.dalsavan.app.presenter
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import com.dalsavan.app.entity.DeductionData
 import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.model.CallModel

@@ -1,7 +1,7 @@
 package com.dalsavan.app.presenter
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.entity.act.BannerResponse
 import com.dalsavan.app.entity.act.TaskGuide

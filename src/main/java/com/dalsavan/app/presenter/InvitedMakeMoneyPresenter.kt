@@ -1,6 +1,6 @@
 package com.dalsavan.app.presenter
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.ToastUtil

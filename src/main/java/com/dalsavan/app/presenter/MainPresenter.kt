@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import app.dispatch.StringUtils2
 import app.listeners.DelegatingListener
 import app.socket.SocketClient

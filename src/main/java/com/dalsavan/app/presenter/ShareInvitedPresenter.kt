@@ -2,7 +2,7 @@ package com.dalsavan.app.presenter
 
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import com.dalsavan.app.entity.AnchorInfo
 import com.dalsavan.app.entity.InvitedRankUser
 import com.dalsavan.app.entity.ShareContent

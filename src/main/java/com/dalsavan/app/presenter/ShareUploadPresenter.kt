@@ -1,7 +1,7 @@
 package com.dalsavan.app.presenter
 
 import android.util.Log
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import com.dalsavan.app.entity.UploadReqCallBackData
 import com.dalsavan.app.entity.UploadRespCallBackData
 import com.dalsavan.app.entity.UploadResponse

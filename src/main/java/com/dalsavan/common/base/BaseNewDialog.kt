@@ -117,7 +117,7 @@ abstract class BaseNewDialog : AppCompatDialogFragment(), LifecycleProvider<Frag
 
 
     abstract fun parseBundle(bundle: Bundle?)
-    abstract fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View
+    abstract fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View?
     abstract fun initView(rootView: View)
     abstract fun initData()
 

@@ -30,7 +30,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.vanniktech.emoji.EmojiTextView
 import core.AppHolder
 import fragment.ChatFragment
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserInfoBinding>(context) {
 

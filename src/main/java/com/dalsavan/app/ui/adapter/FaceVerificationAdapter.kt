@@ -21,7 +21,7 @@ import com.dalsavan.app.ui.view.update.UpdateClickListener
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /***加载人脸图片列表****/
 class FaceVerificationAdapter(context: Context) :

@@ -125,7 +125,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.repository.BeautyFaceStore
 import app.repository.ProgramGuidesStore
 import app.repository.UserSession
-import viewutil.ViewLookup
+import views.ViewFinder as ViewLookup
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.coroutineContext

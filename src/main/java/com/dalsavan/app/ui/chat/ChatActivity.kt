@@ -45,7 +45,7 @@ import binding.ActivityChatBinding
 import binding.AnchorTopInfoBinding
 import binding.CallSettlementBinding
 import bindings.ActivityDiamondsBinding
-import bindingutil.ViewFinder
+import views.ViewFinder
 import chatui.BlacklistClickSpan
 import chatui.ChatAdapterListener
 import chatui.ChatBottomFuncListener
@@ -115,7 +115,7 @@ import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.im.entity.Status
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView

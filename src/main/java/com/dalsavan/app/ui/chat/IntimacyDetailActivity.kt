@@ -34,7 +34,7 @@ import databinding.IntimacyDetailItemBinding
 import listeners.IntimacyClickListener
 import app.repository.UserSession
 import app.databinding.title.TaggedHolder
-import viewutil.ViewFinder
+import views.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.support.WebBinding
-import app.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.store.UserFileStore
 import app.support.WebBinding
-import app.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.KeyBoardUtil
 import com.dalsavan.common.base.BaseCenterDialog

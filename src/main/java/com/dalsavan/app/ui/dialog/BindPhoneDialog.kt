@@ -27,7 +27,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeRelativeLayout
 import com.hjq.shape.view.ShapeEditText
 import com.hjq.shape.view.ShapeTextView
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class BindPhoneDialog : BaseCenterDialog() {
 

@@ -18,7 +18,7 @@ import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeEditText
 import layouts.DialogCallPriceBinding
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class BindWhatsAppDialog : BaseCenterDialog() {
 

@@ -28,7 +28,7 @@ import com.hjq.shape.layout.ShapeFrameLayout
 import com.hjq.shape.view.ShapeTextView
 import app.support.WebBinding
 import app.ui.adapter.ClickHandler
-import viewutils.ViewFinder
+import views.ViewFinder
 
 /**
  * Popup listing coin products loaded through DiamondsPresenter. It cannot be cancelled by back or

@@ -19,7 +19,7 @@ import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import screens.ActivityDiamondsBinding
 import app.repository.AppStatusStore
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class ClearHistoryDialog : BaseCenterDialog() {
 

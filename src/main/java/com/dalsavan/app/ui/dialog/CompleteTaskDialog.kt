@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TextTripleBinding
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class CompleteTaskDialog : BaseCenterDialog() {
 

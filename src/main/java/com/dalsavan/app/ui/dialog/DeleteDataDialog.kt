@@ -11,7 +11,7 @@ import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import app.support.WebBinding
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class DeleteDataDialog : BaseCenterDialog() {
 

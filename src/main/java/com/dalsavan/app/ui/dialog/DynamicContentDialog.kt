@@ -12,7 +12,7 @@ import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.evlato.event.Analytics
 import app.support.WebBinding
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class DynamicContentDialog : BaseCenterDialog(){
 

@@ -20,7 +20,7 @@ import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.KeyBoardUtil
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import viewutil.ViewFinder
+import views.ViewFinder
 import binding.GiftGivingTipBinding
 
 class GiftGivingTipDialog : BaseCenterDialog() {

@@ -19,7 +19,7 @@ import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import viewutil.ViewFinder
+import views.ViewFinder
 import layoutbinding.DialogCallPriceBinding
 
 class InviteActivityDialog : BaseCenterDialog() {

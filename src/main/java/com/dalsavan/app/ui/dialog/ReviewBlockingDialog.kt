@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.support.WebBinding
-import app.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.dalsavan.app.entity.work.ReviewData
 import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.social.R

@@ -22,7 +22,7 @@ import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeConstraintLayout
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class ShareSuccessTipDialog : BaseCenterDialog() {
     lateinit var binding: RewardRankRuleBinding

@@ -19,7 +19,7 @@ import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import app.databinding.title.TaggedHolder
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class TaskFinishDialog : BaseCenterDialog() {
 

@@ -12,7 +12,7 @@ import app.ui.binding.TextTripleBinding
 import com.dalsavan.app.entity.act.TaskGuide
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import viewutils.ViewFinder
+import views.ViewFinder
 
 /**
  * Shows a task's content and reward. Back and outside taps are disabled, so the task-center button

@@ -17,11 +17,11 @@ import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.common.setDebouncedClickListener
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import app.regist.listener.UploadNotifier
-import viewutil.ViewFinder
+import views.ViewFinder
 import java.io.File
 
 /**

@@ -15,11 +15,11 @@ import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.common.setDebouncedClickListener
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import app.regist.listener.UploadNotifier
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class UploadVideoDialog : BaseCenterDialog() {
 

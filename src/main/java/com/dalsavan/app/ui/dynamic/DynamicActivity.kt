@@ -39,7 +39,7 @@ import com.dalsavan.common.eventbus.EventBusListener
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia

@@ -23,7 +23,7 @@ import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
 import com.dalsavan.social.databinding.ActivityDynamicPostBinding
 import com.dalsavan.social.databinding.LayoutPublishTitleBarBinding
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import app.dynamic.listeners.DynamicPostClickListener

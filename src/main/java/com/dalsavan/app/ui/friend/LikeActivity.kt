@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import binding.ActivityCenterBinding
 import app.render.RenderState
-import viewutils.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.entity.SayHiResult
 import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.model.MessageModel

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.adapter.InvitedIncomeAdapter
 import app.render.RenderState
-import viewutils.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.entity.TaskInviteResult
 import com.dalsavan.app.presenter.MakeMoneyPresenter
 import com.dalsavan.app.presenter.UnionExtractsRecordsObserver

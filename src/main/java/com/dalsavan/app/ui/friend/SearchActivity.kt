@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.LayoutBindings
-import viewutils.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.entity.SearchBeanResult
 import com.dalsavan.app.presenter.FriendPresenter
 import com.dalsavan.app.ui.adapter.SearchAdapter

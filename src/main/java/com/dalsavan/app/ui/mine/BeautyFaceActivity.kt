@@ -24,7 +24,7 @@ import com.dalsavan.common.gone
 import com.dalsavan.common.visible
 import com.dalsavan.cosmos.CosmosBeautyKit
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.hjq.shape.view.ShapeView

@@ -19,7 +19,7 @@ import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
 import com.hjq.shape.view.ShapeTextView
 import titlebar.TitleCommonBarBinding
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() {
 

@@ -21,7 +21,7 @@ import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import titlebar.TitleCommonBarBinding
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
 

@@ -36,7 +36,7 @@ import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.liulishuo.okdownload.OkDownloadProvider
 
 import java.io.File
@@ -47,7 +47,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 
 import app.store.UserFileStore
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * 人脸认证

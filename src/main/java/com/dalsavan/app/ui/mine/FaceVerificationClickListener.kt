@@ -5,7 +5,7 @@ import android.view.View
 import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.ui.regist.widget.ImgSampleDialog
 import com.dalsavan.app.util.FileUploadUtils
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import java.io.File
 import java.util.ArrayList
 

@@ -27,7 +27,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeRelativeLayout
 import com.hjq.shape.view.ShapeEditText
 import com.luck.picture.lib.config.PictureMimeType
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import helper.AppHelper
 import app.ui.adapter.ClickHandler
 import titlebar.TitleCommonBarBinding

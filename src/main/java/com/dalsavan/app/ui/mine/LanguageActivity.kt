@@ -16,7 +16,7 @@ import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
 import kotlin.jvm.internal.Intrinsics
-import locales.LocaleFormatter
+import locale.LocaleFormatter
 import render.TitleCommonBarBinding
 import support.NotificationSettingBinding
 import views.ViewFinder

@@ -16,7 +16,7 @@ import com.dalsavan.app.util.AudioPlayerHelper
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.social.R
 import java.util.Calendar
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 
 internal class ProfileClickListener(private val action: Int, private val activity: ProfileActivity) :
     View.OnClickListener {

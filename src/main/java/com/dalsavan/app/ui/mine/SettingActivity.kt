@@ -22,7 +22,7 @@ import handlers.ActionClickListener
 import app.store.ConfigStore
 import app.store.UserFileStore
 import titlebar.TitleCommonBarBinding
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * 设置页

@@ -29,7 +29,7 @@ import com.hjq.shape.view.ShapeEditText
 import com.luck.picture.lib.entity.LocalMedia
 import databinding.ActivityShareUploadBinding
 import titlebar.TitleBarBinding
-import viewutil.ViewFinder
+import views.ViewFinder
 
 class ShareUploadActivity :
     BaseActivity<ShareUploadPresenter, IBaseView>() {

@@ -19,7 +19,7 @@ import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
 import titlebar.TitleCommonBarBinding
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Lets the user pick tags from a three-column grid and returns them to the caller.

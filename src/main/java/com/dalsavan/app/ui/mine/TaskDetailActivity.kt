@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.title.TaggedHolder
 import app.ui.adapter2.TaskDetailAdapter
 import detailbinding.ActivityTaskDetailBinding
-import viewfinder.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.entity.BannerImage
 import com.dalsavan.app.entity.BroadcastEntity
 import com.dalsavan.app.entity.act.Task

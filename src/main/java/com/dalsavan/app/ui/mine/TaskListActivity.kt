@@ -15,7 +15,7 @@ import app.databinding.title.TaggedHolder
 import app.ui.adapter.BannerImageAdapter
 import app.ui.adapter.TaskAdapter
 import listbinding.ActivityDiamondsBinding
-import viewfinder.ViewFinder
+import views.ViewFinder
 import com.dalsavan.app.entity.BannerImage
 import com.dalsavan.app.entity.BroadcastEntity
 import com.dalsavan.app.entity.BroadcastInfo

@@ -11,7 +11,7 @@ import com.dalsavan.app.ui.mine.dialog.IntroductionDialog
 import com.dalsavan.app.ui.mine.dialog.MoreUserDataDialog
 import com.dalsavan.app.ui.mine.dialog.NickNameDialog
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 import com.evlato.event.Analytics
 
 /**

@@ -17,7 +17,7 @@ import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.social.R
 import com.evlato.event.Analytics
 import titlebar.TitleCommonBarBinding
-import viewutil.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class VoiceActivity : BaseActivity<VoicePresenter, IVoiceView>(), IVoiceView {
     companion object

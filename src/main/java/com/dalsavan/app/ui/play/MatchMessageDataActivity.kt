@@ -26,7 +26,7 @@ import com.dalsavan.social.R
 import com.hjq.shape.view.ShapeTextView
 import io.reactivex.disposables.Disposable
 import listeners.ActionClickListener
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Shows the user's match statistics and a countdown to their next update; it has no presenter and

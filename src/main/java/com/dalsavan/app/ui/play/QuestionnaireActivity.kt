@@ -15,7 +15,7 @@ import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.common.setDebouncedClickListener
 import com.dalsavan.social.R
 import app.render.RenderState
-import viewutil.ViewFinder
+import views.ViewFinder
 
 class QuestionnaireActivity : BaseActivity<QuestionnairePresenter, IBaseView>() {
 

@@ -33,7 +33,7 @@ import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.social.R
 import layouts.TwoViewBinding
 import titlebar.TitleBinding
-import viewutil.Views
+import views.ViewFinder as Views
 
 class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>() {
 

@@ -20,7 +20,7 @@ import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import databinding.SquareInfoBinding
-import util.ViewFinder
+import views.ViewFinder
 
 class SquareInfoAdapter(context: Context) : BaseAdapter<SquareInfo, SquareInfoBinding>(context) {
 

@@ -23,7 +23,7 @@ import com.dalsavan.social.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import layouts.TwoViewBinding
 import titlebar.TitleBinding
-import viewutil.Views
+import views.ViewFinder as Views
 
 class TaskCenterActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView {
 

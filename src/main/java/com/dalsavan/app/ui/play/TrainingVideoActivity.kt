@@ -26,7 +26,7 @@ import com.hjq.shape.layout.ShapeRelativeLayout
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import titlebar.TitleBinding
-import viewutil.Views
+import views.ViewFinder as Views
 
 class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 

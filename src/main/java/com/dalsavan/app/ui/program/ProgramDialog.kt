@@ -24,7 +24,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.chat.handlers.ActionClickListener
 import app.store.ProgramDataStore
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Bottom dialog that lists programs. It shows anchor_list when the entity holds real data and

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TitleTextBinding
 import com.dalsavan.common.base.BaseNewDialog
 import com.dalsavan.social.R
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class ProgramGuideDialog : BaseNewDialog() {
 

@@ -52,7 +52,7 @@ import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.imageloader.CircularImageView
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.hjq.shape.view.ShapeTextView
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -60,7 +60,7 @@ import com.evlato.event.Analytics
 import shareupload.ActivityShareUploadBinding
 import callprice.DialogCallPriceBinding
 import registstep.Step4Binding
-import viewfinder.ViewFinder
+import views.ViewFinder
 import java.io.File
 import pub.devrel.easypermissions.EasyPermissions
 import registlisteners.ChoosePicTipListener

@@ -26,7 +26,7 @@ import com.hjq.shape.layout.ShapeLinearLayout
 import handlers.ItemClickHandler
 import storebinding.ActivityDiamondsBinding
 import app.databinding.title.TaggedHolder
-import viewfinder.ViewFinder
+import views.ViewFinder
 
 class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiamondsView {
     /**

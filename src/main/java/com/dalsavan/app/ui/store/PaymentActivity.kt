@@ -43,7 +43,7 @@ import io.reactivex.Observable
 import paymentbinding.ActivityNewProfileBinding
 import payparams.PayParams
 import app.databinding.title.TaggedHolder
-import viewfinder.ViewFinder
+import views.ViewFinder
 
 class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayHelper.LaunchPayPayment,
     PayResultCallback {

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import binding.DialogAppAlertBinding
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Only Builder configures this dialog; the private setters store values that initView reads later.

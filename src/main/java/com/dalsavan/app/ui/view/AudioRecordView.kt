@@ -20,7 +20,7 @@ import app.dispatch.StringUtils2
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 import java.io.File
 import java.io.IOException
 import java.util.UUID

@@ -16,7 +16,7 @@ import com.dalsavan.app.ui.view.marquee.MarqueeView
 import app.ui.binding.ViewBroadcastBinding
 import kotlin.jvm.JvmOverloads
 import app.ui.adapter.BroadcastMarqueeAdapter
-import views.ChildViewFinder
+import views.ViewFinder as ChildViewFinder
 
 class BroadcastView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import app.ui.binding.DialogDiamondRewardAnimBinding
-import views.ChildViewFinder
+import views.ViewFinder as ChildViewFinder
 
 /**
  * 钻石奖励动画

@@ -14,7 +14,7 @@ import com.dalsavan.common.UIUtils
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import kotlin.math.ceil
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Center dialog showing a notice's title and body. The body's container grows with the text, up to

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.evlato.event.Analytics
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * @description 介绍：基础内容列表

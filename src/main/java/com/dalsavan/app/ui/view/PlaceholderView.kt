@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import app.ui.binding.PlaceholderBinding
 import com.dalsavan.social.R
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Shows an image, a tip text and a button. setPlaceLayout picks the preset for each status.

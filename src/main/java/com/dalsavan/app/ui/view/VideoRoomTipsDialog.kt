@@ -10,7 +10,7 @@ import app.ui.binding.VideoRoomTipsBinding
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import app.store.ConfigStore
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Shows the video room tips from the program config. The button dismisses it.

@@ -25,12 +25,12 @@ import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import permission.PermissionChecker
 import rx.SchedulerHelper
-import viewutil.ChildViews
+import views.ViewFinder as ChildViews
 import java.io.File
 import java.io.IOException
 import java.util.UUID

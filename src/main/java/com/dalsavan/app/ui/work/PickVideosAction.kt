@@ -1,7 +1,7 @@
 package com.dalsavan.app.ui.work
 
 import com.dalsavan.app.util.PictureSelectHelper
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.luck.picture.lib.config.SelectMimeType
 
 internal class PickVideosAction(private val activity: GroupMessageActivity) : () -> Unit {

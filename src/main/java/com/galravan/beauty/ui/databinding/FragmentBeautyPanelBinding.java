@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galravan.beauty.ui.R;
 import com.galravan.ui.view.ProgressBar;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the root and the sixteen required child views of fragment_beauty_panel. Instances come

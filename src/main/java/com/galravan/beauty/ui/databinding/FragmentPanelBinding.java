@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galravan.beauty.ui.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds fragment_panel, which has two required children, beauty and panel. The root must be a

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galravan.beauty.ui.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds fragment_sticker_panel. It uses the same ID names as the beauty panel for its four views

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galravan.beauty.ui.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds one item_beauty row. The root is a LinearLayout, unlike the panel bindings, so a layout

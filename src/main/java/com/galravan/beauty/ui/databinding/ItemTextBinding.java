@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galravan.beauty.ui.R;
 import com.galravan.ui.view.TextViewCanSelect;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds item_text, whose only required child is type1_name, a TextViewCanSelect. The root must be

@@ -15,7 +15,7 @@ import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
-import views.ChildViews
+import views.ViewFinder as ChildViews
 
 /**
  * Bottom sheet for private photo options. photoSystem, photoAlbum and both callbacks must be set

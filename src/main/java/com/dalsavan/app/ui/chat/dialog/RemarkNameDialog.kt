@@ -12,7 +12,7 @@ import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import app.render.RenderState
-import views.ChildViews
+import views.ViewFinder as ChildViews
 
 /**
  * Centered dialog for editing a remark name; clicks are reported through callback.

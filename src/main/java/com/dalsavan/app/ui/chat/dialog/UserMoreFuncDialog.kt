@@ -13,7 +13,7 @@ import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
 import app.render.RenderState
-import views.ChildViews
+import views.ViewFinder as ChildViews
 
 /**
  * Bottom menu with remark, cancel, report and block rows. Remark and blacklist actions do nothing

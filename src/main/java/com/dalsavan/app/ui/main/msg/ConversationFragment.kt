@@ -43,7 +43,7 @@ import com.evlato.event.Analytics
 import transport.cct.TaggedDispatcher
 import app.ui.adapter.ConversationHeaderAdapter
 import app.listener.ClickDispatcher
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class ConversationFragment : BaseTrackFragment(), EventBusListener {
 

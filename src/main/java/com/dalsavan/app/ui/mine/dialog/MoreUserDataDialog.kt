@@ -21,7 +21,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import app.store.UserFileStore
 import app.dispatch.StringUtils2
-import viewutils.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Bottom dialog showing a user's extra profile fields and selected tags; userInfo comes from the

@@ -10,7 +10,7 @@ import app.ui.binding.AnimationButtonsBinding
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Each required view is looked up in turn, and a missing one fails with its resource name instead

@@ -15,7 +15,7 @@ import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeConstraintLayout
 import app.support.WebBinding
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class PhoneAreaCodeDialog : BaseBottomDialog() {
 

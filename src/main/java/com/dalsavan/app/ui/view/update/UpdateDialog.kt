@@ -19,7 +19,7 @@ import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.common.setDebouncedClickListener
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class UpdateDialog : BaseCenterDialog() {
 

@@ -34,7 +34,7 @@ import com.dalsavan.common.eventbus.Event
 import com.dalsavan.common.eventbus.EventBus
 import com.dalsavan.common.setGone
 import com.dalsavan.social.R
-import com.google.common.util.concurrent.o_2
+import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
