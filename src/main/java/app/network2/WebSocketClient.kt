@@ -1,6 +1,7 @@
 package app.network2
 
 import android.util.Log
+import com.dalsavan.app.App
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,7 +32,7 @@ abstract class WebSocketClient : WebSocketListener() {
      * threads.
      */
     fun connect() {
-        val build = Request.Builder().url("wss://api.voicechat.example/to").build()
+        val build = Request.Builder().url(App.socketUrl).build()
         socket = httpClient.newWebSocket(build, this)
         Log.i("WebSocketManager", "connection:${socket?.request()?.url}")
     }

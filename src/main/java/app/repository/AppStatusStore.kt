@@ -22,7 +22,7 @@ class AppStatusStore private constructor() : DataStore() {
         }
     }
 
-    override fun storeName(): String {
+    override fun getStoreName(): String {
         return "app_status_file"
     }
 }

@@ -22,7 +22,7 @@ class BasicAttrStore private constructor() : DataStore() {
         }
     }
 
-    override fun storeName(): String {
+    override fun getStoreName(): String {
         return "app_basic_attr"
     }
 }

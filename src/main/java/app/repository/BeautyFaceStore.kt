@@ -27,7 +27,7 @@ class BeautyFaceStore private constructor() : DataStore() {
         }
     }
 
-    override fun storeName(): String {
+    override fun getStoreName(): String {
         return "beauty_face"
     }
 
@@ -72,17 +72,17 @@ class BeautyFaceStore private constructor() : DataStore() {
         val specificKey = "filter_intensity_$key"
         // -1.0 acts as the missing-key sentinel, so a stored intensity of exactly -1.0 is treated
         // as no entry and falls through to the fallbacks.
-        val specificVal = getDouble(specificKey, -1f.toDouble())
+        val specificVal = getStore().decodeDouble(specificKey, -1f.toDouble())
         if (specificVal != -1f.toDouble()) {
-            return getDouble(specificKey, 0.5f.toDouble())
+            return getStore().decodeDouble(specificKey, 0.5f.toDouble())
         }
         // 兼容：尝试中文格式的 key
         val chineseKey = FilterKeyMapper.entries.find { it.key == key }?.value
         if (chineseKey != null) {
             val chineseSpecificKey = "filter_intensity_$chineseKey"
-            val chineseSpecificVal = getDouble(chineseSpecificKey, -1f.toDouble())
+            val chineseSpecificVal = getStore().decodeDouble(chineseSpecificKey, -1f.toDouble())
             if (chineseSpecificVal != -1f.toDouble()) {
-                return getDouble(chineseSpecificKey, 0.5f.toDouble())
+                return getStore().decodeDouble(chineseSpecificKey, 0.5f.toDouble())
             }
         }
         // 降级：若该滤镜是当前激活滤镜，返回全局强度值
@@ -90,9 +90,9 @@ class BeautyFaceStore private constructor() : DataStore() {
         // The !! throws if storage returns null. Example: the stored filter maps to the same key,
         // neither per-filter entry exists and filter_intensity is 0.8, so the result is 0.8. Any
         // other filter gets 0.5.
-        val currentFilter = storage().getString("filter", "chunzhen")!!
+        val currentFilter = getStore().getString("filter", "chunzhen")!!
         if (FilterKeyMapper.toKey(currentFilter) == normalizedKey) {
-            return getDouble("filter_intensity", 0.5f.toDouble())
+            return getStore().decodeDouble("filter_intensity", 0.5f.toDouble())
         }
         return 0.5f.toDouble()
     }
@@ -102,7 +102,7 @@ class BeautyFaceStore private constructor() : DataStore() {
      */
     fun buildSnapshot(): BeautyFaceSnapshot {
         // 通过滤镜名映射获取内部 key
-        val currentFilter = FilterKeyMapper.toKey(storage().getString("filter", "chunzhen")!!)
+        val currentFilter = FilterKeyMapper.toKey(getStore().getString("filter", "chunzhen")!!)
         // 读取所有滤镜的独立强度值
         val filterIntensities = mutableMapOf<String, Double>()
         // Adds one entry per mapper key, each resolved through the full fallback chain of
@@ -112,23 +112,23 @@ class BeautyFaceStore private constructor() : DataStore() {
             filterIntensities[key] = getFilterIntensity(key)
         }
         return BeautyFaceSnapshot(
-            sharpen = getDouble("sharpen", 0.3),
-            whitening = getDouble("whitening", 0.7),
-            rosy = getDouble("rosy", 0.6),
-            blurSkin = getDouble("blurSkin", 0.8),
-            mouth = getDouble("mouth", 0.3),
-            nose = getDouble("nose", 0.3),
-            foreHead = getDouble("foreHead", 0.3),
-            chin = getDouble("chin", 0.3),
-            cheekThinning = getDouble("cheekThinning", 0.5f.toDouble()),
-            cheekNarrow = getDouble("cheekNarrow", 0.3),
-            cheekSmall = getDouble("cheekSmall", 0.4),
-            cheekV = getDouble("cheekV", 0.3),
-            tooth = getDouble("tooth", 0.5f.toDouble()),
-            eyeBright = getDouble("eyeBright", 0.3),
-            eyeEnlarging = getDouble("eyeEnlarging", 0.5f.toDouble()),
+            sharpen = getStore().decodeDouble("sharpen", 0.3),
+            whitening = getStore().decodeDouble("whitening", 0.7),
+            rosy = getStore().decodeDouble("rosy", 0.6),
+            blurSkin = getStore().decodeDouble("blurSkin", 0.8),
+            mouth = getStore().decodeDouble("mouth", 0.3),
+            nose = getStore().decodeDouble("nose", 0.3),
+            foreHead = getStore().decodeDouble("foreHead", 0.3),
+            chin = getStore().decodeDouble("chin", 0.3),
+            cheekThinning = getStore().decodeDouble("cheekThinning", 0.5f.toDouble()),
+            cheekNarrow = getStore().decodeDouble("cheekNarrow", 0.3),
+            cheekSmall = getStore().decodeDouble("cheekSmall", 0.4),
+            cheekV = getStore().decodeDouble("cheekV", 0.3),
+            tooth = getStore().decodeDouble("tooth", 0.5f.toDouble()),
+            eyeBright = getStore().decodeDouble("eyeBright", 0.3),
+            eyeEnlarging = getStore().decodeDouble("eyeEnlarging", 0.5f.toDouble()),
             filter = currentFilter,
-            filterIntensity = getDouble("filter_intensity", 0.5f.toDouble()),
+            filterIntensity = getStore().decodeDouble("filter_intensity", 0.5f.toDouble()),
             filterIntensities = filterIntensities
         )
     }
@@ -160,25 +160,25 @@ class BeautyFaceStore private constructor() : DataStore() {
             filterIntensities = snapshot.filterIntensities.toMap()
         )
 
-        // putDouble takes the value first and the key second.
-        putDouble(bf.sharpen, "sharpen")
-        putDouble(bf.whitening, "whitening")
-        putDouble(bf.rosy, "rosy")
-        putDouble(bf.blurSkin, "blurSkin")
-        putDouble(bf.mouth, "mouth")
-        putDouble(bf.nose, "nose")
-        putDouble(bf.foreHead, "foreHead")
-        putDouble(bf.chin, "chin")
-        putDouble(bf.cheekThinning, "cheekThinning")
-        putDouble(bf.cheekNarrow, "cheekNarrow")
-        putDouble(bf.cheekSmall, "cheekSmall")
-        putDouble(bf.cheekV, "cheekV")
-        putDouble(bf.tooth, "tooth")
-        putDouble(bf.eyeBright, "eyeBright")
-        putDouble(bf.eyeEnlarging, "eyeEnlarging")
+        // put takes the value first and the key second.
+        put(bf.sharpen, "sharpen")
+        put(bf.whitening, "whitening")
+        put(bf.rosy, "rosy")
+        put(bf.blurSkin, "blurSkin")
+        put(bf.mouth, "mouth")
+        put(bf.nose, "nose")
+        put(bf.foreHead, "foreHead")
+        put(bf.chin, "chin")
+        put(bf.cheekThinning, "cheekThinning")
+        put(bf.cheekNarrow, "cheekNarrow")
+        put(bf.cheekSmall, "cheekSmall")
+        put(bf.cheekV, "cheekV")
+        put(bf.tooth, "tooth")
+        put(bf.eyeBright, "eyeBright")
+        put(bf.eyeEnlarging, "eyeEnlarging")
         // 统一转为英文存储
-        putString(FilterKeyMapper.toKey(bf.filter), "filter")
-        putDouble(bf.filterIntensity, "filter_intensity")
+        put(FilterKeyMapper.toKey(bf.filter), "filter")
+        put(bf.filterIntensity, "filter_intensity")
         // 写入所有滤镜的独立强度值
         bf.filterIntensities.forEach { (filterName, intensity) ->
             saveFilterIntensity(filterName, intensity)
@@ -194,11 +194,11 @@ class BeautyFaceStore private constructor() : DataStore() {
         // stored filter writes both filter_intensity_<name> and filter_intensity; any other name
         // writes only its own entry.
         val key = filterName
-        putDouble(intensity, "filter_intensity_$key")
+        put(intensity, "filter_intensity_$key")
         // 同步更新全局强度值
-        val currentFilter = storage().getString("filter", "chunzhen")!!
+        val currentFilter = getStore().getString("filter", "chunzhen")!!
         if (FilterKeyMapper.toKey(currentFilter) == filterName) {
-            putDouble(intensity, "filter_intensity")
+            put(intensity, "filter_intensity")
         }
     }
 }

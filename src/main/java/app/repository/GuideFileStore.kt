@@ -22,7 +22,7 @@ class GuideFileStore private constructor() : DataStore() {
         }
     }
 
-    override fun storeName(): String {
+    override fun getStoreName(): String {
         return "app_guide_file"
     }
 }

@@ -10,7 +10,7 @@ class OneOffsStore : DataStore() {
         private val instance by lazy { OneOffsStore() }
     }
 
-    override fun storeName(): String {
+    override fun getStoreName(): String {
         return "one_offs"
     }
 }

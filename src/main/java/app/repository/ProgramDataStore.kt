@@ -10,7 +10,7 @@ class ProgramDataStore : DataStore() {
         private val instance by lazy { ProgramDataStore() }
     }
 
-    override fun storeName(): String {
+    override fun getStoreName(): String {
         return "program_data"
     }
 }

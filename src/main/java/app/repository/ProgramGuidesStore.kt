@@ -25,17 +25,17 @@ class ProgramGuidesStore private constructor() : DataStore() {
         }
     }
 
-    override fun storeName(): String {
+    override fun getStoreName(): String {
         return "app_config_center"
     }
 
     /**
      * 获取节目配置
      */
-    fun getProgramConfig(): ProgramGuidesConfig {
+    fun getProgramConfig(): ProgramGuidesConfig? {
         return GsonUtils.fromJson(
             ProgramGuidesConfig::class.java,
-            storage().getString("program_config", "")
-        )
+            getStore().getString("program_config", "")
+        ) as ProgramGuidesConfig?
     }
 }

@@ -5,10 +5,10 @@
  */
 package app.scheduler
 
-import androidx.work.impl.C_2
-import androidx.work.impl.t_2
+import androidx.work.impl.Processor as C_2
+import androidx.work.impl.StartStopToken as t_2
 import com.dalsavan.app.cache.DispatchRunnable
-import scheduling.RunnableScheduler
+import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
 class TimeoutTracker(
@@ -35,6 +35,6 @@ class TimeoutTracker(
         // Scheduling the same token again overwrites the stored runnable, so cancelTimeout reaches
         // only the newest one.
         synchronized(lock) { pendingRunnables[token] = runnable }
-        runnableScheduler.scheduleWithDelay(runnable, timeoutMillis)
+        runnableScheduler.scheduleWithDelay(timeoutMillis, runnable)
     }
 }

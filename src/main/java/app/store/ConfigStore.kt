@@ -15,17 +15,21 @@ class ConfigStore private constructor() : DataStore() {
     /**
      * Parses the stored program_config JSON on every call; the result is never cached here.
      */
-    fun getProgramConfig(): ProgramGuidesConfig =
+    fun getProgramConfig(): ProgramGuidesConfig? =
         GsonUtils.fromJson(
             ProgramGuidesConfig::class.java,
             getString("program_config")
-        )
+        ) as ProgramGuidesConfig?
 
     companion object {
 
         private val lazyInstance = lazy { ConfigStore() }
 
         fun getInstance() = lazyInstance.value
+
+        @get:JvmName("instance")
+        val instance: ConfigStore
+            get() = lazyInstance.value
 
     }
 }

@@ -15,5 +15,9 @@ class GuideFileStore private constructor() : DataStore() {
 
         fun getInstance() = lazyInstance.value
 
+        @get:JvmName("instance")
+        val instance: GuideFileStore
+            get() = lazyInstance.value
+
     }
 }

@@ -13,5 +13,8 @@ class ProgramDataStore : DataStore() {
          */
         private val lazyInstance = lazy { ProgramDataStore() }
 
+        val instance: ProgramDataStore
+            get() = lazyInstance.value
+
     }
 }

@@ -15,5 +15,9 @@ class StatusFileStore private constructor() : DataStore() {
 
         fun getInstance() = lazyInstance.value
 
+        @get:JvmName("instance")
+        val instance: StatusFileStore
+            get() = lazyInstance.value
+
     }
 }

@@ -57,7 +57,7 @@ class UserFileStore private constructor() : DataStore() {
     }
 
     fun getUid(): Long {
-        return getStorage().getUid()
+        return getStore().decodeLong("uid")
     }
 
     fun isLoggedIn(): Boolean {
@@ -76,6 +76,10 @@ class UserFileStore private constructor() : DataStore() {
         private val lazyInstance = lazy { UserFileStore() }
 
         fun getInstance() = lazyInstance.value
+
+        @get:JvmName("instance")
+        val instance: UserFileStore
+            get() = lazyInstance.value
 
     }
 }

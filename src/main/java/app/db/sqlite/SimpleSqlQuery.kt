@@ -8,9 +8,11 @@ import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 
 class SimpleSqlQuery(@JvmField val query: String) : SupportSQLiteQuery {
-    override fun getSql(): String {
-        return query
-    }
+    override val sql: String
+        get() = query
+
+    override val argCount: Int
+        get() = 0
 
     override fun bindTo(statement: SupportSQLiteProgram) {}
 

@@ -134,9 +134,9 @@ object BeautyCatalog {
             filterPresets.forEach {
                 val filterInfo =
                     BeautyFilterInfo(
-                        it.filterName,
-                        it.filterType,
-                        UIUtils.getString(BaseApp.instance, it.nameRes),
+                        it.sdkName,
+                        it.defaultIntensityPercent,
+                        UIUtils.getString(BaseApp.instance, it.labelRes),
                         it.iconRes,
 
                     )
@@ -149,18 +149,18 @@ object BeautyCatalog {
      * across entries (8 appears four times, 11 twice), so only the name tells entries apart. The
      * first entry pairs type 0 with the original-filter label and icon.
      */
-    val filterPresets = listOf<HangUpAction>(
-        HangUpAction("", 0,  R.string.str_screen_filter_origin, R.drawable.selector_filter_original),
-        HangUpAction("biaozhun",7,R.string.str_screen_filter_bailiang, R.drawable.selector_filter_bright),
-        HangUpAction("chunzhen",8,R.string.str_screen_filter_fennen, R.drawable.selector_filter_fresh),
-        HangUpAction("shuiguang",6,R.string.str_screen_filter_qinxin, R.drawable.selector_filter_refreshing ),
-        HangUpAction("lengdan",11,  R.string.str_screen_filter_lengsediao, R.drawable.selector_filter_cool_tone),
-        HangUpAction("nuanyang",3, R.string.str_screen_filter_nuansediao, R.drawable.selector_filter_warm_tone),
-        HangUpAction("fugu",5,R.string.str_screen_filter_heibai, R.drawable.selector_filter_black_and_white),
-        HangUpAction("guangyun",11,  R.string.str_screen_filter_gexing, R.drawable.selector_filter_personality),
-        HangUpAction("senxi",8, R.string.str_screen_filter_ziran, R.drawable.selector_filter_natural),
-        HangUpAction("bingcha", 8,R.string.str_screen_filter_zhiganhui, R.drawable.selector_filter_texture_gray ),
-        HangUpAction("xiari", 8, R.string.str_screen_filter_mitao, R.drawable.selector_filter_peach)
+    val filterPresets = listOf<FilterEntry>(
+        FilterEntry("", 0,  R.string.str_screen_filter_origin, R.drawable.selector_filter_original),
+        FilterEntry("biaozhun",7,R.string.str_screen_filter_bailiang, R.drawable.selector_filter_bright),
+        FilterEntry("chunzhen",8,R.string.str_screen_filter_fennen, R.drawable.selector_filter_fresh),
+        FilterEntry("shuiguang",6,R.string.str_screen_filter_qinxin, R.drawable.selector_filter_refreshing ),
+        FilterEntry("lengdan",11,  R.string.str_screen_filter_lengsediao, R.drawable.selector_filter_cool_tone),
+        FilterEntry("nuanyang",3, R.string.str_screen_filter_nuansediao, R.drawable.selector_filter_warm_tone),
+        FilterEntry("fugu",5,R.string.str_screen_filter_heibai, R.drawable.selector_filter_black_and_white),
+        FilterEntry("guangyun",11,  R.string.str_screen_filter_gexing, R.drawable.selector_filter_personality),
+        FilterEntry("senxi",8, R.string.str_screen_filter_ziran, R.drawable.selector_filter_natural),
+        FilterEntry("bingcha", 8,R.string.str_screen_filter_zhiganhui, R.drawable.selector_filter_texture_gray ),
+        FilterEntry("xiari", 8, R.string.str_screen_filter_mitao, R.drawable.selector_filter_peach)
         )
 
 }

@@ -1,0 +1,91 @@
+package com.dalsavan.app
+
+import android.os.Looper
+import app.bootstrap.ActivityTracker
+import app.bootstrap.StartupIdleHandler
+import app.common.utils.CommonUtils2
+import app.network.NetworkApiInitializer
+import app.network2.RetrofitProvider
+import app.startup.AdjustLifecycleCallbacks
+import com.dalsavan.common.AppUtils
+import com.dalsavan.common.BaseApp
+import com.dalsavan.common.http.HeaderInterceptor
+import com.evlato.event.Analytics
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tencent.mmkv.MMKV
+import io.agora.capture.video.camera.CameraVideoManager
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * The Application: builds the HTTP client that every service shares, and registers the locale
+ * tracking and lifecycle callbacks. Other processes get only what BaseApp sets.
+ */
+class App : BaseApp() {
+
+    companion object {
+        const val APP_ID = "YOUR_APP_ID"
+        const val APP_KEY = "YOUR_APP_KEY"
+
+        /** Platform header value: 1 = Android. */
+        const val PLATFORM = 1
+
+        /**
+         * The server the app talks to. A run points it elsewhere with the system property
+         * app.base_url (and app.socket_url for the WebSocket).
+         */
+        val baseUrl: String
+            get() = System.getProperty("app.base_url") ?: "https://api.voicechat.example/"
+
+        val socketUrl: String
+            get() = System.getProperty("app.socket_url") ?: "wss://api.voicechat.example/to"
+    }
+
+    /** One capture manager for the whole process, shared by the call and beauty screens. */
+    val cameraVideoManager: CameraVideoManager by lazy { CameraVideoManager(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        CommonUtils2.app = this
+        if (!AppUtils.isMainProcess(this)) return
+        MMKV.initialize(this)
+        initNetwork()
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
+        Looper.myQueue().addIdleHandler(StartupIdleHandler(this))
+        // initializeApp gives null when the build carries no Firebase options.
+        if (FirebaseApp.initializeApp(this) != null) {
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            Analytics.enableCrashlytics()
+        }
+    }
+
+    private fun initNetwork() {
+        val client = OkHttpClient.Builder()
+            .addInterceptor(
+                HeaderInterceptor(
+                    APP_ID,
+                    PLATFORM,
+                    TokenSupplier,
+                    ReferrerSupplier,
+                    AppUtils.getAppVersionName().orEmpty(),
+                    APP_KEY
+                )
+            )
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .build()
+        RetrofitProvider.retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        RetrofitProvider.apiService = NetworkApiInitializer()
+    }
+}
