@@ -18,6 +18,6 @@ data class GiftEffectItem(val id: String, @SerializedName("effect_url") val effe
             lastIndexOf2 -> ".pag"
             else -> ""
         }
-        return "${id}_${SecretUtil.digest(longUrl)}${suffix}"
+        return "${id}_${SecretUtil.md5(longUrl)}${suffix}"
     }
 }

@@ -23,7 +23,7 @@ class DalsavanFirebaseService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         // upload new fcm token
-        userModel.run { BaseModel.doRequest(userService?.updateFcmToken(token, 3), lifecycleOwner) }
+        userModel.run { BaseModel.doRequest(secondaryServiceLazy.value?.updateFcmToken(token, 3), lifecycleOwner) }
     }
 
 }

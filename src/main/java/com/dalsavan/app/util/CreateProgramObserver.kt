@@ -7,7 +7,7 @@ import com.dalsavan.common.http.BaseResponse
  * onSuccess runs only for response code 0. Other codes call neither callback. A request failure
  * calls onFailure.
  */
-class CreateProgramObserver(
+class ProgramCreateCallback(
     private val onSuccess: () -> Unit,
     private val onFailure: () -> Unit
 ) : BaseObserver<Any>() {

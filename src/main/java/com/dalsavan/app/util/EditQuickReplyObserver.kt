@@ -6,7 +6,7 @@ import com.dalsavan.common.http.BaseResponse
 /**
  * onSuccess runs only for response code 0. Failures and other codes are silently ignored.
  */
-class EditQuickReplyObserver(
+class QuickReplyEditCallback(
     private val onSuccess: () -> Unit
 ) : BaseObserver<Any>() {
 

@@ -8,22 +8,22 @@ import com.dalsavan.app.net.service.UserService
 import com.dalsavan.common.framework.BaseModel
 
 object ProgramTipsHelper {
-    private val mainHandler by lazy {
+    val handler by lazy {
         Handler(Looper.getMainLooper())
     }
     /**
      * Built on first use and shared by every dialog request and update.
      */
-    private val programModel by lazy {
+    val programModel = lazy {
         UserModel(null)
     }
-    fun showProgramDialog(context: Context?, source: String) {
-        val model = programModel
-        val callback = programDialogCallback(context, source)
+    fun showProgramTips(context: Context?, source: String) {
+        val model = programModel.value
+        val callback = ShowProgramDialogObserver(context, source)
         val service: UserService? = model.getService()
         BaseModel.request(service?.getProgramList(), model.lifecycleOwner, callback)
     }
-    fun updateProgram(id: String, title: String, diamonds: String, isDel: String, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) {
+    fun updateProgram2(id: String, title: String, diamonds: String, isDel: String, onSuccess: () -> Unit, onFailure: () -> Unit) {
         // All values are sent as strings under these keys, including the is_del flag.
         val params = hashMapOf(
             "id" to id,
@@ -31,6 +31,6 @@ object ProgramTipsHelper {
             "diamonds" to diamonds,
             "is_del" to isDel
         )
-        programModel.updateProgram(params, ProgramUpdateCallback(onSuccess, onFailure))
+        programModel.value.updateProgram(params, ProgramUpdateCallback(onSuccess, onFailure))
     }
 }

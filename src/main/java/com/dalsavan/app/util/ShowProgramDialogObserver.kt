@@ -8,7 +8,7 @@ import com.dalsavan.app.ui.program.ProgramDialog
 import com.dalsavan.common.http.BaseResponse
 
 class ShowProgramDialogObserver(
-    private val context: Context,
+    private val context: Context?,
     private val source: String
 ) : BaseObserver<ProgramEntity>() {
 
