@@ -142,7 +142,7 @@ object FileUploadUtils {
      * can be combined. An empty list starts no uploads and never calls the callback.
      */
     fun uploadFiles(list: ArrayList<UploadFile>, callback: FileUploadResult?) {
-        val images = ArrayList<UploadFile>()
+        val images = ArrayList<UploadSuccess>()
         val videos = ArrayList<UploadFile>()
         list.forEach { file ->
             val uploadResult = MergingUploadResult(images, videos, list, callback)

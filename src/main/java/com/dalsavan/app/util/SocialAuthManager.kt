@@ -3,11 +3,17 @@ package com.dalsavan.app.util
 import android.content.Context
 import android.util.Base64
 import app.chat.history.IMCoreManager
+import com.auth0.jwt.algorithms.Algorithm
 import com.auth0.jwt.exceptions.JWTCreationException
 import com.auth0.jwt.exceptions.SignatureGenerationException
+import com.auth0.jwt.impl.PayloadClaimsHolder
+import com.auth0.jwt.impl.PayloadSerializer
 import com.dalsavan.app.entity.SocialAccount
 import com.dalsavan.common.AppUtils
 import com.fasterxml.jackson.core.JsonProcessingException
+import com.fasterxml.jackson.databind.MapperFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.module.SimpleModule
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.socket.SocketClient
 import app.store.UserFileStore
@@ -21,6 +27,9 @@ import javax.crypto.spec.SecretKeySpec
  * Handles social account creation and the signed device token.
  */
 object SocialAuthManager {
+
+    /** HS256 key of the device token (visitor login); a placeholder like the other app keys. */
+    private const val DEVICE_TOKEN_SECRET = "YOUR_DEVICE_TOKEN_SECRET"
 
     var googleSignInClient: GoogleSignInClient? = null
     var listener: SocialAccountListener? = null
@@ -73,26 +82,25 @@ object SocialAuthManager {
         builder.headerClaims = HashMap(headerClaims)
         val payloadClaims = builder.payloadClaims
         payloadClaims["did"] = AppUtils.getAndroidId()
-        val algorithm = androidx.transition.w_2(10)
-        // This overwrites the "HS256" put above with whatever algorithm.b holds.
-        builder.headerClaims["alg"] = algorithm.b as String
+        val algorithm = Algorithm.HMAC256(DEVICE_TOKEN_SECRET)
+        // This overwrites the "HS256" put above with the algorithm's own name.
+        builder.headerClaims["alg"] = algorithm.name
         builder.headerClaims["typ"] = "JWT"
         val header = builder.headerClaims
 
         val headerJson: String?
         val payloadJson: String?
         try {
-            val mapper = T3.n()
-            val module = b4.a_2()
-            module.a(d4.r_2(null))
-            mapper.e(module)
+            val mapper = ObjectMapper()
+            val module = SimpleModule()
+            module.addSerializer(PayloadClaimsHolder::class.java, PayloadSerializer())
+            mapper.registerModule(module)
             // Sorted property order keeps the header and payload JSON, and so the signature, the
             // same for the same claims.
-            mapper.d(T3.k_2.SORT_PROPERTIES_ALPHABETICALLY, true)
-            headerJson = mapper.f(header)
-            val claimsHolder = w0.a_2()
-            claimsHolder.a = payloadClaims
-            payloadJson = mapper.f(claimsHolder)
+            mapper.configure(MapperFeature.SORT_PROPERTIES_ALPHABETICALLY, true)
+            headerJson = mapper.writeValueAsString(header)
+            val claimsHolder = PayloadClaimsHolder(payloadClaims)
+            payloadJson = mapper.writeValueAsString(claimsHolder)
         } catch (e: JsonProcessingException) {
             // Any serialization failure surfaces as JWTCreationException, not
             // JsonProcessingException.
@@ -109,8 +117,8 @@ object SocialAuthManager {
         val signature: ByteArray
         try {
             // The same name picks the Mac and labels the key spec.
-            val macAlgorithm = algorithm.c as String
-            val secret = algorithm.e as ByteArray
+            val macAlgorithm = "HmacSHA256"
+            val secret = DEVICE_TOKEN_SECRET.toByteArray(charset)
             val mac = Mac.getInstance(macAlgorithm)
             mac.init(SecretKeySpec(secret, macAlgorithm))
             // The signature covers the joined header.payload string after line breaks are
