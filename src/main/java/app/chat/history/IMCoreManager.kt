@@ -77,6 +77,8 @@ class IMCoreManager private constructor() {
         }
         val instance: IMCoreManager
             get() = instanceHolder.value
+        @JvmName("obtainInstance")
+        fun getInstance(): IMCoreManager = instanceHolder.value
         
         // Walks the list backwards so removals do not disturb the remaining indices.
         fun removeListener(o: Any?, list: MutableList<*>) {

@@ -80,6 +80,13 @@ class FileModel(private val lifecycle: androidx.lifecycle.g) : BaseModel() {
         commonService?.getBroadcastList(page).doRequestWithObserver(lifecycle, listener)
     }
 
+    /**
+     * The refreshed user info goes to UserSession; failures are ignored.
+     */
+    fun refreshToken() {
+        commonService?.refreshToken().doRequestWithObserver(lifecycle, RefreshTokenObserver())
+    }
+
     fun uploadFileCallBack(uploadReqCallBackData: UploadReqCallBackData, listener: BaseObserver<UploadRespCallBackData>) {
         fileServiceLazy.value?.uploadFileCallBack(uploadReqCallBackData).doRequestWithObserver(lifecycle, listener)
     }

@@ -198,6 +198,20 @@ class UserModel(val lifecycleOwner: androidx.lifecycle.g) : BaseModel() {
     }
 
     /**
+     * 账号密码登录
+     */
+    fun accountLogin(id: Long, password: String, observer: BaseObserver<UserInfo>?) {
+        doRequestWithObserver(userService?.accountLogin(id, password), lifecycleOwner, observer)
+    }
+
+    /**
+     * 三方登录
+     */
+    fun socialLogin(typeId: Long, token: String, nickname: String?, location: String?, observer: BaseObserver<UserInfo>?) {
+        doRequestWithObserver(userService?.socialLogin(typeId, token, nickname, location), lifecycleOwner, observer)
+    }
+
+    /**
      * 更新头像用户信息
      */
     fun updateUser(userBean: UserBean?, quizCode: String, headType: Int, observer: BaseObserver<Any>?) {

@@ -22,8 +22,8 @@ import io.reactivex.schedulers.Schedulers
 class LoginPresenter : BaseUIPresenter<ILoginView>() {
 
     /** 用于请求登录相关逻辑 */
-    private val userModel: Lazy<UserModel> = lazy { UserModel(lifecycle) }
-    private val accountModel: Lazy<FileModel> = lazy { FileModel(lifecycle) }
+    val userModel: Lazy<UserModel> = lazy { UserModel(lifecycle) }
+    val accountModel by lazy { FileModel(lifecycle) }
 
     override fun initData() {
     }
@@ -33,8 +33,8 @@ class LoginPresenter : BaseUIPresenter<ILoginView>() {
      * */
     fun getRegister(id: Long, loginType: String?, datas: BaseResponse<UserInfo?>?) {
         // Asks the server whether this account still needs registering before the login completes.
-        userModel.value.needRegister(id, object : BaseObserver<UserDataRegister?>() {
-            override fun onReqSuccess(data: BaseResponse<UserDataRegister?>) {
+        userModel.value.needRegister(id, object : BaseObserver<UserDataRegister>() {
+            override fun onReqSuccess(data: BaseResponse<UserDataRegister>) {
                 val userData = data.data
                 if (userData == null) {
                     // A success response without data is treated as a failure.
@@ -93,7 +93,7 @@ class LoginPresenter : BaseUIPresenter<ILoginView>() {
         if (social_info_type != null && social_info_type != -1 && !token.isNullOrEmpty()) {
             // The mapper runs on the io thread, the login consumer on the main thread.
             Observable.just(true)
-                .compose(rxLifeCycle.value.bindToLifecycle())
+                .compose(rxLifeCycle.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .map(LoginPrepareMapper)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,6 +102,13 @@ class LoginPresenter : BaseUIPresenter<ILoginView>() {
             return
         }
         view?.showError(BaseApp.getAppContext().getString(R.string.data_request_failure))
+    }
+
+    /**
+     * The id field takes digits only; the password is sent as typed.
+     */
+    fun accountLogin(id: String, pwd: String) {
+        userModel.value.accountLogin(id.toLongOrNull() ?: 0L, pwd, AccountLoginObserver(this))
     }
 
     override fun releaseResources() {}

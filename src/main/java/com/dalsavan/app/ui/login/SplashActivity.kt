@@ -14,7 +14,7 @@ import com.dalsavan.social.databinding.ActivitySplashBinding
 import com.evlato.event.Analytics
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import notification.NotificationDataHolder
+import fcm.PendingFcm
 import org.json.JSONException
 import org.json.JSONObject
 import schedulers.applySchedulers
@@ -30,8 +30,8 @@ class SplashActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView {
 
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
-        return ActivitySplashBinding.inflate(inflater)
+    override fun initBinding(layoutInflater: LayoutInflater): ViewBinding? {
+        return ActivitySplashBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
@@ -39,7 +39,7 @@ class SplashActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView {
         val data = intent.extras
         // The whole extras bundle is kept only when its "data" string is JSON with scene "fcm" and
         // a "type" other than -1. Empty, non-JSON or other payloads leave pendingExtras null.
-        NotificationDataHolder.pendingExtras = data?.getString("data")?.takeIf { it.isNotEmpty() }?.let { jsonString ->
+        PendingFcm.data = data?.getString("data")?.takeIf { it.isNotEmpty() }?.let { jsonString ->
             try {
                 val dataJson = JSONObject(jsonString)
                 if (dataJson.optString("scene") == "fcm" && dataJson.optInt("type", -1) != -1) data else null
@@ -53,7 +53,7 @@ class SplashActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView {
             .subscribe {
                 val isLogin = UserFileStore.getInstance().isLoggedIn()
                 if (isLogin) {
-                    presenter?.checkRegister(UserFileStore.getInstance().uid, "", null)
+                    presenter?.getRegister(UserFileStore.getInstance().getUid(), "", null)
                 } else {
                     // A logged-out start reuses onPhoneBound, which clears stored user data and
                     // opens LoginActivity.
