@@ -45,7 +45,7 @@ import binding.ActivityChatBinding
 import binding.AnchorTopInfoBinding
 import binding.CallSettlementBinding
 import bindings.ActivityDiamondsBinding
-import bindingutil.ViewFinder
+import views.ViewFinder
 import chatui.BlacklistClickSpan
 import app.chat.handlers.ChatCallRecordClickHandler
 import chatui.ChatBottomFuncListener
