@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A root and the one content view inside it; variant tells which layout filled it (8: the image
+ * A root and the one content view inside it; variant tells which layout filled it (4: the chat
+ * intimacy guide, whose content view is its ImageView; 8: the image
  * preview dialog, whose content view is the RoundedImageView).
  */
 public final class ActivityCenterBinding implements ViewBinding {

@@ -45,7 +45,7 @@ class ActionClickListener(val type: Int) : View.OnClickListener {
                 context?.startActivity(intent)
                 Analytics.trackEventWithParams(
                     "click_officia_msg",
-                    com.bumptech.glide.load.resource.bitmap.n.p("button_name", "become_anchor")
+                    hashMapOf("button_name" to "become_anchor")
                 )
             }
 
@@ -157,7 +157,7 @@ class ActionClickListener(val type: Int) : View.OnClickListener {
                 WebStaticActivity.launcher.launch(
                     v.context,
                     "https://h5.app.example/new_h5/#/friend_withdraw?backClose=true&user_id=" +
-                        com.bumptech.glide.load.resource.bitmap.n.f(UserFileStore.instance),
+                        UserFileStore.getInstance().getUid(),
                     ""
                 )
             }

@@ -8,11 +8,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
  */
 class RefreshListener : OnRefreshLoadMoreListener {
 
-    override fun b(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
     }
 
-    override fun f(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
     }
 }

@@ -111,9 +111,8 @@ class LockedMediaMessageHolder(itemView: View): BaseChatHolder<ItemCardBinding>(
         if (filePath != null && filePath.startsWith("http")) {
             // frame is in microseconds, so 2000000L takes the frame at 2 s. The context!! throws
             // if the provider context is null.
-            Glide.with(OkDownloadProvider.context!!).i().load(filePath).frame(2000000L)
-                .q(com.bumptech.glide.load.resource.bitmap.g())
-                .j().e()
+            Glide.with(OkDownloadProvider.context!!).asBitmap().load(filePath).frame(2000000L)
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
                 .into(binding.cover)
 		} else {
             binding.cover.setImageURI(filePath)

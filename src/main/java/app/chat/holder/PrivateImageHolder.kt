@@ -89,7 +89,7 @@ class PrivateImageHolder(itemView: View) : BaseChatHolder<ItemCardBinding>(itemV
 
         // If the coin drawable cannot be loaded, bindMessage returns here. Lock text, status,
         // icon, cover and the click listener are then not bound.
-        val drawable = ContextCompat.getDrawable(OkDownloadProvider.a, R.drawable.ic_coin_g)
+        val drawable = ContextCompat.getDrawable(OkDownloadProvider.context!!, R.drawable.ic_coin_g)
             ?: return
         // An image span needs bounds to take up space. The intrinsic size draws the coin at its
         // natural size.

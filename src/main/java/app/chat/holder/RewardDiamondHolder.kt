@@ -30,7 +30,7 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
         // treated as video.
         val type = if (rewardDiamondMessage?.clientRewardType == 0) "photo" else "video"
         val divDrawable: Drawable =
-            ContextCompat.getDrawable(OkDownloadProvider.a, R.drawable.ic_coin_g) ?: return
+            ContextCompat.getDrawable(OkDownloadProvider.context!!, R.drawable.ic_coin_g) ?: return
         // A drawable needs bounds before it can be drawn in a span. Here it uses its intrinsic
         // size.
         divDrawable.setBounds(0, 0, divDrawable.intrinsicWidth, divDrawable.intrinsicHeight)

@@ -23,6 +23,21 @@ import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.vanniktech.emoji.EmojiTextView
 
+// AnimatedTransformBinding keeps the row's views in its shared slots (constructor order); these
+// names read them back as the row's views.
+private val AnimatedTransformBinding.avatarImg get() = skewMatrix as RoundedImageView
+private val AnimatedTransformBinding.clOfficalOpre get() = skewInverseMatrix as ConstraintLayout
+private val AnimatedTransformBinding.contentTv get() = position as EmojiTextView
+private val AnimatedTransformBinding.ivGo get() = scale as AppCompatImageView
+private val AnimatedTransformBinding.ivVipTag get() = matrixValues as ImageView
+private val AnimatedTransformBinding.lineView get() = rotation as View
+private val AnimatedTransformBinding.profitLayout get() = matrix as LinearLayout
+private val AnimatedTransformBinding.profitTv get() = opacity as TextView
+private val AnimatedTransformBinding.timeTv get() = skew as TextView
+private val AnimatedTransformBinding.translateImg get() = anchorPoint as ImageView
+private val AnimatedTransformBinding.translateTv get() = startOpacity as EmojiTextView
+private val AnimatedTransformBinding.tvGoDes get() = endOpacity as AppCompatTextView
+
 /**
  * Row for a text message with content, an optional translation, a profit badge and an
  * official-account action strip.

@@ -79,7 +79,7 @@ class VideoMessageHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
         }
 
         Glide.with(itemView.context).load(message.mediaUrl)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .apply(requestOptions)
             .into(binding.quinaryView)
         binding.secondaryView.setOnClickListener(ChatMessageClickListener(message,item ,this,position))

@@ -184,7 +184,7 @@ class MessageAdapter(context: Context) :
             val map = HashMap<String, Any>()
             map["customer_id"] = item.peer_id
             map["source_page"] = "im_list_all"
-            Analytics.d("click_msg", map)
+            Analytics.trackEventWithParams("click_msg", map)
         }
     }
 

@@ -93,7 +93,7 @@ import com.dalsavan.app.ui.view.BroadcastView
 import com.dalsavan.app.ui.view.DiamondRewardAnimDialog
 import com.dalsavan.app.ui.view.identity.chat.ChatAnchorBottomView
 import com.dalsavan.app.ui.view.identity.chat.ChatAnchorTitleView
-import com.dalsavan.app.util.BeautyCatalog
+import com.dalsavan.app.util.FilterPresets
 import com.dalsavan.app.util.ClickGuard
 import com.dalsavan.app.util.DiamondHelper
 import com.dalsavan.app.util.HtmlUtils
@@ -400,7 +400,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         val peerId = presenter?.receiveId?.toString()
         // Case-sensitive comparison (ignoreCase false); a null peer id only equals a null
         // OFFICIAL_ID, so it usually passes.
-        if (!peerId.equals(BeautyCatalog.OFFICIAL_ID, false)) {
+        if (!peerId.equals(FilterPresets.selectedFilterCode, false)) {
             if (rewardDialog == null) {
                 val dialog = PostRewardDialog()
                 rewardDialog = dialog
@@ -436,7 +436,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             // The anchor top card becomes visible only for an isChatAnchor setting with a
             // non-official peer; the early return keeps the gone() below from hiding it again.
             if (settings.isChatAnchor) {
-                if (!presenter?.receiveId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
+                if (!presenter?.receiveId.toString().equals(FilterPresets.selectedFilterCode, false)) {
                     anchorBinding?.sclAnchorTopInfo?.visible()
                     return
                 }
@@ -655,7 +655,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
             // For non-official peers a TipMessage with the chat_tips string is built locally and
             // appended before history loads, so it starts out as the first list item.
-            if (!chatPresenter.receiveId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
+            if (!chatPresenter.receiveId.toString().equals(FilterPresets.selectedFilterCode, false)) {
                 val text = TipMessage()
                 text.messageContent = BaseApp.getInstance().getString(R.string.chat_tips)
                 val tipMessage = IMCoreManager.createMessage(
@@ -768,7 +768,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // stored 150 never does.
         if (lastIntimacy < 100 && (lastIntimacy == -1 || lastIntimacy < loginIntimacy)) {
             val peerId = presenter?.receiveId.toString()
-            if (peerId != BeautyCatalog.OFFICIAL_ID) {
+            if (peerId != FilterPresets.selectedFilterCode) {
                 val dialog: BaseNewDialog = IntimacyGuideDialog()
                 val bundle = Bundle().apply { putInt("intimacy", userInfo.intimate_values) }
                 dialog.showDialog(this@ChatActivity, bundle)
@@ -1132,10 +1132,10 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     override fun updateUnreadCount(peerId: Long) {
         Log.d(TAG, "hideOrShowUI: $peerId")
-        if (peerId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
+        if (peerId.toString().equals(FilterPresets.selectedFilterCode, false)) {
             Log.d(TAG, "hideOrShowUI: isOfficial")
             inputBinding?.bottomBarView?.visibility =
-                if (peerId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) View.GONE else View.VISIBLE
+                if (peerId.toString().equals(FilterPresets.selectedFilterCode, false)) View.GONE else View.VISIBLE
         } else {
             Log.d(TAG, "hideOrShowUI: isNotOfficial")
             inputBinding?.bottomBarView?.visibility = View.VISIBLE
@@ -1223,7 +1223,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             put("stay_duration", stayDuration)
         })
 
-        if (peerId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
+        if (peerId.toString().equals(FilterPresets.selectedFilterCode, false)) {
             Analytics.trackEventWithParams("left_officia_msg_page", LinkedHashMap<String, Any?>().apply {
                 put("stay_duration", stayDuration)
             })
@@ -1273,7 +1273,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             put("virtual_customer_id", presenter?.userFakeId ?: "")
             put("virtual_anchor_id", presenter?.shadowAnchorId ?: "")
         })
-        if (peerId.toString().equals(BeautyCatalog.OFFICIAL_ID, false)) {
+        if (peerId.toString().equals(FilterPresets.selectedFilterCode, false)) {
             Analytics.trackEvent("officia_msg_page")
         }
 
@@ -1429,7 +1429,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             binding.stvDistance.text = anchorFakeInfo?.distance
 
             // A missing album list shows an empty album row.
-            fakeAlbumAdapterLazy.value.setData(anchorFakeInfo?.albums ?: arrayListOf())
+            fakeAlbumAdapterLazy.value.setData((anchorFakeInfo?.albums ?: arrayListOf()).toMutableList())
             // The two extra lines are filled only when userFakeInfo has at least two items; each
             // is key plus value parsed as HTML, and with fewer items the old texts stay.
             if (userFakeInfo != null && userFakeInfo.size >= 2) {
@@ -1446,7 +1446,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             val userInfoAdapter = FakeUserInfoAdapter(this)
             val layoutManager = GridLayoutManager(this, 2)
             binding.rvUserInfo.setup(layoutManager, userInfoAdapter, false)
-            userInfoAdapter.setData(userFakeInfo)
+            userInfoAdapter.setData(userFakeInfo?.toMutableList())
         }
     }
 

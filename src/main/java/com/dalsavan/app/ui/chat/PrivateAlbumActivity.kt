@@ -69,7 +69,7 @@ class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumVi
         titleBinding.revealInfo.text = title
 
         titleBinding.anchor.setOnClickListener(PrivateAlbumClickListener(this, 0))
-        binding.random.u(RefreshListener())
+        (binding.random as SmartRefreshLayout).setOnRefreshLoadMoreListener(RefreshListener())
         binding.subsetCache.setupRecyclerView(GridLayoutManager(3), adapter, true)
     }
 

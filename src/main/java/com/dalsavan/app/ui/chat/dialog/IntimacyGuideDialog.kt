@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.lottie.network.d_2
+import layouts.ActivityCenterBinding
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import app.ui.listener.ClickDispatchListener
@@ -17,7 +17,7 @@ import views.ViewFinder
  * Centred guide dialog whose image is chosen from the intimacy value.
  */
 class IntimacyGuideDialog : BaseCenterDialog() {
-    lateinit var binding: d_2
+    lateinit var binding: ActivityCenterBinding
     var intimacy: Int = 0
 
     override fun getRootView(
@@ -28,8 +28,8 @@ class IntimacyGuideDialog : BaseCenterDialog() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_guide)
             )
-        binding = d_2(4, view as ConstraintLayout, ivGuide)
-        return binding.b as ConstraintLayout
+        binding = ActivityCenterBinding(4, view as ConstraintLayout, ivGuide)
+        return binding.rootView as ConstraintLayout
     }
 
     override fun initData() {
@@ -38,19 +38,19 @@ class IntimacyGuideDialog : BaseCenterDialog() {
         // value sets no image.
         when {
             intimacy >= 100 -> {
-                (binding.c as ImageView).setImageResource(R.drawable.img_im_guide_frist_gift)
+                (binding.contentView as ImageView).setImageResource(R.drawable.img_im_guide_frist_gift)
             }
 
             intimacy >= 50 -> {
-                (binding.c as ImageView).setImageResource(R.drawable.img_im_guide_frist_videos)
+                (binding.contentView as ImageView).setImageResource(R.drawable.img_im_guide_frist_videos)
             }
 
             intimacy >= 10 -> {
-                (binding.c as ImageView).setImageResource(R.drawable.img_im_guide_frist_photos)
+                (binding.contentView as ImageView).setImageResource(R.drawable.img_im_guide_frist_photos)
             }
 
             intimacy >= 0 -> {
-                (binding.c as ImageView).setImageResource(R.drawable.img_im_guide_frist_program)
+                (binding.contentView as ImageView).setImageResource(R.drawable.img_im_guide_frist_program)
             }
         }
     }
@@ -58,7 +58,7 @@ class IntimacyGuideDialog : BaseCenterDialog() {
     override fun initView(view: View) {
         // Stores the shown intimacy under "im_intimacy" every time the view is built.
         GuideFileStore.instance.put(intimacy, "im_intimacy")
-        (binding.c as ImageView).setOnClickListener(ClickDispatchListener(this, 20))
+        (binding.contentView as ImageView).setOnClickListener(ClickDispatchListener(this, 20))
     }
 
     override fun parseBundle(bundle: Bundle?) {

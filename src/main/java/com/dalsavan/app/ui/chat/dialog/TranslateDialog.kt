@@ -15,7 +15,7 @@ import com.dalsavan.common.BaseApp
 import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.social.R
-import kotlin.jvm.internal.k_2
+import com.dalsavan.common.AppUtils
 
 class TranslateDialog : BaseBottomDialog() {
     private val viewModel: FileModel by lazy {
@@ -83,7 +83,7 @@ class TranslateDialog : BaseBottomDialog() {
             ivTranslateClose.setOnClickListener(ClickDispatchListener(this@TranslateDialog, 22))
             // Starts disabled. SendButtonTextWatcher enables it once the text field is non-empty.
             ivTranslateSend.isEnabled = false
-            tvOriginLanguage.text = k_2.m(BaseApp.appContext).displayLanguage
+            tvOriginLanguage.text = AppUtils.getLocale().displayLanguage
             etTranslateText.addTextChangedListener(SendButtonTextWatcher(dialogBinding))
             // Inside run, this is the binding, so the two listeners receive the binding and the
             // dialog in opposite orders. Keep each order as written.
