@@ -45,7 +45,7 @@ class GiftStatusHolder(view: View) : BaseChatHolder<Any>(view) {
 												// This listener is the only state set by a full
 												// bind; it carries action code 2 and the bound
 												// message.
-												tvSendStatus.setOnClickListener(ActionClickListener(2, message))
+												tvSendStatus.setOnClickListener(SenderClickListener(2, message))
 												return
 											}
 										}

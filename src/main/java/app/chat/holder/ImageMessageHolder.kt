@@ -19,7 +19,7 @@ import views.ViewFinder
  */
 class ImageMessageHolder(view: View) : BaseChatHolder<v1>(view) {
 
-	val binding = lazy(ImageHolderLazyInit)
+	val lazyValue: Lazy<java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia>> = lazy(ImageListFactory.instance)
 
 	override fun bindMessage(position: Int, message: IMMessage) {
 		// The cast is to a nullable type, so a missing payload passes through and leaves url null
@@ -36,7 +36,7 @@ class ImageMessageHolder(view: View) : BaseChatHolder<v1>(view) {
 
 		val url = if (isNonBlank(im?.filePath)) "file://${im?.filePath}" else im?.mediaUrl
 		(requireBinding().e as RoundedImageView).setImageURI(url)
-		(requireBinding().e as RoundedImageView).setOnClickListener(DiamondClickListener(this, im, message, 2))
+		(requireBinding().e as RoundedImageView).setOnClickListener(ClickHandler(this, im, message, 2))
 	}
 
 	/**

@@ -67,7 +67,7 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
         }
 
         binding.frameView.setVisible()
-        binding.frameView.setOnClickListener(DiamondClickListener(officialDiamondMessage, this, binding.frameView.context, 3))
+        binding.frameView.setOnClickListener(ClickHandler(officialDiamondMessage, this, binding.frameView.context, 3))
     }
 
     override fun bindPayload(position: Int, item: IMMessage) {

@@ -47,7 +47,7 @@ class SubscriptionHolder(view: View) : BaseChatHolder<DynamicSubscribeBinding>(v
             }
             // The listener gets type 1 (defaultType + 1), along with the message, holder,
             // position, item and binding from this bind.
-            setOnClickListener(SubscriptionClickListener(subscribeMsg,this@SubscriptionHolder, position,item, binding,defaultType+1))
+            setOnClickListener(HolderClickListener(subscribeMsg,this@SubscriptionHolder, position,item, binding,defaultType+1))
         }
 
 

@@ -3,8 +3,9 @@
  */
 package com.dalsavan.app.ui.chat
 
+import com.dalsavan.app.entity.AnchorPrivateMedia
 import com.dalsavan.common.framework.IBaseView
 
 interface IPrivateAlbumView : IBaseView {
-    fun showAlbumPictures(list: List<*>?)
+    fun showAlbum(list: List<AnchorPrivateMedia>?)
 }

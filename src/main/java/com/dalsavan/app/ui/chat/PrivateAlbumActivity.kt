@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.chat
 
 import app.adapter.AnchorPrivateMediaAdapter
+import com.dalsavan.app.entity.AnchorPrivateMedia
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,7 +25,7 @@ import views.ViewFinder
  */
 class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumView>(), IPrivateAlbumView {
 
-    private lateinit var binding: ItemPicker
+    lateinit var binding: ItemPicker
     private lateinit var titleBinding: RenderState
     private val adapter by lazy { AnchorPrivateMediaAdapter(this) }
     private lateinit var source: String
@@ -70,7 +71,7 @@ class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumVi
 
         titleBinding.anchor.setOnClickListener(PrivateAlbumClickListener(this, 0))
         (binding.random as SmartRefreshLayout).setOnRefreshLoadMoreListener(RefreshListener())
-        binding.subsetCache.setupRecyclerView(GridLayoutManager(3), adapter, true)
+        (binding.subsetCache as RecyclerView).setupRecyclerView(GridLayoutManager(this, 3), adapter, true)
     }
 
     override fun addListener() {
@@ -82,12 +83,12 @@ class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumVi
         // Reads source, which is lateinit. initView must have run first, or this throws.
         if (source == "video") presenter?.getAnchorPrivateVideo(anchorId)
         else presenter?.getAnchorPrivatePhoto(anchorId)
-        binding.blockedGroups.setOnClickListener(PrivateAlbumClickListener(this, 1))
-        adapter.selectionListener = EnableAlbumButtonLambda(this)
+        (binding.blockedGroups as AnimationButton).setOnClickListener(PrivateAlbumClickListener(this, 1))
+        adapter.selectionListener = enableAlbumButton()
     }
 
-    override fun showAlbum(list: MutableList<PrivateMediaItem>) {
-        adapter.setData(list)
+    override fun showAlbum(list: List<AnchorPrivateMedia>?) {
+        adapter.setData(list?.toMutableList())
     }
 
 }

@@ -89,8 +89,8 @@ class ChatAnchorPrivatePhotoDialog : BaseBottomDialog() {
     }
 
     override fun initData() {
-        // The result is handled by a BroadcastInfoObserver bound to this dialog.
-        presenter.getBroadcast(3,BroadcastInfoObserver(this))
+        // The result is handled by a PhotoBroadcastObserver bound to this dialog.
+        presenter.getBroadcast(3,PhotoBroadcastObserver(this))
     }
 
     override fun initView(view: View?) {

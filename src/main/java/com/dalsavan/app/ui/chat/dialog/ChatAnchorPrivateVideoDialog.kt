@@ -81,9 +81,9 @@ class ChatAnchorPrivateVideoDialog : BaseBottomDialog() {
     }
 
     override fun initData() {
-        // The request is made from initData, and its result goes to BroadcastInfoCallback, which
+        // The request is made from initData, and its result goes to VideoBroadcastObserver, which
         // holds this dialog.
-        model.getBroadcast(3, BroadcastInfoCallback(this@ChatAnchorPrivateVideoDialog))
+        model.getBroadcast(3, VideoBroadcastObserver(this@ChatAnchorPrivateVideoDialog))
     }
 
     override fun initView(view: View) {

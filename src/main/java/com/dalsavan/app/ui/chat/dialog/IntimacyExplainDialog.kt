@@ -38,7 +38,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
         // TextUtils.isDigitsOnly returns true for an empty string, so the emptiness check is
         // needed. Without a numeric peerId, the list is never requested.
         if (peerId.isNotEmpty() && TextUtils.isDigitsOnly(peerId)) {
-            model.getIntimacyExplainList(peerId, IntimacyExplainCallback(this))
+            model.getIntimacyExplainList(peerId, IntimacyExplainDataObserver(this))
         }
     }
 

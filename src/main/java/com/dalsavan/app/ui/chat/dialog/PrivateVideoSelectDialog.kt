@@ -84,7 +84,7 @@ class PrivateVideoSelectDialog : BaseBottomDialog() {
     }
 
     override fun initData() {
-        model.getBroadcast(3, PrivateVideoSelectBroadcastObserver(this))
+        model.getBroadcast(3, BroadcastInfoObserver(this))
     }
 
     override fun parseBundle(bundle: Bundle?) {
