@@ -37,8 +37,8 @@ class IntimacyExplainDialog2 : BaseCenterDialog() {
         // isDigitsOnly is true for an empty string, so the isNotEmpty check is what keeps an empty
         // peerId from reaching the requests. The "0" fallback from parseBundle passes both checks.
         if (peerId.isNotEmpty() && TextUtils.isDigitsOnly(peerId)) {
-            viewModel.getIntimacyExplainListV2(peerId,IntimacyExplainNewDialogInitData1(this))
-            viewModel.getIntimacyExplainList(peerId,IntimacyExplainNewDialogInitData2())
+            viewModel.getIntimacyExplainListV2(peerId,IntimateInfoObserver(this))
+            viewModel.getIntimacyExplainList(peerId,IntimacyExplainObserver())
         }
         // The more button is wired whether or not the requests above were sent.
         dialogBinding.btnMore.setOnClickListener(IncomeDialogClickListener(this, 0))

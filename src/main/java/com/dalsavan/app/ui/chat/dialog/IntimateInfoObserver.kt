@@ -25,16 +25,16 @@ import com.dalsavan.social.R
 import app.store.UserFileStore
 
 /**
- * Fills an IntimacyExplainNewDialog from an IntimateInfo response. A failed request changes
+ * Fills an IntimacyExplainDialog2 from an IntimateInfo response. A failed request changes
  * nothing in the dialog.
  */
 class IntimateInfoObserver(
-    private val dialog: IntimacyExplainNewDialog
+    private val dialog: IntimacyExplainDialog2
 ) : BaseObserver<IntimateInfo>() {
 
     override fun onReqSuccess(response: BaseResponse<IntimateInfo>) {
         response.data?.let { data ->
-            dialog.binding.apply {
+            dialog.dialogBinding.apply {
                 topIntimateTv.text = data.top_intimate_str
                 intimateStartTv.text = data.intimate_start
                 // The values are wrapped as percentages. For example, intimate_diff "5" shows
@@ -70,7 +70,7 @@ class IntimateInfoObserver(
             }
         }
         response.data?.intimateRange?.let { originList ->
-            dialog.binding.apply {
+            dialog.dialogBinding.apply {
                 // Captured by the lottie initialisation posted below
                 var lottieIndex = 0
                 // Four level columns are always built, whatever the size of the range list. They
@@ -162,8 +162,8 @@ class IntimateInfoObserver(
 
             }
 
-            dialog.binding.selfAvatarImg.setImageURI(UserFileStore.avatar)
-            dialog.binding.apply {
+            dialog.dialogBinding.selfAvatarImg.setImageURI(UserFileStore.avatar)
+            dialog.dialogBinding.apply {
                 // Horizontal paging is set but user swiping is disabled, and the pager's adapter
                 // is cleared.
                 viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -214,27 +214,27 @@ class IntimateInfoObserver(
                     }
                 }
             }
-            dialog.binding.topImage.setImageResource(bgResId)
+            dialog.dialogBinding.topImage.setImageResource(bgResId)
 
             // Columns 1 to 3 show the thresholds of the first three ranges as titles and their
             // totalRate as the bottom text.
             val title1 = originList.get(0).intimateVal
-            dialog.binding.textTitle.text = title1
+            dialog.dialogBinding.textTitle.text = title1
 
             val title2 = originList.get(1).intimateVal
-            dialog.binding.textTitle2.text = title2
+            dialog.dialogBinding.textTitle2.text = title2
 
             val title3 = originList.get(2).intimateVal
-            dialog.binding.textTitle3.text = title3
+            dialog.dialogBinding.textTitle3.text = title3
 
             val rate1 = originList.get(0).totalRate
-            dialog.binding.textBottom.text = rate1
+            dialog.dialogBinding.textBottom.text = rate1
 
             val rate2 = originList.get(1).totalRate
-            dialog.binding.textBottom2.text = rate2
+            dialog.dialogBinding.textBottom2.text = rate2
 
             val rate3 = originList.get(2).totalRate
-            dialog.binding.textBottom3.text = rate3
+            dialog.dialogBinding.textBottom3.text = rate3
 
             // 更新图标
 
@@ -260,20 +260,20 @@ class IntimateInfoObserver(
                 else -> listOf(1F, 1F, 1F)
             }
             val imageViewsTask =
-                arrayOf(dialog.binding.imageTask, dialog.binding.imageTask2, dialog.binding.imageTask3)
+                arrayOf(dialog.dialogBinding.imageTask, dialog.dialogBinding.imageTask2, dialog.dialogBinding.imageTask3)
 
             // Images for bottom
-            val dBottomImg = dialog.binding.imageBottom
-            val dBottomImg2 = dialog.binding.imageBottom2
-            val dBottomImg3 = dialog.binding.imageBottom3
+            val dBottomImg = dialog.dialogBinding.imageBottom
+            val dBottomImg2 = dialog.dialogBinding.imageBottom2
+            val dBottomImg3 = dialog.dialogBinding.imageBottom3
 
-            val dBottomTxt = dialog.binding.textBottom
-            val dBottomTxt2 = dialog.binding.textBottom2
-            val dBottomTxt3 = dialog.binding.textBottom3
+            val dBottomTxt = dialog.dialogBinding.textBottom
+            val dBottomTxt2 = dialog.dialogBinding.textBottom2
+            val dBottomTxt3 = dialog.dialogBinding.textBottom3
 
-            val dTitle = dialog.binding.textTitle
-            val dTitle2 = dialog.binding.textTitle2
-            val dTitle3 = dialog.binding.textTitle3
+            val dTitle = dialog.dialogBinding.textTitle
+            val dTitle2 = dialog.dialogBinding.textTitle2
+            val dTitle3 = dialog.dialogBinding.textTitle3
 
             // 重置所有 alpha 的值，下面需要做判断
             dBottomTxt.alpha = alphaValues[0]
@@ -303,8 +303,8 @@ class IntimateInfoObserver(
                 it.setBackgroundResource(R.drawable.ic_dia_money)
             }
 
-            val taskHeng1 = dialog.binding.taskHeng
-            val taskHeng2 = dialog.binding.taskHeng2
+            val taskHeng1 = dialog.dialogBinding.taskHeng
+            val taskHeng2 = dialog.dialogBinding.taskHeng2
 
             taskHeng1.run {
                 // Connector 1 lights once the value reaches the second threshold, and connector 2
@@ -335,9 +335,9 @@ class IntimateInfoObserver(
 
             // The adapter is rebuilt each time with the current intimateValue and the full range
             // list, shown in a horizontal list.
-            dialog.binding.recyclerTask.adapter = dialog.intimacyTaskAdapter
+            dialog.dialogBinding.recyclerTask.adapter = dialog.intimacyTaskAdapter
 
-            dialog.binding.recyclerTask.layoutManager = LinearLayoutManager(
+            dialog.dialogBinding.recyclerTask.layoutManager = LinearLayoutManager(
                 dialog.context,
                 LinearLayoutManager.HORIZONTAL,
                 false
