@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.AnchorAlbumItemBinding
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
 import com.dalsavan.app.entity.FakeAlbum
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.adapter.ActionClickListener
 import app.ui.binding.AnchorPrivateMediaItemBinding
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
 import com.dalsavan.app.entity.AnchorPrivateMedia
 import com.dalsavan.app.ui.chat.dialog.ImagePreviewDialog
 import com.dalsavan.common.setGone

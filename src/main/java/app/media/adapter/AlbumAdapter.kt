@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
 import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.entity.FakeAlbum
 import com.dalsavan.common.base.BaseAdapter

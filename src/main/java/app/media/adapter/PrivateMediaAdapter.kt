@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
 import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.entity.AnchorPrivateMedia
 import com.dalsavan.app.ui.chat.dialog.MediaPreviewDialog

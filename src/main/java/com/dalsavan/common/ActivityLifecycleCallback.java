@@ -21,16 +21,25 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
      * Raised on each start and lowered on each stop. For example, A starts (1), B starts (2), A
      * stops (1) and the app stays in the foreground; when B stops (0) it goes to the background.
      */
-    public int startedCount = 0;
-    public boolean inBackground = false;
-    public final HashSet appStatusCallbacks = new HashSet();
-    public final HashSet activityLifeCallbacks = new HashSet();
-    public final ArrayList activities = new ArrayList();
+    public static int startedCount = 0;
+    public static volatile boolean inBackground = false;
+    public static final HashSet appStatusCallbacks = new HashSet();
+    public static final HashSet activityLifeCallbacks = new HashSet();
+    public static final ArrayList activities = new ArrayList();
+
+    public static boolean getInBackground() {
+        return inBackground;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static ArrayList<Activity> getActivities() {
+        return activities;
+    }
 
     /**
      * Finishes and removes every tracked TaskCenterActivity; null entries are dropped.
      */
-    public final void finishTaskCenterActivities() {
+    public static void finishTaskCenterActivities() {
         // Removal goes through the iterator so the loop survives removing while it iterates. Only
         // the exact class matches; subclasses are kept.
         Iterator it = activities.iterator();
@@ -49,8 +58,8 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
      * Returns the most recently created activity that has not been destroyed, or null when none is
      * tracked or the lookup throws.
      */
-    public final Activity getTopActivity() {
-        ArrayList tmp = this.activities;
+    public static Activity getTopActivity() {
+        ArrayList tmp = activities;
         if (tmp.isEmpty()) {
             return null;
         }
@@ -62,12 +71,12 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
         }
     }
 
-    public final void notifyAppStatusChanged() {
+    public static void notifyAppStatusChanged() {
         // Callbacks run on the calling thread while the set's lock is held. Anything that changes
         // the set must take the same lock, or iteration can fail partway.
-        synchronized (this.appStatusCallbacks) {
-            for (AppStatusCallback appStatusCallback : (HashSet<AppStatusCallback>) this.appStatusCallbacks) {
-                if (this.inBackground) {
+        synchronized (appStatusCallbacks) {
+            for (AppStatusCallback appStatusCallback : (HashSet<AppStatusCallback>) appStatusCallbacks) {
+                if (inBackground) {
                     appStatusCallback.onBackground();
                 } else {
                     appStatusCallback.onForeground();
@@ -80,9 +89,9 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         // The activities list is guarded by the activityLifeCallbacks lock, not by a lock of its
         // own.
-        synchronized (this.activityLifeCallbacks) {
-            this.activities.add(activity);
-            for (ActivityLifeCallback activityLifeCallback : (HashSet<ActivityLifeCallback>) this.activityLifeCallbacks) {
+        synchronized (activityLifeCallbacks) {
+            activities.add(activity);
+            for (ActivityLifeCallback activityLifeCallback : (HashSet<ActivityLifeCallback>) activityLifeCallbacks) {
                 activityLifeCallback.getClass();
             }
         }
@@ -90,9 +99,9 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        synchronized (this.activityLifeCallbacks) {
-            this.activities.remove(activity);
-            for (ActivityLifeCallback activityLifeCallback : (HashSet<ActivityLifeCallback>) this.activityLifeCallbacks) {
+        synchronized (activityLifeCallbacks) {
+            activities.remove(activity);
+            for (ActivityLifeCallback activityLifeCallback : (HashSet<ActivityLifeCallback>) activityLifeCallbacks) {
                 activityLifeCallback.getClass();
             }
         }
@@ -100,8 +109,8 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        synchronized (this.activityLifeCallbacks) {
-            for (ActivityLifeCallback activityLifeCallback : (HashSet<ActivityLifeCallback>) this.activityLifeCallbacks) {
+        synchronized (activityLifeCallbacks) {
+            for (ActivityLifeCallback activityLifeCallback : (HashSet<ActivityLifeCallback>) activityLifeCallbacks) {
                 activityLifeCallback.getClass();
             }
         }
@@ -109,8 +118,8 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        synchronized (this.activityLifeCallbacks) {
-            for (ActivityLifeCallback activityLifeCallback : (HashSet<ActivityLifeCallback>) this.activityLifeCallbacks) {
+        synchronized (activityLifeCallbacks) {
+            for (ActivityLifeCallback activityLifeCallback : (HashSet<ActivityLifeCallback>) activityLifeCallbacks) {
                 activityLifeCallback.getClass();
             }
         }
@@ -124,13 +133,13 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
     public final void onActivityStarted(Activity activity) {
         // Notifies before the increment, so callbacks already see inBackground as false. The very
         // first start also reports the foreground, even though the flag began false.
-        if (this.startedCount <= 0) {
-            this.inBackground = false;
+        if (startedCount <= 0) {
+            inBackground = false;
             notifyAppStatusChanged();
         }
-        this.startedCount++;
-        synchronized (this.activityLifeCallbacks) {
-            for (ActivityLifeCallback obj : (HashSet<ActivityLifeCallback>) this.activityLifeCallbacks) {
+        startedCount++;
+        synchronized (activityLifeCallbacks) {
+            for (ActivityLifeCallback obj : (HashSet<ActivityLifeCallback>) activityLifeCallbacks) {
                 obj.getClass();
             }
         }
@@ -140,14 +149,14 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
     public final void onActivityStopped(Activity activity) {
         // Decrements before the check, so the stop that brings the count to zero is the one that
         // reports the background.
-        int count = this.startedCount - 1;
-        this.startedCount = count;
+        int count = startedCount - 1;
+        startedCount = count;
         if (count <= 0) {
-            this.inBackground = true;
+            inBackground = true;
             notifyAppStatusChanged();
         }
-        synchronized (this.activityLifeCallbacks) {
-            for (ActivityLifeCallback obj : (HashSet<ActivityLifeCallback>) this.activityLifeCallbacks) {
+        synchronized (activityLifeCallbacks) {
+            for (ActivityLifeCallback obj : (HashSet<ActivityLifeCallback>) activityLifeCallbacks) {
                 obj.getClass();
             }
         }

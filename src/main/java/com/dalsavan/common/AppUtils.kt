@@ -76,6 +76,25 @@ object AppUtils {
         return LocaleList.getDefault()[0]!!
     }
 
+    fun currentLocale(): Locale = getLocale()
+
+    fun getAppLocale(): Locale = getLocale()
+
+    /** The device id sent to the server is the Android id. */
+    fun getDeviceId(): String = getAndroidId()
+
+    val androidId: String
+        @JvmName("androidId") get() = getAndroidId()
+
+    val appVersionName: String?
+        @JvmName("appVersionName") get() = getAppVersionName()
+
+    val networkType: String
+        @JvmName("networkType") get() = getNetworkType()
+
+    val simOperatorCode: Int
+        @JvmName("simOperatorCode") get() = getSimOperatorCode()
+
     /**
      * Takes the first three digits of the operator string, which are the mobile country code. It
      * returns 0 when the string has three or fewer characters, is not numeric, or the lookup

@@ -11,16 +11,24 @@ open class BaseApp : Application() {
          * Set in onCreate. Calling getAppContext or reading resources before that throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit var appContext: BaseApp
+        lateinit var instance: BaseApp
 
-        fun getAppContext(): Context = appContext
+        val appContext: BaseApp
+            @JvmName("appContext") get() = instance
+
+        fun getAppContext(): Context = instance
+
+        fun getContext(): Context = instance
 
         lateinit var resources: Resources
+
+        val res: Resources
+            get() = resources
     }
 
     override fun onCreate() {
         super.onCreate()
-        appContext = this
+        instance = this
         Companion.resources = getResources()
         registerActivityLifecycleCallbacks(ActivityLifecycleCallback.INSTANCE)
     }

@@ -7,7 +7,7 @@ class DeferredActionRunnable(private val target: Any, private val actionType: In
         when (actionType) {
             0 -> {
                 val screenManager = target as GlobalScreenManager
-                GlobalScreenManagerShowScreenMessage.onDeferredAction(screenManager)
+                screenManager.processQueue()
             }
             else -> {
                 val screenView = target as GlobalScreenView

@@ -7,7 +7,7 @@ import app.network2.RetrofitProvider
 object GlobalMessageRepo {
     
     private val globalMessageService: GlobalMessageService? by lazy {
-        RetrofitProvider.createService(GlobalMessageService::class.java)
+        RetrofitProvider.createService(GlobalMessageService::class.java) as GlobalMessageService?
     }
     
     fun getGlobalMessages(offset: Long, observer: HttpObserver<BaseResponse<GlobalMessageData>>) {

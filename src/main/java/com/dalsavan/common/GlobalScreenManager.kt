@@ -33,8 +33,8 @@ class GlobalScreenManager private constructor() {
     
     private val sprefsName = "global_message_prefs"
     private val sPrefsUtil = SPrefsUtil().also { util ->
-        if (util.sharedPreferences == null) {
-            util.sharedPreferences = BaseApp.getAppContext().getSharedPreferences(sprefsName, Context.MODE_PRIVATE)
+        if (util.preferences_ == null) {
+            util.preferences_ = BaseApp.getAppContext().getSharedPreferences(sprefsName, Context.MODE_PRIVATE)
         }
     }
     private val OFFSET_KEY = "global_message_offset"
@@ -53,14 +53,14 @@ class GlobalScreenManager private constructor() {
      */
     private fun loadOffsetFromLocal() {
         // 0 when no preferences or key exist, which asks the server from the start.
-        currentOffset = sPrefsUtil.sharedPreferences?.getLong(OFFSET_KEY, 0L) ?: 0L
+        currentOffset = sPrefsUtil.preferences_?.getLong(OFFSET_KEY, 0L) ?: 0L
     }
     
     /**
      * 保存offset到本地
      */
     private fun saveOffsetToLocal(offset: Long) {
-        sPrefsUtil.sharedPreferences?.edit()?.putLong(OFFSET_KEY, offset)?.apply()
+        sPrefsUtil.preferences_?.edit()?.putLong(OFFSET_KEY, offset)?.apply()
     }
     
     /**
@@ -70,7 +70,7 @@ class GlobalScreenManager private constructor() {
         override fun run() {
             if (isPolling) {
                 // 检查登录状态
-                if (!LoginStateManager.getInstance().isLoggedIn) {
+                if (!LoginStateManager.instance.isLoggedIn()) {
                     stopPolling()
                     return
                 }
@@ -88,7 +88,7 @@ class GlobalScreenManager private constructor() {
         // rate.
         if (isPolling) return
         // 检查登录状态
-        if (!LoginStateManager.getInstance().isLoggedIn) {
+        if (!LoginStateManager.instance.isLoggedIn()) {
             return
         }
         isPolling = true
@@ -112,7 +112,7 @@ class GlobalScreenManager private constructor() {
      */
     private fun fetchGlobalMessages() {
         // 登录后才请求
-        if (!LoginStateManager.getInstance().isLoggedIn) {
+        if (!LoginStateManager.instance.isLoggedIn()) {
             stopPolling()
             return
         }

@@ -32,7 +32,7 @@ class GlobalScreenView @JvmOverloads constructor(
     private var onAnimationEndListener: (() -> Unit)? = null
 
     private var isLuxury = false
-    private var scrollAnimator: ObjectAnimator? = null
+    var scrollAnimator: ObjectAnimator? = null
 
     // UI Components
     private val container = LinearLayout(context).apply {
@@ -79,7 +79,7 @@ class GlobalScreenView @JvmOverloads constructor(
 
     private val sentText: TextView = TextView(context).apply {
         // 使用多语言 "send_1"
-        text = translateAndFormat("send_1", "send_1")
+        text = "send_1".translateAndFormat("send_1")
         setTextSize(14f)
         setTextColor(Color.WHITE)
         setShadowLayer(2f, 1f, 1f, Color.BLACK)

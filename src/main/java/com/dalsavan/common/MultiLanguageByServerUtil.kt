@@ -22,8 +22,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import p.ArrayMap
-import p.LruCache
+import androidx.collection.ArrayMap
+import androidx.collection.LruCache
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -204,7 +204,7 @@ object MultiLanguageByServerUtil {
             val forceUpdate = (current < (versionCode ?: 0))
                     || !savedLanguage.equals(prefs.getString("saved_language","")) || forceRefresh
 
-            prepareJob = ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.b) {
+            prepareJob = ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                 if (forceUpdate) {
                     val start = System.currentTimeMillis()
                     val map = ArrayMap<String, FileWriter>()

@@ -1,5 +1,9 @@
 package com.dalsavan.common
 
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadFactory
@@ -42,4 +46,30 @@ object RxSchedulers {
             return thread
         }
     }
+
+    val instance: RxSchedulers
+        get() = this
+
+    /** Subscribes on the io scheduler and delivers on the main thread. */
+    fun <T> ioToMain(): ObservableTransformer<T, T> = ObservableTransformer { upstream ->
+        upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun <T> applySchedulers(): ObservableTransformer<T, T> = ioToMain()
+
+    fun <T> applyScheduler(): ObservableTransformer<T, T> = ioToMain()
+
+    fun <T> applySchedulersAsync(): ObservableTransformer<T, T> = ioToMain()
+
+    fun <T> applyFlowableSchedulers(): ObservableTransformer<T, T> = ioToMain()
+
+    fun <T> io_main(): ObservableTransformer<T, T> = ioToMain()
+
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.compose(ioToMain())
+
+    fun <T> io2Main(observable: Observable<T>): Observable<T> = applySchedulers(observable)
+
+    fun <T> io2main(observable: Observable<T>): Observable<T> = applySchedulers(observable)
+
+    fun <T> doScheduler(observable: Observable<T>): Observable<T> = applySchedulers(observable)
 }

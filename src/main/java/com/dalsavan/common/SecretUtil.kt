@@ -22,4 +22,7 @@ object SecretUtil {
         }
         return ""
     }
+
+    // 多语言缓存的键：原键的 md5
+    fun encodeKey(key: String): String = md5(key)
 }

@@ -13,10 +13,10 @@ internal suspend fun AppImageView.extractFrame(mediaMetadataRetriever: MediaMeta
         val bitmap=mediaMetadataRetriever.getFrameAtTime(0)
         // A null frame leaves the view unchanged.
         if(bitmap != null){
-            val base64= bitmap.toBase64()
+            val base64= AppImageView.encodeBitmapToBase64(this, bitmap)
             // The view is updated only on the main thread.
             withContext(Dispatchers.Main){
-                setImageUri(base64)
+                setImageURI(base64)
             }
         }
     }catch (e:IllegalArgumentException){

@@ -17,7 +17,7 @@ abstract class DataStore {
      */
     abstract fun getStoreName(): String
 
-    private val store by lazy { MMKV.o(getStoreName()) }
+    private val store by lazy { MMKV.mmkvWithID(getStoreName()) }
 
     fun getStore(): MMKV {
         return store
@@ -27,24 +27,24 @@ abstract class DataStore {
         when (value) {
             // A null value is skipped silently, so putting null never removes an existing value.
             null -> return
-            is Int -> store.e(value, key)
-            is String -> store.j(key, value)
-            is Boolean -> store.k(key, value)
-            is Float -> store.h(key, value)
-            is Long -> store.f(value, key)
-            is ByteArray -> store.l(key, value)
-            is Double -> store.g(key, value)
-            is Parcelable -> store.i(key, value)
+            is Int -> store.encode(key, value)
+            is String -> store.encode(key, value)
+            is Boolean -> store.encode(key, value)
+            is Float -> store.encode(key, value)
+            is Long -> store.encode(key, value)
+            is ByteArray -> store.encode(key, value)
+            is Double -> store.encode(key, value)
+            is Parcelable -> store.encode(key, value)
             else -> throw IllegalArgumentException("Error ${value.javaClass.simpleName}不支持的类型")
         }
     }
 
     fun getInt(defValue: Int, key: String): Int {
-        return store.b(defValue, key)
+        return store.decodeInt(key, defValue)
     }
 
     fun getString(key: String): String? {
-        return store.d(key)
+        return store.decodeString(key)
     }
 
     fun clear() {
@@ -53,6 +53,6 @@ abstract class DataStore {
         store.clearAll()
     }
 
-    fun containsKey(key: String) = store.a(key)
+    fun containsKey(key: String) = store.containsKey(key)
 
 }

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dalsavan.common.GlobalScreenManager
 import com.dalsavan.common.base.LoadingDialog
 import com.dalsavan.common.gameStatusData
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import locale.LocaleFormatter
 
 /**
@@ -128,7 +128,7 @@ abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompa
         stayDuration += visitEndTime - visitStartTime
         pageExistTime += visitEndTime - pageCreateTime
         // A null or non-Boolean value counts as false.
-        if (gameStatusData.value.value as? Boolean == true) {
+        if (gameStatusData.value as? Boolean == true) {
             GlobalScreenManager.getInstance().pauseCurrentScreen()
         }
 
@@ -140,19 +140,18 @@ abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompa
         // The first child of the content root picks the branch. A pager takes the first branch,
         // and any other view is passed to k.
         if (viewPager is ViewPager2 || viewPager is ViewPager) {
-            val immersionBar = h_2.m(this)
-            immersionBar.g()
-            immersionBar.j(true)
-            immersionBar.e()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.init()
         } else {
             Log.i(TAG, "topView=$view")
-            val immersionBar = h_2.m(this)
-            immersionBar.k.g = false  // 底部导航栏不着色
-            immersionBar.p = 0
-            immersionBar.k(view)
-            immersionBar.j(true)
-            immersionBar.g()
-            immersionBar.e()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.fitsSystemWindows(false)  // 底部导航栏不着色
+            immersionBar.titleBar(view)
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.transparentStatusBar()
+            immersionBar.init()
         }
     }
 

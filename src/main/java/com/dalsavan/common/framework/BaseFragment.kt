@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.gyf.immersionbar.l_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
@@ -84,11 +84,11 @@ abstract class BaseFragment<P : BaseUIPresenter<V>, V : IBaseView> : Fragment() 
             val rawView = getView() as ViewGroup?
             val topView = rawView?.getChildAt(0)
             // 核心：必须指定 topView (标题栏/轮播图)，内容才会顶到状态栏位置
-            val immersionBar = l_2.a.a(this)
-            immersionBar.k(topView)
-            immersionBar.g()
-            immersionBar.j(true)
-            immersionBar.e()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.titleBar(topView)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.init()
         }
         initView(savedInstanceState)
         initData()

@@ -8,10 +8,6 @@
  */
 package com.dalsavan.common.framework
 
-import lifecycleevents.AndroidLifecycle
-import lifecycleevents.LifecycleEvent
-import lifecyclebinding.LifecycleTransformer
-import lifecyclebinding.RxLifecycleUtils
 
 import android.util.Log
 
@@ -20,9 +16,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import com.trello.rxlifecycle3.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleTransformer
+import com.trello.rxlifecycle3.RxLifecycle
+import com.trello.rxlifecycle3.android.ActivityEvent as LifecycleEvent
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 
 class RxLifeCycleProvider(private val lifecycle: Lifecycle?) :
     LifecycleProvider<LifecycleEvent>, DefaultLifecycleObserver {
@@ -30,7 +30,7 @@ class RxLifeCycleProvider(private val lifecycle: Lifecycle?) :
      * Shared event channel: the observer callbacks below write to it, and every transformer handed
      * out reads from it.
      */
-    private val lifecycleSubject = b_2<LifecycleEvent>()
+    private val lifecycleSubject = BehaviorSubject.create<LifecycleEvent>()
 
     init {
         Log.i("RxLifeCycleProvider", "init")
@@ -46,11 +46,17 @@ class RxLifeCycleProvider(private val lifecycle: Lifecycle?) :
     }
 
     /**
-     * Hands the shared stream and the CORRESPONDING_EVENTS mapping to
-     * RxLifecycleUtils.bindLifecycle, which decides at which later event the bound chain ends.
+     * Hands the shared stream to RxLifecycleAndroid.bindActivity, whose mapping of corresponding
+     * events decides at which later event the bound chain ends.
      */
     override fun <T : Any?> bindToLifecycle(): LifecycleTransformer<T> =
-        RxLifecycleUtils.bindLifecycle(lifecycleSubject, AndroidLifecycle.CORRESPONDING_EVENTS)
+        RxLifecycleAndroid.bindActivity(lifecycleSubject)
+
+    fun <T : Any?> bindToLife(): LifecycleTransformer<T> = bindToLifecycle()
+
+    fun <T : Any?> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
+
+    fun <T : Any?> bindUntilDestroy(): LifecycleTransformer<T> = untilDestroy()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -66,7 +72,7 @@ class RxLifeCycleProvider(private val lifecycle: Lifecycle?) :
             throw NullPointerException("lifecycle == null")
         }
         // Completes the bound stream once the DESTROY event is emitted
-        return LifecycleTransformer<T>(source.filter { t: LifecycleEvent -> t == event })
+        return RxLifecycle.bind(source.filter { t: LifecycleEvent -> t == event })
     }
 
 

@@ -19,7 +19,7 @@ abstract class HttpObserver<T> : DisposableObserver<T>() {
         onFailure(e)
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         println("HttpObserver onNext==:$t")
         onSuccessful(t)
     }

@@ -22,9 +22,8 @@ abstract class LifecycleService : Service(),
     LifecycleOwner {
 
     private val dispatcher: ServiceLifecycleDispatcher = ServiceLifecycleDispatcher(this)
-    override fun getLifecycle(): Lifecycle {
-        return dispatcher.lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = dispatcher.lifecycle
 
     @CallSuper
     override fun onCreate() {

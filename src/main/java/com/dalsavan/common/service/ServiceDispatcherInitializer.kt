@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 private class ServiceDispatcherInitializer  : Lambda<ServiceLifecycleDispatcher>(0), Function0<ServiceLifecycleDispatcher> {
     override fun invoke(): ServiceLifecycleDispatcher {
-        ServiceLifecycleDispatcher(null)
+        ServiceLifecycleDispatcher(null!!)
         throw NullPointerException()
     }
 }

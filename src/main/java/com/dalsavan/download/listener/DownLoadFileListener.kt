@@ -6,7 +6,7 @@ package com.dalsavan.download.listener
 
 import download.DownloadTask
 
-import cause.EndCause
+import com.liulishuo.okdownload.core.cause.EndCause
 
 import com.liulishuo.okdownload.DownloadListener
 
