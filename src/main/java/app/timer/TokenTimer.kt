@@ -1,13 +1,13 @@
 package app.timer
 
-import androidx.work.impl.C_2
+import androidx.work.impl.Processor as C_2
 import androidx.work.impl.I_2
-import androidx.work.impl.t_2
-import app.media.DirectorySupplier
+import androidx.work.impl.StartStopToken as t_2
+import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
 class TokenTimer(
-    private val scheduler: DirectorySupplier,
+    private val scheduler: RunnableScheduler,
     private val listener: C_2
 ) {
 
@@ -40,6 +40,6 @@ class TokenTimer(
             // newest runnable.
             pending[token] = runnable
         }
-        scheduler.scheduleWithDelay(runnable, timeoutMillis)
+        scheduler.scheduleWithDelay(timeoutMillis, runnable)
     }
 }

@@ -4,8 +4,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.os.Build
 import android.util.Log
-import androidx.core.app.P_2
-import androidx.core.app.V_2
+import androidx.core.app.NotificationManagerCompat
 
 object NotificationUtils {
 
@@ -30,9 +29,9 @@ object NotificationUtils {
      */
     fun createChannels(vararg channels: NotificationChannel) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = V_2(BaseApp.getAppContext())
+            val notificationManager = NotificationManagerCompat.from(BaseApp.getAppContext())
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                P_2.d(notificationManager.b, channels.toMutableList())
+                notificationManager.createNotificationChannels(channels.toMutableList())
             }
         }
     }
@@ -43,8 +42,8 @@ object NotificationUtils {
     fun sendNotification(id: Int?, notification: Notification?) {
         if(notification==null)return
         try {
-            V_2(BaseApp.getAppContext()).apply {
-                a(id, notification)
+            NotificationManagerCompat.from(BaseApp.getAppContext()).apply {
+                notify(id!!, notification)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,7 +12,7 @@ class RxFunctionAdapter<T>(private val type: Int, private val delegate: Function
     /**
      * The delegate must return a String here, or the cast throws ClassCastException.
      */
-    override fun apply(t: T): Any {
+    override fun apply(t: T & Any): Any {
         return delegate.invoke(t) as String
     }
 }

@@ -31,7 +31,7 @@ object ToastUtil {
      * Must run before show() so the wrapper is in place when messages are sent. A failed access or
      * cast is caught, and the original handler is kept.
      */
-    private fun hookToast(toast: Toast) {
+    fun hookToast(toast: Toast) {
         try {
             val mTN = tnField?.get(toast)
             val mHandler = handlerField?.get(mTN) as Handler
@@ -98,4 +98,69 @@ object ToastUtil {
             e.printStackTrace()
         }
     }
+
+    fun prepareToast(toast: Toast) = hookToast(toast)
+
+    private fun showShort(text: CharSequence?) {
+        try {
+            Toast.makeText(BaseApp.getAppContext(), text, Toast.LENGTH_SHORT)
+                .also { hookToast(it) }.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @JvmStatic
+    fun show(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun showToast(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun e(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun showText(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun showError(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun showErrorToast(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun showMessage(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun showTip(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun showToastText(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun toast(text: String?) = showShort(text)
+
+    @JvmStatic
+    fun show(resId: Int) = showShortToast(resId)
+
+    @JvmStatic
+    fun showToast(resId: Int) = showShortToast(resId)
+
+    @JvmStatic
+    fun showRes(resId: Int) = showShortToast(resId)
+
+    @JvmStatic
+    fun showToastRes(resId: Int) = showShortToast(resId)
+
+    @JvmStatic
+    fun showTextRes(resId: Int) = showShortToast(resId)
+
+    @JvmStatic
+    fun showStringRes(resId: Int) = showShortToast(resId)
+
+    @JvmStatic
+    fun showMessageRes(resId: Int) = showShortToast(resId)
+
+    @JvmStatic
+    fun d(resId: Int) = showShortToast(resId)
 }

@@ -1,7 +1,7 @@
 package com.dalsavan.common
 
 import android.util.Log
-import A6.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.gitkb.go.translate.Translate
 import com.gitkb.go.translate.TranslateStub
 import io.grpc.StatusRuntimeException
@@ -36,7 +36,7 @@ object TranslateUtils {
                     // 翻译请求失败时返回空字符串
                 }
                 str
-            }.observeOn(b_2.a()).subscribe {
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 callback?.onResult(it)
             }
 

@@ -22,4 +22,17 @@ object UIUtils {
     fun dpToPx(context: Context, dpValue: Int): Int {
         return (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
     }
+
+    @JvmStatic
+    fun dp2px(context: Context, dpValue: Int): Int = dpToPx(context, dpValue)
+
+    fun dp2pxInt(context: Context, dpValue: Int): Int = dpToPx(context, dpValue)
+
+    fun dp(context: Context, dpValue: Int): Int = dpToPx(context, dpValue)
+
+    fun b(context: Context, dpValue: Int): Int = dpToPx(context, dpValue)
+
+    fun sp2px(context: Context, spValue: Int): Int = spToPx(context, spValue.toFloat())
+
+    fun getString(context: Context, resId: Int): String = context.getString(resId)
 }

@@ -26,7 +26,7 @@ abstract class BaseAdapter<T, VB : ViewBinding>(
     /**
      * Must be set for paging; while it is null checkLoadMore never calls loadMore.
      */
-    var pagerPresenter: PagerPresenter? = null
+    var pagerPresenter: PagerPresenter<*, *>? = null
 
     abstract class BaseHolder<VB : ViewBinding>(view: View) : RecyclerView.ViewHolder(view) {
         abstract fun getBinding(): VB
@@ -151,7 +151,7 @@ abstract class BaseAdapter<T, VB : ViewBinding>(
         synchronized(items) {
             val oldSize = items.size
 
-            items.addAll(list)
+            items.addAll(list as Collection<Any>)
 
             // 通知数据变更
             notifyItemRangeInserted(oldSize, list.size)

@@ -9,7 +9,7 @@ import com.dalsavan.common.dialogchain.DialogInterceptor
 abstract class BasePriorityDialog : BaseCenterDialog(), DialogInterceptor {
     @JvmField
     var chain: DialogChain? = null
-    override fun setChain(chain: DialogChain) {
+    open fun setChain(chain: DialogChain) {
         this.chain = chain
     }
 }

@@ -11,8 +11,8 @@ import app.ui.adapter.AnswerAdapter
 import app.ui.adapter.BroadcastMarqueeAdapter
 import android.view.View
 import chat.BindPhoneDialog
-import chat.ChatAudioLeftHolder
-import chat.ChatAudioRightHolder
+import app.chat.holder.ReceivedAudioHolder as ChatAudioLeftHolder
+import app.chat.holder.SentAudioHolder as ChatAudioRightHolder
 import com.dalsavan.app.entity.ActiveUserItem
 import com.dalsavan.app.entity.AnchorPrivateMedia
 import com.dalsavan.app.entity.AnchorProfileAlbum
@@ -30,6 +30,7 @@ import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.social.R
 import com.luck.picture.lib.entity.LocalMedia
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.listener.OnBannerListener
 import app.ui.adapter2.AnchorProfileAlbumAdapter
 import app.ui.adapter2.FeedbackScreenshotAdapter
 import app.media.adapter.PrivateMediaAdapter
@@ -66,7 +67,11 @@ class ViewClickListener : View.OnClickListener {
             }
 
             1 -> {
-                BannerAdapter.a(owner as BannerAdapter<*, *>, item, position, view)
+                // The adapter's own click step: its banner listener gets the item and position.
+                val bannerAdapter = owner as BannerAdapter<*, *>
+                val listenerField = BannerAdapter::class.java.getDeclaredField("mOnBannerListener")
+                listenerField.isAccessible = true
+                (listenerField.get(bannerAdapter) as OnBannerListener<Any?>?)?.OnBannerClick(item, position)
             }
 
             2 -> {
@@ -95,7 +100,7 @@ class ViewClickListener : View.OnClickListener {
                     // type with maxCount 3, selectCountData.j(true) is called.
                     stringMap.put(questionId, ids)
                     if (stringMap.size == answerAdapter.maxCount) {
-                        answerAdapter.selectCountData.j(true)
+                        answerAdapter.selectCountData.value = true
                     }
                     answerAdapter.mList[position]!!.isSelected = !answerAdapter.mList[position]!!.isSelected
                     answerAdapter.notifyDataSetChanged()

@@ -8,7 +8,7 @@ import com.dalsavan.common.CommonUtils
  */
 abstract class PagerPresenter<T, V : IBaseView> : BaseUIPresenter<V>() {
 
-    var recyclerView: PagerRecyclerView? = null
+    var recyclerView: PagerRecyclerView<T>? = null
     /**
      * Page 1 means refresh, and higher pages mean load more.
      */
@@ -18,8 +18,8 @@ abstract class PagerPresenter<T, V : IBaseView> : BaseUIPresenter<V>() {
 
     interface PagerResult<T> {
         fun getDataCount(): Int
-        fun loadMoreFinishData(data: List<*>?)
-        fun refreshFinishData(data: List<*>?)
+        fun loadMoreFinishData(data: List<T>?)
+        fun refreshFinishData(data: List<T>?)
         fun finishRefresh()
         fun noRole()
         fun netError()
@@ -48,7 +48,7 @@ abstract class PagerPresenter<T, V : IBaseView> : BaseUIPresenter<V>() {
         else recyclerView?.wrong()
     }
 
-    fun onDataLoaded(data: List<T?>) {
+    fun onDataLoaded(data: List<T>?) {
         isLoading = false
         // Pages above 1 append, and page 1 replaces the list.
         if (page > 1) recyclerView?.loadMoreFinishData(data)
