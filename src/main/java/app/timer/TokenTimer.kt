@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 class TokenTimer(
     private val scheduler: RunnableScheduler,
-    private val listener: C_2
+    val listener: C_2
 ) {
 
     /**

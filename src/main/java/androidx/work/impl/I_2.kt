@@ -15,9 +15,11 @@ import android.view.WindowManager
 import android.webkit.WebView
 
 import androidx.work.impl.constraints.ConstraintListener
-import androidx.work.impl.constraints.trackers.h_2
-import androidx.work.impl.utils.futures.a_2
-import androidx.work.impl.utils.futures.j_2
+import androidx.work.ListenableWorker
+import androidx.work.impl.StartStopToken as t_2
+import androidx.work.impl.constraints.trackers.ConstraintTracker as h_2
+import androidx.work.impl.utils.WorkForegroundRunnable
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import app.timer.TokenTimer
@@ -42,6 +44,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.perf.config.DeviceCacheManager
 import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.transport.TransportManager
+import com.google.firebase.perf.v1.ApplicationProcessState
 import com.google.firebase.perf.v1.TraceMetric
 
 import io.agora.capture.framework.modules.channels.VideoChannel
@@ -62,7 +66,7 @@ import kotlin.jvm.internal.Ref
 
 import org.libpag.PAGFile
 
-import font.FontLoadListener
+import androidx.core.provider.FontsContractCompat
 
 /**
  * One Runnable type serves many call sites. kind picks the branch, and target and argument are
@@ -118,9 +122,9 @@ class I_2(val kind: Int, val target: Any?, val argument: Any?): Runnable {
         override fun run() {
             when(kind){
                 TYPE_EMPTY -> {
-                    val hilt = target as J_2
-                    val future = argument as j_2<*>
-                    if (hilt.p.a is a_2) {
+                    val hilt = target as WorkerWrapper
+                    val future = argument as ListenableFuture<*>
+                    if (hilt.mWorkerResultFuture.isCancelled) {
                         future.cancel(true)
                     }
                 }
@@ -129,14 +133,17 @@ class I_2(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     val tracker = argument as h_2<*>
                     for (listener in hilt){
                         // Every listener gets the same tracker.e value, in list order.
-                        listener.a(tracker.e)
+                        listener.onConstraintChanged(tracker.state)
                     }
                 }
                 TYPE_HILT -> {
-                    val hilt = target as androidx.work.impl.utils.t_2
-                    val future = argument as j_2<Any?>
-                    if (!(hilt.a.a is a_2)) {
-                        future.k(hilt.d.a())
+                    val hilt = target as WorkForegroundRunnable
+                    val future = argument as SettableFuture<Any?>
+                    if (!hilt.future.isCancelled) {
+                        // The runnable's worker is a field of the library class without accessor.
+                        val workerField = WorkForegroundRunnable::class.java.getDeclaredField("mWorker")
+                        workerField.isAccessible = true
+                        future.setFuture((workerField.get(hilt) as ListenableWorker).foregroundInfoAsync)
                     } else {
                         future.cancel(true)
                     }
@@ -224,10 +231,15 @@ class I_2(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     }
                 }
                 TYPE_HOME -> {
-                    DeviceCacheManager.a(target as DeviceCacheManager, argument as Context)
+                    // Opens the shared preferences of the cache on its executor.
+                    (target as DeviceCacheManager).setContext(argument as Context)
                 }
                 TYPE_APPSTART -> {
-                    AppStartTrace.a(target as AppStartTrace, argument as TraceMetric.Builder)
+                    target as AppStartTrace
+                    TransportManager.getInstance().log(
+                        (argument as TraceMetric.Builder).build(),
+                        ApplicationProcessState.FOREGROUND_BACKGROUND
+                    )
                 }
                 TYPE_BEAUTY -> {
                     BaseWindowConsumer.a(target as BaseWindowConsumer, argument as EGLContext)
@@ -246,7 +258,7 @@ class I_2(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     // Without an import, t_2 resolves to androidx.work.impl.t_2, not to the utils
                     // class used by TYPE_HILT.
                     val token = argument as t_2
-                    timer.listener.stop(token,3)
+                    timer.listener.stopWork(token,3)
                 }
                 TYPE_CONSTRAINT_HIL -> {
                     val hilt = target as ConstraintTrackingWorker
@@ -254,11 +266,17 @@ class I_2(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     // The check of g and the completion of h happen together under hilt.f. Code
                     // that sets g while holding the same lock therefore cannot slip between them.
                     // Once g is set, h fails with StoppedException instead of following future.
-                    synchronized(hilt.f) {
-                        if (hilt.g) {
-                            hilt.h.i(StoppedException())
+                    // The lock, the unmet flag and the result future are private fields of the worker.
+                    val fields = ConstraintTrackingWorker::class.java
+                    val lock = fields.getDeclaredField("lock").apply { isAccessible = true }.get(hilt)!!
+                    val unmet = fields.getDeclaredField("areConstraintsUnmet").apply { isAccessible = true }
+                    val result = fields.getDeclaredField("future").apply { isAccessible = true }
+                        .get(hilt) as SettableFuture<Any?>
+                    synchronized(lock) {
+                        if (unmet.getBoolean(hilt)) {
+                            result.setException(StoppedException())
                         } else {
-                            hilt.h.k(future)
+                            result.setFuture(future)
                         }
                         // Gives the synchronized block a Unit value so the branch yields no
                         // result.
@@ -266,7 +284,10 @@ class I_2(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     }
                 }
                 TYPE_PAG -> {
-                    PAGFile.b(target as String,argument as PAGFile.LoadListener)
+                    val pagFile = PAGFile.Load(target as String)
+                    if (pagFile != null) {
+                        (argument as PAGFile.LoadListener).onLoad(pagFile)
+                    }
                 }
                 TYPE_KTX -> {
                     val fn1 = target as Function0<Any?>
@@ -297,7 +318,7 @@ class I_2(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     XEngineRenderThread.a(target as XEngineRenderThread,argument as AtomicBoolean)
                 }
                 TYPE_TENCENT4 -> {
-                    (target as FontLoadListener).onFontLoaded(argument as Typeface)
+                    (target as FontsContractCompat.FontRequestCallback).onTypefaceRetrieved(argument as Typeface)
                 }
                 TYPE_ALIYUN -> {
                     LightningRenderImpl.f(target as LightningRenderImpl, argument as IXAudioPlayer)

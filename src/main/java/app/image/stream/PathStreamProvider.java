@@ -3,6 +3,8 @@ package app.image.stream;
 import java.io.File;
 import java.io.InputStream;
 
+import top.zibin.luban.io.ArrayPoolProvide;
+
 public final class PathStreamProvider extends AbstractStreamProvider {
     // 0: source is a File, otherwise a path string
     public final int kind;
@@ -22,9 +24,9 @@ public final class PathStreamProvider extends AbstractStreamProvider {
         switch (kind) {
             case 0:
                 // The path opened here is the same absolute path getPath returns.
-                return top.zibin.luban.io.a_2.b().c(((File) source).getAbsolutePath());
+                return ArrayPoolProvide.getInstance().openInputStream(((File) source).getAbsolutePath());
             default:
-                return top.zibin.luban.io.a_2.b().c(((String) source));
+                return ArrayPoolProvide.getInstance().openInputStream(((String) source));
         }
     }
 

@@ -7,7 +7,9 @@ import android.text.TextUtils;
 
 import java.io.InputStream;
 
-import activitycenter.ActivityCenterBinding;
+import app.binding.ActivityCenterBinding;
+
+import top.zibin.luban.io.ArrayPoolProvide;
 
 public final class UriStreamProvider extends AbstractStreamProvider {
     public final ActivityCenterBinding contextHolder;
@@ -35,28 +37,7 @@ public final class UriStreamProvider extends AbstractStreamProvider {
     // Reuses the cached stream for this uri when possible, otherwise opens it through the resolver.
     @Override
     public InputStream openStream() {
-        top.zibin.luban.io.a_2 pool = top.zibin.luban.io.a_2.b();
-        ContentResolver cr = ((Context) contextHolder.context).getContentResolver();
-        top.zibin.luban.io.b_2 stream;
-        try {
-            // Cached streams are keyed by the full uri string.
-            stream = (top.zibin.luban.io.b_2) pool.b.get(uri.toString());
-            if (stream != null) {
-                // reset() returns a reused stream to its mark before it is handed out again.
-                stream.reset();
-            } else {
-                stream = pool.e(cr, uri);
-            }
-        } catch (Exception e) {
-            try {
-                // Opens straight from the resolver, skipping the pool; if that also fails, pool.e
-                // is tried again and anything it throws leaves this method.
-                return cr.openInputStream(uri);
-            } catch (Exception e1) {
-                e1.printStackTrace();
-                stream = pool.e(cr, uri);
-            }
-        }
-        return stream;
+        ContentResolver cr = ((Context) contextHolder.static_rules_rules).getContentResolver();
+        return ArrayPoolProvide.getInstance().openInputStream(cr, uri);
     }
 }

@@ -1,0 +1,7 @@
+package worker
+
+/**
+ * Fails the result of a constraint-tracking worker that was stopped because its constraints no
+ * longer hold.
+ */
+class StoppedException : Exception()
