@@ -126,9 +126,9 @@ object SocialAuthManager {
             signature = mac.doFinal(content.toByteArray(charset))
         } catch (e: NoSuchAlgorithmException) {
             // Both failures are rethrown as SignatureGenerationException.
-            throw SignatureGenerationException("The Token's Signature couldn't be generated when signing using the Algorithm: $algorithm", e)
+            throw SignatureGenerationException(algorithm, e)
         } catch (e: InvalidKeyException) {
-            throw SignatureGenerationException("The Token's Signature couldn't be generated when signing using the Algorithm: $algorithm", e)
+            throw SignatureGenerationException(algorithm, e)
         }
 
         // The signature's Base64 is wrapped as well, so the finished header.payload.signature
