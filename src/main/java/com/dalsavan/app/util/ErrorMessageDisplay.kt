@@ -41,6 +41,21 @@ import state.DialogState
 object ErrorMessageDisplay {
 
     /**
+     * The click action that debounceClick registers: it runs action on the view it was built
+     * with, carrying the event code and value along.
+     */
+    class CountdownCallback(
+        val eventCode: Int,
+        val eventValue: Long?,
+        val action: (View) -> Unit,
+        val view: View
+    ) : (View) -> Unit {
+        override fun invoke(clicked: View) {
+            action(view)
+        }
+    }
+
+    /**
      * Registers action through onSingleClick with a 500 ms interval, wrapped in a
      * CountdownCallback together with the event code, the optional value and the view; eventValue
      * defaults to null.
