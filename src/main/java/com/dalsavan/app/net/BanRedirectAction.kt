@@ -9,8 +9,8 @@ import app.session.KeepLiveTaskHolder
 /**
  * 打开封禁页面（当前页面已是封禁页面时不再打开）
  */
-internal object BanRedirectAction : Function1<Long, Unit> {
-    override fun invoke(t: Long) {
+internal object BanRedirectAction : Function1<Any?, Unit> {
+    override fun invoke(t: Any?) {
         // Cleared first so a later 6603 response can schedule a redirect again, even when no page
         // is opened here.
         KeepLiveTaskHolder.banRedirectPending = false

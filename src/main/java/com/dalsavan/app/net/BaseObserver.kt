@@ -11,6 +11,7 @@ import com.dalsavan.common.http.HttpObserver
 import com.dalsavan.social.R
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
+import schedulers.applySchedulers
 import app.session.KeepLiveTaskHolder
 
 /**
@@ -61,7 +62,7 @@ abstract class BaseObserver<T>(val bundle: Bundle? = null) : HttpObserver<BaseRe
                         // Set before scheduling so further 6603 responses inside the one-second
                         // delay add no second redirect; BanRedirectAction clears it.
                         KeepLiveTaskHolder.banRedirectPending = true
-                        Observable.timer(1, TimeUnit.SECONDS)!!.compose<Any>(RxSchedulers.instance!!.applySchedulersAsync())!!
+                        RxSchedulers.applySchedulers(Observable.timer(1, TimeUnit.SECONDS))
                                 .subscribe(LambdaAdapter(4, BanRedirectAction))
                     }
                 }

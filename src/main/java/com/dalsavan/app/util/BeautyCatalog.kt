@@ -1,6 +1,6 @@
 /*
- * Supplies the beauty panel's data: buildBeautyFaces returns fifteen face-adjustment entries with
- * ids 0 to 14, and buildBeautyFilters turns the fixed filterPresets table into BeautyFilterInfo
+ * Supplies the beauty panel's data: faceList returns fifteen face-adjustment entries with
+ * ids 0 to 14, and filterList turns the fixed filterPresets table into BeautyFilterInfo
  * items. Both build new lists on every call and resolve labels through UIUtils.getString against
  * the application context. The text therefore follows the resources in effect at call time.
  * currentFilterCode is state that a caller must assign before anything reads it.
@@ -26,10 +26,16 @@ object BeautyCatalog {
     lateinit var currentFilterCode: String
 
     /**
+     * The same id under the name the chat screen reads.
+     */
+    val OFFICIAL_ID: String
+        get() = currentFilterCode
+
+    /**
      * The first argument of each entry is its position, so index i in the returned list has id i;
      * a new face option added at the end takes id 15 to keep that match.
      */
-    fun buildBeautyFaces(): ArrayList<BeautyFaceInfo> = ArrayList<BeautyFaceInfo>().also { faceInfoList ->
+    fun faceList(): ArrayList<BeautyFaceInfo> = ArrayList<BeautyFaceInfo>().also { faceInfoList ->
 
         faceInfoList.add(BeautyFaceInfo(
             0,
@@ -129,7 +135,7 @@ object BeautyCatalog {
      * localized string and iconRes passes through unchanged. The result has one entry per preset,
      * eleven in all, starting with the original filter.
      */
-    fun buildBeautyFilters(): ArrayList<BeautyFilterInfo> = ArrayList<BeautyFilterInfo>()
+    fun filterList(): ArrayList<BeautyFilterInfo> = ArrayList<BeautyFilterInfo>()
         .also { filterInfoList ->
             filterPresets.forEach {
                 val filterInfo =
@@ -164,3 +170,8 @@ object BeautyCatalog {
         )
 
 }
+
+/**
+ * The call screen's beauty panel reads the lists under this name.
+ */
+typealias BeautyConfig = BeautyCatalog

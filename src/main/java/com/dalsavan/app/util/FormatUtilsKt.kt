@@ -3,14 +3,14 @@ package com.dalsavan.app.util
 import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
-import androidx.lifecycle.g
+import androidx.lifecycle.Lifecycle
 import app.startup.LambdaAdapter
 import app.store.UserFileStore
 import com.dalsavan.common.RxSchedulers
 import com.dalsavan.common.framework.RxLifeCycleProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import schedulers.ObservableSchedulers
+import schedulers.applySchedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 
@@ -25,13 +25,13 @@ fun genderBranch(ifGender3: () -> Unit, ifGender2: () -> Unit) {
     }
 }
 
-fun g.startCountdown(totalSeconds:Long, callback: Function1<Long, Unit>): Disposable {
+fun startCountdown(lifecycle: Lifecycle, seconds: Long, listener: Function1<Long, Unit>): Disposable {
    // Emits once a second, stops after totalSeconds ticks, and ends early when the owner is
    // destroyed.
    val observable = Observable.interval(1, TimeUnit.SECONDS)
-        .take(totalSeconds).compose(RxLifeCycleProvider(this).bindUntilDestroy())
-   return ObservableSchedulers.applySchedulers(RxSchedulers.Companion, observable)
-        .subscribe(LambdaAdapter(28, CountdownCallback(totalSeconds, callback)))
+        .take(seconds).compose(RxLifeCycleProvider(lifecycle).untilDestroy<Long>())
+   return RxSchedulers.applySchedulers(observable)
+        .subscribe(LambdaAdapter(28, CountdownCallback(seconds, listener)))
 }
 
 

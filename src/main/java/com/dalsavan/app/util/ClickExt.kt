@@ -1,0 +1,29 @@
+package com.dalsavan.app.util
+
+import android.view.View
+import com.dalsavan.app.net.service.UserService
+import com.dalsavan.common.AppUtils
+import com.dalsavan.common.RxSchedulers
+import com.dalsavan.common.setDebouncedClickListener
+import network.ApiClient
+import schedulers.applySchedulers
+
+/**
+ * A click that first asks the server whether the user may do it (users/popWindow with
+ * reportEventId as the query type and uid as the peer). The action runs when the answer is code 0;
+ * any other code is shown by BaseObserver's error dialogs instead. Taps within 500 ms count once.
+ */
+fun View.setLimitedClickListener(reportEventId: Int = 0, uid: Long? = null, onClick: (View) -> Unit) {
+    setDebouncedClickListener(500L) { view ->
+        val request = ApiClient.create(UserService::class.java)
+            .checkUserLimit(reportEventId, uid, AppUtils.getAppVersionName().orEmpty())
+        RxSchedulers.applySchedulers(request).subscribe(CheckUserLimitClickObserver(null, onClick, view))
+    }
+}
+
+/**
+ * A click that runs its action once for taps within 500 ms of each other.
+ */
+fun View.avoidRepeatedClick(action: (View) -> Unit) {
+    setDebouncedClickListener(500L, action)
+}
