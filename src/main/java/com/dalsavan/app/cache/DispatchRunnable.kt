@@ -17,8 +17,9 @@ import android.view.Gravity
 import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.impl.t_2
+import androidx.work.impl.StartStopToken as t_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import com.dalsavan.app.entity.DemandGiftBean
 import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.chat.dialog.BindPhoneDialog
@@ -63,8 +64,15 @@ class DispatchRunnable(
 
     override fun run() {
         when (selector) {
-            0  -> DemandGiftCacheManager.dispatchToCallback(target as DemandGiftCacheManager.GiftCacheCallback, argument as DemandGiftCacheManager.CacheEntry)
-            1  -> DemandGiftCacheManager.dispatchToFunction(target as Function2<*, *, *>, argument as DemandGiftCacheManager.CacheEntry)
+            0  -> {
+                val entry = argument as DemandGiftCacheManager.CacheEntry
+                (target as DemandGiftCacheManager.GiftCacheCallback).onCacheLoaded(entry.gifts, entry.isDisplay)
+            }
+            1  -> {
+                val entry = argument as DemandGiftCacheManager.CacheEntry
+                @Suppress("UNCHECKED_CAST")
+                (target as Function2<List<DemandGiftBean>, Boolean, Unit>).invoke(entry.gifts, entry.isDisplay)
+            }
             // Ref.IntRef is a mutable box, so the page shown is whatever element holds when this
             // runs, not what it held when the runnable was created.
             2  -> (target as BindPhoneDialog).requireBinding().viewPager.setCurrentItem((argument as Ref.IntRef).element)
@@ -121,7 +129,7 @@ class DispatchRunnable(
                     e.printStackTrace()
                 }
             }
-            6  -> DeviceCacheManager.a(target as DeviceCacheManager, argument as Context)
+            6  -> (target as DeviceCacheManager).setContext(argument as Context)
             7  -> AppStartTrace.a(target as AppStartTrace, argument as TraceMetric.Builder)
             8  -> {
                 // Fade the panel out, then run the follow-up action once the fade has finished.
@@ -160,7 +168,7 @@ class DispatchRunnable(
                     }
                 }
             }
-            17 -> PAGFile.b(target as String, argument as PAGFile.LoadListener)
+            17 -> (argument as PAGFile.LoadListener).onLoad(PAGFile.Load(target as String))
             18 -> {
                 // Align the fragment's content below the top info bar's position in the window.
                 val topBinding = target as AnchorTopInfoBinding

@@ -105,9 +105,9 @@ public class UserBean implements Parcelable {
         // A missing key or any exception while reading client_scale gives false, so bad input
         // hides the guide.
         try {
-            JsonObject task = LocaleFormatter.parse(userBean.getClient_scale()).f();
-            if(task.a.containsKey("newTaskGuide"))
-                return !task.j("newTaskGuide").b();
+            JsonObject task = LocaleFormatter.parse(userBean.getClient_scale()).getAsJsonObject();
+            if(task.has("newTaskGuide"))
+                return !task.get("newTaskGuide").getAsBoolean();
             else
                 return false;
         } catch (Exception e) {
@@ -127,10 +127,10 @@ public class UserBean implements Parcelable {
         }
 
         try {
-            JsonObject task = LocaleFormatter.parse(s).f();
+            JsonObject task = LocaleFormatter.parse(s).getAsJsonObject();
             // The old key is removed before it is added again, so the result holds it once.
-            if(task.a.containsKey("newTaskGuide"))
-                task.a.remove("newTaskGuide");
+            if(task.has("newTaskGuide"))
+                task.remove("newTaskGuide");
             task.addProperty("newTaskGuide" , bln);
             return task.toString();
         }catch (Exception e){}
@@ -148,9 +148,9 @@ public class UserBean implements Parcelable {
         }
 
         try {
-            JsonObject task = LocaleFormatter.parse(s).f();
-            if (task.a.containsKey("isRegister"))
-                task.a.remove("isRegister");
+            JsonObject task = LocaleFormatter.parse(s).getAsJsonObject();
+            if (task.has("isRegister"))
+                task.remove("isRegister");
             task.addProperty("isRegister", bln);
             return task.toString();
         } catch (Exception e) {
