@@ -60,6 +60,10 @@ class UserFileStore private constructor() : DataStore() {
         return getStore().decodeLong("uid")
     }
 
+    @get:JvmName("uid")
+    val uid: Long
+        get() = getUid()
+
     fun isLoggedIn(): Boolean {
         // Login state depends only on a non-empty stored token.
         return getString("token").isNullOrEmpty().not()

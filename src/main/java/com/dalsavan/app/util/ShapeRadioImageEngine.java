@@ -4,13 +4,17 @@ import android.content.Context;
 import android.graphics.Path;
 import android.widget.ImageView;
 
+import androidx.media3.common.Format;
 import androidx.media3.exoplayer.metadata.MetadataDecoderFactory;
+import androidx.media3.extractor.metadata.MetadataDecoder;
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder;
+import androidx.media3.extractor.metadata.emsg.EventMessageDecoder;
+import androidx.media3.extractor.metadata.icy.IcyDecoder;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.x_2;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.m_2;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.facebook.cache.disk.EntryEvictionComparatorSupplier;
 import com.facebook.common.internal.Supplier;
@@ -114,7 +118,7 @@ public final class ShapeRadioImageEngine implements ImageEngine, Predicate, Entr
      * or insertion throws ClassCastException.
      */
     @Override
-    public Object H() {
+    public Object construct() {
         return new TreeSet();
     }
 
@@ -146,23 +150,24 @@ public final class ShapeRadioImageEngine implements ImageEngine, Predicate, Entr
     /**
      * Maps the format's MIME type to a newly built decoder. A null type is switched as "" because
      * a string switch on null throws NullPointerException, and it then falls to the default throw.
-     * Emsg and AIT share one class, told apart only by the constructor argument 1 or 0. Every type
-     * that j0 accepts needs a case here, or a format that passes j0 fails here.
+     * Every type that supportsFormat accepts needs a case here, or a format that passes
+     * supportsFormat fails here.
      */
-    public com.facebook.imagepipeline.nativecode.b_2 N(androidx.media3.common.o_2 format) {
-        switch (format.l != null ? format.l : "") {
+    @Override
+    public MetadataDecoder createDecoder(Format format) {
+        switch (format.sampleMimeType != null ? format.sampleMimeType : "") {
             case "application/id3":
-                return new androidx.media3.extractor.metadata.id3.h_2(null);
+                return new Id3Decoder(null);
             case "application/x-emsg":
-                return new androidx.media3.extractor.metadata.dvbsi.c_2(1);
+                return new EventMessageDecoder();
             case "application/x-icy":
-                return new androidx.media3.extractor.metadata.icy.a_2();
+                return new IcyDecoder();
             case "application/vnd.dvb.ait":
-                return new androidx.media3.extractor.metadata.dvbsi.c_2(0);
+                return new AppInfoTableDecoder();
             case "application/x-scte35":
-                return new androidx.media3.extractor.metadata.scte35.c_2();
+                return new SpliceInfoDecoder();
             default:
-                String mimeType = format.l;
+                String mimeType = format.sampleMimeType;
                 throw new IllegalArgumentException(StringUtils2.concat("Attempted to create decoder for unsupported MIME type: ", mimeType));
         }
     }
@@ -287,7 +292,7 @@ public final class ShapeRadioImageEngine implements ImageEngine, Predicate, Entr
      * measuring intervals.
      */
     @Override
-    public long g() {
+    public long getTime() {
         return System.currentTimeMillis();
     }
 
@@ -330,10 +335,11 @@ public final class ShapeRadioImageEngine implements ImageEngine, Predicate, Entr
     }
 
     /**
-     * True only for the five types that N builds decoders for; a null MIME type gives false.
+     * True only for the five types that createDecoder builds decoders for; a null MIME type gives false.
      */
-    public boolean j0(androidx.media3.common.o_2 format) {
-        switch (format.l != null ? format.l : "") {
+    @Override
+    public boolean supportsFormat(Format format) {
+        switch (format.sampleMimeType != null ? format.sampleMimeType : "") {
             case "application/id3":
             case "application/x-emsg":
             case "application/x-scte35":
@@ -367,30 +373,25 @@ public final class ShapeRadioImageEngine implements ImageEngine, Predicate, Entr
 
     @Override
     public void loadAlbumCover(Context context, String url, ImageView imageView) {
-        b_2.d(context).k(url).x(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        // Grid cells request 200 by 200 pixels whatever the view's size, then apply g before the
+        // Grid cells request 200 by 200 pixels whatever the view's size, then center-crop before the
         // result is set into imageView.
-        request.ImageRequestBuilder with = b_2.d(context).k(url).override(200, 200);
-        with.getClass();
-        m_2 strategy = m_2.b;
-        j_2 builder = (j_2) with.transform(new g());
-        builder.x(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView);
     }
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        b_2.d(context).k(url).x(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
     public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
         // The request size is fixed to maxWidth by maxHeight instead of being taken from the view.
-        j_2 builder = b_2.d(context).k(url);
-        ((j_2) builder.override(maxWidth, maxHeight)).x(imageView);
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
     }
 
     @Override
@@ -435,7 +436,7 @@ public final class ShapeRadioImageEngine implements ImageEngine, Predicate, Entr
 
     @Override
     public void pauseRequests(Context context) {
-        b_2.d(context).l();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -455,7 +456,7 @@ public final class ShapeRadioImageEngine implements ImageEngine, Predicate, Entr
 
     @Override
     public void resumeRequests(Context context) {
-        b_2.d(context).m();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -468,7 +469,7 @@ public final class ShapeRadioImageEngine implements ImageEngine, Predicate, Entr
      * NullPointerException.
      */
     @Override
-    public void t(Object obj) {
+    public void reset(Object obj) {
         ((List) obj).clear();
     }
 
