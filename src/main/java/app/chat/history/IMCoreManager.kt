@@ -3,7 +3,7 @@ package app.chat.history
 import android.text.TextUtils
 import android.util.Log
 import androidx.work.impl.I_2
-import app.chat.database.DatabaseHolder
+import storage.DatabaseHolder
 import app.chat.database.UserDbHolder
 import app.dispatch.StringUtils2
 import app.ui.level.FunctionConsumer

@@ -1,6 +1,6 @@
 package com.dalsavan.app.presenter
 
-import chatdb.ConversationDbHolder
+import database.ConversationDbHolder
 import app.chat.history.IMCoreManager
 import com.dalsavan.app.util.FilterPresets
 import com.dalsavan.im.entity.Conversation
@@ -8,7 +8,7 @@ import com.dalsavan.im.listener.ConversationListListener
 
 class ConversationListCleaner(val presenter: MessagePresenter) : ConversationListListener {
 
-    override fun onConversationListLoaded(onlineSessionList: List<Conversation?>?) {
+    override fun onConversationListLoaded(onlineSessionList: MutableList<Conversation>) {
         // A session is deleted when it is older than 24 hours with intimacy below 5, or older than
         // 6 days with intimacy above 5. Intimacy of exactly 5 is never selected, and neither is a
         // session whose p_2.p check is true.

@@ -198,7 +198,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
     /**
      * A null list is accepted; only the signed-in user's status is refreshed.
      */
-    override fun onConversationListUpdated(conversations: ArrayList<Conversation>?) {
+    override fun onConversationListUpdated(conversations: ArrayList<Conversation>) {
         refreshOnlineStatus(UserFileStore.getInstance().getUid().toString())
     }
 

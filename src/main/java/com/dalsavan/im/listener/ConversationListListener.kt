@@ -3,6 +3,8 @@
  */
 package com.dalsavan.im.listener
 
+import com.dalsavan.im.entity.Conversation
+
 interface ConversationListListener {
-    fun onConversationsLoaded(conversations: List<*>)
+    fun onConversationListLoaded(conversationList: MutableList<Conversation>)
 }

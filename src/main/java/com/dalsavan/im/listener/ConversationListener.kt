@@ -6,6 +6,6 @@ package com.dalsavan.im.listener
 import com.dalsavan.im.entity.Conversation
 
 interface ConversationListener {
-    fun onConversationsChanged(conversation: ArrayList<Conversation>)
+    fun onConversationListUpdated(conversationList: ArrayList<Conversation>)
     fun onConversationUpdated(conversation: Conversation)
 }

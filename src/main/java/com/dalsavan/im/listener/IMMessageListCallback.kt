@@ -3,6 +3,8 @@
  */
 package com.dalsavan.im.listener
 
+import com.dalsavan.im.entity.IMMessage
+
 interface IMMessageListCallback {
-    fun onMessagesLoaded(messages: List<*>)
+    fun onMessagesLoaded(list: List<IMMessage>?)
 }

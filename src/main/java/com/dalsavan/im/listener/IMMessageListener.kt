@@ -6,5 +6,5 @@ package com.dalsavan.im.listener
 import com.dalsavan.im.entity.IMMessage
 
 interface IMMessageListener {
-    fun onMessageReceived(imMessage: IMMessage)
+    fun onNewMessage(imMessage: IMMessage)
 }

@@ -6,5 +6,5 @@ package com.dalsavan.im.listener
 import com.dalsavan.im.entity.CustomNotify
 
 interface IMNotifyListener {
-    fun onNotifyReceived(notify: CustomNotify)
+    fun onNotify(imNotify: CustomNotify)
 }

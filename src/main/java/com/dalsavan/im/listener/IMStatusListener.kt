@@ -6,8 +6,8 @@ package com.dalsavan.im.listener
 interface IMStatusListener {
     fun onConnecting()
     fun onDisconnected()
-    fun onKickedOut()
+    fun onKickedOffline()
     fun onUserSigExpired()
-    fun onLoggedOut()
+    fun onConnected()
     fun onConnectionStateChanged(code: Int, status: Int)
 }

@@ -8,5 +8,5 @@ import com.dalsavan.im.entity.IMMessage
 interface MsgSendResultListener {
     fun onSendSuccess(message: IMMessage)
     fun onSendFailed(message: IMMessage)
-    fun onSendProgress(message: IMMessage)
+    fun onSending(message: IMMessage)
 }

@@ -4,7 +4,7 @@ import com.dalsavan.im.entity.IMUser
 
 interface UserInfoListener {
     /**
-     * Delivers the loaded user as a non-null IMUser.
+     * Delivers the loaded user, or null when none is found.
      */
-    fun onUserInfoLoaded(user: IMUser)
+    fun onUserInfoLoaded(user: IMUser?)
 }
