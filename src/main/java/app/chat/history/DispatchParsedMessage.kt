@@ -18,8 +18,8 @@ internal class DispatchParsedMessage(
             is CustomNotify -> {
                 // Locks the listener collection while iterating over it. A listener whose weak
                 // target was collected is skipped.
-                synchronized(repository.getPresenterListeners()) {
-                    for (weakRef in repository.getPresenterListeners()) {
+                synchronized(repository.presenterListeners) {
+                    for (weakRef in repository.presenterListeners) {
                         weakRef.get()?.onNotify(parsed)
                     }
                 }

@@ -12,7 +12,6 @@ import com.dalsavan.app.presenter.ChatGroupConversationListener
 import com.dalsavan.app.presenter.ConversationListCleaner
 import com.dalsavan.app.presenter.ConversationNoUIPresenter
 import com.dalsavan.app.presenter.ExpireMsgChecker
-import com.dalsavan.app.presenter.GroupMessageListCallback
 import com.dalsavan.app.presenter.MainPresenter
 import com.dalsavan.app.presenter.MainUnReadListener
 import com.dalsavan.app.presenter.PendingSendCheckListener
@@ -258,8 +257,8 @@ class IMCoreManager private constructor() {
         rtmClient?.login(token, userId, LoginResultCallback(this))
     }
     
-    fun processMessage(message: IMMessage?, callback: PendingSendCheckListener?) {
-        submitTask(QueryContextMessages(message, this), PendingSendCheckResult(callback))
+    fun processMessage(message: IMMessage, callback: PendingSendCheckListener?) {
+        submitTask(QueryContextMessages(message, this), ChatPresenterListForwarder(callback))
     }
     
     fun sendMessage(type: Int, peerId: String?, message: IMMessage?) {
@@ -363,9 +362,9 @@ class IMCoreManager private constructor() {
         }
     }
     
-    fun loadGroupMessages(peerId: String?, fakeId: String?, chatFakeId: String?, callback: GroupMessageListCallback) {
+    fun loadGroupMessages(peerId: String?, fakeId: String?, chatFakeId: String?, callback: IMMessageListCallback) {
         if (!peerId.isNullOrEmpty()) {
-            submitTask(QueryGroupMessages(peerId, fakeId, chatFakeId, this), GroupMessagesResult(callback))
+            submitTask(QueryGroupHistory(peerId, fakeId, chatFakeId, this), ForwardListToCallback(callback))
             return
         }
         // An empty peer id answers null at once on the caller's thread.
@@ -392,8 +391,8 @@ class IMCoreManager private constructor() {
         return message
     }
     
-    fun removeMessage(pendingMessage: IMMessage?, callback: PendingSendRefreshListener?) {
-        submitTask(QueryChannelContext(pendingMessage, this), PendingSendRefreshResult(callback))
+    fun removeMessage(pendingMessage: IMMessage, callback: PendingSendRefreshListener?) {
+        submitTask(QueryChannelContext(pendingMessage, this), LatestPresenterListForwarder(callback))
     }
     
     fun loadMessageList(channelId: String?, callback: IMMessageListCallback) {
@@ -403,32 +402,32 @@ class IMCoreManager private constructor() {
             callback.onMessagesLoaded(null)
             return
         } else {
-            submitTask(QueryChannelHistory(channelId, this), ChannelHistoryResult(callback))
+            submitTask(QueryChannelHistory(channelId, this), ForwardListToCallback(callback))
         }
     }
     
-    fun fetchRecords(peerId: String?, fakeId: String?, chatFakeId: String?, callback: ((Any?) -> Unit)?) {
+    fun fetchRecords(peerId: String?, fakeId: String?, chatFakeId: String?, callback: ((IMMessage?) -> Unit)?) {
         // With an empty peer id, the callback is never invoked.
         if (peerId.isNullOrEmpty()) {
             return
         }
-        submitTask(QueryGroupLatest(peerId, fakeId, chatFakeId, this), GroupLatestResult(callback))
+        submitTask(QueryGroupLatest(peerId, fakeId, chatFakeId, this), FirstMessageCallback(callback ?: {}))
     }
     
-    fun sendCustomMessage(peerId: String?, message: IMMessage, callback: ((Any?) -> Unit)?) {
-        submitTask(QueryChannelPrevious(peerId, message, this), ChannelPreviousResult(callback))
+    fun sendCustomMessage(peerId: String?, message: IMMessage, callback: ((IMMessage?) -> Unit)?) {
+        submitTask(QueryChannelPrevious(peerId, message, this), FirstMessageForwarder(callback ?: {}))
     }
     
-    fun sendCustomMessageTo(peerId: String?, fakeId: String?, chatFakeId: String?, message: IMMessage, callback: ((Any?) -> Unit)?) {
-        submitTask(QueryGroupPreviousMessage(peerId, fakeId, chatFakeId, message, this), GroupPreviousMessageResult(callback))
+    fun sendCustomMessageTo(peerId: String?, fakeId: String?, chatFakeId: String?, message: IMMessage, callback: ((IMMessage?) -> Unit)?) {
+        submitTask(QueryGroupPreviousMessage(peerId, fakeId, chatFakeId, message, this), MessageForwarder(callback ?: {}))
     }
     
-    fun sendMessageAsync(peerId: String?, message: IMMessage, callback: ((Any?) -> Unit)?) {
-        submitTask(QueryChannelPreviousMessage(peerId, message, this), ChannelPreviousMessageResult(callback))
+    fun sendMessageAsync(peerId: String?, message: IMMessage, callback: ((IMMessage?) -> Unit)?) {
+        submitTask(QueryChannelPreviousMessage(peerId, message, this), MessageForwarder(callback ?: {}))
     }
     
-    fun fetchUserStatus(channelId: String?, callback: ((Any?) -> Unit)?) {
-        submitTask(LatestMessageLoader(channelId), LatestMessageResult(callback))
+    fun fetchUserStatus(channelId: String?, callback: ((IMMessage?) -> Unit)?) {
+        submitTask(LatestMessageLoader(channelId.orEmpty()), MessageForwarder(callback ?: {}))
     }
     
     fun fetchGroupInfo(peerId: String?, channelId: String?, callback: ExpireMsgChecker) {
@@ -437,7 +436,7 @@ class IMCoreManager private constructor() {
             callback.onMessagesLoaded(null)
             return
         } else {
-            submitTask(ChannelMessageLoader(peerId, channelId, this), ChannelMessageResult(callback))
+            submitTask(ChannelMessageLoader(peerId, channelId, this), ForwardListToCallback(callback))
         }
     }
     
@@ -530,8 +529,9 @@ class IMCoreManager private constructor() {
     }
     
     // Runs the task on the IM executor and hands its result to the callback.
-    fun submitTask(task: Function0<*>, callback: Function1<*, *>) {
-        val runnable = I_2(task, callback)
+    @Suppress("UNCHECKED_CAST")
+    fun submitTask(updater: Function0<*>, callback: Function1<*, *>) {
+        val runnable = I_2(updater as Function0<Any?>, callback as Function1<Any?, Unit>)
         executor.execute(runnable)
     }
     

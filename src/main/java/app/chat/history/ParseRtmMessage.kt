@@ -25,7 +25,7 @@ internal class ParseRtmMessage(
         return if (type == "notify") {
             // optInt gives 0 when notify_type is absent.
             val notifyType = json.optInt("notify_type")
-            val customNotifyItems = repository.customNotifies.value
+            val customNotifyItems = repository.customNotifies
             val matchingItem = customNotifyItems.firstOrNull { it.notifyType() == notifyType }
             // A fresh object of the prototype's class is built per message, so parsing never
             // writes into the registered prototype. The class needs a no-arg constructor.

@@ -22,8 +22,9 @@ import com.dalsavan.app.keeplive.LocalService
 import com.dalsavan.app.pag.manager.GiftEffectCache
 import com.dalsavan.app.pag.manager.PagPreloaderPreload1
 import com.dalsavan.app.presenter.MainPresenter
-import com.dalsavan.app.presenter.MainPresenterNeedExamine1
-import com.dalsavan.app.presenter.MainPresenterToggleOnline1
+import com.dalsavan.app.presenter.NeedExamineObserver
+import com.dalsavan.app.presenter.ToggleOnlineObserver
+import com.dalsavan.app.ui.dialog.DynamicContentDialog
 import com.dalsavan.app.ui.dialog.RemindBindPhoneDialog
 import com.dalsavan.app.ui.dialog.ReviewBlockingDialog
 import com.dalsavan.app.ui.view.identity.main.MainBottomAnchorView
@@ -42,7 +43,6 @@ import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
-import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.gyf.immersionbar.ImmersionBar
 import com.evlato.event.Analytics
 import app.dialog.QuestionnaireTestDialog
@@ -95,7 +95,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         throw NullPointerException("Missing required view with ID: ".concat(resourceName))
     }
 
-    override fun switchTab(position: Int) {
+    override fun onTabSelected(position: Int) {
         // Out-of-range positions are ignored. With no binding or adapter yet, the count is taken
         // as 0, so every position is rejected.
         if (position < 0 || position >= ((binding?.third as ViewPager2?)?.adapter?.itemCount ?: 0)) {
@@ -109,7 +109,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         (binding?.third as ViewPager2?)?.registerOnPageChangeCallback(MainPageChangeListener(this))
     }
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? {
         return initPresenter(MainPresenter::class.java)
     }
 
@@ -158,26 +158,26 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.bindPhoneLive.value)?.observe(this) {
+            (p.bindPhoneSignal.value).observe(this) {
                 messageDialog = RemindBindPhoneDialog().also { it.showDialog(this, null) }
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.needExamineLive.value)?.observe(this) {
+            (p.needExamineSignal.value).observe(this) {
                 // Only an explicit true shows the questionnaire; false or null leaves it hidden.
-                if (it == true) {
+                if (it?.needCheck == true) {
                     interceptor.value.showDialog(this, null)
                 }
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.mainStateLive)?.observeForever {
+            (p.onlineStatusLive).observeForever {
                 setWorkMode(it)
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.dynamicLive)?.observeForever {
-                ToastUtil.showToast(it)
+            (p.dynamicDialogLive).observeForever {
+                DynamicContentDialog().also { dialog -> dialog.notify = it }.showDialog(this, null)
             }
         }
     }
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
     override fun initView() {
         // A weak reference lets the navigator reach this activity without keeping it alive.
         // onDestroy clears it.
-        MainTabNavigator.activityRef =
+        MainTabNavigator.listenerRef =
             WeakReference(this)
         EventBus.getInstance().register(this)
         val netWorkInitializer = NetworkStateInitializer()
@@ -213,9 +213,9 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
 
     override fun setStatusBar(view: ViewGroup?) {
         ImmersionBar.with(this).apply {
-            j(true)
-            g()
-            e()
+            statusBarDarkFont(true)
+            transparentStatusBar()
+            init()
         }
     }
 
@@ -243,9 +243,9 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
                 if (review.isReview) {
                     // Fills and shows the dialog only when it is not already showing, so repeated
                     // review events do not re-show it.
-                    if (!getReviewDialog().isShowing) {
+                    if (!getReviewDialog().isShowing()) {
                         val dialog = getReviewDialog()
-                        dialog.reviewData = review
+                        dialog.review = review
                         // The dialog's binding may not be initialised yet. In that case the text
                         // is skipped and the dialog is still shown.
                         try {
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
                         getReviewDialog().showDialog(this, null)
                     }
                 } else {
-                    if (getReviewDialog().isShowing) {
+                    if (getReviewDialog().isShowing()) {
                         getReviewDialog().dismissDialog()
                     }
                     // The chain is built at most once per activity. Later non-review events only
@@ -264,10 +264,10 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
                     if (dialogChain == null) {
                         (presenter as MainPresenter?)?.let { p ->
                             val userModel = p.userModel.value
-                            BaseModel.request(
+                            BaseModel.doRequestWithObserver(
                                 userModel.userService?.needExamine(),
-                                userModel.disposables,
-                                MainPresenterNeedExamine1(p)
+                                userModel.lifecycleOwner,
+                                NeedExamineObserver(p)
                             )
                         }
                         val builder = DialogChain.Builder()
@@ -310,7 +310,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
             // call, the change is deferred through pendingWorkMode, so a later 5666 event shows
             // it.
             5666 -> {
-                val value = ActivityLifecycleCallback.topActivity
+                val value = ActivityLifecycleCallback.getTopActivity()
                 if (value != null) {
                     var isWorkChange = false
                     if (event.eventValue is Boolean && event.eventValue as Boolean) {
@@ -320,7 +320,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
                         (presenter as MainPresenter?)?.pendingWorkMode = false
                         if (!(workModeDialog ?: RebateDialog().also {
                                 workModeDialog = it
-                            }).isShowing) {
+                            }).isShowing()) {
                             (workModeDialog ?: RebateDialog().also { workModeDialog = it })
                                 .showDialog(value, null)
                         }
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
                     } else if (isWorkChange && !CallManagerService.isCalling()) {
                         if (!(workModeDialog ?: RebateDialog().also {
                                 workModeDialog = it
-                            }).isShowing) {
+                            }).isShowing()) {
                             (workModeDialog ?: RebateDialog().also { workModeDialog = it })
                                 .showDialog(value, null)
                         }
@@ -353,7 +353,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         }
         workMode = value
         Analytics.trackEventWithParams(
-            event = "click_work_mode",
+            eventName = "click_work_mode",
             params = hashMapOf("status" to if (workMode) "on" else "off")
         )
         if (workMode) {
@@ -380,8 +380,8 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        MainTabNavigator.activityRef?.clear()
-        MainTabNavigator.activityRef = null
+        MainTabNavigator.listenerRef?.clear()
+        MainTabNavigator.listenerRef = null
         EventBus.getInstance().unregister(this)
     }
 
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         super.onResume()
         // Status bar styling and navigator registration are reapplied on every resume.
         setStatusBar(binding?.first as ConstraintLayout?)
-        MainTabNavigator.register(this)
+        MainTabNavigator.dispatchPendingTab(this)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
@@ -408,7 +408,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        o_2.l(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
@@ -435,7 +435,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
      */
     fun toggleOnline2() {
         if (!workMode) {
-            if (o_2.j(
+            if (EasyPermissions.hasPermissions(
                     this,
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO
@@ -443,10 +443,10 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
             ) {
                 (presenter as MainPresenter?)?.let { p ->
                     val online = !workMode
-                    p.workModel.value.toggleOnline(online, MainPresenterToggleOnline1(p, online))
+                    p.sharedModel.value.toggleOnline(online, ToggleOnlineObserver(p, online))
                 }
             } else {
-                o_2.o(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.apply_permission_tip),
                     1001,
@@ -457,9 +457,34 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         } else {
             (presenter as MainPresenter?)?.let { p ->
                 val online = !workMode
-                p.workModel.value.toggleOnline(online, MainPresenterToggleOnline1(p, online))
+                p.sharedModel.value.toggleOnline(online, ToggleOnlineObserver(p, online))
             }
         }
+    }
+
+    /*
+     * The main-screen popups below answer mainUiFirstLive, mainUiSecondLive, noticeLive and
+     * mainDialogLive, which nothing in this version of MainPresenter posts: they log the request
+     * and show nothing.
+     */
+    private fun pauseWebVideo() {
+        Log.d("MainActivity", "pauseWebVideo")
+    }
+
+    private fun updateMainDialog1(activity: MainActivity) {
+        Log.d("MainActivity", "updateMainDialog1: $activity")
+    }
+
+    private fun updateMainDialog2(activity: MainActivity) {
+        Log.d("MainActivity", "updateMainDialog2: $activity")
+    }
+
+    private fun updateNoticeTopDialog(activity: MainActivity, notice: Any?) {
+        Log.d("MainActivity", "updateNoticeTopDialog: $notice")
+    }
+
+    private fun showUpdateTopDialog(activity: MainActivity, dialog: Any?) {
+        Log.d("MainActivity", "showUpdateTopDialog: $dialog")
     }
 
     companion object {

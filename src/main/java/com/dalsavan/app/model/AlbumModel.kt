@@ -1,5 +1,6 @@
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.entity.AlbumItemResponse
 import com.dalsavan.app.entity.UploadAlbumPhotoBean
 import com.dalsavan.app.net.BaseObserver
@@ -8,7 +9,7 @@ import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 import okhttp3.MultipartBody
 
-class AlbumModel(private val lifecycle: androidx.lifecycle.g) : BaseModel() {
+class AlbumModel(private val lifecycle: Lifecycle?) : BaseModel() {
 
     private val userServiceLazy = lazy {
         RetrofitProvider.createService(UserService::class.java)

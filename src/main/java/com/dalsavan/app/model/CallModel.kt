@@ -1,5 +1,6 @@
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.entity.CallState
 import com.dalsavan.app.entity.DeductionData
 import com.dalsavan.app.entity.call.CallIncomeInfo
@@ -23,7 +24,7 @@ import app.network2.RetrofitProvider
  * Each request method hands its call and observer to doRequestWithObserver together with this
  * lifecycle.
  */
-class CallModel(private val lifecycle: androidx.lifecycle.g) : BaseModel() {
+class CallModel(private val lifecycle: Lifecycle?) : BaseModel() {
 
     val translateStub: TranslateBlockingStub
 

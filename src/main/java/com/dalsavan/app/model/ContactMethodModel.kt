@@ -1,11 +1,12 @@
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.net.service.ContactMethodService
 import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 
-class ContactMethodModel(private val lifecycle: androidx.lifecycle.g): BaseModel() {
+class ContactMethodModel(private val lifecycle: Lifecycle?): BaseModel() {
 
     private val contactMethodServiceLazy = lazy {
         RetrofitProvider.createService(ContactMethodService::class.java)

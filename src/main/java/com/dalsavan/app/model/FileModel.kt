@@ -1,5 +1,6 @@
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
 import android.net.Uri
 import android.util.Log
 import com.dalsavan.app.entity.BroadcastEntity
@@ -14,7 +15,7 @@ import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 import media.upload.UriRequestBody
 
-class FileModel(private val lifecycle: androidx.lifecycle.g) : BaseModel() {
+class FileModel(val lifecycle: Lifecycle?) : BaseModel() {
 
     private val commonServiceLazy = lazy {
         RetrofitProvider.createService(CommonService::class.java)
@@ -34,7 +35,7 @@ class FileModel(private val lifecycle: androidx.lifecycle.g) : BaseModel() {
     /**
      * Reads the lazy on each access, but the service is created only once.
      */
-    private val commonService: CommonService?
+    val commonService: CommonService?
         get() = commonServiceLazy.value
 
 

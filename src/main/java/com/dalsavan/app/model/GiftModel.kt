@@ -1,5 +1,6 @@
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.entity.DemandGiftData
 import com.dalsavan.app.entity.GiftSwitch
 import com.dalsavan.app.net.BaseObserver
@@ -8,7 +9,7 @@ import com.dalsavan.app.net.service.UserService
 import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 
-class GiftModel(private val lifecycle: androidx.lifecycle.g) : BaseModel() {
+class GiftModel(private val lifecycle: Lifecycle?) : BaseModel() {
 
 
     private val userServiceLazy = lazy {

@@ -1,5 +1,6 @@
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.net.service.HomeService
@@ -9,7 +10,7 @@ import app.network2.RetrofitProvider
 /**
  * Four paged user lists share one HomeService and the same UserInfo observer type.
  */
-class HomeModel(private val lifecycle: androidx.lifecycle.g) : BaseModel() {
+class HomeModel(private val lifecycle: Lifecycle?) : BaseModel() {
 
     private val homeServiceLazy = lazy {
         RetrofitProvider.createService(HomeService::class.java)

@@ -1,9 +1,9 @@
 package com.dalsavan.app.model
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.common.framework.BaseModel
 
-class MessageHelperModel(private val lifecycleOwner: LifecycleOwner) : BaseModel() {
+class MessageHelperModel(private val lifecycleOwner: Lifecycle?) : BaseModel() {
 
     /**
      * The holder is resolved lazily, only on the first read of messageServiceLazy.value.

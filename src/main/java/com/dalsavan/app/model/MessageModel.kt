@@ -2,7 +2,7 @@ package com.dalsavan.app.model
 
 import android.util.Log
 import androidx.fragment.app.w0_2
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import app.chat.history.IMCoreManager
 import com.dalsavan.app.entity.AiTipContent
 import com.dalsavan.app.entity.DeleteQuickReplyEntity
@@ -47,7 +47,7 @@ import org.json.JSONObject
  * Wraps the message API. Most requests are bound to lifecycleOwner through doRequestWithObserver,
  * but sendMessage and the private-image upload pass null instead.
  */
-class MessageModel(private val lifecycleOwner: LifecycleOwner) : BaseModel() {
+class MessageModel(private val lifecycleOwner: Lifecycle?) : BaseModel() {
     private val messageServiceLazy = lazy { MessageServiceProvider.instance }
 
     /**

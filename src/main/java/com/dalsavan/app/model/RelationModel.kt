@@ -5,7 +5,7 @@
  */
 package com.dalsavan.app.model
 
-import androidx.lifecycle.g
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.entity.ActiveUserData
 import com.dalsavan.app.entity.LikedUserData
 import com.dalsavan.app.entity.relation.FollowersResponse
@@ -13,7 +13,7 @@ import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.net.service.RelationService
 import com.dalsavan.common.framework.BaseModel
 
-class RelationModel(private val lifecycleOwner: g) : BaseModel() {
+class RelationModel(private val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * Created once, on first access, and reused for every request this model makes.
      */

@@ -4,9 +4,10 @@
  */
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.net.service.ShareService
 import com.dalsavan.common.framework.BaseModel
 
-class ShareModel (private val lifecycleOwner: androidx.lifecycle.g):BaseModel(){
+class ShareModel (private val lifecycleOwner: Lifecycle?):BaseModel(){
     private val shareService: ShareService by lazy(ShareServiceProvider)
 }

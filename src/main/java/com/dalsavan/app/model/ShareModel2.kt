@@ -1,9 +1,9 @@
 package com.dalsavan.app.model
 
-import androidx.lifecycle.g
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.common.framework.BaseModel
 
-class ShareModel2(private val lifecycle: g) : BaseModel() {
+class ShareModel2(private val lifecycle: Lifecycle?) : BaseModel() {
 
     /**
      * The share service is built only when first accessed.

@@ -1,5 +1,6 @@
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.entity.ActiveTips
 import com.dalsavan.app.entity.AnswerReq
 import com.dalsavan.app.entity.BindVerifyCodeReq
@@ -33,12 +34,12 @@ import app.network2.RetrofitProvider
  * Every request method here hands lifecycleOwner to doRequestWithObserver together with its
  * observer. Methods whose observer parameter is nullable let callers skip the result.
  */
-class UserModel(val lifecycleOwner: androidx.lifecycle.g) : BaseModel() {
+class UserModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * Created on first use and then reused. Because it is nullable, each call goes through ?. so a
      * null service passes a null request on to doRequestWithObserver.
      */
-    private val userService: UserService? by lazy {
+    val userService: UserService? by lazy {
         RetrofitProvider.createService(UserService::class.java)
     }
     val secondaryServiceLazy: Lazy<UserService?> = lazy {

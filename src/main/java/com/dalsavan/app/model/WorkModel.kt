@@ -8,7 +8,7 @@ import com.dalsavan.app.net.service.WorkService
 import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 
-class WorkModel(private val lifecycle: Lifecycle) : BaseModel() {
+class WorkModel(private val lifecycle: Lifecycle?) : BaseModel() {
 
     private val serviceLazy = lazy { RetrofitProvider.createService(WorkService::class.java) }
 

@@ -27,7 +27,7 @@ class AwsUploadConfigObserver(private val filePath: String, val mPresenter: Feed
      * A failed config request stops the upload, so realUpload is never called.
      */
     override fun onReqFailure(code: Int, error: String?) {
-        mPresenter.uploadStatus.j(false)
+        mPresenter.uploadStatus.postValue(false)
     }
 
 

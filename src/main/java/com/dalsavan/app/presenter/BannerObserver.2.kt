@@ -9,7 +9,7 @@ import com.dalsavan.common.http.BaseResponse
  */
 class BannerObserver(val presenter: WorkModePresenter): BaseObserver<BannerResponse>() {
     override fun onReqSuccess(response: BaseResponse<BannerResponse>) {
-        response.data?.let { presenter.bannerLiveData.j(it) }
+        response.data?.let { presenter.bannerLiveData.postValue(it) }
     }
 
     override fun onReqFailure(code: Int, errorMsg: String?) {

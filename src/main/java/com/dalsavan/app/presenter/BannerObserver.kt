@@ -11,7 +11,7 @@ class BannerObserver(private val presenter: MinePresenter) : BaseObserver<Banner
         response.data?.let {
             presenter
                     .bannerLiveData
-                    .j(it)
+                    .postValue(it)
         }
     }
 

@@ -36,7 +36,7 @@ class CallPricePresenter : BaseUIPresenter<ICallPriceView>() {
                 override fun onReqSuccess(rspData: BaseResponse<CallPrice>) {
                     val data = rspData.data
                     // myLevels is passed as null when the response has no data.
-                    callPriceLiveData.j(rspData.data?.myLevels)
+                    callPriceLiveData.postValue(rspData.data?.myLevels)
                     // A missing price or msgPrice shows as 0. The lists are passed through even
                     // when null.
                     view?.showPriceListPage(

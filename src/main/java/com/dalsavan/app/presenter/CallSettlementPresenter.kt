@@ -27,7 +27,7 @@ class CallSettlementPresenter : BaseNoUIPresenter() {
 
     inner class GetCallIncomeObserver : BaseObserver<DeductionData>() {
         override fun onReqSuccess(rspData: BaseResponse<DeductionData>) {
-            incomeLiveData.j(rspData.data)
+            incomeLiveData.postValue(rspData.data)
         }
 
         /**
@@ -40,7 +40,7 @@ class CallSettlementPresenter : BaseNoUIPresenter() {
 
     inner class GetUserInfoObserver : BaseObserver<UserInfo>() {
         override fun onReqSuccess(rspData: BaseResponse<UserInfo>) {
-            userInfoLiveData.j(rspData.data)
+            userInfoLiveData.postValue(rspData.data)
         }
 
         /**

@@ -52,7 +52,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
     }
 
     override fun onConversationUpdated(conversation: Conversation) {
-        conversationLiveData.j(conversation)
+        conversationLiveData.postValue(conversation)
     }
 
     override fun onConversationListLoaded(conversationList: MutableList<Conversation>) {
@@ -61,7 +61,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
     }
 
     override fun onConversationListUpdated(conversationList: ArrayList<Conversation>) {
-        conversationListLiveData.j(conversationList)
+        conversationListLiveData.postValue(conversationList)
     }
 
     /**
@@ -75,7 +75,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
             // This presenter is passed as the listener for the update's result.
             IMCoreManager.getInstance().updateConversation(c, this)
         } else {
-            loadMoreLiveData.j(null)
+            loadMoreLiveData.postValue(null)
         }
     }
 
@@ -86,7 +86,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
 
     inner class GetBannerDataObserver : BaseObserver<BannerResponse>() {
         override fun onReqSuccess(rspData: BaseResponse<BannerResponse>) {
-            bannerLiveData.j(rspData.data?.list)
+            bannerLiveData.postValue(rspData.data?.list)
         }
 
         override fun onReqFailure(code: Int, errorMsg: String?) {
@@ -101,7 +101,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
         override fun onReqSuccess(rspData: BaseResponse<TaskGuide>) {
             rspData.data?.let {
                 if (it.is_show) {
-                    taskGuideLiveData.j(it)
+                    taskGuideLiveData.postValue(it)
                 }
             }
         }
@@ -117,7 +117,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
             // data is null, with no null check here.
             val user = ChatUtils.toIMUser(rspData.data)
             IMCoreManager.getInstance().syncUser(user)
-            userInfoLiveData.j(rspData.data)
+            userInfoLiveData.postValue(rspData.data)
 
         }
 

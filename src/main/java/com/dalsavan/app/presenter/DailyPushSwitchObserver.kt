@@ -11,10 +11,10 @@ class DailyPushSwitchObserver(private val presenter: NotificationSettingPresente
                               private val isDailyActivityChecked : Boolean) : BaseObserver<Any>() {
 
     override fun onReqFailure(code: Int, msg: String?) {
-        presenter.dailyActivityLiveData.j(!isDailyActivityChecked)
+        presenter.dailyActivityLiveData.postValue(!isDailyActivityChecked)
     }
 
     override fun onReqSuccess(response: BaseResponse<Any>) {
-        presenter.dailyActivityLiveData.j(isDailyActivityChecked)
+        presenter.dailyActivityLiveData.postValue(isDailyActivityChecked)
     }
 }

@@ -10,7 +10,7 @@ import com.dalsavan.common.http.BaseResponse
 class ForceBindPhoneObserver(private val presenter: MainPresenter) :
     BaseObserver<ForceBindPhoneResponse>() {
     override fun onReqSuccess(response: BaseResponse<ForceBindPhoneResponse>) {
-        presenter.forceBindPhoneSignal.value.j(response.data?.is_force ?: false)
+        presenter.forceBindPhoneSignal.value.postValue(response.data?.is_force ?: false)
     }
 
     override fun onReqFailure(code: Int, msg: String?) {

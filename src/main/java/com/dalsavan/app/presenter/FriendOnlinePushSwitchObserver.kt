@@ -11,10 +11,10 @@ class FriendOnlinePushSwitchObserver(private val presenter: NotificationSettingP
                                      private val isFriendOnlineChecked : Boolean) : BaseObserver<Any>() {
 
     override fun onReqFailure(code: Int, msg: String?) {
-        presenter.friendOnlineLiveData.j(!isFriendOnlineChecked)
+        presenter.friendOnlineLiveData.postValue(!isFriendOnlineChecked)
     }
 
     override fun onReqSuccess(response: BaseResponse<Any>) {
-        presenter.friendOnlineLiveData.j(isFriendOnlineChecked)
+        presenter.friendOnlineLiveData.postValue(isFriendOnlineChecked)
     }
 }

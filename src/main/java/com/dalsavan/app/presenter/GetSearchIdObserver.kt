@@ -15,13 +15,13 @@ class  GetSearchIdObserver(private val _mPresenter: FriendPresenter) : BaseObser
                 _mPresenter.view?.showSearchResult(searchResult)
             }
         } else {
-            _mPresenter.searchErrorLiveData.value.j(response.code)
+            _mPresenter.searchErrorLiveData.value.postValue(response.code)
         }
     }
 
     override fun onReqFailure(code: Int, error: String?) {
         Log.e("获取搜索列表", ": $code  ${error}")
 
-        _mPresenter.searchErrorLiveData.value.j(code)
+        _mPresenter.searchErrorLiveData.value.postValue(code)
     }
 }

@@ -11,16 +11,16 @@ class ImMessageShadowHandler(private val presenter: MainPresenter, private val m
     (IMMessage?) -> Unit {
     override fun invoke(lastMessage: IMMessage?) {
         if (lastMessage == null) {
-            MainPresenter.onlineStatus(
+            MainPresenter.trackReceiveMessage(
                 message,
                 -1, "",message.shadow_anchor_id
             )
 
         } else {
-            MainPresenter.onlineStatus(
+            MainPresenter.trackReceiveMessage(
                 message,
                 lastMessage.message_type,
-                if (lastMessage.sender_id == UserFileStore.getInstance().uid.toString()) "anchor" else "user",
+                if (lastMessage.sender_id == UserFileStore.getInstance().getUid().toString()) "anchor" else "user",
                 message.shadow_anchor_id
             )
         }

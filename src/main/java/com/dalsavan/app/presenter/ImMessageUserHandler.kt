@@ -11,18 +11,18 @@ class ImMessageUserHandler(private val presenter: MainPresenter, private val mes
     (IMMessage?) -> Unit {
     override fun invoke(lastMessage: IMMessage?) {
         if (lastMessage == null) {
-            MainPresenter.onlineStatus(
+            MainPresenter.trackReceiveMessage(
                 message,
                 -1, "",
-                UserFileStore.getInstance().uid.toString()
+                UserFileStore.getInstance().getUid().toString()
             )
 
         } else {
-            MainPresenter.onlineStatus(
+            MainPresenter.trackReceiveMessage(
                 message,
                 lastMessage.message_type,
-                if (lastMessage.sender_id == UserFileStore.getInstance().uid.toString()) "anchor" else "user",
-                UserFileStore.getInstance().uid.toString()
+                if (lastMessage.sender_id == UserFileStore.getInstance().getUid().toString()) "anchor" else "user",
+                UserFileStore.getInstance().getUid().toString()
             )
         }
     }

@@ -30,11 +30,11 @@ class InvitedMakeMoneyPresenter :  BaseNoUIPresenter() {
      */
     class CreateUnion1(private val presenter: InvitedMakeMoneyPresenter) : BaseObserver<Any>() {
         override fun onReqSuccess(response: BaseResponse<Any?>) {
-            presenter._unionResultView.j(true)
+            presenter._unionResultView.postValue(true)
         }
 
         override fun onReqFailure(code: Int, msg: String?) {
-            presenter._unionResultView.j(false)
+            presenter._unionResultView.postValue(false)
             ToastUtil.show(msg)
         }
     }

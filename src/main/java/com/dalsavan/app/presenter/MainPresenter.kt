@@ -4,7 +4,14 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.anchor.MessageFragment
+import app.anchor.MineFragment
+import app.anchor.TaskFragment
+import app.anchor.WorkTableFragment
+import app.ui.adapter.FragmentListAdapter
 import androidx.lifecycle.MutableLiveData as s_2
 import app.dispatch.StringUtils2
 import app.listeners.DelegatingListener
@@ -113,13 +120,13 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
     }
 
     /**
-     * Models are built on first .value and bound to lifecycle2.
+     * Models are built on first .value and bound to the presenter's lifecycle.
      */
-    private val fileModel = lazy { FileModel(lifecycle2) }
-    private val userModel = lazy { UserModel(lifecycle2) }
-    private val accountModel = lazy { AccountModel(lifecycle2) }
-    private val activityModel = lazy { ActivityModel(lifecycle2) }
-    private val messageModel = lazy { MessageModel(lifecycle2) }
+    private val fileModel = lazy { FileModel(lifecycle) }
+    val userModel = lazy { UserModel(lifecycle) }
+    val accountModel = lazy { AccountModel(lifecycle) }
+    val activityModel = lazy { ActivityModel(lifecycle) }
+    private val messageModel = lazy { MessageModel(lifecycle) }
     val sharedModel = lazy { WorkModel(null) }
 
     /**
@@ -137,6 +144,21 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
     val onlineStatusLive = s_2<Boolean>()
     val dynamicDialogLive = s_2<DynamicDialogNotify>()
 
+    /**
+     * The main pager's adapter, the unread total for the red dot, and the main-screen popups.
+     */
+    val pagerSetupLive = lazy { s_2<FragmentStateAdapter>() }
+    val unreadCountLive = lazy { s_2<Int>() }
+    val mainUiFirstLive = lazy { s_2<Any>() }
+    val mainUiSecondLive = lazy { s_2<Any>() }
+    val noticeLive = lazy { s_2<Any>() }
+    val mainDialogLive = lazy { s_2<Any>() }
+
+    /**
+     * Set when a work-mode change arrives during a call, so it is shown once the call ends.
+     */
+    var pendingWorkMode = false
+
     var online = false
 
     /**
@@ -151,7 +173,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
      */
     override fun onDisconnected() {
         UserFileStore.getInstance().clear()
-        disconnectSignal.value.k(true)
+        disconnectSignal.value.postValue(true)
     }
 
     /**
@@ -176,7 +198,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
 
     override fun onKickedOffline() {
         UserFileStore.getInstance().clear()
-        logoutSignal.value.k(true)
+        logoutSignal.value.postValue(true)
     }
 
     override fun onConnected() {
@@ -188,7 +210,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
      */
     override fun onConnecting() {
         UserFileStore.getInstance().clear()
-        logoutSignal.value.k(true)
+        logoutSignal.value.postValue(true)
     }
 
     override fun onConversationUpdated(conversation: Conversation) {
@@ -420,7 +442,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
             if (ActivityLifecycleCallback.getInBackground()) return
             if (ActivityLifecycleCallback.getTopActivity() == null) return
             if (CallManagerService.isCalling()) return
-            dynamicDialogLive.k(imNotify)
+            dynamicDialogLive.postValue(imNotify)
         }
     }
 
@@ -553,7 +575,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         if (hasFloatWindowPermission) {
             SocketClient.getInstance().destroy()
         }
-        IMCoreManager.getInstance().removeListener(this, IMCoreManager.getInstance().getStatusListeners())
+        IMCoreManager.removeListener(this, IMCoreManager.getInstance().statusListeners)
         IMCoreManager.getInstance().registerPresenter(this, false)
         IMCoreManager.getInstance().removeConversationListener(this)
         IMCoreManager.getInstance().removeMessageListener(this)
@@ -566,10 +588,14 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
      * Runs config requests, socket start-up, IM registration and the analytics setup.
      */
     override fun initData() {
+        // The main tabs: work table, messages, tasks, mine.
+        (lifecycleOwner as? FragmentActivity)?.let {
+            pagerSetupLive.value.postValue(FragmentListAdapter(it, WorkTableFragment(), MessageFragment(), TaskFragment(), MineFragment()))
+        }
         val configModel = fileModel.value
         val configObserver = ConfigObserver()
-        val commonService = configModel.commonService()
-        BaseModel.request(commonService?.getConfig(), configModel.lifecycle, configObserver)
+        val commonService = configModel.commonService
+        BaseModel.doRequestWithObserver(commonService?.getConfig(), configModel.lifecycle, configObserver)
         val socketClient = SocketClient.getInstance()
         // socketClient.lock is held across enabling, listener registration and create(), so the
         // created check and create() cannot interleave with other holders. It is taken before
@@ -589,10 +615,10 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         im.presenter = UserCacheLoader()
         val commonMsgModel = fileModel.value
         val commonMsgObserver = CommonMsgObserver()
-        val commonMsgService = commonMsgModel.commonService()
-        BaseModel.request(commonMsgService?.commonConfig(), commonMsgModel.lifecycle, commonMsgObserver)
+        val commonMsgService = commonMsgModel.commonService
+        BaseModel.doRequestWithObserver(commonMsgService?.commonConfig(), commonMsgModel.lifecycle, commonMsgObserver)
         // The status listener is held weakly, so the list does not keep the presenter alive.
-        im.getStatusListeners().add(WeakReference(this))
+        im.statusListeners.add(WeakReference(this))
         im.addConversationListener(this)
         im.addMessageListener(this)
         im.registerPresenter(this, true)
@@ -600,12 +626,12 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         // The delayed action fires once, 1 second after init, on the schedulers applied here.
         val timer = Observable.timer(1, TimeUnit.SECONDS)
         val scheduledTimer = StringUtils2.applySchedulers(RxSchedulers, timer)
-        scheduledTimer.subscribe(LambdaAdapter(21, DelayedInitAction(this)))
+        scheduledTimer.subscribe(LambdaAdapter(21, LoginTriggerAction(this)))
         userModel.value.getAnchorInfo(UserInfoObserver(this))
         val examineModel = userModel.value
         val examineObserver = NeedExamineObserver(this)
-        val userService = examineModel.userService()
-        BaseModel.request(userService?.needExamine(), examineModel.lifecycle, examineObserver)
+        val userService = examineModel.userService
+        BaseModel.doRequestWithObserver(userService?.needExamine(), examineModel.lifecycleOwner, examineObserver)
         // Notification channels exist only from API 26. "message" uses high importance.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationUtils.registerChannel(NotificationUtils.createChannel("message", "Message", NotificationManager.IMPORTANCE_HIGH))
@@ -615,7 +641,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         syncAnalyticsUser()
         // Country detection runs on the IO dispatcher.
         scope.launch(Dispatchers.IO) {
-            DetectCountryCoroutine(this@MainPresenter)
+            detectCountry(this@MainPresenter)
         }
     }
 }

@@ -7,10 +7,10 @@ class MatchCallToggleObserver(private val presenter: WorkModePresenter, private 
     override fun onReqFailure(code: Int, errorMsg: String?) {
         // On failure the inverse of the requested value is passed. On success the requested value
         // is passed.
-        presenter.matchCallLiveData.j(!match)
+        presenter.matchCallLiveData.postValue(!match)
     }
 
     override fun onReqSuccess(response: BaseResponse<Any>) {
-        presenter.matchCallLiveData.j(match)
+        presenter.matchCallLiveData.postValue(match)
     }
 }

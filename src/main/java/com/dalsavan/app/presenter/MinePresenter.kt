@@ -54,7 +54,7 @@ class MinePresenter : BaseUIPresenter<MineView>() {
 
                 override fun onReqSuccess(response: BaseResponse<AnchorInfo>) {
                     anchorInfo = response.data
-                    callPriceLazy.value.j(response.data?.call_price)
+                    callPriceLazy.value.postValue(response.data?.call_price)
 
                     UserFileStore.getInstance()
                             .saveUserBean(anchorInfo?.user)

@@ -8,7 +8,7 @@ class NeedExamineObserver(private val presenter: MainPresenter) : BaseObserver<N
     override fun onReqSuccess(response: BaseResponse<NeedExamine>) {
         // A null body emits nothing.
         response.data?.let {
-            presenter.needExamineSignal.value.j(it)
+            presenter.needExamineSignal.value.postValue(it)
         }
     }
 

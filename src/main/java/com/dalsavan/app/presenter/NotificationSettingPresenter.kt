@@ -45,7 +45,7 @@ class NotificationSettingPresenter : BaseNoUIPresenter() {
                                 override fun onReqSuccess(
                                         response: BaseResponse<PushSwitchResponse?>
                                 ) {
-                                    pushSettingLiveData.k(response.data)
+                                    pushSettingLiveData.postValue(response.data)
                                 }
 
                                 // On failure pushSettingLiveData stays unset.

@@ -5,7 +5,7 @@ import com.dalsavan.common.http.BaseResponse
 
 class OnlineToggleObserver(private val presenter: WorkModePresenter, private val  online: Boolean) : BaseObserver<Any>(){
     override fun onReqSuccess(response: BaseResponse<Any>) {
-        presenter.onlineLiveData.j(online)
+        presenter.onlineLiveData.postValue(online)
     }
 
     /**

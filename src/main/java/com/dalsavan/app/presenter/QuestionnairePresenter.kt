@@ -44,11 +44,11 @@ class QuestionnairePresenter : BaseNoUIPresenter() {
         public override fun onReqSuccess(resp: BaseResponse<Any?>) {
             // Every outcome reports a Boolean. Unlike the questionnaire load, a failure here shows
             // no toast.
-            submitResultData.j(true)
+            submitResultData.postValue(true)
         }
 
         public override fun onReqFailure(code: Int, msg: String?) {
-            submitResultData.j(false)
+            submitResultData.postValue(false)
         }
     }
 
@@ -57,12 +57,12 @@ class QuestionnairePresenter : BaseNoUIPresenter() {
             // A success with null data leaves questionsData unchanged, while a failure sets it to
             // null.
             if (resp.data != null) {
-                questionsData.j(resp.data)
+                questionsData.postValue(resp.data)
             }
         }
 
         public override fun onReqFailure(code: Int, msg: String?) {
-            questionsData.j(null)
+            questionsData.postValue(null)
             ToastUtil.show(msg)
         }
     }

@@ -14,17 +14,17 @@ class RealUploadObserver(private val uploadResponse: UploadResponse?, private va
             // Only file_type 1 uploads are collected; every other type sets the single-key results
             // instead.
             mPresenter.uploadedFileKeys.add(uploadResponse.file_key)
-            mPresenter.fileUploadResult.j(uploadResponse)
+            mPresenter.fileUploadResult.postValue(uploadResponse)
             Log.d("TAG", "onReqSuccess:==========resUrlBuilder: "+ mPresenter.uploadedFileKeys)
         }else{
-            mPresenter.fileKeyAllPathResult.j(uploadResponse?.file_key_all_path)
-            mPresenter.fileKeyResult.j(uploadResponse?.file_key)
+            mPresenter.fileKeyAllPathResult.postValue(uploadResponse?.file_key_all_path)
+            mPresenter.fileKeyResult.postValue(uploadResponse?.file_key)
 
         }
     }
 
     override fun onFailure(e: Throwable) {
-        mPresenter.uploadStatus.j(false)
+        mPresenter.uploadStatus.postValue(false)
 
         Log.d("TAG", "PUT--上传失败:${e.message}")
     }

@@ -61,11 +61,11 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             override fun onReqSuccess(response: BaseResponse<AnchorInfo?>) {
                 // A missing all field is posted as "0", the same text the failure path posts.
                 val integration = response.data?.all ?: 0
-                integralLiveData.value.j(integration.toString())
+                integralLiveData.value.postValue(integration.toString())
             }
 
             override fun onReqFailure(code: Int, msg: String?) {
-                integralLiveData.value.j("0")
+                integralLiveData.value.postValue("0")
             }
         })
     }
@@ -94,7 +94,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
                 override fun onReqSuccess(response: BaseResponse<UnionWalletBean?>) {
                     // Null data posts nothing, so observers keep the previous wallet value.
                     response.data?.let {
-                        walletLiveData.value.j(it)
+                        walletLiveData.value.postValue(it)
                     }
                 }
 
@@ -129,7 +129,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             Log.e("获取getOpenUnions结果 = ", response.code.toString() + "  -----" + response.msg)
             // The response code is posted, not the data, so observers decide the outcome from the
             // code alone.
-            presenter.openUnionsLiveData.value.j(response.code)
+            presenter.openUnionsLiveData.value.postValue(response.code)
 
         }
 
@@ -211,11 +211,11 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
         override fun onReqSuccess(response: BaseResponse<Any>) {
             // Success and failure both post a code to the same holder. Observers must compare the
             // value rather than rely on which callback fired.
-            presenter.extractLiveData.value.j(response.code)
+            presenter.extractLiveData.value.postValue(response.code)
         }
 
         override fun onReqFailure(code: Int, msg: String?) {
-            presenter.extractLiveData.value.j(code)
+            presenter.extractLiveData.value.postValue(code)
             // Only the failure path shows the message to the user.
             ToastUtil.showToast(msg)
         }

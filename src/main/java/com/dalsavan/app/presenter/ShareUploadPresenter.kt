@@ -60,7 +60,7 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
 
         override fun onReqFailure(code: Int, message: String?) {
             // A failure at any step of the chain reports false on uploadSuccess.
-            presenter.uploadSuccess.j(false)
+            presenter.uploadSuccess.postValue(false)
         }
 
     }
@@ -85,7 +85,7 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
         }
 
         override fun onFailure(e: Throwable) {
-            presenter.uploadSuccess.j(false)
+            presenter.uploadSuccess.postValue(false)
             Log.d("TAG", "PUT--上传失败:" + e.message)
         }
     }
@@ -98,7 +98,7 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
          */
         override fun onReqSuccess(response: BaseResponse<UploadRespCallBackData?>) {
             val data = response.data
-            presenter.uploadResultData.j(data)
+            presenter.uploadResultData.postValue(data)
             presenter.resDbId = data?.res_db_id!!
             presenter.smallResUrl = data?.small_res_url
 
@@ -106,7 +106,7 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
         }
 
         override fun onReqFailure(code: Int, message: String?) {
-            presenter.uploadSuccess.j(false)
+            presenter.uploadSuccess.postValue(false)
             Log.d("TAG", "uploadFileCallBack--onReqFailure:========== ")
         }
 
@@ -115,13 +115,13 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
     class UploadShareDataObserver(private val presenter: ShareUploadPresenter) :
         BaseObserver<Any?>() {
         override fun onReqSuccess(response: BaseResponse<Any?>) {
-            presenter.uploadSuccess.j(true)
+            presenter.uploadSuccess.postValue(true)
         }
 
         override fun onReqFailure(code: Int, message: String?) {
             // Only this failure path passes the server message on. The chained steps report just
             // false.
-            presenter.uploadError.j(message)
+            presenter.uploadError.postValue(message)
         }
 
     }
@@ -129,7 +129,7 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
     class DeleteResourceObserver(private val presenter: ShareUploadPresenter) :
         BaseObserver<Any?>() {
         override fun onReqSuccess(response: BaseResponse<Any?>) {
-            presenter.deleteSuccess.j(true)
+            presenter.deleteSuccess.postValue(true)
         }
 
         override fun onReqFailure(code: Int, message: String?) {

@@ -8,10 +8,10 @@ class SubmitObserver(private val mPresenter: FeedbackPresenter): BaseObserver<An
      * Any successful response counts as submitted; its data is not read.
      */
     override fun onReqSuccess(response: BaseResponse<Any>) {
-        mPresenter.submitStatus.j(true)
+        mPresenter.submitStatus.postValue(true)
     }
 
     override fun onReqFailure(code: Int, error: String?) {
-        mPresenter.submitStatus.j(false)
+        mPresenter.submitStatus.postValue(false)
     }
 }

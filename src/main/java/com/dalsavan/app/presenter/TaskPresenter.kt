@@ -55,7 +55,7 @@ class TaskPresenter : BaseUIPresenter<TaskView>() {
             override fun onReqSuccess(response: BaseResponse<AnchorInfo>) {
                 // If data is null, toString() on the null value yields the text "null", not an
                 // empty string.
-                userInfoData.j(response.data?.all.toString())
+                userInfoData.postValue(response.data?.all.toString())
             }
 
             override fun onReqFailure(code: Int, message: String?) {

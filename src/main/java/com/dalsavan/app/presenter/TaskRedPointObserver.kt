@@ -9,7 +9,7 @@ import com.dalsavan.common.http.BaseResponse
  */
 class TaskRedPointObserver(val presenter: WorkModePresenter): BaseObserver<TaskRedPointResponse>() {
     override fun onReqSuccess(response: BaseResponse<TaskRedPointResponse>) {
-        response.data?.let { presenter.taskRedPointLiveData.j(it) }
+        response.data?.let { presenter.taskRedPointLiveData.postValue(it) }
     }
 
     override fun onReqFailure(code: Int, errorMsg: String?) {

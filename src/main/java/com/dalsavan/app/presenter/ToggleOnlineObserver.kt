@@ -9,7 +9,7 @@ import com.dalsavan.common.http.BaseResponse
  */
 class ToggleOnlineObserver(private val presenter: MainPresenter, private val online: Boolean) : BaseObserver<Any>() {
     override fun onReqSuccess(response: BaseResponse<Any>) {
-        presenter.onlineStatusLive.j(online)
+        presenter.onlineStatusLive.postValue(online)
     }
 
     override fun onReqFailure(code: Int, msg: String?) {

@@ -53,8 +53,8 @@ class UserInfoObserver(private val presenter: MainPresenter) : BaseObserver<Anch
         }
         // Signals fire after analytics, followed by an online-status refresh for the signed-in
         // user.
-        presenter.roleSignal.value.j(userBean.role)
-        presenter.bindPhoneSignal.value.j(
+        presenter.roleSignal.value.postValue(userBean.role)
+        presenter.bindPhoneSignal.value.postValue(
             BindUserPhoneData(
                 userBean.isShowPhone,
                 userBean.phone_num,

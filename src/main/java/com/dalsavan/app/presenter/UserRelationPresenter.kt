@@ -40,7 +40,7 @@ class UserRelationPresenter : BaseNoUIPresenter() {
                 // Null data is dropped and request failures are ignored, so friendsLiveData keeps
                 // its last list.
                 response.data?.let {
-                    friendsLiveData.value.j(it)
+                    friendsLiveData.value.postValue(it)
                 }
             }
 
@@ -59,7 +59,7 @@ class UserRelationPresenter : BaseNoUIPresenter() {
             likeModel.value.isLikeUser(peerId, object : BaseObserver<LikeResult?>() {
                 override fun onReqSuccess(response: BaseResponse<LikeResult?>) {
                     response.data?.let {
-                        isFollowLiveData.value.j(peerId to it)
+                        isFollowLiveData.value.postValue(peerId to it)
                     }
                 }
                 override fun onReqFailure(code: Int, msg: String?) {
@@ -86,7 +86,7 @@ class UserRelationPresenter : BaseNoUIPresenter() {
     inner class ActiveUserListObserver(val page: Int) : BaseObserver<ActiveUserData?>() {
         override fun onReqSuccess(response: BaseResponse<ActiveUserData?>) {
             response.data?.let {
-                activeUserLiveData.value.j(it.say_hi_num to it.list)
+                activeUserLiveData.value.postValue(it.say_hi_num to it.list)
             }
         }
 
@@ -104,11 +104,11 @@ class UserRelationPresenter : BaseNoUIPresenter() {
         override fun onReqSuccess(response: BaseResponse<LikedUserData?>) {
             // Null data and failure both give null, so observers cannot tell an error from an
             // empty result.
-            followedLiveData.value.j(response.data?.list)
+            followedLiveData.value.postValue(response.data?.list)
         }
 
         override fun onReqFailure(code: Int, msg: String?) {
-            followedLiveData.value.j(null)
+            followedLiveData.value.postValue(null)
         }
     }
 
@@ -117,11 +117,11 @@ class UserRelationPresenter : BaseNoUIPresenter() {
      */
     inner class FollowersObserver : BaseObserver<FollowersResponse?>() {
         override fun onReqSuccess(response: BaseResponse<FollowersResponse?>) {
-            followersLiveData.value.j(response.data?.list)
+            followersLiveData.value.postValue(response.data?.list)
         }
 
         override fun onReqFailure(code: Int, msg: String?) {
-            followersLiveData.value.j(null)
+            followersLiveData.value.postValue(null)
         }
     }
 }

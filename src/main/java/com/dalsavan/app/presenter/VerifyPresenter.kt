@@ -38,7 +38,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
 
             override fun onReqFailure(code: Int, msg: String?) {
                 // A null message becomes an empty string to fit the non-null String live data.
-                messageLiveData.value.j(msg ?: "")
+                messageLiveData.value.postValue(msg ?: "")
             }
         })
     }
@@ -48,13 +48,13 @@ class VerifyPresenter : BaseNoUIPresenter() {
      */
     internal inner class SendVerifyCodeObserver : BaseObserver<Any?>() {
         override fun onReqSuccess(response: BaseResponse<Any?>) {
-            codeSentLiveData.value.j(true)
+            codeSentLiveData.value.postValue(true)
         }
 
         override fun onReqFailure(code: Int, msg: String?) {
             // A failure reports false and also the server message.
-            codeSentLiveData.value.j(false)
-            messageLiveData.value.j(msg ?: "")
+            codeSentLiveData.value.postValue(false)
+            messageLiveData.value.postValue(msg ?: "")
         }
     }
 
@@ -68,7 +68,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
             override fun onReqSuccess(response: BaseResponse<BindPhoneStatus?>) {
                 // Null data and failures leave bindStatusLiveData unchanged.
                 response.data?.let {
-                    bindStatusLiveData.value.j(it)
+                    bindStatusLiveData.value.postValue(it)
                 }
             }
 
@@ -87,7 +87,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
         }
 
         override fun onReqFailure(code: Int, msg: String?) {
-            messageLiveData.value.j(msg ?: "")
+            messageLiveData.value.postValue(msg ?: "")
         }
     }
 
@@ -98,7 +98,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
         override fun onReqSuccess(response: BaseResponse<PhoneAreaCodeResponse?>) {
             val list = response.data?.list
             // A null or empty list, or a failure, keeps the area codes held before.
-            if (!list.isNullOrEmpty()) areaCodeLiveData.value.j(list)
+            if (!list.isNullOrEmpty()) areaCodeLiveData.value.postValue(list)
         }
 
         override fun onReqFailure(code: Int, msg: String?) {

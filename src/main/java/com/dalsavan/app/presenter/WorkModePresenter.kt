@@ -53,7 +53,7 @@ class WorkModePresenter : BaseNoUIPresenter() {
 
             override fun onReqSuccess(response: BaseResponse<AnchorTaskData?>) {
                 response.data?.let {
-                    anchorTasksLiveData.j(it)
+                    anchorTasksLiveData.postValue(it)
                 }
             }
         }
@@ -72,7 +72,7 @@ class WorkModePresenter : BaseNoUIPresenter() {
 
             override fun onReqSuccess(response: BaseResponse<WorkResponse?>) {
                 response.data?.let {
-                    workLiveData.j(it)
+                    workLiveData.postValue(it)
                 }
             }
         }

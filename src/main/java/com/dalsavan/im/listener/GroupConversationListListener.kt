@@ -1,7 +1,11 @@
 package com.dalsavan.im.listener
 
+import com.dalsavan.im.entity.Conversation
+
 /**
- * Declares no members, so implementing it requires no methods.
+ * Receives a group's conversations; the default ignores them, so implementing it requires no
+ * methods.
  */
 interface GroupConversationListListener {
+    fun onConversationListLoaded(conversationList: MutableList<Conversation>) {}
 }

@@ -1,7 +1,10 @@
 package com.dalsavan.im.listener
 
+import com.dalsavan.im.entity.IMUser
+
 /**
- * Declares no members, so implementing it requires no methods.
+ * Where the IM layer gets a user it has not cached yet.
  */
 interface UserCacheConfig {
+    fun fetchUser(userId: String?): IMUser?
 }
