@@ -3,8 +3,8 @@ package app.startup
 import androidx.viewpager2.widget.ViewPager2
 import com.dalsavan.app.MainActivity
 import com.dalsavan.app.presenter.MainPresenter
-import com.dalsavan.app.presenter.`MainPresenter$forceBindPhone$4`
-import com.dalsavan.app.presenter.`MainPresenter$haveFinishTask$1`
+import com.dalsavan.app.presenter.ForceBindPhoneObserver
+import com.dalsavan.app.presenter.HaveFinishTaskObserver
 import com.dalsavan.app.ui.view.identity.main.MainBottomAnchorView
 import com.dalsavan.common.framework.BaseModel
 
@@ -12,12 +12,12 @@ class MainPageChangeListener(private val activity: MainActivity) : ViewPager2.On
     override fun onPageSelected(position: Int) {
         // Every page switch re-checks whether phone binding is required
         (activity.presenter as MainPresenter?)?.apply {
-            val model = accountModel
-            val observer = `MainPresenter$forceBindPhone$4`(this)
-            val service = model.getService()
+            val model = accountModel.value
+            val observer = ForceBindPhoneObserver(this)
+            val service = model.service
             // Both requests are tied to the model's lifecycleProvider, and a null presenter skips
             // them.
-            BaseModel.subscribe(service?.isForceBindPhone(), model.lifecycleProvider, observer)
+            BaseModel.doRequestWithObserver(service?.isForceBindPhone(), model.lifecycle, observer)
         }
         activity.binding?.let {
             // The cast throws if the binding's second value is not a MainBottomAnchorView.
@@ -28,10 +28,10 @@ class MainPageChangeListener(private val activity: MainActivity) : ViewPager2.On
         // every page.
         if (position == 0 || position == 2) {
             (activity.presenter as MainPresenter?)?.apply {
-                val model = activityModel
-                val observer = `MainPresenter$haveFinishTask$1`()
-                val service = model.getService()
-                BaseModel.subscribe(service?.haveFinishTask(), model.lifecycleProvider, observer)
+                val model = activityModel.value
+                val observer = HaveFinishTaskObserver()
+                val service = model.service
+                BaseModel.doRequestWithObserver(service?.haveFinishTask(), model.lifecycle, observer)
             }
         }
     }

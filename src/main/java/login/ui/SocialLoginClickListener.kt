@@ -35,7 +35,7 @@ class SocialLoginClickListener(val activity: LoginActivity, val action: Int) : V
                     // A cached, unexpired Google account skips the sign-in screen.
                     if (cachedAccount != null && !cachedAccount.isExpired) {
                         activity.onSocialAccount(SocialAuthManager.createSocialAccount(
-                            "Google", cachedAccount.id, cachedAccount.idToken, cachedAccount.displayName, cachedAccount.photoUrl.toString()))
+                            "Google", cachedAccount.id.orEmpty(), cachedAccount.idToken.orEmpty(), cachedAccount.displayName.orEmpty(), cachedAccount.photoUrl.toString()))
                     } else {
                         // The result comes back to the top activity under request code 4144.
                         context.startActivityForResult(SocialAuthManager.googleSignInClient?.signInIntent, 4144)
@@ -48,7 +48,7 @@ class SocialLoginClickListener(val activity: LoginActivity, val action: Int) : V
                 SocialAuthManager.listener = activity
                 val jwtToken = SocialAuthManager.createJwtToken()
                 val account = SocialAuthManager.createSocialAccount(
-                    "Visitor", UserFileStore.instance.getUid().toString(), jwtToken, "", "")
+                    "Visitor", UserFileStore.getInstance().getUid().toString(), jwtToken, "", "")
                 SocialAuthManager.listener?.onSocialAccount(account)
                 // Cleared right after the synchronous callback, so no reference to the activity is
                 // kept.
@@ -57,7 +57,7 @@ class SocialLoginClickListener(val activity: LoginActivity, val action: Int) : V
             }
             0 -> {
                 // The check keeps repeated taps from showing the dialog twice.
-                if (!activity.accountDialog.isShowing) {
+                if (!activity.accountDialog.isShowing()) {
                     activity.accountDialog.showDialog(activity, null)
                 }
             }

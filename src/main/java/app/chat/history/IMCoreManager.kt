@@ -8,7 +8,7 @@ import app.chat.database.UserDbHolder
 import app.dispatch.StringUtils2
 import app.ui.level.FunctionConsumer
 import com.bumptech.glide.load.resource.bitmap.n
-import com.dalsavan.app.presenter.ChatGroupConversationListener
+import com.dalsavan.im.listener.GroupConversationListListener
 import com.dalsavan.app.presenter.ConversationListCleaner
 import com.dalsavan.app.presenter.ConversationNoUIPresenter
 import com.dalsavan.app.presenter.ExpireMsgChecker
@@ -128,10 +128,10 @@ class IMCoreManager private constructor() {
             message.setChannel_id(groupChannelIdFor(groupId, userFakeId, peerId))
             message.setSender_id(senderId)
             val senderUser = findUser(senderId)
-            message.setSender_name(senderUser?.getName())
+            message.setSender_name(senderUser?.name)
             message.setReceiver_id(receiverId)
             val receiverUser = findUser(receiverId)
-            message.setReceiver_name(receiverUser?.getName())
+            message.setReceiver_name(receiverUser?.name)
             message.setTime_stamp(System.currentTimeMillis())
             message.setAuto(false)
             message.setMessage_type(content.identity())
@@ -156,10 +156,10 @@ class IMCoreManager private constructor() {
             message.setChannel_id(channelIdFor(senderId, receiverId))
             message.setSender_id(senderId)
             val senderUser = findUser(senderId)
-            message.setSender_name(senderUser?.getName())
+            message.setSender_name(senderUser?.name)
             message.setReceiver_id(receiverId)
             val receiverUser = findUser(receiverId)
-            message.setReceiver_name(receiverUser?.getName())
+            message.setReceiver_name(receiverUser?.name)
             message.setTime_stamp(System.currentTimeMillis())
             message.setAuto(false)
             message.setMessage_type(content.identity())
@@ -609,7 +609,7 @@ class IMCoreManager private constructor() {
         submitTask(ConversationPageQuery(userId), ConversationPageResult(callback))
     }
     
-    fun fetchGroupMembers(groupId: String, callback: ChatGroupConversationListener?) {
+    fun fetchGroupMembers(groupId: String, callback: GroupConversationListListener?) {
         submitTask(GroupConversationPageLoader(groupId), GroupConversationPageResult(callback))
     }
     

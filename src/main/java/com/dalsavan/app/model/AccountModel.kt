@@ -6,7 +6,7 @@ import com.dalsavan.app.net.service.AccountService
 import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 
-class AccountModel(private val lifecycle: Lifecycle?) : BaseModel() {
+class AccountModel(val lifecycle: Lifecycle?) : BaseModel() {
 
     /**
      * Built lazily on first use of service.

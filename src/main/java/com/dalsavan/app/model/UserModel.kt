@@ -1,6 +1,8 @@
 package com.dalsavan.app.model
 
 import androidx.lifecycle.Lifecycle
+import com.dalsavan.app.entity.AnchorInfo
+import com.dalsavan.app.entity.FaceCertificationStatus
 import com.dalsavan.app.entity.ActiveTips
 import com.dalsavan.app.entity.AnswerReq
 import com.dalsavan.app.entity.BindVerifyCodeReq
@@ -77,7 +79,7 @@ class UserModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * 获取人脸校验状态
      */
-    fun checkFaceCertification(observer: BaseObserver<Any>?) {
+    fun checkFaceCertification(observer: BaseObserver<FaceCertificationStatus>?) {
         doRequestWithObserver(userService?.faceCertificationStatus(), lifecycleOwner, observer)
     }
 
@@ -113,7 +115,7 @@ class UserModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * 获取主播信息
      */
-    fun getAnchorInfo(observer: BaseObserver<Any>?) {
+    fun getAnchorInfo(observer: BaseObserver<AnchorInfo>?) {
         doRequestWithObserver(userService?.getAnchorInfo(), lifecycleOwner, observer)
     }
 

@@ -35,7 +35,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView, So
     }
 
     override fun createPresenter(): LoginPresenter {
-        return initPresenter(LoginPresenter::class.java)
+        return initPresenter(LoginPresenter::class.java) as LoginPresenter
     }
 
     override fun initView() {

@@ -53,7 +53,7 @@ class SplashActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView {
             .subscribe {
                 val isLogin = UserFileStore.getInstance().isLoggedIn()
                 if (isLogin) {
-                    presenter?.getRegister(UserFileStore.getInstance().getUid(), "", null)
+                    (presenter as LoginPresenter?)?.getRegister(UserFileStore.getInstance().getUid(), "", null)
                 } else {
                     // A logged-out start reuses onPhoneBound, which clears stored user data and
                     // opens LoginActivity.
@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView {
     }
 
     override fun createPresenter(): LoginPresenter {
-        return initPresenter(LoginPresenter::class.java)
+        return initPresenter(LoginPresenter::class.java) as LoginPresenter
     }
 
     override fun onDestroy() {
@@ -92,7 +92,7 @@ class SplashActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView {
 
     override fun onLoginSuccess() {
         // The token refresh is requested before MainActivity is started.
-        presenter?.accountModel?.refreshToken()
+        (presenter as LoginPresenter?)?.accountModel?.refreshToken()
 
         val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
