@@ -13,7 +13,7 @@ internal object AgoraErrorReporter : (Int) -> Unit {
         Analytics.trackEventWithParams(
             "im_check_agora_status",
             mapOf(
-                "uid" to UserFileStore.getInstance().uid.toString(),
+                "uid" to UserFileStore.getInstance().getUid().toString(),
                 "check_state" to "error_${errorCode}",
             ),
         )

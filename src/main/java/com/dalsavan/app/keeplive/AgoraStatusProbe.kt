@@ -13,38 +13,38 @@ import app.store.UserFileStore
 internal object AgoraStatusProbe : (Long) -> Unit {
 
     override fun invoke(tick: Long) {
-        if (!UserFileStore.getInstance().isLoggedIn) {
+        if (!UserFileStore.getInstance().isLoggedIn()) {
             return
         }
         Analytics.trackEventWithParams(
             "im_current_agora_status",
             mapOf(
-                "isInitailzer" to IMCoreManager.getInstance().isInitialized,
-                "isLogin" to IMCoreManager.getInstance().isLoggingIn,
-                "uid" to UserFileStore.getInstance().uid.toString(),
+                "isInitailzer" to IMCoreManager.getInstance().initialized,
+                "isLogin" to IMCoreManager.getInstance().loggingIn,
+                "uid" to UserFileStore.getInstance().getUid().toString(),
             ),
         )
         // Checked in order. An uninitialised SDK is set up again through the config request before
         // any login is tried. Only an initialised, logged-in client is queried.
         when {
-            !IMCoreManager.getInstance().isInitialized -> {
-                val model = IMConnectService.model
-                BaseModel.doRequestWithObserver(model.commonService?.config, model.lifecycle, InitAgoraSdkObserver())
+            !IMCoreManager.getInstance().initialized -> {
+                val model = KeepAliveManager.model
+                BaseModel.doRequestWithObserver(model.commonService?.getConfig(), model.lifecycle, InitAgoraSdkObserver())
             }
 
-            !IMCoreManager.getInstance().isLoggingIn -> {
+            !IMCoreManager.getInstance().loggingIn -> {
                 Log.d("IMCore", "checkAgoraLoginStatus: ReLogin")
-                IMConnectService.loginAgora()
+                KeepAliveManager.loginAgora()
             }
 
             else -> {
-                val id = UserFileStore.getInstance().uid.toString()
+                val id = UserFileStore.getInstance().getUid().toString()
                 val callback: (Boolean, Boolean) -> Unit = { hasInitSdk, hasLogin ->
                     Log.d("KeepLive", "checkAgoraStatus:id:$id, hasInitSdk:$hasInitSdk,hasLogin:$hasLogin")
                     Analytics.trackEventWithParams(
                         "im_check_agora_status",
                         mapOf(
-                            "uid" to UserFileStore.getInstance().uid.toString(),
+                            "uid" to UserFileStore.getInstance().getUid().toString(),
                             "check_state" to "success",
                             "hasInitSdk" to !hasInitSdk,
                             "hasLogin" to !hasLogin,
@@ -53,14 +53,14 @@ internal object AgoraStatusProbe : (Long) -> Unit {
                     if (hasInitSdk) {
                         // Init wins: when both flags are true, only the config request runs and
                         // login is not attempted.
-                        val model = IMConnectService.model
+                        val model = KeepAliveManager.model
                         BaseModel.doRequestWithObserver(
-                            model.commonService?.config,
+                            model.commonService?.getConfig(),
                             model.lifecycle,
                             InitAgoraSdkObserver(),
                         )
                     } else if (hasLogin) {
-                        IMConnectService.loginAgora()
+                        KeepAliveManager.loginAgora()
                     }
                 }
                 val client = IMCoreManager.getInstance().rtmClient

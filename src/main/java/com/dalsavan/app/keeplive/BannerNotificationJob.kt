@@ -7,7 +7,7 @@ import com.dalsavan.app.entity.AppMessage
 import com.dalsavan.app.util.NotificationBanner
 import com.dalsavan.common.ActivityLifecycleCallback
 import com.dalsavan.common.eventbus.Event
-import coroutine.DelayHelper
+import kotlinx.coroutines.delay
 
 internal class BannerNotificationJob(private val event: Event) {
     suspend fun run() {
@@ -15,7 +15,7 @@ internal class BannerNotificationJob(private val event: Event) {
         val notifyData = event.eventValue as AppInternalNotifyData
         // Missed-call banners wait 2000 ms. Other types show at once.
         if (notifyData.type == AppInternalNotifyType.CALL_MISS) {
-            DelayHelper.delay(2000)
+            delay(2000)
         }
         val appMessage =
             AppMessage(

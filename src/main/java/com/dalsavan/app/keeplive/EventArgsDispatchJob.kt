@@ -14,6 +14,6 @@ internal class EventArgsDispatchJob(
         val channelId = args[0] as String
         val callerId = args[1] as String
         service.hideFloatingView()
-        LocalService.cancelNotification(service, callerId)
+        service.cancelNotification(callerId)
     }
 }

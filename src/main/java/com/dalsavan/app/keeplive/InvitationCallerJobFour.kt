@@ -11,6 +11,6 @@ internal class InvitationCallerJobFour(
 ) {
     fun run() {
         service.hideFloatingView()
-        LocalService.cancelNotification(service, invitation?.callerId.toString())
+        service.cancelNotification(invitation?.callerId.toString())
     }
 }

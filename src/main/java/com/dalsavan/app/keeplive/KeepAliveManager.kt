@@ -67,7 +67,7 @@ object KeepAliveManager : IMStatusListener {
     }
 
     fun loginAgora() {
-        BaseModel.request(model.getCommonService()?.getRtmToken(), model.owner, LoginAgoraObserver())
+        BaseModel.doRequestWithObserver(model.commonService?.getRtmToken(), model.lifecycle, LoginAgoraObserver())
     }
 
     fun updateOnlineStatus(online: Boolean) {
@@ -163,7 +163,7 @@ object KeepAliveManager : IMStatusListener {
             mapOf(
                 "change_state" to state,
                 "change_reason" to reason,
-                "uid" to UserFileStore.getInstance().uid.toString(),
+                "uid" to UserFileStore.getInstance().getUid().toString(),
                 "page_location" to "ImConnectService"
             )
         )

@@ -14,7 +14,7 @@ import app.store.UserFileStore
 internal object KeepHeartStarter : (Long) -> Unit {
 
     override fun invoke(tick: Long) {
-        if (!UserFileStore.getInstance().isLoggedIn) {
+        if (!UserFileStore.getInstance().isLoggedIn()) {
             return
         }
         val inBackground = ActivityLifecycleCallback.instance.isInBackground
@@ -27,7 +27,7 @@ internal object KeepHeartStarter : (Long) -> Unit {
         }
         Log.d("KeepLive", "startKeepHeart222")
         val isCalling = CallManagerService.isCalling()
-        val model = IMConnectService.model
+        val model = KeepAliveManager.model
         BaseModel.doRequestWithObserver(
             model.commonService?.keepHeart(isCalling, inBackground),
             model.lifecycle,

@@ -72,27 +72,27 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
      * Lazy is read through .value. It is the distance, in pixels of 106 dp, that hideFloatingView
      * slides the view upward.
      */
-    private val floatingOffsetDp = lazy { UIUtils.dp2px(this@LocalService, 106) }
-    private val logoUri by lazy { Uri.parse("android.resource://$packageName/2131886080") }
+    val floatingOffsetDp = lazy { UIUtils.dp2px(this@LocalService, 106) }
+    val logoUri by lazy { Uri.parse("android.resource://$packageName/2131886080") }
 
     /**
      * Each callback hands its work to a job on serviceScope, so the work runs on the main thread
      * and is cancelled with the service.
      */
     val callListener = object : CallListener() {
-        override fun onRemoteInvitationAccepted(invitation: RemoteInvitation) {
+        override fun onRemoteInvitationAccepted(invitation: RemoteInvitation?) {
             super.onRemoteInvitationAccepted(invitation)
-            serviceScope.launch(block = InvitationAcceptedJob(this@LocalService, invitation, null))
+            serviceScope.launch { InvitationCallerJobOne(this@LocalService, invitation).run() }
         }
 
-        override fun onRemoteInvitationCanceled(invitation: RemoteInvitation) {
+        override fun onRemoteInvitationCanceled(invitation: RemoteInvitation?) {
             super.onRemoteInvitationCanceled(invitation)
-            serviceScope.launch(block = InvitationCanceledJob(this@LocalService, invitation, null))
+            serviceScope.launch { InvitationCallerJobTwo(this@LocalService, invitation).run() }
         }
 
-        override fun onRemoteInvitationFailure(invitation: RemoteInvitation, i: Int) {
+        override fun onRemoteInvitationFailure(invitation: RemoteInvitation?, i: Int) {
             super.onRemoteInvitationFailure(invitation, i)
-            serviceScope.launch(block = InvitationFailureJob(this@LocalService, invitation, null))
+            serviceScope.launch { InvitationCallerJobThree(this@LocalService, invitation).run() }
         }
 
         // The floating call window job starts only while the app is in the background and no call
@@ -102,16 +102,14 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
             val calling = CallManagerService.isCalling()
             val background = ActivityLifecycleCallback.isBackground
             if (!calling && background) {
-                serviceScope.launch(
-                    block = FloatingCallWindowJob(canDrawOverlays, this@LocalService, value, null)
-                )
+                serviceScope.launch { FloatingCallWindowJob(canDrawOverlays, this@LocalService, value).run() }
             }
             super.onRemoteInvitationReceived(value)
         }
 
-        override fun onRemoteInvitationRefused(invitation: RemoteInvitation) {
+        override fun onRemoteInvitationRefused(invitation: RemoteInvitation?) {
             super.onRemoteInvitationRefused(invitation)
-            serviceScope.launch(block = InvitationRefusedJob(this@LocalService, invitation, null))
+            serviceScope.launch { InvitationCallerJobFour(this@LocalService, invitation).run() }
         }
     }
 
@@ -124,7 +122,7 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
     override fun onForeground() {
         val canDrawOverlays = DangerPermission.canDrawOverlays(this)
         val runBackground = StatusFileStore.getInstance().containsKey("app_run_background")
-        val isLoggedIn = UserFileStore.getInstance().isLoggedIn
+        val isLoggedIn = UserFileStore.getInstance().isLoggedIn()
         // The view is added only when overlay permission is granted, the app_run_background key
         // exists (any value), and a user is logged in.
         if (canDrawOverlays && runBackground && isLoggedIn) {
@@ -231,7 +229,7 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
         when (event.eventId) {
             5652 -> {
                 try {
-                    serviceScope.launch(block = EventArgsDispatchJob(event, this@LocalService, null))
+                    serviceScope.launch { EventArgsDispatchJob(event, this@LocalService).run() }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -245,7 +243,7 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
             }
 
             5671 -> {
-                serviceScope.launch(block = BannerNotificationJob(event, null))
+                serviceScope.launch { BannerNotificationJob(event).run() }
             }
         }
     }
@@ -265,8 +263,8 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
         val model = KeepAliveManager.model
         // The commonConfig response sets the heartbeat interval and starts the heartbeat timer,
         // whether the request succeeds or fails.
-        BaseModel.request(model.getCommonService()?.commonConfig(), model.owner, KeepIntervalTimeObserver())
-        BaseModel.request(model.getCommonService()?.getConfig(), model.owner, InitAgoraSdkObserver())
+        BaseModel.doRequestWithObserver(model.commonService?.commonConfig(), model.lifecycle, KeepIntervalTimeObserver())
+        BaseModel.doRequestWithObserver(model.commonService?.getConfig(), model.lifecycle, InitAgoraSdkObserver())
         // Initial delay and period are both one minute, so the first probe runs a minute after
         // creation.
         KeepAliveManager.minuteDisposable = StringUtils2.applySchedulers(

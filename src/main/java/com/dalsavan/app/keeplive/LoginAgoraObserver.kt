@@ -14,7 +14,7 @@ class LoginAgoraObserver : BaseObserver<RtmToken>() {
         if (token.isNullOrEmpty()) return
         // Logout comes before login, so each new token starts a new session.
         IMCoreManager.getInstance().logout()
-        IMCoreManager.getInstance().login(UserFileStore.getInstance().uid.toString(), token)
+        IMCoreManager.getInstance().login(UserFileStore.getInstance().getUid().toString(), token)
         // This runs before the call manager starts. LocalService assigns it in onCreate.
         KeepAliveManager.onTokenReady?.invoke()
         CallManagerService.initCallManagerService()
