@@ -182,7 +182,7 @@ class SocketClient private constructor() : WebSocketClient(), ActivityLifecycleC
                         if (notifyData != null) {
                             // 2601 maps to SYSTEM_ON_TIME and 2600 to SYSTEM_FRIEND_ONLINE. A null
                             // result is still posted.
-                            notifyData.setType(if (eventType == 2601) AppInternalNotifyType.SYSTEM_ON_TIME else AppInternalNotifyType.SYSTEM_FRIEND_ONLINE)
+                            notifyData.type = if (eventType == 2601) AppInternalNotifyType.SYSTEM_ON_TIME else AppInternalNotifyType.SYSTEM_FRIEND_ONLINE
                         }
                         EventBus.getInstance().post(Event(5671, notifyData))
                     }
@@ -284,14 +284,14 @@ class SocketClient private constructor() : WebSocketClient(), ActivityLifecycleC
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val invitation = SocketRemoteInvitation(caller, channel, content, type)
+        val invitation = RemoteInvitationImpl(caller, channel, content, type)
         val info = CallInfo()
-        info.setRemoteInvitation(invitation)
-        info.setCaller(caller)
+        info.remoteInvitation = invitation
+        info.caller = caller
         // The callee is always the locally stored user id.
-        info.setCallee(UserFileStore.getInstance().getUserId().toString())
-        info.setChannel(channel)
-        info.setCppId(cppId)
+        info.callee = UserFileStore.getInstance().getUid().toString()
+        info.channel = channel
+        info.cppId = cppId
         // Any type other than 1 or 2 builds the CallInfo but does not pass it on.
         if (type == 1) {
             CallManagerService.receivePartnersCall(info)

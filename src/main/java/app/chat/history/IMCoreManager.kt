@@ -111,102 +111,6 @@ class IMCoreManager private constructor() {
             }
         }
         
-        fun createCustomMessage(
-            peerId: String?,
-            realUserId: String?,
-            senderId: String?,
-            receiverId: String?,
-            userFakeId: String?,
-            groupId: String?,
-            content: CustomMessage
-        ): IMMessage {
-            val message = IMMessage()
-            val uuid = UUID.randomUUID().toString()
-            message.setMessage_id(uuid)
-            // The group channel is built from the fake user id and the peer id, not from the
-            // sender and receiver.
-            message.setChannel_id(groupChannelIdFor(groupId, userFakeId, peerId))
-            message.setSender_id(senderId)
-            val senderUser = findUser(senderId)
-            message.setSender_name(senderUser?.name)
-            message.setReceiver_id(receiverId)
-            val receiverUser = findUser(receiverId)
-            message.setReceiver_name(receiverUser?.name)
-            message.setTime_stamp(System.currentTimeMillis())
-            message.setAuto(false)
-            message.setMessage_type(content.identity())
-            message.setApp_id(content.appId())
-            message.setMessage(content)
-            // The content JSON is built here, after the payload is attached and before the status
-            // and group fields below are set.
-            val contentJson = message.toJson()
-            message.setContent(contentJson)
-            message.setStatus(Status.SENDING)
-            message.setGroup_id(groupId)
-            message.setShadow_anchor_id(senderId)
-            message.setReal_user_id(realUserId)
-            message.setUser_fake_id(userFakeId)
-            return message
-        }
-        
-        fun createMessage(senderId: String?, receiverId: String?, content: CustomMessage): IMMessage {
-            val message = IMMessage()
-            val uuid = UUID.randomUUID().toString()
-            message.setMessage_id(uuid)
-            message.setChannel_id(channelIdFor(senderId, receiverId))
-            message.setSender_id(senderId)
-            val senderUser = findUser(senderId)
-            message.setSender_name(senderUser?.name)
-            message.setReceiver_id(receiverId)
-            val receiverUser = findUser(receiverId)
-            message.setReceiver_name(receiverUser?.name)
-            message.setTime_stamp(System.currentTimeMillis())
-            message.setAuto(false)
-            message.setMessage_type(content.identity())
-            message.setApp_id(content.appId())
-            message.setMessage(content)
-            val contentJson = message.toJson()
-            message.setContent(contentJson)
-            message.setStatus(Status.SENDING)
-            return message
-        }
-        
-        // Joins the two numeric ids, smaller one first, so both sides get the same channel.
-        fun channelIdFor(senderId: String?, receiverId: String?): String {
-            if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)) {
-                // An empty result means no channel, and callers such as sendGroupMessage skip
-                // their work on it.
-                return ""
-            } else {
-                // A digit string beyond the Long range passes the digit check but makes toLong
-                // throw NumberFormatException. Example: "15" and "7" give "715", and so does "7"
-                // and "15".
-                return if (senderId.toLong() < receiverId.toLong()) {
-                    senderId + receiverId
-                } else {
-                    receiverId + senderId
-                }
-            }
-        }
-        
-        fun groupChannelIdFor(groupId: String?, senderId: String?, receiverId: String?): String {
-            // Only the two user ids must be digit strings; the group id is any non-empty text. The
-            // smaller user id goes first, as in channelIdFor, so both sides build the same channel
-            // id.
-            if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || groupId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)) {
-                return ""
-            } else {
-                return if (senderId.toLong() < receiverId.toLong()) {
-                    n.l(groupId, "&", senderId, receiverId)
-                } else {
-                    n.l(groupId, "&", receiverId, senderId)
-                }
-            }
-        }
-        
-        fun findUser(userId: String?): IMUser? {
-            return UserDbHolder.instance.getUserById(userId)
-        }
     }
     
     class IMThreadFactory : ThreadFactory {
@@ -217,6 +121,103 @@ class IMCoreManager private constructor() {
             threadCount++
             return thread
         }
+    }
+    
+    fun createCustomMessage(
+        peerId: String?,
+        realUserId: String?,
+        senderId: String?,
+        receiverId: String?,
+        userFakeId: String?,
+        groupId: String?,
+        content: CustomMessage
+    ): IMMessage {
+        val message = IMMessage()
+        val uuid = UUID.randomUUID().toString()
+        message.setMessage_id(uuid)
+        // The group channel is built from the fake user id and the peer id, not from the
+        // sender and receiver.
+        message.setChannel_id(groupChannelIdFor(groupId, userFakeId, peerId))
+        message.setSender_id(senderId)
+        val senderUser = findUser(senderId)
+        message.setSender_name(senderUser?.name)
+        message.setReceiver_id(receiverId)
+        val receiverUser = findUser(receiverId)
+        message.setReceiver_name(receiverUser?.name)
+        message.setTime_stamp(System.currentTimeMillis())
+        message.setAuto(false)
+        message.setMessage_type(content.identity())
+        message.setApp_id(content.appId())
+        message.setMessage(content)
+        // The content JSON is built here, after the payload is attached and before the status
+        // and group fields below are set.
+        val contentJson = message.toJson()
+        message.setContent(contentJson)
+        message.setStatus(Status.SENDING)
+        message.setGroup_id(groupId)
+        message.setShadow_anchor_id(senderId)
+        message.setReal_user_id(realUserId)
+        message.setUser_fake_id(userFakeId)
+        return message
+    }
+    
+    fun createMessage(senderId: String?, receiverId: String?, content: CustomMessage): IMMessage {
+        val message = IMMessage()
+        val uuid = UUID.randomUUID().toString()
+        message.setMessage_id(uuid)
+        message.setChannel_id(channelIdFor(senderId, receiverId))
+        message.setSender_id(senderId)
+        val senderUser = findUser(senderId)
+        message.setSender_name(senderUser?.name)
+        message.setReceiver_id(receiverId)
+        val receiverUser = findUser(receiverId)
+        message.setReceiver_name(receiverUser?.name)
+        message.setTime_stamp(System.currentTimeMillis())
+        message.setAuto(false)
+        message.setMessage_type(content.identity())
+        message.setApp_id(content.appId())
+        message.setMessage(content)
+        val contentJson = message.toJson()
+        message.setContent(contentJson)
+        message.setStatus(Status.SENDING)
+        return message
+    }
+    
+    // Joins the two numeric ids, smaller one first, so both sides get the same channel.
+    fun channelIdFor(senderId: String?, receiverId: String?): String {
+        if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)) {
+            // An empty result means no channel, and callers such as sendGroupMessage skip
+            // their work on it.
+            return ""
+        } else {
+            // A digit string beyond the Long range passes the digit check but makes toLong
+            // throw NumberFormatException. Example: "15" and "7" give "715", and so does "7"
+            // and "15".
+            return if (senderId.toLong() < receiverId.toLong()) {
+                senderId + receiverId
+            } else {
+                receiverId + senderId
+            }
+        }
+    }
+    
+    fun groupChannelIdFor(groupId: String?, senderId: String?, receiverId: String?): String {
+        // Only the two user ids must be digit strings; the group id is any non-empty text. The
+        // smaller user id goes first, as in channelIdFor, so both sides build the same channel
+        // id.
+        if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || groupId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)) {
+            return ""
+        } else {
+            return if (senderId.toLong() < receiverId.toLong()) {
+                n.l(groupId, "&", senderId, receiverId)
+            } else {
+                n.l(groupId, "&", receiverId, senderId)
+            }
+        }
+    }
+    
+    fun findUser(userId: String?): IMUser? {
+        return UserDbHolder.instance.getUserById(userId)
     }
     
     fun init(appId: String, callback: (() -> Unit)?) {

@@ -82,7 +82,7 @@ internal class FloatingCallWindowJob(
             }
         } else {
             val callerId = invitation?.callerId.toString()
-            val user = IMCoreManager.findUser(callerId)
+            val user = IMCoreManager.getInstance().findUser(callerId)
             // Unknown callers get an empty avatar URL and the app name as title.
             val imageUrl = if (user == null) "" else user.avatar
             val nickname = if (user == null) service.getString(io.agora.rtc.R.string.app_name) else user.name

@@ -93,7 +93,7 @@ class ProductModel(private val lifecycle: Lifecycle?) : BaseModel() {
                 commonParams.put("location", LocationHelper.getInstance().getLocation())
                 commonParams.put("ad_id", "")
                 commonParams.put("af_id", "")
-                commonParams.put("uid", UserFileStore.getInstance().uid.toInt())
+                commonParams.put("uid", UserFileStore.getInstance().getUid().toInt())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

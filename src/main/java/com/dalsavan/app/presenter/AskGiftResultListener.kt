@@ -26,7 +26,7 @@ internal class AskGiftResultListener(
 
         val props = LinkedHashMap<String, String>()
         // Ids go in through string templates, so a null receiveId is tracked as the text "null".
-        props["anchor_id"] = "${UserFileStore.getInstance().uid}"
+        props["anchor_id"] = "${UserFileStore.getInstance().getUid()}"
         props["user_id"] = "${presenter.receiveId}"
         props["coins"] = "${gift.price}"
         Analytics.trackEventWithParams("send_ask_gift_msg", props)

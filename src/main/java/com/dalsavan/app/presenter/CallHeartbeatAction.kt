@@ -12,7 +12,7 @@ internal class CallHeartbeatAction(
         if (l.toInt() % 5 == 0) {
             presenter.callModel.reportCallAnswer(
                 presenter.channelName,
-                UserFileStore.getInstance().uid
+                UserFileStore.getInstance().getUid()
             )
         }
         if (l % 10 == 0L) {

@@ -55,7 +55,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
      * releaseResources.
      */
     val disposables = mutableMapOf<String, Disposable>()
-    val currentUserId by lazy { UserFileStore.getInstance().uid }
+    val currentUserId by lazy { UserFileStore.getInstance().getUid() }
     /**
      * Undoes initData. Timers are disposed before the channels are left, so no hang-up or
      * heartbeat request fires afterwards.

@@ -52,7 +52,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
     /**
      * Read once, on first use; later changes to the stored uid do not reach this presenter.
      */
-    val currentUserId: Long by lazy { UserFileStore.instance.uid }
+    val currentUserId: Long by lazy { UserFileStore.getInstance().getUid() }
     /**
      * A null receiveId means there is no peer: loadChatInfo shows an empty list and loadUserInfo
      * does nothing. Its toString() then yields "null".
@@ -64,7 +64,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
     var groupId: String? = ""
     var userFakeId: String? = ""
     var shadowAnchorId: Long? = null
-    val liveData by lazy { s_2() }
+    val liveData by lazy { s_2<Any?>() }
 
     /**
      * Check if this is a group chat session
@@ -371,7 +371,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
         val imCoreManager = IMCoreManager.getInstance()
         // Uses the same lock as initData, so removal never interleaves with registration.
         synchronized(imCoreManager.sendResultListeners) {
-            IMCoreManager.removeWeakListener(this, imCoreManager.sendResultListeners)
+            IMCoreManager.removeListener(this, imCoreManager.sendResultListeners)
         }
         // Forget this chat as the current session if it still is
         val chatManager = IMCoreManager.getInstance()
@@ -390,7 +390,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
         synchronized(imCoreManager.sendResultListeners) {
             // Removing before adding, under one lock, keeps at most one weak entry for this
             // presenter even if initData runs twice.
-            IMCoreManager.removeWeakListener(this, imCoreManager.sendResultListeners)
+            IMCoreManager.removeListener(this, imCoreManager.sendResultListeners)
             imCoreManager.sendResultListeners.add(WeakReference(this))
         }
         // Load quick reply list

@@ -41,7 +41,7 @@ class HistoryNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
     public override fun refresh() {
         // When canApply is set, refresh only reports a role error: no request is sent, and page
         // and isLoading keep their values.
-        if (UserFileStore.instance.canApply) {
+        if (UserFileStore.getInstance().canApply()) {
             onRoleError()
             return
         }

@@ -35,15 +35,15 @@ class IMMessageNotifier(val imMessage: IMMessage) : UserInfoListener {
             user?.getName()
         }
         val appMessage = AppMessage(
-            type = type,
-            targetId = "",
-            senderId = imMessage.getSender_id().toLong(),
-            avatarUrl = user?.getAvatar() ?: "",
-            nickName = fakeName ?: "",
+            notifyType = type,
+            jumpType = "",
+            id = imMessage.getSender_id().toLong(),
+            avatar = user?.getAvatar() ?: "",
+            title = fakeName ?: "",
             content = imMessage.getMessage()?.short_content() ?: "",
-            sendNum = intimateValue,
-            userLv = userLv,
-            im_group = imMessage.getGroup_id() ?: "",
+            intimacy = intimateValue,
+            level = userLv,
+            groupId = imMessage.getGroup_id() ?: "",
             userFakeId = imMessage.getUser_fake_id() ?: "",
             shadowAnchorId = imMessage.getShadow_anchor_id() ?: ""
         )

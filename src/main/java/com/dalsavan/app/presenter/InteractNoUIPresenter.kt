@@ -41,7 +41,7 @@ class InteractNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
     override fun refresh() {
         // When canApply is set, refresh only reports a role error and page and isLoading are left
         // as they were.
-        if (UserFileStore.instance.canApply) {
+        if (UserFileStore.getInstance().canApply()) {
             onRoleError()
             return
         }

@@ -247,7 +247,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
             if (imMessage.message != null && !(imMessage.message is IncomeCoinMessage) && imMessage.message !is CallRecordMessage) {
                 val app = BaseApp.getAppContext()
                 val im = IMCoreManager.getInstance()
-                val imUser = IMCoreManager.findUser(imMessage.sender_id)
+                val imUser = IMCoreManager.getInstance().findUser(imMessage.sender_id)
                 val avatar = imUser?.avatar ?: ""
                 val target = MessageNotifier(imMessage, app, imUser)
                 ImageLoader.getInstance().prefetchImage(avatar, 96, 96, target)

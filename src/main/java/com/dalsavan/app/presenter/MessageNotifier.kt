@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.util.Log
-import androidx.core.app.B_2
+import androidx.core.app.NotificationCompat
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.common.ActivityLifecycleCallback
 import com.dalsavan.common.NotificationUtils
@@ -60,19 +60,19 @@ class MessageNotifier(
         val contextIntent: PendingIntent? = PendingIntent.getActivity(
             context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE
         )
-        val builder = B_2(context, "message").apply {
-            w.icon = R.drawable.icon_notification_launcher
-            f(bitmap ?: BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+        val builder = NotificationCompat.Builder(context, "message").apply {
+            setSmallIcon(R.drawable.icon_notification_launcher)
+            setLargeIcon(bitmap ?: BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
             // Without a user, the app name is the title.
-            e = B_2.c(user?.name ?: context.getString(io.agora.rtc.R.string.app_name))
-            f = B_2.c(message.message?.short_content())
-            g = contextIntent // 设置点击通知后的操作
-            e(16, true)
-            l = true
-            p = "msg"
-            s = 1
-            k = 1
-            d(-1)
+            setContentTitle(user?.name ?: context.getString(io.agora.rtc.R.string.app_name))
+            setContentText(message.message?.short_content())
+            setContentIntent(contextIntent) // 设置点击通知后的操作
+            setAutoCancel(true)
+            setShowWhen(true)
+            setCategory("msg")
+            setVisibility(1)
+            setPriority(1)
+            setDefaults(-1)
         }
         val senderId = message.sender_id
         // The notification is posted only while the app is in the background, and only for a
@@ -82,7 +82,7 @@ class MessageNotifier(
             )
         ) {
             NotificationUtils.showNotification(
-                Integer.parseInt(senderId), builder.b()
+                Integer.parseInt(senderId), builder.build()
             )
         }
     }
