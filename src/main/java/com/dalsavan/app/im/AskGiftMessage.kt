@@ -29,7 +29,7 @@ class AskGiftMessage : CustomMessage() {
      * is missing, the empty string makes JSONObject throw, and every field keeps its previous
      * value.
      */
-    override fun parseJson(jsonString: String) {
+    override fun parseJson(jsonString: String?) {
         try {
 
             val jsonObj = JSONObject(jsonString)

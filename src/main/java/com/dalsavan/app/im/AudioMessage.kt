@@ -14,7 +14,7 @@ class AudioMessage : CustomMessage() {
      * The payload is flat, with no wrapper key. Missing keys give empty strings and a duration of
      * 0. Malformed text leaves the previous values.
      */
-    override fun parseJson(json: String) {
+    override fun parseJson(json: String?) {
         try {
             val jsonCoverObj = JSONObject(json)
             mediaUrl = jsonCoverObj.optString("media_url", "")

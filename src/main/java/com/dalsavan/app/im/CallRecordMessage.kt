@@ -16,7 +16,7 @@ class CallRecordMessage : CustomMessage() {
      * Missing keys give 0, empty strings and false, so after a successful parse hasBottomTip is
      * never null.
      */
-    override fun parseJson(jsonString: String) {
+    override fun parseJson(jsonString: String?) {
         try {
             val jsonObject = JSONObject(jsonString)
             audioDuration = jsonObject.optLong("audio_duration", 0)

@@ -12,7 +12,7 @@ class CommonTipMessage : CustomMessage() {
     /**
      * Catches any Exception, not only JSONException, so bad input leaves the previous values.
      */
-    override fun parseJson(jsonString: String) {
+    override fun parseJson(jsonString: String?) {
         try {
             val callContent = JSONObject(jsonString)
             messageIncome = callContent.optString("message_income")

@@ -13,7 +13,7 @@ class DynamicSubscribeMessage : CustomMessage() {
     var subscribePrice: String? = null
     var isReceive: Boolean = false
 
-    override fun parseJson(json: String) {
+    override fun parseJson(json: String?) {
         try {
             // extra_data is required. Without it, getJSONObject throws and all four fields keep
             // their previous values.

@@ -27,7 +27,7 @@ class FreeGiftMessage : CustomMessage() {
     var labelsDesc: String? = null
     var isReceiveGift = false
 
-    override fun parseJson(jsonString: String) {
+    override fun parseJson(jsonString: String?) {
         try {
 
             val jsonObj = JSONObject(jsonString)

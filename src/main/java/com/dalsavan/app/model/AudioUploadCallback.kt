@@ -1,5 +1,6 @@
 package com.dalsavan.app.model
 
+import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.im.AudioMessage
 import com.dalsavan.app.util.FileUploadUtils
@@ -13,7 +14,7 @@ import app.chat.history.IMCoreManager
  * shows the error.
  */
 class AudioUploadCallback(val audioMessage: AudioMessage, val imMessage: IMMessage, val messageModel: MessageModel):FileUploadUtils.FileUploadResult {
-    override fun onSuccess(success: ArrayList<*>) {
+    override fun onSuccess(success: ArrayList<UploadSuccess>) {
         // Only the first result is read. It must be an UploadSuccess.
         val obj = success[0] as UploadSuccess
         audioMessage.mediaUrl=obj.fileUrl
@@ -23,7 +24,7 @@ class AudioUploadCallback(val audioMessage: AudioMessage, val imMessage: IMMessa
 
     }
 
-    override fun onFailure(msg: String, position: ArrayList<*>) {
+    override fun onFailure(msg: String, position: ArrayList<UploadFile>) {
         // Set before syncing so the stored copy records the failure.
         imMessage.status=Status.FAIL
         IMCoreManager.getInstance().syncMessage(imMessage)

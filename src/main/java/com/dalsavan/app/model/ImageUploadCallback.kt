@@ -1,6 +1,7 @@
 package com.dalsavan.app.model
 
 import app.chat.history.IMCoreManager
+import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.im.ImageMessage
 import com.dalsavan.app.util.FileUploadUtils
@@ -13,7 +14,7 @@ import com.dalsavan.im.entity.Status
  * shows the error.
  */
 class ImageUploadCallback(val imageMessage: ImageMessage, val imMessage: IMMessage, val messageModel: MessageModel):FileUploadUtils.FileUploadResult {
-    override fun onSuccess(success: ArrayList<*>) {
+    override fun onSuccess(success: ArrayList<UploadSuccess>) {
         // Only the first result is read. It must be an UploadSuccess.
         val obj = success[0] as UploadSuccess
         imageMessage.mediaUrl=obj.fileUrl
@@ -23,7 +24,7 @@ class ImageUploadCallback(val imageMessage: ImageMessage, val imMessage: IMMessa
 
     }
 
-    override fun onFailure(msg: String, position: ArrayList<*>) {
+    override fun onFailure(msg: String, position: ArrayList<UploadFile>) {
         // Set before syncing so the stored copy records the failure.
         imMessage.status=Status.FAIL
         IMCoreManager.getInstance().syncMessage(imMessage)

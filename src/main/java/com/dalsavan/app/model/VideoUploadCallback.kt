@@ -1,6 +1,7 @@
 package com.dalsavan.app.model
 
 import app.chat.history.IMCoreManager
+import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.im.VideoMessage
 import com.dalsavan.app.util.FileUploadUtils
@@ -13,7 +14,7 @@ import com.dalsavan.im.entity.Status
  * shows the error.
  */
 class VideoUploadCallback(val videoMessage: VideoMessage, val imMessage: IMMessage, val messageModel: MessageModel):FileUploadUtils.FileUploadResult {
-    override fun onSuccess(success: ArrayList<*>) {
+    override fun onSuccess(success: ArrayList<UploadSuccess>) {
         val obj = success[0] as UploadSuccess
         videoMessage.mediaUrl=obj.fileUrl
         // Both URL fields receive the same uploaded file URL.
@@ -24,7 +25,7 @@ class VideoUploadCallback(val videoMessage: VideoMessage, val imMessage: IMMessa
 
     }
 
-    override fun onFailure(msg: String, position: ArrayList<*>) {
+    override fun onFailure(msg: String, position: ArrayList<UploadFile>) {
         // Set before syncing so the stored copy records the failure.
         imMessage.status=Status.FAIL
         IMCoreManager.getInstance().syncMessage(imMessage)

@@ -1,5 +1,6 @@
 package com.dalsavan.app.presenter
 
+import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.util.FileUploadUtils
 import com.dalsavan.common.ToastUtil
@@ -40,7 +41,7 @@ class GroupPhotoUploadCallback(
         }
     }
 
-    override fun onFailure(s: String, list: java.util.ArrayList<UploadSuccess>) {
+    override fun onFailure(s: String, list: java.util.ArrayList<UploadFile>) {
         // The error is shown only when the failed list is the same size as files.
         if(list.size == files.size) {
             ToastUtil.e(s)

@@ -1,12 +1,13 @@
 package com.dalsavan.app.presenter
 
+import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.util.FileUploadUtils
 import com.dalsavan.common.ToastUtil
 
 class UserDataUploadCallback(val presenter: UserDataPresenter) : FileUploadUtils.FileUploadResult {
 
-    override fun onSuccess(list: ArrayList<*>) {
+    override fun onSuccess(list: ArrayList<UploadSuccess>) {
         presenter.view?.let {
             // Only the first uploaded item is used. The list must be non-empty with an
             // UploadSuccess first, or this throws.
@@ -15,7 +16,7 @@ class UserDataUploadCallback(val presenter: UserDataPresenter) : FileUploadUtils
         }
     }
 
-    override fun onFailure(message: String?, list: ArrayList<*>) {
+    override fun onFailure(message: String, list: ArrayList<UploadFile>) {
         ToastUtil.show(message)
     }
 
