@@ -1,7 +1,6 @@
 package com.dalsavan.app.model
 
 import android.util.Log
-import androidx.fragment.app.w0_2
 import androidx.lifecycle.Lifecycle
 import app.chat.history.IMCoreManager
 import com.dalsavan.app.entity.AiTipContent
@@ -13,6 +12,7 @@ import com.dalsavan.app.entity.PostRewardBean
 import com.dalsavan.app.entity.PrivatePictureSettings
 import com.dalsavan.app.entity.ReceivedReportMsg
 import com.dalsavan.app.entity.SayHiData
+import com.dalsavan.app.entity.SayHiMessage
 import com.dalsavan.app.entity.SayHiResult
 import com.dalsavan.app.entity.SendMsgResult
 import com.dalsavan.app.entity.SortPostEntity
@@ -48,7 +48,7 @@ import org.json.JSONObject
  * but sendMessage and the private-image upload pass null instead.
  */
 class MessageModel(private val lifecycleOwner: Lifecycle?) : BaseModel() {
-    private val messageServiceLazy = lazy { MessageServiceProvider.instance }
+    private val messageServiceLazy = lazy { MessageServiceProvider() }
 
     /**
      * Nullable, so every call below uses messageService?.x. When there is no service, a null
@@ -165,9 +165,9 @@ class MessageModel(private val lifecycleOwner: Lifecycle?) : BaseModel() {
                     // disposed when lifecycleOwner is destroyed.
                     result.payload?.takeIf {it.isNotEmpty()}?.apply {
                         Observable.just(this)
-                                .compose(RxLifeCycleProvider<List<RetSayHi>>(lifecycleOwner).bindUntilDestroy())
+                                .compose(RxLifeCycleProvider(lifecycleOwner).untilDestroy<List<SayHiMessage>>())
                                 .subscribeOn(Schedulers.io())
-                                .subscribe(SayHiMessageSaver.getInstance())
+                                .subscribe { SayHiMessageSaver(it) }
                     }
 
                 }
@@ -411,8 +411,8 @@ class MessageModel(private val lifecycleOwner: Lifecycle?) : BaseModel() {
 
     companion object {
         fun isValidFilePath(filePath: String?): Boolean {
-            // Null and empty are rejected first, so w0_2.v is only reached with a non-empty path.
-            return !filePath.isNullOrEmpty() && w0_2.v(filePath)
+            // Null and empty are rejected first, so the file check is only reached with a non-empty path.
+            return !filePath.isNullOrEmpty() && File(filePath).exists()
         }
     }
 }
