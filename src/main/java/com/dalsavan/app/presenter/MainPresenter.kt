@@ -1,10 +1,21 @@
 package com.dalsavan.app.presenter
 
+import com.dalsavan.app.entity.AnchorInfo
+import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.common.http.BaseResponse
+import app.store.BasicAttrStore
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.anchor.MessageFragment
+import app.anchor.MineFragment
+import app.anchor.TaskFragment
+import app.anchor.WorkTableFragment
+import app.ui.adapter.FragmentListAdapter
 import androidx.lifecycle.MutableLiveData as s_2
 import app.dispatch.StringUtils2
 import app.listeners.DelegatingListener
@@ -113,13 +124,13 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
     }
 
     /**
-     * Models are built on first .value and bound to lifecycle2.
+     * Models are built on first .value and bound to the presenter's lifecycle.
      */
-    private val fileModel = lazy { FileModel(lifecycle2) }
-    private val userModel = lazy { UserModel(lifecycle2) }
-    private val accountModel = lazy { AccountModel(lifecycle2) }
-    private val activityModel = lazy { ActivityModel(lifecycle2) }
-    private val messageModel = lazy { MessageModel(lifecycle2) }
+    private val fileModel = lazy { FileModel(lifecycle) }
+    val userModel = lazy { UserModel(lifecycle) }
+    val accountModel = lazy { AccountModel(lifecycle) }
+    val activityModel = lazy { ActivityModel(lifecycle) }
+    private val messageModel = lazy { MessageModel(lifecycle) }
     val sharedModel = lazy { WorkModel(null) }
 
     /**
@@ -137,6 +148,21 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
     val onlineStatusLive = s_2<Boolean>()
     val dynamicDialogLive = s_2<DynamicDialogNotify>()
 
+    /**
+     * The main pager's adapter, the unread total for the red dot, and the main-screen popups.
+     */
+    val pagerSetupLive = lazy { s_2<FragmentStateAdapter>() }
+    val unreadCountLive = lazy { s_2<Int>() }
+    val mainUiFirstLive = lazy { s_2<Any>() }
+    val mainUiSecondLive = lazy { s_2<Any>() }
+    val noticeLive = lazy { s_2<Any>() }
+    val mainDialogLive = lazy { s_2<Any>() }
+
+    /**
+     * Set when a work-mode change arrives during a call, so it is shown once the call ends.
+     */
+    var pendingWorkMode = false
+
     var online = false
 
     /**
@@ -151,7 +177,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
      */
     override fun onDisconnected() {
         UserFileStore.getInstance().clear()
-        disconnectSignal.value.k(true)
+        disconnectSignal.value.postValue(true)
     }
 
     /**
@@ -176,7 +202,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
 
     override fun onKickedOffline() {
         UserFileStore.getInstance().clear()
-        logoutSignal.value.k(true)
+        logoutSignal.value.postValue(true)
     }
 
     override fun onConnected() {
@@ -188,7 +214,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
      */
     override fun onConnecting() {
         UserFileStore.getInstance().clear()
-        logoutSignal.value.k(true)
+        logoutSignal.value.postValue(true)
     }
 
     override fun onConversationUpdated(conversation: Conversation) {
@@ -198,7 +224,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
     /**
      * A null list is accepted; only the signed-in user's status is refreshed.
      */
-    override fun onConversationListUpdated(conversations: ArrayList<Conversation>?) {
+    override fun onConversationListUpdated(conversations: ArrayList<Conversation>) {
         refreshOnlineStatus(UserFileStore.getInstance().getUid().toString())
     }
 
@@ -221,7 +247,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
             if (imMessage.message != null && !(imMessage.message is IncomeCoinMessage) && imMessage.message !is CallRecordMessage) {
                 val app = BaseApp.getAppContext()
                 val im = IMCoreManager.getInstance()
-                val imUser = im.findUser(imMessage.sender_id)
+                val imUser = IMCoreManager.getInstance().findUser(imMessage.sender_id)
                 val avatar = imUser?.avatar ?: ""
                 val target = MessageNotifier(imMessage, app, imUser)
                 ImageLoader.getInstance().prefetchImage(avatar, 96, 96, target)
@@ -420,7 +446,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
             if (ActivityLifecycleCallback.getInBackground()) return
             if (ActivityLifecycleCallback.getTopActivity() == null) return
             if (CallManagerService.isCalling()) return
-            dynamicDialogLive.k(imNotify)
+            dynamicDialogLive.postValue(imNotify)
         }
     }
 
@@ -551,9 +577,9 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         val hasFloatWindowPermission = !DangerPermission.lacksFloatWindowPermission(BaseApp.getAppContext())
         Log.d("KeepLive", "onDetach: isbackground:$background,hasFloatWindowPermission:$hasFloatWindowPermission")
         if (hasFloatWindowPermission) {
-            SocketClient.getInstance().destroy()
+            SocketClient.instance.destroy()
         }
-        IMCoreManager.getInstance().removeListener(this, IMCoreManager.getInstance().getStatusListeners())
+        IMCoreManager.removeListener(this, IMCoreManager.getInstance().statusListeners)
         IMCoreManager.getInstance().registerPresenter(this, false)
         IMCoreManager.getInstance().removeConversationListener(this)
         IMCoreManager.getInstance().removeMessageListener(this)
@@ -566,11 +592,15 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
      * Runs config requests, socket start-up, IM registration and the analytics setup.
      */
     override fun initData() {
+        // The main tabs: work table, messages, tasks, mine.
+        (lifecycleOwner as? FragmentActivity)?.let {
+            pagerSetupLive.value.postValue(FragmentListAdapter(it, WorkTableFragment(), MessageFragment(), TaskFragment(), MineFragment()))
+        }
         val configModel = fileModel.value
         val configObserver = ConfigObserver()
-        val commonService = configModel.commonService()
-        BaseModel.request(commonService?.getConfig(), configModel.lifecycle, configObserver)
-        val socketClient = SocketClient.getInstance()
+        val commonService = configModel.commonService
+        BaseModel.doRequestWithObserver(commonService?.getConfig(), configModel.lifecycle, configObserver)
+        val socketClient = SocketClient.instance
         // socketClient.lock is held across enabling, listener registration and create(), so the
         // created check and create() cannot interleave with other holders. It is taken before
         // lifecycleListeners; any code taking both locks must use the same order.
@@ -589,10 +619,10 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         im.presenter = UserCacheLoader()
         val commonMsgModel = fileModel.value
         val commonMsgObserver = CommonMsgObserver()
-        val commonMsgService = commonMsgModel.commonService()
-        BaseModel.request(commonMsgService?.commonConfig(), commonMsgModel.lifecycle, commonMsgObserver)
+        val commonMsgService = commonMsgModel.commonService
+        BaseModel.doRequestWithObserver(commonMsgService?.commonConfig(), commonMsgModel.lifecycle, commonMsgObserver)
         // The status listener is held weakly, so the list does not keep the presenter alive.
-        im.getStatusListeners().add(WeakReference(this))
+        im.statusListeners.add(WeakReference(this))
         im.addConversationListener(this)
         im.addMessageListener(this)
         im.registerPresenter(this, true)
@@ -600,12 +630,12 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         // The delayed action fires once, 1 second after init, on the schedulers applied here.
         val timer = Observable.timer(1, TimeUnit.SECONDS)
         val scheduledTimer = StringUtils2.applySchedulers(RxSchedulers, timer)
-        scheduledTimer.subscribe(LambdaAdapter(21, DelayedInitAction(this)))
+        scheduledTimer.subscribe(LambdaAdapter(21, LoginTriggerAction(this)))
         userModel.value.getAnchorInfo(UserInfoObserver(this))
         val examineModel = userModel.value
         val examineObserver = NeedExamineObserver(this)
-        val userService = examineModel.userService()
-        BaseModel.request(userService?.needExamine(), examineModel.lifecycle, examineObserver)
+        val userService = examineModel.userService
+        BaseModel.doRequestWithObserver(userService?.needExamine(), examineModel.lifecycleOwner, examineObserver)
         // Notification channels exist only from API 26. "message" uses high importance.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationUtils.registerChannel(NotificationUtils.createChannel("message", "Message", NotificationManager.IMPORTANCE_HIGH))
@@ -615,7 +645,65 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         syncAnalyticsUser()
         // Country detection runs on the IO dispatcher.
         scope.launch(Dispatchers.IO) {
-            DetectCountryCoroutine(this@MainPresenter)
+            detectCountry(this@MainPresenter)
         }
+    }
+
+    class UserInfoObserver(private val presenter: MainPresenter) : BaseObserver<AnchorInfo>() {
+        /**
+         * Even when the request fails, analytics is re-synced from the stored uid.
+         */
+        override fun onReqFailure(code: Int, msg: String?) {
+            MainPresenter.syncAnalyticsUser()
+        }
+
+        override fun onReqSuccess(response: BaseResponse<AnchorInfo>) {
+            // role is stored before saveUserBean.
+            val userBean = response.data?.user ?: return
+            BasicAttrStore.getInstance().put(userBean.role, "role")
+            UserFileStore.getInstance().saveUserBean(userBean)
+            // The profile is read back from the store after saveUserBean, and missing ints are sent as
+            // -1. A JSONException skips only the analytics update; the signals below still fire.
+            val trInfo: JSONObject? = try {
+                JSONObject().apply {
+                    put("uid", UserFileStore.getInstance().getUid())
+                    put("nickname", UserFileStore.getInstance().getString("name"))
+                    put("avatar", UserFileStore.getInstance().getString("avatar"))
+                    put("birthday", UserFileStore.getInstance().getString("birthday"))
+                    put("login_type", UserFileStore.getInstance().getInt(-1, "login_type"))
+                    put("utm_source", UserFileStore.getInstance().getString("referrer"))
+                    put("vip_state", UserFileStore.getInstance().getInt(-1, "vip_status"))
+                    put("vip_expire_at", UserFileStore.getInstance().getString("vip_expire_time"))
+                    put("level", UserFileStore.getInstance().getInt(-1, "level"))
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                null
+            }
+            if (trInfo != null) {
+                try {
+                    Analytics.thinkingSdk?.user_set(trInfo)
+                    Analytics.firebaseAnalytics?.setUserProperty(
+                        userBean.user_id.toString(), trInfo.toString()
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            // Signals fire after analytics, followed by an online-status refresh for the signed-in
+            // user.
+            presenter.roleSignal.value.postValue(userBean.role)
+            presenter.bindPhoneSignal.value.postValue(
+                BindUserPhoneData(
+                    userBean.isShowPhone,
+                    userBean.phone_num,
+                    userBean.area_code
+                )
+            )
+            presenter.refreshOnlineStatus(
+                UserFileStore.getInstance().getUid().toString()
+            )
+        }
+
     }
 }
