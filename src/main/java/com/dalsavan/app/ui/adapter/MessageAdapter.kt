@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.adapter.ConversationUserInfoBinder
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.main.ChatGroupActivity
-import com.dalsavan.app.ui.main.msg.MessageHost
+import com.dalsavan.app.ui.main.msg.ConversationItemClickListener
 import com.dalsavan.app.util.CallResourceHelper
 import com.dalsavan.common.TimeUtils
 import com.dalsavan.common.base.BaseAdapter
@@ -36,7 +36,7 @@ import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
 import com.evlato.event.Analytics
 import com.vanniktech.emoji.EmojiTextView
-import im.ImManagerInstance
+import app.chat.history.IMCoreManager
 import java.util.HashMap
 
 class MessageAdapter(context: Context) :
@@ -49,7 +49,7 @@ class MessageAdapter(context: Context) :
      * Supplies the fragment used to start chat screens; while it is null, row taps neither
      * navigate nor log an analytics event.
      */
-    var host: MessageHost? = null
+    var host: ConversationItemClickListener? = null
 
     // verrou utilisé par indexOfChannel / getLastItem / removeByChannel
     val lock = Any()
@@ -133,7 +133,7 @@ class MessageAdapter(context: Context) :
         // Looks up the peer's user info by peer_id through the IM manager, handing it a
         // ConversationUserInfoBinder made from this adapter, the row position, the item and the
         // holder.
-        ImManagerInstance.manager().queryUserInfo(
+        IMCoreManager.instance.fetchUserInfo(
             item.peer_id,
             ConversationUserInfoBinder(this, position, item, holder)
         )
