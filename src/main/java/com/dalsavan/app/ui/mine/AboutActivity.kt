@@ -29,7 +29,7 @@ class AboutActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
 
     override fun addListener() {
-        toolbarBinding?.anchor?.setOnClickListener { finish() }
+        toolbarBinding?.firstView?.setOnClickListener { finish() }
     }
 
     override fun createPresenter(): BaseUIPresenter<*>? {
@@ -50,7 +50,7 @@ class AboutActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 binding = aboutBinding
                 // The toolbar is bound from the same root. The back click in addListener depends
                 // on this having succeeded.
-                toolbarBinding = TitleCommonBarBinding.bindCommonBar(layout)
+                toolbarBinding = TitleCommonBarBinding.bind(layout)
                 return aboutBinding
             }
         }

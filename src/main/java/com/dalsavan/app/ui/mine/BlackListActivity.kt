@@ -29,7 +29,7 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
     private var toolbarBinding: TitleCommonBarBinding?=null
 
     override fun addListener() {
-        toolbarBinding?.anchor?.setOnClickListener { backAction() }
+        toolbarBinding?.firstView?.setOnClickListener { backAction() }
         // Both a removal result and any loading-state change close the loading dialog.
         mPresenter?.removeResult?.observe(this) { dismissLoadingDialog() }
         mPresenter?.loadingState?.observe(this) { dismissLoadingDialog() }
@@ -62,7 +62,7 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
     }
 
     override fun initView() {
-        toolbarBinding?.title?.text = getString(R.string.black_list)
+        (toolbarBinding?.thirdView as TextView?)?.text = getString(R.string.black_list)
         val manager = LinearLayoutManager(this)
         binding?.recyclerView?.setLayoutManager(manager)
         // Further pages are switched off for this list.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bindings.TitleCommonBarBinding
+import titlebar.TitleCommonBarBinding
 import com.dalsavan.app.entity.call.CallDurationData
 import com.dalsavan.app.presenter.CallDurationPresenter
 import com.dalsavan.app.ui.view.PlaceholderView

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bindings.TitleCommonBarBinding
+import titlebar.TitleCommonBarBinding
 import com.dalsavan.app.entity.CallPrice
 import com.dalsavan.app.entity.CallPrice.AllPriceInfo
 import com.dalsavan.app.presenter.CallPricePresenter

@@ -74,7 +74,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
         // this activity.
         setupRecyclerView(viewBinding.timeText, LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), mediaAdapter, true)
         viewBinding.giftIcon.setOnClickListener(ClickHandler(13, this, viewBinding))
-        titleBinding.backIcon.setOnClickListener(FeedbackClickListener(this, 3))
+        titleBinding.firstView.setOnClickListener(FeedbackClickListener(this, 3))
         viewBinding.titleText.setOnClickListener(FeedbackClickListener(this, 4))
         viewBinding.topLayout.setOnClickListener(FeedbackClickListener(this, 5))
 
@@ -147,7 +147,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
     override fun initView() {
         // Runs after initBinding, since titleBinding is lateinit and would throw if it were still
         // unset.
-        titleBinding.titleText.text = getString(R.string.str_feedback)
+        (titleBinding.thirdView as TextView).text = getString(R.string.str_feedback)
     }
 
     /**

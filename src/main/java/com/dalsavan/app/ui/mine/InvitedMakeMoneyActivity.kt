@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import views.ViewFinder
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -39,14 +40,14 @@ class InvitedMakeMoneyActivity : BaseActivity<InvitedMakeMoneyPresenter, IBaseVi
         // remembers the id of the view being looked up for the error message
         var id = R.id.btn_create
         // Ids are checked in order, and the first null result throws naming that id.
-        val btnCreate = j0.z_2.e(R.id.btn_create, view) as TextView?
+        val btnCreate = ViewFinder.findChildViewById(R.id.btn_create, view) as TextView?
         if (btnCreate != null) {
             id = R.id.et_nick_name
-            val etNickName = j0.z_2.e(R.id.et_nick_name, view) as ShapeEditText?
+            val etNickName = ViewFinder.findChildViewById(R.id.et_nick_name, view) as ShapeEditText?
             if (etNickName != null) {
                 // tv_tips must be present in the layout, but it is not kept in the binding.
                 id = R.id.tv_tips
-                if ((j0.z_2.e(R.id.tv_tips, view) as TextView?) != null) {
+                if ((ViewFinder.findChildViewById(R.id.tv_tips, view) as TextView?) != null) {
                     binding = NotificationSettingBinding(view as LinearLayout, btnCreate, etNickName, 2)
                     return binding
                 }
@@ -60,9 +61,9 @@ class InvitedMakeMoneyActivity : BaseActivity<InvitedMakeMoneyPresenter, IBaseVi
         // Stays null when start got a null or empty link, because the extra is then never put.
         link = intent?.getStringExtra("link")
 
-        titleCommonBarBinding = TitleCommonBarBinding.bind(binding.titleBar)
-        titleCommonBarBinding.back.setOnClickListener(InvitedMakeMoneyClickListener(this, 0))
-        titleCommonBarBinding.title.text = getString(io.agora.rtc.R.string.app_name)
+        titleCommonBarBinding = TitleCommonBarBinding.bind(binding.root)
+        titleCommonBarBinding.firstView.setOnClickListener(InvitedMakeMoneyClickListener(this, 0))
+        (titleCommonBarBinding.thirdView as TextView).text = getString(io.agora.rtc.R.string.app_name)
     }
 
     companion object {

@@ -17,7 +17,7 @@ import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
 import kotlin.jvm.internal.Intrinsics
 import locale.LocaleFormatter
-import render.TitleCommonBarBinding
+import titlebar.TitleCommonBarBinding
 import support.NotificationSettingBinding
 import views.ViewFinder
 

@@ -11,7 +11,7 @@ import com.dalsavan.common.framework.BaseNoUIPresenter
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
-import render.TitleCommonBarBinding
+import titlebar.TitleCommonBarBinding
 
 class NoInternetActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     /**
@@ -34,7 +34,7 @@ class NoInternetActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         val layout = root as LinearLayout
         binding = FontAssetHolder(layout, 12)
         // The title bar is bound from the same root layout that the main binding wraps.
-        titleBinding = TitleCommonBarBinding.bindRoot(layout)
+        titleBinding = TitleCommonBarBinding.bind(layout)
         return binding
     }
 
@@ -43,8 +43,8 @@ class NoInternetActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
      * is chosen.
      */
     override fun initView() {
-        (titleBinding.revealInfo as TextView).text = "No Internet Connection"
-        (titleBinding.anchor as ImageView).setOnClickListener(
+        (titleBinding.thirdView as TextView).text = "No Internet Connection"
+        (titleBinding.firstView as ImageView).setOnClickListener(
             ActivityFinishClickListener(this, 4)
         )
     }

@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import views.ViewFinder
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,8 +23,8 @@ class NotificationSettingActivity : BaseActivity<NotificationSettingPresenter, I
     lateinit var titleBinding: TitleCommonBarBinding
     
     override fun initView() {
-        titleBinding.backButton.setOnClickListener { finish() }
-        titleBinding.titleText.text = getString(R.string.notification_setting)
+        titleBinding.firstView.setOnClickListener { finish() }
+        (titleBinding.thirdView as TextView).text = getString(R.string.notification_setting)
     }
     
     override fun initData() {
@@ -95,19 +96,19 @@ class NotificationSettingActivity : BaseActivity<NotificationSettingPresenter, I
         run {
             // The layout root and the two text views only have to exist. They are not kept in the
             // binding.
-            if (j0.z_2.e(id, view) as ShapeConstraintLayout? == null) return@run
+            if (ViewFinder.findChildViewById(id, view) as ShapeConstraintLayout? == null) return@run
             id = R.id.switch_daily_activity
-            val switchDailyActivity = j0.z_2.e(id, view) as Switcher? ?: return@run
+            val switchDailyActivity = ViewFinder.findChildViewById(id, view) as Switcher? ?: return@run
             id = R.id.switch_friend_online
-            val switchFriendOnline = j0.z_2.e(id, view) as Switcher? ?: return@run
+            val switchFriendOnline = ViewFinder.findChildViewById(id, view) as Switcher? ?: return@run
             id = R.id.tv_friend_online
-            if (j0.z_2.e(id, view) as TextView? == null) return@run
+            if (ViewFinder.findChildViewById(id, view) as TextView? == null) return@run
             id = R.id.tv_msg_notification
-            if (j0.z_2.e(id, view) as TextView? == null) return@run
+            if (ViewFinder.findChildViewById(id, view) as TextView? == null) return@run
             // A root of any other type fails here with ClassCastException.
             val root = view as LinearLayout
             binding = NotificationSettingBinding(root, switchDailyActivity, switchFriendOnline, 5)
-            titleBinding = TitleCommonBarBinding.bindTitleNum(root)
+            titleBinding = TitleCommonBarBinding.bind(root)
             return binding
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import android.widget.TextView
 import activitybinding.ActivityProfileBinding
 import android.Manifest
 import android.content.Intent
@@ -127,7 +128,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
 
     protected override fun addListener() {
 
-        titleBinding?.ivBack?.setOnClickListener { finish() }
+        titleBinding?.firstView?.setOnClickListener { finish() }
 
         binding?.llHeightWeight?.setOnClickListener { profileOptionDialog.show() }
         binding?.llAge?.setOnClickListener { profileTagDialog.show() }
@@ -318,7 +319,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
     }
 
     override fun initTitle() {
-        titleBinding?.tvTitle?.text = getString(R.string.str_profile)
+        (titleBinding?.thirdView as TextView?)?.text = getString(R.string.str_profile)
     }
 
     override fun showError(error: String?) {

@@ -28,14 +28,14 @@ import com.dalsavan.imageloader.RoundedImageView
 import com.hjq.shape.view.ShapeEditText
 import com.luck.picture.lib.entity.LocalMedia
 import databinding.ActivityShareUploadBinding
-import titlebar.TitleBarBinding
+import titlebar.TitleCommonBarBinding
 import views.ViewFinder
 
 class ShareUploadActivity :
     BaseActivity<ShareUploadPresenter, IBaseView>() {
 
     private lateinit var binding: ActivityShareUploadBinding
-    private lateinit var titleBinding: TitleBarBinding
+    private lateinit var titleBinding: TitleCommonBarBinding
 
     /**
      * Built on the first access of value; Kotlin's default lazy mode synchronizes that
@@ -88,7 +88,7 @@ class ShareUploadActivity :
                                             ivRealPic
                                         )
                                         // 使用TitleBarBinding处理标题栏
-                                        titleBinding = TitleBarBinding.bind(root)
+                                        titleBinding = TitleCommonBarBinding.bind(root)
                                         return binding
                                     }
                                 }
@@ -107,8 +107,8 @@ class ShareUploadActivity :
     }
 
     override fun initViews() {
-        titleBinding.tvTitle.text =  getString(R.string.str_upload_share_data)
-        titleBinding.ivBack.setOnClickListener(ShareUploadClickListener(this, 0))
+        (titleBinding.thirdView as TextView).text =  getString(R.string.str_upload_share_data)
+        titleBinding.firstView.setOnClickListener(ShareUploadClickListener(this, 0))
     }
 
     override fun bindClickListeners() {

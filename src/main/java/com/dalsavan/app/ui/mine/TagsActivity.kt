@@ -81,10 +81,10 @@ class TagsActivity : BaseActivity<BaseNoUIPresenter, IBaseView?>() {
     }
 
     override fun initView() {
-        titleBinding?.tv1?.text = getString(R.string.str_personal_tag)
+        (titleBinding?.thirdView as TextView?)?.text = getString(R.string.str_personal_tag)
         // Back and confirm share one listener class, told apart by the flag: defaultFlag for back,
         // defaultFlag + 1 for confirm.
-        titleBinding?.back?.setOnClickListener(TagsClickListener(this, TagsActivity.defaultFlag))
+        titleBinding?.firstView?.setOnClickListener(TagsClickListener(this, TagsActivity.defaultFlag))
 
         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(3)
         binding?.recyclerView?.layoutManager = layoutManager

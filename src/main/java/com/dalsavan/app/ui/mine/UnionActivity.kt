@@ -20,7 +20,7 @@ import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.social.R
 import j0.z_2
-import titlebinding.TitleCommonBarBinding
+import titlebar.TitleCommonBarBinding
 
 class UnionActivity :BaseActivity<MinePresenter, MineView>() ,MineView{
     /**

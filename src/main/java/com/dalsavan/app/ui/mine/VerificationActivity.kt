@@ -15,7 +15,7 @@ import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
 import j0.z_2
 import app.store.UserFileStore
-import titlebinding.TitleCommonBarBinding
+import titlebar.TitleCommonBarBinding
 
 /**个人资料及认证界面*/
 class VerificationActivity : BaseActivity<VerifyPresenter, IBaseView>() {

@@ -43,7 +43,7 @@ class VoiceActivity : BaseActivity<VoicePresenter, IVoiceView>(), IVoiceView {
 
     @SuppressLint("SetTextI18n")
     override fun addListener() {
-        toolbarBinding?.backButton?.setOnClickListener { finish() }
+        toolbarBinding?.firstView?.setOnClickListener { finish() }
         binding?.secondaryView?.setOnClickListener {
             it.isActivated = !it.isActivated
             binding?.quaternaryView?.complete()
@@ -109,7 +109,7 @@ class VoiceActivity : BaseActivity<VoicePresenter, IVoiceView>(), IVoiceView {
     }
 
     override fun initView() {
-        toolbarBinding?.titleView?.text = getString(R.string.str_voice_introduction)
+        (toolbarBinding?.thirdView as TextView?)?.text = getString(R.string.str_voice_introduction)
         val path = intent.getStringExtra("path")
         val duration = intent.getStringExtra("duration")
         binding?.quaternaryView?.initPath(path, duration)

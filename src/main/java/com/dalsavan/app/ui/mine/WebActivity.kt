@@ -35,7 +35,7 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     private var toolbarBinding: TitleCommonBarBinding? = null
 
     override fun addListener() {
-        toolbarBinding?.backButton?.setOnClickListener { finish() }
+        toolbarBinding?.firstView?.setOnClickListener { finish() }
     }
 
     override fun createPresenter() = null

@@ -121,8 +121,8 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
         // Needed for onEvent to receive event 5655.
         EventBus.getInstance().register(this)
 
-        titleBinding.titleView.text = getString(R.string.work_mode_setting)
-        titleBinding.clBindPhone.setOnClickListener {
+        (titleBinding.thirdView as TextView).text = getString(R.string.work_mode_setting)
+        titleBinding.firstView.setOnClickListener {
             finish()
         }
 

@@ -46,7 +46,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.ui.adapter.LevelRewardAdapter
 import rx.TickConsumer
-import titlebar.TitleBarBinding
+import titlebar.TitleCommonBarBinding
 import views.ViewFinder
 
 class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
@@ -64,7 +64,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
      * Bound from the same root as viewBinding, so the title and back views are part of the
      * inflated activity layout; it stays null if binding fails.
      */
-    private var titleBarBinding: TitleBarBinding? = null
+    private var titleBarBinding: TitleCommonBarBinding? = null
 
     /**
      * Countdown subscription from the latest showLevelInfo call; it is disposed before each new
@@ -180,7 +180,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
                 tvAverageCallDuration, tvCallDurationRule, tvDate, tvIncomeData, tvLevelRewardData,
                 tvLevelRewardRule, tvTotalCall, tvTotalCallData, tvWorkDurationTodayData
             )
-            titleBarBinding = TitleBarBinding.bind(root)
+            titleBarBinding = TitleCommonBarBinding.bind(root)
             // Returning here skips the throw, which is reached only through a break.
             return viewBinding
         } while (false)
@@ -201,10 +201,10 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
         val service = workModel.getWorkService()
         // If getWorkService returns null, null is passed on as the request.
         BaseModel.request(service?.reportTask(1, 5), workModel.lifecycle, null)
-        (titleBarBinding?.title as TextView?)?.text = getString(R.string.my_level)
+        (titleBarBinding?.thirdView as TextView?)?.text = getString(R.string.my_level)
         // The back view is cast to ImageView and given ClickListener code 0. Nothing is wired when
         // titleBarBinding is null.
-        titleBarBinding?.let { (it.back as ImageView).setOnClickListener(ClickListener(this, 0)) }
+        titleBarBinding?.let { (it.firstView as ImageView).setOnClickListener(ClickListener(this, 0)) }
     }
 
     override fun initViews() {
