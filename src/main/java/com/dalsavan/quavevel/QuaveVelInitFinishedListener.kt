@@ -3,6 +3,6 @@
  */
 package com.dalsavan.quavevel
 
-interface QuaveVelInitFinishedListener {
+fun interface QuaveVelInitFinishedListener {
     fun onInitFinished(id: Boolean)
 }

@@ -7,8 +7,8 @@ package com.dalsavan.quavevel
 import android.content.Context
 
 interface QuaveVelSdkDelegate {
-    fun processFrame(frame: ByteArray, width: Int, height: Int, stride: Int, rotation: Int, format: Int): Int
-    fun onStatusValue(key: String, value: Float)
+    fun processFrame(frame: ByteArray?, textureId: Int, stride: Int, frameHeight: Int, rotation: Int, textureTarget: Int): Int
+    fun onStatusValue(key: String?, value: Float)
     fun onSizeChanged(ratio: Float, size: Int)
     fun initPlayer(context: Context): Int
     fun setMuted(muted: Boolean)

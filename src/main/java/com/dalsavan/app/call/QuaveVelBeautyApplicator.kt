@@ -29,7 +29,7 @@ object QuaveVelBeautyApplicator {
             // A value that arrives while the SDK is not Ready is dropped; nothing here stores it
             // to send later.
             if (BeautyFaceSettings.state == QuaveVelSdkState.Ready) {
-                BeautyFaceSettings.sdkDelegate.value.setBeautyParam(sdkValue, sdkType)
+                BeautyFaceSettings.sdkDelegate.value.onSizeChanged(sdkValue, sdkType)
             }
         }
     }
@@ -40,7 +40,7 @@ object QuaveVelBeautyApplicator {
         val sdkFilter = FilterKeyMapper.toSdkName(filterName)
         val progress = toSdkProgress(d)
         if (BeautyFaceSettings.state == QuaveVelSdkState.Ready) {
-            BeautyFaceSettings.sdkDelegate.value.setFilter(sdkFilter, progress)
+            BeautyFaceSettings.sdkDelegate.value.onStatusValue(sdkFilter, progress)
         }
     }
 

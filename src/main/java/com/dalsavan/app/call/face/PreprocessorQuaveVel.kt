@@ -134,12 +134,7 @@ class PreprocessorQuaveVel : IPreprocessor {
         // When the SDK is not Ready, the original texture id flows on and is still relabelled as
         // GL_TEXTURE_2D below.
         if (BeautyFaceSettings.state == QuaveVelSdkState.Ready) {
-            textureId = BeautyFaceSettings.sdkDelegate.value.processFrame(
-                image = image, texId = textureId,
-                texW = width, texH = height,
-                texRot = rotation,
-                texPixelFormat = pixelFormat
-            )
+            textureId = BeautyFaceSettings.sdkDelegate.value.processFrame(image, textureId, width, height, rotation, pixelFormat)
         }
 
         // Checked again because a camera switch during processFrame sets the count; such a frame
