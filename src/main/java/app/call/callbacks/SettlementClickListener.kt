@@ -27,7 +27,7 @@ class SettlementClickListener(
             else -> {
                 // Only non-empty text is copied, as plain text with an empty label, and a toast
                 // confirms it.
-                val text = (activity.binding?.userIdText as TextView?)?.text?.toString()
+                val text = (activity.binding?.channelTv as TextView?)?.text?.toString()
                 if (!text.isNullOrEmpty()) {
                     val data = ClipData.newPlainText("", text)
                     val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -69,7 +69,7 @@ class CallSettlementActivity : BaseActivity<CallSettlementPresenter, IBaseView>(
      * Set in inflateBinding and cleared in onDestroy; it is null before and after that span, so
      * view updates must use safe calls.
      */
-    private var binding: CallSettlementBinding? = null
+    var binding: CallSettlementBinding? = null
 
     override fun initData() {
         userId = intent.getStringExtra("uid")

@@ -26,16 +26,16 @@ internal class SettlementDeductionCallback(private val activity: CallSettlementA
             val settlementBinding: CallSettlementBinding? = activity.binding
             // duration_second is in seconds and is multiplied by 1000 before it is passed to
             // formatDuration.
-            settlementBinding?.durationText?.setText(TimeUtils.formatDuration(deductionData.duration_second * 1000))
+            settlementBinding?.durationTv?.setText(TimeUtils.formatDuration(deductionData.duration_second * 1000))
             // An empty or "0" consumed value on a call longer than 30 seconds shows "loading"
             // instead of the raw value; for example, "0" with 45 seconds shows "loading", but "0"
             // with 20 seconds shows "0".
             if ((TextUtils.isEmpty(deductionData.consumed) || Objects.equals(deductionData.consumed, "0")) && deductionData.duration_second > 30) {
-                settlementBinding?.consumedText?.setText("loading")
+                settlementBinding?.coinTv?.setText("loading")
             } else {
-                settlementBinding?.consumedText?.setText(deductionData.consumed)
+                settlementBinding?.coinTv?.setText(deductionData.consumed)
             }
-            settlementBinding?.programText?.setText(deductionData.program)
+            settlementBinding?.programTv?.setText(deductionData.program)
             if (activity.getIntent().getBooleanExtra("isFromCall", false)) {
                 val receiverId: String = if (activity.isCaller) activity.userId else CallHelpers.currentUserId(UserSession)
                 val senderId: String = if (!activity.isCaller) activity.userId else CallHelpers.currentUserId(UserSession)

@@ -17,7 +17,7 @@ internal class SettlementUserInfoCallback(private val activity: CallSettlementAc
             // URI.
             val appImageView: AppImageView? = settlementBinding?.avatarImg as CircularImageView?
             appImageView?.setImageURI(userInfo.avatar)
-            settlementBinding?.nicknameText?.setText(userInfo.nickname)
+            settlementBinding?.nameTv?.setText(userInfo.nickname)
         }
     }
 }

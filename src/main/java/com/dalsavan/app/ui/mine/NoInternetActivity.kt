@@ -20,7 +20,7 @@ class NoInternetActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
      */
     lateinit var binding: FontAssetHolder
     lateinit var titleBinding: TitleCommonBarBinding
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseNoUIPresenter? {
         return null
     }
 

@@ -67,7 +67,7 @@ class AccountCancelDialog : BaseCenterDialog() {
      * Listeners are attached only if getRootView built the binding, and a null binding skips all
      * three.
      */
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         var binding = this.binding
         if (binding != null) {
             val imageView = binding.subsetCache as ImageView?

@@ -80,7 +80,7 @@ class AccountInfoDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // The indexes match AccountInfoClickListener's branches: 0 closes, 1 copies the id, 2
         // copies the password.
         binding?.closeBtn?.setOnClickListener(AccountInfoClickListener(this, 0))

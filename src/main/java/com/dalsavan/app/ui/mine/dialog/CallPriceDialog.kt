@@ -43,7 +43,7 @@ class CallPriceDialog : BaseBottomDialog() {
 
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         with(dialogBinding) {
             wheelView.setCyclic(false)
             wheelView.setGravity(Gravity.CENTER)

@@ -33,7 +33,7 @@ class ContactGuideDialog : BaseNewDialog() {
     override fun parseBundle(bundle: Bundle?) {
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // If binding is still null, no listener is attached and the button does nothing.
         binding?.tvOk?.setOnClickListener {
             dismiss()

@@ -54,7 +54,7 @@ class ContactMethodDialog : BaseBottomDialog() {
     override fun parseBundle(bundle: Bundle?) {
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Stays null when the dialog has no context, leaving the list without an adapter.
         adapter = context?.let { ContactMethodAdapter(it) }
         binding?.apply {

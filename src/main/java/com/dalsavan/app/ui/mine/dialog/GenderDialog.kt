@@ -78,7 +78,7 @@ class GenderDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
 
 
         // Each control gets its own GenderClickListener, told apart by index: 0 cancel, 1 boy, 2

@@ -63,7 +63,7 @@ class IntroductionDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCanceledOnTouchOutside(false)
 
         // Indexes 0 and 1 let one listener class tell cancel from confirm.

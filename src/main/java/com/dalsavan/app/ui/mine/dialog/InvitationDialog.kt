@@ -62,7 +62,7 @@ class InvitationDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCanceledOnTouchOutside(false)
 
         // Index 0 marks cancel and 1 marks confirm for the shared InvitationDialogClickListener.

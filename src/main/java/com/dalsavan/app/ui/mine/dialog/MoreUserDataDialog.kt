@@ -141,7 +141,7 @@ class MoreUserDataDialog : BaseBottomDialog() {
         }
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
 
         // Id 0 in DispatchClickListener dismisses this dialog.
         binding.topRightCorner.setOnClickListener(

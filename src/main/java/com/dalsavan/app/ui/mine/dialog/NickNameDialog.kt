@@ -67,7 +67,7 @@ class NickNameDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         binding?.cancelBtn?.setOnClickListener(NickNameDialogClickListener(this, 0))
 
         // A null nickName leaves the field as the layout defines it.

@@ -33,7 +33,7 @@ class NoUnionDialog : BaseCenterDialog() {
         }.root
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCanceledOnTouchOutside(false)
 
         // Replaces whatever tip text the shared layout holds.

@@ -52,7 +52,7 @@ class PermissionDialog : BaseCenterDialog() {
 
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Touching outside does not close the dialog, so the user answers through the buttons.
         setDialogCanceledOnTouchOutside(false)
         // Indexes 0 and 1 tell the shared listener which button was pressed.

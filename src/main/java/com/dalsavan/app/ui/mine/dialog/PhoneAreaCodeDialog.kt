@@ -83,7 +83,7 @@ class PhoneAreaCodeDialog : BaseBottomDialog() {
     /**
      * Index 1 tells the shared listener this is the close button.
      */
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         (binding?.second as ImageButton?)?.setOnClickListener(DialogClickListener(this, 1))
     }
 

@@ -42,7 +42,7 @@ class UnionConfirmDialog : BaseCenterDialog() {
         LogUtils.log("${unionData?.name}")
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCanceledOnTouchOutside(false)
 
         // A null unionData passes null as the format argument. A null context leaves the tip text
