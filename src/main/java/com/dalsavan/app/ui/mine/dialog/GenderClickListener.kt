@@ -12,20 +12,20 @@ class GenderClickListener(private val dialog: GenderDialog, private val type: In
 
             1 -> {
                 v.isSelected = true
-                (dialog.binding?.overlay as ImageView?)?.isSelected = false
+                (dialog.binding?.ivGirl as ImageView?)?.isSelected = false
             }
 
             2 -> {
-                (dialog.binding?.revealInfo as ImageView?)?.isSelected = false
+                (dialog.binding?.ivBoy as ImageView?)?.isSelected = false
                 v.isSelected = true
             }
 
             else -> {
                 // Confirm closes the dialog only once one of the two images is selected.
-                if ((dialog.binding?.revealInfo as ImageView?)?.isSelected == true) {
+                if ((dialog.binding?.ivBoy as ImageView?)?.isSelected == true) {
                     dialog.dismissDialog()
                 }
-                if ((dialog.binding?.overlay as ImageView?)?.isSelected == true) {
+                if ((dialog.binding?.ivGirl as ImageView?)?.isSelected == true) {
                     dialog.dismissDialog()
                 }
             }

@@ -17,9 +17,9 @@ import android.widget.TextView
 import androidx.lifecycle.C_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import calldata.ActionListener
-import calldata.CallRecordAdapter
-import calldata.ClickListener
+import app.ui.level.LevelNoticeClickListener as ActionListener
+import app.ui.adapter.CallRecordAdapter
+import app.ui.level.LevelClickListener as ClickListener
 import com.dalsavan.app.entity.call.CallLevelInfo
 import com.dalsavan.app.model.WorkModel
 import com.dalsavan.app.presenter.LevelPresenter
@@ -157,7 +157,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
             val tvLevelRewardRule =
                 ViewFinder.findChildViewById(R.id.tv_level_reward_rule, view) as TextView? ?: break@bind
             missingId = R.id.tv_refresh_time
-            if ((ViewFinder.findChildViewById(R.id.tv_refresh_time, view) as TextView?) == null) break@bind
+            val tvRefreshTime = ViewFinder.findChildViewById(R.id.tv_refresh_time, view) as TextView? ?: break@bind
             missingId = R.id.tv_total_call
             val tvTotalCall = ViewFinder.findChildViewById(R.id.tv_total_call, view) as TextView? ?: break@bind
             missingId = R.id.tv_total_call_data
@@ -178,7 +178,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
                 lineHor, lineVer, recyclerView, rvMatchCall, rvPrivateCall,
                 sclFirst, sllAnnouncement, tvAnnouncementContent, tvAnnouncementTitle, tvAverageCallData,
                 tvAverageCallDuration, tvCallDurationRule, tvDate, tvIncomeData, tvLevelRewardData,
-                tvLevelRewardRule, tvTotalCall, tvTotalCallData, tvWorkDurationTodayData
+                tvLevelRewardRule, tvRefreshTime, tvTotalCall, tvTotalCallData, tvWorkDurationTodayData
             )
             titleBarBinding = TitleCommonBarBinding.bind(root)
             // Returning here skips the throw, which is reached only through a break.
@@ -314,7 +314,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
             // The result is kept in refreshDisposable so requestLevelInfo and the branch above can
             // cancel it.
             refreshDisposable = C_2.h(RxSchedulers, observable)
-                .subscribe(TickConsumer(2, RefreshCountdown(refreshTime, this)))
+                .subscribe(TickConsumer(2, RefreshTimeCallback(refreshTime, this)))
         }
         val levelChartLocation = info.levelChartLocation
         // Chart padding in dp is converted to pixels. Destructuring reads the array in order, so

@@ -1,0 +1,27 @@
+package holder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A layout that is one ImageView (the image preview dialog); variant says which layout.
+ */
+public final class ProfileRootBinding implements ViewBinding {
+    public final int variant;
+    @NonNull
+    public final ImageView imageView;
+
+    public ProfileRootBinding(@NonNull ImageView imageView, int variant) {
+        this.imageView = imageView;
+        this.variant = variant;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return imageView;
+    }
+}
