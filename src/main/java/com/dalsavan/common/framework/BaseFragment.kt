@@ -14,9 +14,9 @@ import kotlinx.coroutines.MainScope
 /**
  * Fragment counterpart of BaseActivity. The presenter is built in onViewCreated, not onCreate.
  */
-abstract class BaseFragment<P : BaseUIPresenter<V>, V : IBaseView> : Fragment() {
+abstract class BaseFragment : Fragment() {
 
-    var presenter: P? = null
+    var presenter: BaseUIPresenter<*>? = null
     val rxLifeCycle by lazy { RxLifeCycleProvider(lifecycle) }
     open fun getScope(): CoroutineScope? {
         // Each call returns a new MainScope, so separate calls never share one scope.
@@ -33,9 +33,10 @@ abstract class BaseFragment<P : BaseUIPresenter<V>, V : IBaseView> : Fragment() 
     private var visitStartTime = 0L
     private var pageCreateTime = 0L
     var stayDuration = 0L
-    fun initPresenter(pClass: Class<out P>): P? {
-        presenter = ViewModelProvider(this).get(pClass) as P
-        return presenter
+    fun <P : BaseUIPresenter<*>> initPresenter(pClass: Class<out P>): P? {
+        val p = ViewModelProvider(this).get(pClass)
+        presenter = p
+        return p
     }
 
     abstract fun initLayout(
@@ -57,7 +58,7 @@ abstract class BaseFragment<P : BaseUIPresenter<V>, V : IBaseView> : Fragment() 
     abstract fun initView(savedInstanceState: Bundle?)
     abstract fun initData()
     abstract fun addListener()
-    abstract fun createPresenter(): P?
+    abstract fun createPresenter(): BaseUIPresenter<*>?
 
     abstract fun lazyLoad()
 

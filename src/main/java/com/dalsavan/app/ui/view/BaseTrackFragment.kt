@@ -2,11 +2,9 @@ package com.dalsavan.app.ui.view
 
 import android.os.Bundle
 import com.dalsavan.common.framework.BaseFragment
-import com.dalsavan.common.framework.BaseUIPresenter
-import com.dalsavan.common.framework.IBaseView
 import com.evlato.event.Analytics
 
-abstract class BaseTrackFragment<P : BaseUIPresenter<V>, V : IBaseView> : BaseFragment<P, V>() {
+abstract class BaseTrackFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
