@@ -1,0 +1,32 @@
+/* Stand-in for ShapeView (getActivity), not served by the registries: only the members the app calls. */
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.dalsavan.social.R;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+public class ShapeConstraintLayout extends ConstraintLayout {
+    private final ShapeDrawableBuilder mShapeDrawableBuilder;
+
+    public ShapeConstraintLayout(Context context) {
+        this(context, null);
+    }
+
+    public ShapeConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeView);
+        mShapeDrawableBuilder = new ShapeDrawableBuilder(this, typedArray);
+        typedArray.recycle();
+        if (mShapeDrawableBuilder.getSolidColor() != 0 || mShapeDrawableBuilder.getStrokeSize() > 0) {
+            mShapeDrawableBuilder.intoBackground();
+        }
+
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return mShapeDrawableBuilder;
+    }
+}
