@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 class MessageFragment : BaseTrackFragment(), EventBusListener {
     var binding: FriendInviteBinding? = null
-    val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<Fragment?>()
     /**
      * Inflated once, on first access, with no parent. The same instance is reused after that.
      */
@@ -100,7 +100,7 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Paired with unregister in onDestroyView, so events stop once the view is gone.
-        EventBus.getInstance().register(this)
+        EventBus.instance.register(this)
 
         binding?.apply {
             // Title order must match the order of the fragments added below. Tab 0 is messages and
@@ -112,9 +112,9 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
                 adapter = TabNavigatorAdapter(titleList, this@MessageFragment)
             }
 
-            fifthView.navigator = commonNavigator
+            (fifthView as MagicIndicator).navigator = commonNavigator
 
-            CommonUtils.indicatorBindViewPager2(fifthView, seventhView)
+            CommonUtils.indicatorBindViewPager2(fifthView as MagicIndicator, seventhView as ViewPager2)
 
             // The list index is the page index. onEvent 5672 relies on index 1 being
             // CallRecordFragment.
@@ -122,27 +122,27 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
             fragments.add(CallRecordFragment())
 
             val listAdapter = FragmentListAdapter(this@MessageFragment, fragments)
-            seventhView.adapter = listAdapter
+            (seventhView as ViewPager2).adapter = listAdapter
             // Swiping is disabled, so pages change only through the tabs or setCurrentItem.
-            seventhView.isUserInputEnabled = false
+            (seventhView as ViewPager2).isUserInputEnabled = false
             // With two pages, a limit of 2 keeps both pages alive instead of recreating them on
             // each switch.
-            seventhView.offscreenPageLimit = fragments.size
+            (seventhView as ViewPager2).offscreenPageLimit = fragments.size
         }
     }
 
     override fun addListener() {
-        binding?.sixthView?.setOnClickListener(ActionClickListener(7))
+        (binding?.sixthView as View?)?.setOnClickListener(ActionClickListener(7))
         // The index passed here tells the shared callback class which view was clicked.
-        binding?.secondView?.setOnClickListener(LoadChatCallback(this, 0))
-        binding?.container?.setOnClickListener(LoadChatCallback(this, 1))
+        (binding?.secondView as View?)?.setOnClickListener(ActionClickListener2(this, 0))
+        (binding?.container as View?)?.setOnClickListener(ActionClickListener2(this, 1))
         (presenter as MessagePresenter?)?.unreadCountView?.observe(
             this,
-            Observer(LoadChatInfoCallback(this))
+            Observer(RedBadgeUpdater(this))
         )
 
 //        Listen for red dot messages
-        (presenter as MessagePresenter?)?.taskRedPointView?.observe(this, Observer(CommonModel(this)))
+        (presenter as MessagePresenter?)?.taskRedPointView?.observe(this, Observer(UnreadIconToggler(this)))
     }
 
     /**
@@ -162,7 +162,7 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
                 ) ==
                         PackageManager.PERMISSION_GRANTED
             } else {
-                val notification = NotificationManagerCompat.from(BaseApp.getContext())
+                val notification = NotificationManagerCompat.from(BaseApp.getAppContext())
                 notification.areNotificationsEnabled()
             }
 
@@ -179,7 +179,7 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
                         context?.getString(R.string.str_open)
                             ?: ""
                     )
-                    .setConfirmClickListener(OpenNotificationListener(this@MessageFragment))
+                    .setConfirmClickListener(NotificationSettingsClickListener(this@MessageFragment))
                     .create(context)
             }
         }
@@ -194,15 +194,15 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
         // 5650 shows sixthView and 5651 hides it. 5672 jumps to the call history tab without
         // animation. Other IDs are ignored.
         when (event.eventId) {
-            5650 -> binding?.sixthView?.setVisible()
-            5651 -> binding?.sixthView?.setGone()
-            5672 -> binding?.seventhView?.setCurrentItem(1, false)
+            5650 -> (binding?.sixthView as View?)?.setVisible()
+            5651 -> (binding?.sixthView as View?)?.setGone()
+            5672 -> (binding?.seventhView as ViewPager2?)?.setCurrentItem(1, false)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 
     override fun onPause() {

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.dalsavan.app.entity.UserProfile
 import com.dalsavan.app.presenter.MinePresenter
 import com.dalsavan.app.presenter.TaskPresenter
-import com.dalsavan.app.presenter.UpdateUserUnionCallback
+import com.dalsavan.app.presenter.UpdateUserUnionObserver
 import com.dalsavan.app.ui.main.ChatGroupActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -33,7 +33,7 @@ class RefreshResultCallback(val target: Any, val kind: Int) : OnRefreshListener,
                 profile.union_id = id
                 val presenter = fragment.presenter as MinePresenter?
                 if (presenter != null) {
-                    presenter.userModel.updateProfile(profile, UpdateUserUnionCallback(presenter, profile))
+                    presenter.getUserModel().updateUserProfile(profile, UpdateUserUnionObserver(presenter, profile))
                 }
             } else {
                 (fragment.presenter as MinePresenter?)?.applyUnion(null)
