@@ -17,7 +17,7 @@ class ActionClickListener(private val target: Any?, val clickType: Int) : View.O
             }
 
             else -> {
-                (target as ChatCallbackHolder).binding.firstImage.setGone()
+                ((target as TaskFragment).binding.followersImg as View).setGone()
                 // Records in GuideFileStore that the task_list hint has been dismissed.
                 GuideFileStore.getInstance().put(true, "task_list")
             }

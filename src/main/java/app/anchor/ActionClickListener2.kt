@@ -17,8 +17,8 @@ class ActionClickListener2(val owner: MessageFragment, val kind: Int) :
                 dialog.showDialog(owner.context, null)
             }
             else -> {
-                EventBus.getInstance().post(Event(6217, 2))
-                owner.binding?.firstView?.postDelayed(TabTaskRunnable(1), 100L)
+                EventBus.instance.post(Event(6217, 2))
+                (owner.binding?.firstView as View?)?.postDelayed(TabTaskRunnable(1), 100L)
             }
         }
     }

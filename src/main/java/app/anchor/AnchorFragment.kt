@@ -51,7 +51,7 @@ class AnchorFragment : BaseTrackFragment(), EventBusListener, EasyPermissions.Pe
     override fun initView(savedInstanceState: Bundle?) {
         // Registered once per view; onDestroyView unregisters, so a recreated view does not
         // register twice.
-        EventBus.getInstance().register(this)
+        EventBus.instance.register(this)
 
         // Observing with viewLifecycleOwner stops these callbacks when the view is destroyed.
         GuideStepController.currentStepLive
@@ -145,7 +145,7 @@ class AnchorFragment : BaseTrackFragment(), EventBusListener, EasyPermissions.Pe
         // Cancel the animator with the view so it cannot keep running into views that are gone.
         animator?.cancel()
         animator = null
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 
     override fun onEvent(event: Event) {

@@ -48,7 +48,7 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
     /**
      * Inflated once, on first access, with no parent. The same instance is reused after that.
      */
-    val unreadView: View by lazy {
+    val unreadView: Lazy<View> = lazy {
         LayoutInflater.from(context).inflate(R.layout.layout_like_me_unread, null)
     }
 

@@ -14,15 +14,15 @@ class RedBadgeUpdater(val fragment: MessageFragment) : (Int) -> Unit {
     override fun invoke(count: Int) {
         if (count > 0) {
             val redView by fragment.unreadView
-            setVisible(redView)
+            redView.setVisible()
             val navigator = fragment.binding?.let { (it.fifthView as MagicIndicator).navigator } as CommonNavigator?
             val badge = navigator?.getPagerTitleView(1) as BadgePagerTitleView?
             badge?.badgeView = redView
             badge?.setXBadgeRule(BadgeRule(BadgeAnchor.CONTENT_RIGHT, 0))
-            badge?.setYBadgeRule(BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtils.dp(fragment.requireContext(), 4)))
+            badge?.setYBadgeRule(BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtils.dpToPx(fragment.requireContext(), 4)))
         } else {
             val redView by fragment.unreadView
-            setGone(redView)
+            redView.setGone()
         }
     }
 }

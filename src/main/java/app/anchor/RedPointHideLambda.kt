@@ -17,11 +17,11 @@ class RedPointHideLambda(
         // Int. For example, 3 becomes 3000 ms.
         delay(delaySeconds * 1000L)
         val binding = fragment.binding
-        binding.paint.visibility = View.GONE
+        (binding.paint as View).visibility = View.GONE
         fragment.activity?.findViewById<View>(R.id.dynamic_unread_num_tv)
             ?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         if (visible) {
-            binding.revealInfo.visibility = View.VISIBLE
+            (binding.revealInfo as View).visibility = View.VISIBLE
         }
     }
 }

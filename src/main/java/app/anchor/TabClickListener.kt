@@ -1,8 +1,6 @@
 package app.anchor
 
 import android.view.View
-import androidx.media3.ui.PlayerControlView
-import androidx.media3.ui.h_2
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.StringUtils2
 import com.dalsavan.app.ui.chat.dialog.IntimacyExplainDialog
@@ -25,7 +23,7 @@ class TabClickListener(
             0 -> {
                 val fragment = target as MessageFragment
                 val value by fragment.unreadView
-                setGone(value)
+                value.setGone()
                 fragment.binding?.let {
                     (it.seventhView as ViewPager2).setCurrentItem(position, false)
                 }
@@ -51,16 +49,6 @@ class TabClickListener(
                 val fragment = target as WorkTableFragment
                 (fragment.binding.overlay as ViewPager2).setCurrentItem(position, false)
             }
-            3 -> {
-                val adapter = target as h_2
-                val controlView = adapter.d
-                val selected = adapter.c
-                val position = position
-                if (position != selected) {
-                    PlayerControlView.b(controlView, adapter.b[position])
-                }
-                controlView.k.dismiss()
-            }
             4 -> {
                 val dialog = target as IntimacyExplainDialog
                 val position = position
@@ -78,7 +66,7 @@ class TabClickListener(
                 val activity = target as MineLikeActivity
                 (activity.binding?.random as ViewPager2?)?.currentItem = position
                 val frag = (activity.pagerAdapter?.fragments?.get(position)) as BaseTrackFragment?
-                (frag?.presenter as PagerPresenter?)?.loadMore()
+                (frag?.presenter as PagerPresenter<*, *>?)?.loadMore()
             }
             else -> {
                 val dialog = target as QuickReplyDialog

@@ -23,11 +23,11 @@ class TabNavigatorAdapter(
         if (context != null) {
             val linePagerIndicator = LinePagerIndicator(context)
             linePagerIndicator.setMode(2)
-            linePagerIndicator.setLineHeight(UIUtils.dp(context, 3).toFloat())
-            linePagerIndicator.setRoundRadius(UIUtils.dp(context, 2).toFloat())
+            linePagerIndicator.setLineHeight(UIUtils.dpToPx(context, 3).toFloat())
+            linePagerIndicator.setRoundRadius(UIUtils.dpToPx(context, 2).toFloat())
             linePagerIndicator.setColors(ContextCompat.getColor(context, R.color.main_color))
-            linePagerIndicator.setLineWidth(UIUtils.dp(context, 8).toFloat())
-            linePagerIndicator.setYOffset(UIUtils.dp(context, 8).toFloat())
+            linePagerIndicator.setLineWidth(UIUtils.dpToPx(context, 8).toFloat())
+            linePagerIndicator.setYOffset(UIUtils.dpToPx(context, 8).toFloat())
             return linePagerIndicator
         }
         return null
@@ -43,7 +43,7 @@ class TabNavigatorAdapter(
             textSize = 16.0f
             text = items[position]
         }
-        val dp6 = UIUtils.dp(context, 6)
+        val dp6 = UIUtils.dpToPx(context, 6)
         badgeView.setPadding(dp6, 0, dp6, 0)
         scaleTitleView.setOnClickListener(TabClickListener(position, 0, host))
         badgeView.setInnerPagerTitleView(scaleTitleView)

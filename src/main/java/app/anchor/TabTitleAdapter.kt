@@ -49,11 +49,11 @@ class TabTitleAdapter(titles: ArrayList<String>, fragment: UserPageFragment) :
         val indicator = LinePagerIndicator(context)
         // MODE_EXACTLY draws the line at the fixed lineWidth instead of the title's width.
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
-        indicator.lineHeight = UIUtils.b(context, 3).toFloat()
-        indicator.roundRadius = UIUtils.b(context, 2).toFloat()
+        indicator.lineHeight = UIUtils.dpToPx(context, 3).toFloat()
+        indicator.roundRadius = UIUtils.dpToPx(context, 2).toFloat()
         indicator.setColors(ContextCompat.getColor(context, R.color.main_color))
-        indicator.lineWidth = UIUtils.b(context, 8).toFloat()
-        indicator.yOffset = UIUtils.b(context, 8).toFloat()
+        indicator.lineWidth = UIUtils.dpToPx(context, 8).toFloat()
+        indicator.yOffset = UIUtils.dpToPx(context, 8).toFloat()
         return indicator
     }
 }

@@ -30,18 +30,21 @@ import com.dalsavan.social.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import com.youth.banner.transformer.MZScaleInTransformer
+import views.ViewFinder
+import com.dalsavan.app.entity.BannerImage
+import com.dalsavan.app.entity.act.Task
 
 class TaskFragment : BaseTrackFragment(), TaskView {
 
-    private lateinit var binding: LiveRoomBinding
+    lateinit var binding: LiveRoomBinding
 
     private var adapter: TaskListAdapter? = null
 
     override fun addListener() {
-        binding.pbProgress.setOnClickListener(app.chat.handlers.ActionClickListener(9))
-        binding.tvDiamondCount.setOnClickListener(app.chat.handlers.ActionClickListener(10))
-        binding.refreshLayout.setOnRefreshListener(RefreshResultCallback(this, 2))
-        binding.flGuide.setOnClickListener(
+        (binding.rootView as View).setOnClickListener(app.chat.handlers.ActionClickListener(9))
+        (binding.imageViewX as View).setOnClickListener(app.chat.handlers.ActionClickListener(10))
+        (binding.hostHeadImgg as SmartRefreshLayout).setOnRefreshListener(RefreshResultCallback(this, 2))
+        (binding.followersImg as View).setOnClickListener(
             app.anchor.ActionClickListener(
                 this,
                 1
@@ -49,36 +52,36 @@ class TaskFragment : BaseTrackFragment(), TaskView {
         )
     }
 
-    override fun showTasks(dataList: ArrayList<TaskItem>) {
+    override fun showTaskList(dataList: ArrayList<Task?>?) {
         // Clear, then add, replaces the whole list rather than appending. If adapter is null, rows
         // are not updated, but the refresh spinner still stops.
         adapter?.clear()
-        adapter?.addAll(dataList)
-        binding.refreshLayout.finishRefresh()
+        adapter?.addAll(dataList?.filterNotNull().orEmpty())
+        (binding.hostHeadImgg as SmartRefreshLayout).finishRefresh()
     }
 
-    override fun showTaskDetail(item: TaskDetail) {
+    override fun showTaskDetail(item: TaskDetail?) {
 
     }
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(TaskPresenter::class.java)
     }
 
-    override fun showBanners(list: List<*>?) {
+    override fun showBanners(list: List<BannerImage?>?) {
         // A null or empty list leaves the banner as it was. Entries are expected to be
         // MineEntity.Item.
         if (!list.isNullOrEmpty()) {
-            binding.bannerView.addBannerLifecycleObserver(this).setAdapter(
-                BannerRoundImageAdapter(list as List<app.store.MineEntity.Item>)
+            (binding.hostNickName as Banner<*, *>).addBannerLifecycleObserver(this).setAdapter(
+                BannerRoundImageAdapter(list as List<com.dalsavan.app.entity.act.Banner>)
             ).addPageTransformer(MZScaleInTransformer())
         }
     }
 
     override fun initData() {
-        getPresenter<TaskPresenter>()?.let { presenter ->
-            presenter.userInfoData?.observe(this) { data ->
-                binding.tvDiamond.text = formatCountString(data)
+        (presenter as TaskPresenter?)?.let { presenter ->
+            presenter.userInfoData.observe(this) { data ->
+                (binding.customer as TextView).text = data.formatCountString()
             }
         }
     }
@@ -93,33 +96,33 @@ class TaskFragment : BaseTrackFragment(), TaskView {
         val view = inflater.inflate(R.layout.fragment_task, container, false)
         // id of the view currently looked up, reported if it is missing
         var missingId = R.id.banner_view
-        val bannerView = j0.z_2.e(R.id.banner_view, view) as Banner?
+        val bannerView = ViewFinder.findChildViewById(R.id.banner_view, view) as Banner<*, *>?
         if (bannerView != null) {
             missingId = R.id.broadcast_view
-            val broadcastView = j0.z_2.e(R.id.broadcast_view, view) as BroadcastView?
+            val broadcastView = ViewFinder.findChildViewById(R.id.broadcast_view, view) as BroadcastView?
             if (broadcastView != null) {
                 missingId = R.id.btn_right
-                if ((j0.z_2.e(R.id.btn_right, view) as TextView?) != null) {
+                if ((ViewFinder.findChildViewById(R.id.btn_right, view) as TextView?) != null) {
                     missingId = R.id.fl_guide
-                    val flGuide = j0.z_2.e(R.id.fl_guide, view) as FrameLayout?
+                    val flGuide = ViewFinder.findChildViewById(R.id.fl_guide, view) as FrameLayout?
                     if (flGuide != null) {
                         missingId = R.id.fl_title
-                        if ((j0.z_2.e(R.id.fl_title, view) as FrameLayout?) != null) {
+                        if ((ViewFinder.findChildViewById(R.id.fl_title, view) as FrameLayout?) != null) {
                             missingId = R.id.ll_post
-                            val llPost = j0.z_2.e(R.id.ll_post, view) as LinearLayout?
+                            val llPost = ViewFinder.findChildViewById(R.id.ll_post, view) as LinearLayout?
                             if (llPost != null) {
                                 missingId = R.id.recycler_view
-                                val recyclerView = j0.z_2.e(R.id.recycler_view, view) as RecyclerView?
+                                val recyclerView = ViewFinder.findChildViewById(R.id.recycler_view, view) as RecyclerView?
                                 if (recyclerView != null) {
                                     missingId = R.id.refresh_layout
                                     val refreshLayout =
-                                        j0.z_2.e(R.id.refresh_layout, view) as SmartRefreshLayout?
+                                        ViewFinder.findChildViewById(R.id.refresh_layout, view) as SmartRefreshLayout?
                                     if (refreshLayout != null) {
                                         missingId = R.id.rl_balance
-                                        val rlBalance = j0.z_2.e(R.id.rl_balance, view) as RelativeLayout?
+                                        val rlBalance = ViewFinder.findChildViewById(R.id.rl_balance, view) as RelativeLayout?
                                         if (rlBalance != null) {
                                             missingId = R.id.tv_balance
-                                            val tvBalance = j0.z_2.e(R.id.tv_balance, view) as TextView?
+                                            val tvBalance = ViewFinder.findChildViewById(R.id.tv_balance, view) as TextView?
                                             if (tvBalance != null) {
                                                 // The layout root must be a RelativeLayout, or this
                                                 // cast throws ClassCastException.
@@ -151,30 +154,30 @@ class TaskFragment : BaseTrackFragment(), TaskView {
         // refresh.
         adapter = context?.let {
             TaskListAdapter(it).apply {
-                pendingState = { item ->
-                    getPresenter<TaskPresenter>()?.checkTaskJump(item.task_id) {
+                pendingState = { item, _ ->
+                    (presenter as TaskPresenter?)?.checkTaskJump(item.task_id) {
                         // The presenter's check decides: true opens the task detail for this
                         // item's task_func and task_id, false shows a tip toast.
                         if (it) {
-                            TaskDetailActivity.launcher.start(
+                            TaskDetailActivity.start(
                                 item.task_func,
                                 this@TaskFragment.context,
                                 item.task_id
                             )
                         } else {
-                            ToastUtil.d(R.string.str_enter_task_tips)
+                            ToastUtil.showShortToast(R.string.str_enter_task_tips)
                         }
                     }
                 }
             }
         }
-        binding.recyclerView.adapter = adapter
+        (binding.commentRecyclerView as RecyclerView).adapter = adapter
     }
 
     override fun lazyLoad() {
         // The guide overlay keeps showing until a "task_list" key exists in GuideFileStore.
         if (!GuideFileStore.getInstance().containsKey("task_list")) {
-            binding.flGuide.setVisible()
+            (binding.followersImg as View).setVisible()
         }
     }
 
@@ -184,7 +187,7 @@ class TaskFragment : BaseTrackFragment(), TaskView {
         if (!list.isNullOrEmpty()) {
             // Tapping any broadcast item opens the same SquareActivity; the clicked item is
             // ignored.
-            binding.broadcastView.showBroadcast(R.color.color_3, list) { _, _ ->
+            (binding.viewerCount as BroadcastView).showBroadcast(R.color.color_3, list) { _, _ ->
                 val intent = Intent(context, SquareActivity::class.java)
                 context?.startActivity(intent)
             }
@@ -195,6 +198,6 @@ class TaskFragment : BaseTrackFragment(), TaskView {
         super.onResume()
         // Reloads on every resume, so the list is current again after returning from
         // TaskDetailActivity.
-        getPresenter<TaskPresenter>()?.loadTaskList()
+        (presenter as TaskPresenter?)?.loadTaskList()
     }
 }

@@ -1,5 +1,6 @@
 package app.anchor
 
+import com.dalsavan.app.presenter.WorkModePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -14,7 +15,7 @@ class TaskRedPointPoller(private val intervalSeconds: Int, private val fragment:
         if (!scope.isActive) return
         delay(intervalSeconds * 1000L)
         while (true) {
-            fragment.presenter?.getTaskRedPoint()
+            (fragment.presenter as WorkModePresenter?)?.getTaskRedPoint()
             if (!scope.isActive) break
             delay(intervalSeconds * 1000L)
         }

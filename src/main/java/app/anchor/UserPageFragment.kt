@@ -20,20 +20,21 @@ import com.dalsavan.common.CommonUtils
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.social.R
 import net.lucode.hackware.magicindicator.MagicIndicator
+import views.ViewFinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class UserPageFragment : BaseTrackFragment() {
 
-    private lateinit var binding: ItemPicker
-    private val fragments = ArrayList<Fragment>()
+    lateinit var binding: ItemPicker
+    private val fragments = ArrayList<Fragment?>()
 
     override fun addListener() {
-        binding.imageBtn.setOnClickListener(app.chat.handlers.ActionClickListener(11))
+        (binding.blockedGroups as View).setOnClickListener(app.chat.handlers.ActionClickListener(11))
     }
 
     override fun initData() {}
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return null
     }
 
@@ -47,15 +48,15 @@ class UserPageFragment : BaseTrackFragment() {
         val view = inflater.inflate(R.layout.fragment_user_page, null, false)
         // id of the view currently looked up, reported if it is missing
         var missingId = R.id.btn_search
-        val btnSearch = j0.z_2.e(R.id.btn_search, view) as ImageView?
+        val btnSearch = ViewFinder.findChildViewById(R.id.btn_search, view) as ImageView?
         if (btnSearch != null) {
             missingId = R.id.indicator
-            val indicator = j0.z_2.e(R.id.indicator, view) as MagicIndicator?
+            val indicator = ViewFinder.findChildViewById(R.id.indicator, view) as MagicIndicator?
             if (indicator != null) {
                 missingId = R.id.rl_title
-                if ((j0.z_2.e(R.id.rl_title, view) as ConstraintLayout?) != null) {
+                if ((ViewFinder.findChildViewById(R.id.rl_title, view) as ConstraintLayout?) != null) {
                     missingId = R.id.viewPager2
-                    val viewPager2 = j0.z_2.e(R.id.viewPager2, view) as ViewPager2?
+                    val viewPager2 = ViewFinder.findChildViewById(R.id.viewPager2, view) as ViewPager2?
                     if (viewPager2 != null) {
                         val root = view as LinearLayoutCompat
                         binding = ItemPicker(root, btnSearch, indicator, viewPager2, 21)
@@ -90,17 +91,17 @@ class UserPageFragment : BaseTrackFragment() {
         // The navigator scrolls so the selected tab sits near a quarter of its width.
         commonNavigator.scrollPivotX = 0.25f
         commonNavigator.adapter = TabTitleAdapter(titles, this)
-        binding.indicator.navigator = commonNavigator
+        (binding.subsetCache as MagicIndicator).navigator = commonNavigator
 
-        CommonUtils.indicatorBindViewPager2(binding.viewPager2, binding.indicator)
+        CommonUtils.indicatorBindViewPager2(binding.random as ViewPager2, binding.subsetCache as MagicIndicator)
 
         val adapter =
             FragmentListAdapter(this, fragments)
-        binding.viewPager2.adapter = adapter
+        (binding.random as ViewPager2).adapter = adapter
         // With the limit equal to the page count, all four pages stay created and keep their state
         // when tabs switch.
-        binding.viewPager2.offscreenPageLimit = fragments.size
+        (binding.random as ViewPager2).offscreenPageLimit = fragments.size
         // Swiping is off, so pages change only through the tab titles.
-        binding.viewPager2.isUserInputEnabled = false
+        (binding.random as ViewPager2).isUserInputEnabled = false
     }
 }

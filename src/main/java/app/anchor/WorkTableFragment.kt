@@ -33,11 +33,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 class WorkTableFragment : BaseTrackFragment(), EventBusListener {
     lateinit var binding: RenderState
-    var presenter: WorkModePresenter? = null
     var refreshJob: Job? = null
     var lastTouchX = 0f
     var lastTouchY = 0f
-    val tabFragments = ArrayList<Fragment>()
+    val tabFragments = ArrayList<Fragment?>()
 
     override fun addListener() {}
 
@@ -48,7 +47,7 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
 
     override fun initData() {
         // Skipped while presenter is still null.
-        presenter?.getTaskRedPoint()
+        (presenter as WorkModePresenter?)?.getTaskRedPoint()
         val taskIntervalTime =
             ConfigStore.getInstance().getInt(-1, "task_interval_time")
         // Polling runs only for a positive interval. The -1 default, used when the key is absent,
@@ -59,7 +58,7 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
             refreshJob = null
             // onDestroyView cancels this job, so it stops before the views in binding go away.
             refreshJob = lifecycleScope.launch {
-                taskRedPointPoller(taskIntervalTime, this@WorkTableFragment)
+                TaskRedPointPoller(taskIntervalTime, this@WorkTableFragment).run(this)
             }
         }
     }
@@ -108,12 +107,12 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.getInstance().register(this)
-        tabFragments.add(ChatPanelListener())
+        EventBus.instance.register(this)
+        tabFragments.add(AnchorFragment())
         tabFragments.add(AnchorTaskFragment())
         val fragmentListAdapter = FragmentListAdapter(this, tabFragments)
 
-        binding.overlay.also { pager ->
+        (binding.overlay as ViewPager2).also { pager ->
             pager.adapter = fragmentListAdapter
             // With a limit equal to the tab count, both tab fragments stay alive offscreen instead
             // of being recreated on each switch.
@@ -130,9 +129,9 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
         val commonNavigator = CommonNavigator(context)
         commonNavigator.scrollPivotX = 0.25f
         commonNavigator.adapter = TabTitleAdapter2(titles, this)
-        val magicIndicator = binding.anchor
+        val magicIndicator = binding.anchor as MagicIndicator
         magicIndicator.setNavigator(commonNavigator)
-        CommonUtils.indicatorBindViewPager2(binding.overlay, magicIndicator)
+        CommonUtils.indicatorBindViewPager2(binding.overlay as ViewPager2, magicIndicator)
 
         presenter = WorkModePresenter().apply {
             taskRedPointLiveData?.observe(viewLifecycleOwner) { bean ->
@@ -141,20 +140,20 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
                     // update is skipped when revealInfo is already visible and redPoint is true,
                     // because nothing would change.
                     if (bean.bubble == null || !bean.bubble.display) {
-                        if (binding.revealInfo.visibility != View.VISIBLE || !bean.redPoint) {
+                        if ((binding.revealInfo as View).visibility != View.VISIBLE || !bean.redPoint) {
                             val unreadView = activity?.findViewById<View>(R.id.dynamic_unread_num_tv)
                             unreadView?.visibility = if (bean.redPoint) View.VISIBLE else View.INVISIBLE
-                            if (bean.redPoint) binding.revealInfo.visibility =
-                                View.VISIBLE else binding.revealInfo.visibility = View.GONE
+                            if (bean.redPoint) (binding.revealInfo as View).visibility =
+                                View.VISIBLE else (binding.revealInfo as View).visibility = View.GONE
                         }
                     } else {
                         // With a bubble, revealInfo is hidden at once, and showTime and redPoint
                         // are handed to countdownSubscriber2.
-                        binding.revealInfo.visibility = View.GONE
+                        (binding.revealInfo as View).visibility = View.GONE
                         val showTime = bean.bubble.showTime
                         val redPoint = bean.redPoint
                         withContext(Dispatchers.Main) {
-                            countdownSubscriber2(showTime, this@WorkTableFragment, redPoint)
+                            RedPointHideLambda(showTime, this@WorkTableFragment, redPoint)()
                         }
                     }
                 }
@@ -166,11 +165,11 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
 
     override fun onEvent(event: Event) {
         // 5673: switch to the task tab
-        if (event.id == 5673) {
+        if (event.eventId == 5673) {
             // Jumps to the task tab without animation. The entry source falls back to "tab1_icon"
             // when the event value is not a String.
-            binding.overlay.setCurrentItem(1, false)
-            val from = event.value as? String ?: "tab1_icon"
+            (binding.overlay as ViewPager2).setCurrentItem(1, false)
+            val from = event.eventValue as? String ?: "tab1_icon"
             (tabFragments.getOrNull(1) as? AnchorTaskFragment)?.trackEnterPage(from)
         }
     }
@@ -181,6 +180,6 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
         // destroyed.
         refreshJob?.cancel()
         refreshJob = null
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 }

@@ -17,7 +17,7 @@ class PreviewClickListener(val activity: DynamicPreviewActivity, val index: Int)
                 .setConfirmClickListener {
                     // With no album, confirming only closes the dialog and the screen stays open.
                     if (activity.album != null) {
-                        EventBus.getInstance().post(Event(6216, activity.album))
+                        EventBus.instance.post(Event(6216, activity.album))
                         activity.finish()
                     }
                 }.create(activity)

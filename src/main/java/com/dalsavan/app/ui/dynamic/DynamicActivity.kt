@@ -167,7 +167,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
 
     override fun initView() {
         // Registered first, so reload and delete events arrive from this point until onDestroy.
-        EventBus.getInstance().register(this)
+        EventBus.instance.register(this)
         titleBinding.rlTitleWrap.elevation = 5f
         dynamicAdapter = DynamicAdapter()
         viewBinding.rvList.run {
@@ -380,7 +380,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
     override fun onDestroy() {
         super.onDestroy()
         // Called after super, so events stop only once the base class has finished its teardown.
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 
     override fun createPresenter(): BaseUIPresenter {

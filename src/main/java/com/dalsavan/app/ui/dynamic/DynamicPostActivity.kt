@@ -73,7 +73,7 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
         presenter?.postResultLiveData?.observeForever {
             dismissLoadingDialog()
             if (it) {
-                EventBus.getInstance().post(Event<Int>(2, 6213))
+                EventBus.instance.post(Event<Int>(2, 6213))
                 ToastUtil.showToast(R.string.str_post_success)
                 finish()
             } else {

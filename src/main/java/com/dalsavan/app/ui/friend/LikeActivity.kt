@@ -60,7 +60,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         val manager = LinearLayoutManager()
         // The same 12dp value, converted to pixels, is used as both top and bottom padding of the
         // list.
-        val top = UIUtils.dp2px(this, 12)
+        val top = UIUtils.dpToPx(this, 12)
         listBinding?.pagerRecycler?.addRecyclerPadding(0, top, 0, top)
         listBinding?.pagerRecycler?.setAdapter(lazyAdapter)
         listBinding?.pagerRecycler?.setLayoutManager(manager)
@@ -90,7 +90,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         }
         titleBinding?.paint?.visibility = View.VISIBLE
         // Paired with unregister in onDestroy; registering anywhere else would break that pairing.
-        EventBus.getInstance().register(this)
+        EventBus.instance.register(this)
     }
 
     override fun onEvent(event: Event) {
@@ -99,7 +99,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 
     override fun onPause() {

@@ -26,7 +26,7 @@ class LikeActivityClickListener(
                     popup,
                     v!!,
                     0,
-                    -UIUtils.dp2px(popup.context, 20),
+                    -UIUtils.dpToPx(popup.context, 20),
                     Gravity.NO_GRAVITY
                 )
                 popup.listener =

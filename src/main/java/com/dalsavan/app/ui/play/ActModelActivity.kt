@@ -144,7 +144,7 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                         this.o = null
                         this.w = Color.parseColor(this@apply.rank_bg_border_color)
                         this.p = null
-                        this.C = UIUtils.dp2px(this@ActModelActivity, 3)
+                        this.C = UIUtils.dpToPx(this@ActModelActivity, 3)
                         this.c()
                     }
                     binding.rewardButton.text = this.rank_left_title
@@ -195,8 +195,8 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                             this.o = null
                             this.w = Color.parseColor(actProgress.award_bg_border_color)
                             this.p = null
-                            this.C = UIUtils.dp2px(this@ActModelActivity, 3)
-                            this.e(UIUtils.dp2px(this@ActModelActivity, 12))
+                            this.C = UIUtils.dpToPx(this@ActModelActivity, 3)
+                            this.e(UIUtils.dpToPx(this@ActModelActivity, 12))
                             this.c()
                         }
                         val rewordValue =
@@ -388,16 +388,16 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             textView.shapeDrawableBuilder.run {
                 this.e = Color.parseColor(bgColorHex)
                 this.o = null
-                this.k = UIUtils.dp2px(this@ActModelActivity, 16)
-                this.m = UIUtils.dp2px(this@ActModelActivity, 16)
+                this.k = UIUtils.dpToPx(this@ActModelActivity, 16)
+                this.m = UIUtils.dpToPx(this@ActModelActivity, 16)
                 this.c()
             }
         } else {
             textView.shapeDrawableBuilder.run {
                 this.e = Color.parseColor(bgColorHex)
                 this.o = null
-                this.l = UIUtils.dp2px(this@ActModelActivity, 16)
-                this.n = UIUtils.dp2px(this@ActModelActivity, 16)
+                this.l = UIUtils.dpToPx(this@ActModelActivity, 16)
+                this.n = UIUtils.dpToPx(this@ActModelActivity, 16)
                 this.c()
             }
         }

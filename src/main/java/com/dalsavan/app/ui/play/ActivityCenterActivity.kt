@@ -101,13 +101,13 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 
-                UIUtils.dp2px(activity, 96)
+                UIUtils.dpToPx(activity, 96)
             )
             layoutParams.setMargins(
-                UIUtils.dp2px(activity, 16), 
-                UIUtils.dp2px(activity, 6), 
-                UIUtils.dp2px(activity, 16), 
-                UIUtils.dp2px(activity, 6)
+                UIUtils.dpToPx(activity, 16), 
+                UIUtils.dpToPx(activity, 6), 
+                UIUtils.dpToPx(activity, 16), 
+                UIUtils.dpToPx(activity, 6)
             )
             
             val roundedImageView = RoundedImageView(activity).apply {

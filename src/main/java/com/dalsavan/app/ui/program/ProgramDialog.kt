@@ -50,8 +50,8 @@ class ProgramDialog : BaseBottomDialog() {
     fun createSwipeItem(type: Int): SwipeMenuItem {
         // Without a context, fixed pixel sizes of 80 by 92 are used. These match 40 by 46 dp at a
         // density of 2.
-        val width = context?.run { UIUtils.dp2px(this, 40) } ?: 80
-        val height = context?.run { UIUtils.dp2px(this, 46) } ?: 92
+        val width = context?.run { UIUtils.dpToPx(this, 40) } ?: 80
+        val height = context?.run { UIUtils.dpToPx(this, 46) } ?: 92
 
         var image = 0
         var backgroundColor = 0

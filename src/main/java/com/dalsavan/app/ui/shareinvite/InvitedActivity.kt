@@ -119,7 +119,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         // only "I" is resized. The span covers positions 0 to 1, so the title must not be empty.
         val titleSpannable = SpannableStringBuilder()
         titleSpannable.append(title)
-        val size = UIUtils.dp2px(this, 12)
+        val size = UIUtils.dpToPx(this, 12)
         titleSpannable.setSpan(AbsoluteSizeSpan(size), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 

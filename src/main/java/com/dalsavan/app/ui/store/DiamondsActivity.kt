@@ -145,7 +145,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
             val barConfig = com.gyf.immersionbar.a_2(this)
             // The top margin is 14 dp, converted by UIUtils.dp2px, plus barConfig.a. The params
             // are written back to the panel below.
-            layoutParams.topMargin = UIUtils.dp2px(this, 14) + barConfig.a
+            layoutParams.topMargin = UIUtils.dpToPx(this, 14) + barConfig.a
         }
         (binding?.firstView as ShapeLinearLayout?)?.setLayoutParams(layoutParams)
     }

@@ -189,9 +189,9 @@ class AnchorTaskFragment : BaseTrackFragment() {
      */
     fun handleAction(action: String) {
         when (action) {
-            "goMainTab2" -> EventBus.getInstance().post(Event(6217, 1))
-            "goMainTab1" -> EventBus.getInstance().post(Event(6217, 0))
-            "goMainTab3" -> EventBus.getInstance().post(Event(6217, 2))
+            "goMainTab2" -> EventBus.instance.post(Event(6217, 1))
+            "goMainTab1" -> EventBus.instance.post(Event(6217, 0))
+            "goMainTab3" -> EventBus.instance.post(Event(6217, 2))
             "goLevelDetails" -> startActivity(Intent(context, LevelActivity::class.java))
             "goMakeMoney" -> context?.let { InvitedMakeMoneyActivity.start(it, null) }
             "goTest" -> {

@@ -88,8 +88,8 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The contains check keeps a repeated initView from registering the same instance twice.
-        if (!EventBus.getInstance().contains(this)) {
-            EventBus.getInstance().register(this)
+        if (!EventBus.instance.contains(this)) {
+            EventBus.instance.register(this)
         }
 
         // 配置列表
@@ -130,7 +130,7 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the register call in initView.
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 
     override fun isImmersionBar(): Boolean {

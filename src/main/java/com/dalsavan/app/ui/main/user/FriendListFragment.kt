@@ -138,8 +138,8 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
 
     override fun initView(bundle: Bundle?) {
         // The contains check keeps a repeated initView from registering twice.
-        if (!EventBus.getInstance().contains(this)) {
-            EventBus.getInstance().register(this)
+        if (!EventBus.instance.contains(this)) {
+            EventBus.instance.register(this)
         }
         (viewBinding.quinaryView as SmartRefreshLayout).setOnRefreshLoadMoreListener(RefreshListener(this))
         (viewBinding.quaternaryView as RecyclerView).let {
@@ -175,7 +175,7 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 
     override fun onPause() {
