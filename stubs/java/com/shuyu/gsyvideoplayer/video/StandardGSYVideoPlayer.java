@@ -17,6 +17,14 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 /** Plays its URL with MediaPlayer and reports progress once a second; shows no video surface. */
 public class StandardGSYVideoPlayer extends FrameLayout {
+    public static final int CURRENT_STATE_NORMAL = 0;
+    public static final int CURRENT_STATE_PREPAREING = 1;
+    public static final int CURRENT_STATE_PLAYING = 2;
+    public static final int CURRENT_STATE_PAUSE = 5;
+    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
+    public static final int CURRENT_STATE_ERROR = 7;
+
+    protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected boolean mChangePosition;
     protected boolean mChangeVolume;
     protected boolean mBrightness;
@@ -75,14 +83,17 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             return;
         }
         mMediaPlayer = new MediaPlayer();
+        mCurrentState = CURRENT_STATE_PREPAREING;
         mMediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
+            mCurrentState = CURRENT_STATE_PLAYING;
             onPrepared();
             mHandler.post(mProgressTask);
         });
         mMediaPlayer.setOnCompletionListener(mp -> {
             mHandler.removeCallbacks(mProgressTask);
             mProgressTask.run();
+            mCurrentState = CURRENT_STATE_AUTO_COMPLETE;
             onAutoCompletion();
         });
         mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
@@ -102,6 +113,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void onError(int what, int extra) {
         releasePlayer();
+        mCurrentState = CURRENT_STATE_ERROR;
     }
 
     public void onAutoCompletion() {
@@ -114,6 +126,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void onVideoPause() {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
+            mCurrentState = CURRENT_STATE_PAUSE;
             mHandler.removeCallbacks(mProgressTask);
         }
     }
@@ -121,8 +134,13 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void onVideoResume() {
         if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
+            mCurrentState = CURRENT_STATE_PLAYING;
             mHandler.post(mProgressTask);
         }
+    }
+
+    public int getCurrentState() {
+        return mCurrentState;
     }
 
     public void release() {
@@ -131,6 +149,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void releaseVideos() {
         releasePlayer();
+        mCurrentState = CURRENT_STATE_NORMAL;
     }
 
     private void releasePlayer() {

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.HorizontalScrollView
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -57,11 +58,11 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     class RankAdapter(ctx: Context) : BaseRVAdapter<ActRank>(ctx) {
         override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
             val item = mList[position]
-            val tvRank = holder?.getView<TextView>(R.id.tv_rank)
-            val ivUserAvatar = holder?.getView<CircularImageView>(R.id.iv_user_avatar)
-            val tvName = holder?.getView<TextView>(R.id.tv_name)
-            val tvReward = holder?.getView<TextView>(R.id.tv_reward)
-            val ivIncome = holder?.getView<RoundedImageView>(R.id.iv_income)
+            val tvRank = holder?.getView(R.id.tv_rank) as TextView?
+            val ivUserAvatar = holder?.getView(R.id.iv_user_avatar) as CircularImageView?
+            val tvName = holder?.getView(R.id.tv_name) as TextView?
+            val tvReward = holder?.getView(R.id.tv_reward) as TextView?
+            val ivIncome = holder?.getView(R.id.iv_income) as RoundedImageView?
             // text_color and income_color must be strings Color.parseColor accepts, such as
             // "#RRGGBB" or "#AARRGGBB", or it throws IllegalArgumentException.
             tvRank?.setTextColor(Color.parseColor(item.text_color))
@@ -102,7 +103,7 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     /**
      * This screen has no presenter; data is loaded directly through ActivityModel.
      */
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? {
         return null
     }
 
@@ -123,29 +124,29 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
     override fun initData() {
         showLoadingDialog()
-        modelLazy.value.getActModel(actId, object : BaseObserver<ActModelResponse?>() {
-            override fun onReqSuccess(response: BaseResponse<ActModelResponse?>) {
+        modelLazy.value.getActModel(actId, object : BaseObserver<ActModelResponse>() {
+            override fun onReqSuccess(response: BaseResponse<ActModelResponse>) {
                 // With no data nothing is bound, but the loading dialog is still dismissed below.
                 response.data?.apply {
                     titleBinding.let {
-                        it.revealInfo.text = this.title
+                        (it.revealInfo as TextView).text = this.title
                     }
-                    binding.topImg.setImageURI(this.top_img)
-                    binding.ivDate.setImageURI(this.active_date_img)
+                    (binding.view4 as RoundedImageView).setImageURI(this.top_img)
+                    (binding.view2 as RoundedImageView).setImageURI(this.active_date_img)
 
                     // Every color field in the response must parse with Color.parseColor, or
                     // binding stops with an exception.
                     val color = Color.parseColor(this.background_color)
-                    binding.rootLayout.setBackgroundColor(color)
-                    binding.sclRank.shapeDrawableBuilder.run {
+                    binding.view1.setBackgroundColor(color)
+                    (binding.text1 as ShapeConstraintLayout).shapeDrawableBuilder.run {
                         // this@apply is the response data here, since run rebinds this to the
                         // drawable builder.
-                        this.e = Color.parseColor(this@apply.rank_bg_color)
-                        this.o = null
-                        this.w = Color.parseColor(this@apply.rank_bg_border_color)
-                        this.p = null
-                        this.C = UIUtils.dpToPx(this@ActModelActivity, 3)
-                        this.c()
+                        this.setSolidColor(Color.parseColor(this@apply.rank_bg_color))
+                        this.clearSolidGradientColors()
+                        this.setStrokeColor(Color.parseColor(this@apply.rank_bg_border_color))
+                        this.clearStrokeGradientColors()
+                        this.setStrokeSize(UIUtils.dpToPx(this@ActModelActivity, 3))
+                        this.intoBackground()
                     }
                     binding.rewardButton.text = this.rank_left_title
                     binding.actionButton.text = this.rank_right_title
@@ -158,8 +159,8 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
                     // When there is no middle image the view keeps its layout visibility.
                     if (!this.middle_img.isNullOrEmpty()) {
-                        binding.ivMiddle.setVisible()
-                        binding.ivMiddle.setImageURI(this.middle_img)
+                        binding.view3.setVisible()
+                        (binding.view3 as RoundedImageView).setImageURI(this.middle_img)
                     }
                     if (!this.active_date.isNullOrEmpty()) {
                         binding.titleText.text = this.active_date
@@ -169,35 +170,35 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                         binding.titleText.setGone()
                     }
                     titleBinding.let {
-                        it.btnRight.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(v: View?) {
-                                ruleModle(this@apply)
+                        (it.paint as View).setOnClickListener(object : View.OnClickListener {
+                            override fun onClick(v: View) {
+                                MultiActivityClickListener(this@apply, 0).onClick(v)
                             }
                         })
                     }
                     binding.rewardButton.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(v: View?) {
-                            jumpToActWeb(this@apply, 0)
+                        override fun onClick(v: View) {
+                            ActModelTabClickListener(this@ActModelActivity, this@apply, 0).onClick(v)
                         }
                     })
                     binding.actionButton.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(v: View?) {
-                            jumpToActWeb(this@apply, 1)
+                        override fun onClick(v: View) {
+                            ActModelTabClickListener(this@ActModelActivity, this@apply, 1).onClick(v)
                         }
                     })
 
                     val actProgress = this.act_progress
                     // The progress panel is shown only when the response carries act_progress.
                     if (actProgress != null) {
-                        binding.sllProgress.setVisible()
-                        binding.sllProgress.shapeDrawableBuilder.run {
-                            this.e = Color.parseColor(actProgress.award_bg_color)
-                            this.o = null
-                            this.w = Color.parseColor(actProgress.award_bg_border_color)
-                            this.p = null
-                            this.C = UIUtils.dpToPx(this@ActModelActivity, 3)
-                            this.e(UIUtils.dpToPx(this@ActModelActivity, 12))
-                            this.c()
+                        binding.button2.setVisible()
+                        (binding.button2 as ShapeLinearLayout).shapeDrawableBuilder.run {
+                            this.setSolidColor(Color.parseColor(actProgress.award_bg_color))
+                            this.clearSolidGradientColors()
+                            this.setStrokeColor(Color.parseColor(actProgress.award_bg_border_color))
+                            this.clearStrokeGradientColors()
+                            this.setStrokeSize(UIUtils.dpToPx(this@ActModelActivity, 3))
+                            this.setRadius((UIUtils.dpToPx(this@ActModelActivity, 12)).toFloat())
+                            this.intoBackground()
                         }
                         val rewordValue =
                             this@ActModelActivity.getString(R.string.str_current_reward_value, actProgress.current_reward)
@@ -214,7 +215,7 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                         }
                         // A null node list is passed as an empty list, so the progress view always
                         // receives a list.
-                        binding.rewardRankProgress.setData(
+                        (binding.view7 as RewardRankProgressView).setData(
                             actProgress.topN_income_int.toFloat(),
                             actProgress.topN_income,
                             false,
@@ -250,16 +251,16 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                         // Colors, avatar, name and income here come from my_rank, not from the
                         // outer response.
                         binding.rankText.setTextColor(Color.parseColor(this@apply.text_color))
-                        binding.ivUserAvatar.setImageURI(this@apply.avatar)
+                        (binding.view5 as CircularImageView).setImageURI(this@apply.avatar)
                         binding.nameText.text = this@apply.name
                         binding.nameText.setTextColor(Color.parseColor(this@apply.text_color))
                         binding.scoreText.text = this@apply.income
                         binding.scoreText.setTextColor(Color.parseColor(this@apply.income_color))
-                        binding.sclMyRank.setBackgroundColor(Color.parseColor(myRankBgColor))
+                        binding.view8.setBackgroundColor(Color.parseColor(myRankBgColor))
                     }
                     adapter.addAll(this.this_rank_list)
-                    this@ActModelActivity.thisRankList = this.this_rank_list
-                    this@ActModelActivity.lastRankList = this.last_rank_list
+                    this@ActModelActivity.thisRankList = this.this_rank_list.toMutableList()
+                    this@ActModelActivity.lastRankList = this.last_rank_list.toMutableList()
                     val rankDurationTime = this.rank_duration_time
                     // Any earlier countdown is disposed first so a repeated load never leaves two
                     // timers whose onFinish would both rewrite the my-rank row.
@@ -275,8 +276,8 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                             // When the ranking period ends, the my-rank row is blanked and
                             // replaced by the not-ranked badge and the end text.
                             override fun onFinish() {
-                                binding.tvCountDown.setVisible()
-                                binding.tvCountDown.text = this@ActModelActivity.getString(R.string.str_rank_end)
+                                binding.subtitleText.setVisible()
+                                binding.subtitleText.text = this@ActModelActivity.getString(R.string.str_rank_end)
                                 binding.rankText.text = ""
                                 binding.nameText.text = ""
                                 binding.scoreText.text = ""
@@ -362,17 +363,17 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         // getActModel sends actId, so it must be read before initData runs; a missing extra leaves
         // -1.
         actId = intent.getIntExtra(ID, -1)
-        titleBinding.btnRight.setImageResource(R.drawable.ic_question_black)
-        titleBinding.btnRight.setVisible()
+        (titleBinding.paint as ImageView).setImageResource(R.drawable.ic_question_black)
+        (titleBinding.paint as View).setVisible()
         adapter = RankAdapter(this)
-        binding.rankRecycler.adapter = adapter
-        titleBinding.anchor.setOnClickListener {
+        (binding.view6 as RecyclerView).adapter = adapter
+        (titleBinding.anchor as View).setOnClickListener {
             finish()
         }
 
-        binding.topImg.requestFocus()
-        binding.topImg.isFocusable = true
-        binding.topImg.isFocusableInTouchMode = true
+        binding.view4.requestFocus()
+        binding.view4.isFocusable = true
+        binding.view4.isFocusableInTouchMode = true
     }
 
     /**
@@ -386,19 +387,19 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     ) {
         if (isTrue) {
             textView.shapeDrawableBuilder.run {
-                this.e = Color.parseColor(bgColorHex)
-                this.o = null
-                this.k = UIUtils.dpToPx(this@ActModelActivity, 16)
-                this.m = UIUtils.dpToPx(this@ActModelActivity, 16)
-                this.c()
+                this.setSolidColor(Color.parseColor(bgColorHex))
+                this.clearSolidGradientColors()
+                this.setTopLeftRadius((UIUtils.dpToPx(this@ActModelActivity, 16)).toFloat())
+                this.setBottomLeftRadius((UIUtils.dpToPx(this@ActModelActivity, 16)).toFloat())
+                this.intoBackground()
             }
         } else {
             textView.shapeDrawableBuilder.run {
-                this.e = Color.parseColor(bgColorHex)
-                this.o = null
-                this.l = UIUtils.dpToPx(this@ActModelActivity, 16)
-                this.n = UIUtils.dpToPx(this@ActModelActivity, 16)
-                this.c()
+                this.setSolidColor(Color.parseColor(bgColorHex))
+                this.clearSolidGradientColors()
+                this.setTopRightRadius((UIUtils.dpToPx(this@ActModelActivity, 16)).toFloat())
+                this.setBottomRightRadius((UIUtils.dpToPx(this@ActModelActivity, 16)).toFloat())
+                this.intoBackground()
             }
         }
     }

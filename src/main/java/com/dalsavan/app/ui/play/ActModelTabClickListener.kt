@@ -18,18 +18,18 @@ class ActModelTabClickListener(
             0 -> {
                 // In both branches the third argument follows the view, true for tvThisWeek and
                 // false for tvLastWeek, not which tab is selected.
-                activity.setTabBackground(response.rank_title_bg_select, activity.binding.tvThisWeek, true)
-                activity.setTabBackground(response.rank_title_bg_normal, activity.binding.tvLastWeek, false)
-                setVisible(activity.binding.tvCountDown)
+                activity.applyTitleBackground(response.rank_title_bg_select, activity.binding.rewardButton, true)
+                activity.applyTitleBackground(response.rank_title_bg_normal, activity.binding.actionButton, false)
+                activity.binding.subtitleText.setVisible()
                 // The adapter is cleared first so the two rank lists are never appended together.
                 activity.adapter.clear()
                 activity.adapter.addAll(activity.thisRankList)
             }
             else -> {
-                activity.setTabBackground(response.rank_title_bg_normal, activity.binding.tvThisWeek, true)
-                activity.setTabBackground(response.rank_title_bg_select, activity.binding.tvLastWeek, false)
+                activity.applyTitleBackground(response.rank_title_bg_normal, activity.binding.rewardButton, true)
+                activity.applyTitleBackground(response.rank_title_bg_select, activity.binding.actionButton, false)
                 // The countdown is shown only on this week's tab.
-                setInvisible(activity.binding.tvCountDown)
+                activity.binding.subtitleText.setInvisible()
                 activity.adapter.clear()
                 activity.adapter.addAll(activity.lastRankList)
             }

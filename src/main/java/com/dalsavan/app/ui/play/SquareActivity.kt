@@ -53,11 +53,11 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
      * tagAdapter is lateinit and first assigned in initData, so this must run after initData or
      * the property access throws.
      */
-    override fun setClickListeners() {
+    override fun addListener() {
         tagAdapter.onTagSelected = SquareTagSelectCallback()
     }
 
-    override fun createPresenter(): SquarePresenter? = obtainPresenter(SquarePresenter::class.java)
+    override fun createPresenter(): SquarePresenter? = initPresenter(SquarePresenter::class.java)
 
     override fun initData() {
         val adapter = SquareTagAdapter(this)
@@ -84,7 +84,7 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
      * id always holds the view being looked up, so the exception names the first missing one: if
      * square_recycler is found but tag_recycler is not, the message names tag_recycler.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_square, null, false)
         var id = R.id.square_recycler
         val squareRecycler = Views.findChildViewById(R.id.square_recycler, view) as PagerRecyclerView?
@@ -106,7 +106,7 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initTitleBar() {
+    override fun initView() {
         (titleBinding.title as TextView).text = getString(R.string.str_square)
         (titleBinding.back as ImageView).setOnClickListener(ActivityClickListener(this, 5))
     }

@@ -7,18 +7,21 @@
  */
 package com.dalsavan.app.ui.play
 
-import adapters.TaskAdapter
+import app.ui.adapter.TaskAdapter
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.dalsavan.app.entity.BannerImage
 import com.dalsavan.app.entity.BroadcastEntity
+import com.dalsavan.app.entity.act.Task
 import com.dalsavan.app.entity.act.TaskDetail
 import com.dalsavan.app.presenter.TaskPresenter
 import com.dalsavan.app.ui.mine.TaskView
 import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.social.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import layouts.TwoViewBinding
@@ -39,26 +42,26 @@ class TaskCenterActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView {
     lateinit var binding: TwoViewBinding
     lateinit var titleBinding: TitleBinding
 
-    override fun showBanners(banners: List<*>) {
+    override fun showBanners(banners: List<BannerImage?>?) {
     }
 
-    override fun setClickListeners() {
+    override fun addListener() {
     }
 
-    override fun createPresenter(): TaskPresenter? = obtainPresenter(TaskPresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<TaskView>? = initPresenter(TaskPresenter::class.java)
 
     override fun showBroadcast2(broadcast: BroadcastEntity) {
     }
 
     override fun initData() {
-        (binding.secondView as SmartRefreshLayout).i()
+        (binding.secondView as SmartRefreshLayout).autoRefresh()
     }
 
     /**
      * id tracks the lookup in progress, so if recycler_view exists but refresh_layout does not,
      * the exception names refresh_layout.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_task_center, null, false)
         var id = R.id.recycler_view
         val recyclerView = Views.findChildViewById(R.id.recycler_view, view) as RecyclerView?
@@ -77,18 +80,18 @@ class TaskCenterActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initTitleBar() {
+    override fun initView() {
 
-        (titleBinding.back as ImageView).setOnClickListener(ActivityClickListener(this, 6))
+        (titleBinding.back as ImageView).setOnClickListener(MultiActivityClickListener(this, 6))
         (titleBinding.title as TextView).text = getString(R.string.str_task_center)
 
         // The adapter is created here, and showTaskList depends on it being set.
         val adapter = TaskAdapter(this)
         taskAdapter = adapter
-        adapter.extraRef = TaskItemListener(this)
+        adapter.extraRef = TaskClickHandler(this)
         (binding.firstView as RecyclerView).adapter = adapter
 
-        (binding.secondView as SmartRefreshLayout).n0 = VideoProgressListener(this)
+        (binding.secondView as SmartRefreshLayout).setOnRefreshListener(VideoProgressRefreshListener(this))
 
     }
 
@@ -96,7 +99,7 @@ class TaskCenterActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView {
      * The list is cleared before adding, so each result fully replaces the previous items rather
      * than appending.
      */
-    override fun showTaskList(taskList: ArrayList<TaskDetail>) {
+    override fun showTaskList(taskList: ArrayList<Task?>?) {
         taskAdapter.run {
             clear()
             addAll(taskList)
@@ -104,7 +107,7 @@ class TaskCenterActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView {
         (binding.secondView as SmartRefreshLayout).finishRefresh()
     }
 
-    override fun showTaskDetail(taskDetail: TaskDetail) {
+    override fun showTaskDetail(taskDetail: TaskDetail?) {
     }
 
 }

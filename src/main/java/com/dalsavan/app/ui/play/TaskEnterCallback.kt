@@ -14,7 +14,7 @@ internal class TaskEnterCallback(private val activity: TaskCenterActivity, priva
 
     override fun invoke(canEnter: Boolean) {
         if (canEnter) {
-            TaskDetailActivity.Launcher.start(
+            TaskDetailActivity.start(
                 task.task_func,
                 activity,
                 task.task_id

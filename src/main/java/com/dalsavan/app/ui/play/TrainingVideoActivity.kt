@@ -11,12 +11,12 @@ package com.dalsavan.app.ui.play
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.v1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.dalsavan.app.ui.video.EmptyControlVideo
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseNoUIPresenter
+import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.common.hide
 import com.dalsavan.common.show
@@ -35,17 +35,17 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     /**
      * Both bindings are lateinit, so this must run after inflateBinding.
      */
-    override fun setClickListeners() {
-        (titleCommonBarBinding.back as ImageView).setOnClickListener(TrainingClickListener(this, 0))
+    override fun addListener() {
+        (titleCommonBarBinding.back as ImageView).setOnClickListener(TrainingVideoClickListener(this, 0))
 
-        (viewBinding.f as ShapeRelativeLayout).setOnClickListener(TrainingClickListener(this, 1))
+        (viewBinding.f as ShapeRelativeLayout).setOnClickListener(TrainingVideoClickListener(this, 1))
     }
 
-    lateinit var viewBinding: v1_2
+    lateinit var viewBinding: TrainingVideoBinding
     /**
      * No presenter is created, so this activity drives everything itself.
      */
-    override fun createPresenter(): BaseNoUIPresenter? = null
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? = null
     lateinit var titleCommonBarBinding: TitleBinding
 
     /**
@@ -53,7 +53,7 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
      * the first in check order, for example iv_video_play if the cover exists but the play icon
      * does not.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_training_video, null, false)
         var id = R.id.iv_training_cover
         val ivTrainingCover = Views.findChildViewById(R.id.iv_training_cover, view) as ImageView?
@@ -77,7 +77,7 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                                 // The cast requires the root of activity_training_video to be a
                                 // ConstraintLayout.
                                 val root = view as ConstraintLayout
-                                viewBinding = v1_2(
+                                viewBinding = TrainingVideoBinding(
                                     root, ivTrainingCover, ivVideoPlay, srlVideoController,
                                     tvPlayTime, tvTrainingText, videoPlayer, 2
                                 )
@@ -94,11 +94,11 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initTitleBar() {
+    override fun initView() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.j(false)
-        immersionBar.k(titleCommonBarBinding.bar as ConstraintLayout)
-        immersionBar.e()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.titleBar(titleCommonBarBinding.bar as ConstraintLayout)
+        immersionBar.init()
         (titleCommonBarBinding.title as TextView).run {
             text = getString(R.string.training_video)
             setTextColor(this@TrainingVideoActivity.resources.getColor(com.dalsavan.common.R.color.white))
@@ -126,7 +126,7 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         val gsyVideoOptionBuilder =
             GSYVideoOptionBuilder().setIsTouchWiget(false).setIsTouchWigetFull(false).setPlayTag("TrainingVideoActivity")
                 .setCacheWithPlay(true).setAutoFullWithSize(true)
-                .setGSYVideoProgressListener(VideoProgressListener(this))
+                .setGSYVideoProgressListener(VideoProgressRefreshListener(this))
                 .setNeedLockFull(false).setThumbPlay(false).setUrl(url)
         // The options must be applied to the player before startPlayLogic, or playback would start
         // without the URL and settings.
@@ -143,8 +143,8 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     override fun onPause() {
         super.onPause()
         (viewBinding.h as EmptyControlVideo).onVideoPause()
-        hide(viewBinding.d as TextView)
-        show(viewBinding.e as ImageView)
+        (viewBinding.d as TextView).hide()
+        (viewBinding.e as ImageView).show()
     }
 
     /**

@@ -16,11 +16,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
 import app.ui.dialog.TrainingVideoCompleteDialog
 
-class VideoProgressRefreshListener(private val activity: BaseActivity) :
+class VideoProgressRefreshListener(private val activity: BaseActivity<*, *>) :
     GSYVideoProgressListener,
     OnRefreshListener {
 
-    override fun a(currentPosition: Long, duration: Long) {
+    override fun onProgress(progress: Long, secProgress: Long, currentPosition: Long, duration: Long) {
         activity as TrainingVideoActivity
         // Remaining milliseconds are cut down to whole seconds. For example, duration 10000 and
         // position 9500 give 500 / 1000 = 0, so the dialog opens during the last second.

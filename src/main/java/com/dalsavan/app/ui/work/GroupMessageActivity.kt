@@ -61,7 +61,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
     private lateinit var videoAdapter: MediaAdapter
 
     override fun createPresenter(): BaseUIPresenter {
-        return obtainPresenter(GroupMessagePresenter::class.java)
+        return initPresenter(GroupMessagePresenter::class.java)
     }
 
     /**
@@ -214,7 +214,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
     /**
      * Assigns both lateinit bindings; the title bar is looked up inside the inflated root.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         binding = ActivityGroupMessageBinding.inflate(inflater)
         titleBinding = TaggedHolder.bindTitleBar(binding.root)
         return binding
