@@ -80,7 +80,7 @@ class AnchorFragment : BaseTrackFragment(), EventBusListener, EasyPermissions.Pe
         recyclerView.addItemDecoration(LeftSpaceItemDecoration(recyclerView))
     }
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(WorkModePresenter::class.java)
     }
 

@@ -29,7 +29,7 @@ class DynamicPreviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         viewBinding.backBtn.setOnClickListener(PreviewClickListener(this, 1))
     }
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? {
         return null
     }
 

@@ -51,7 +51,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         }
     }
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? {
         return initPresenter(InteractNoUIPresenter::class.java)
     }
 

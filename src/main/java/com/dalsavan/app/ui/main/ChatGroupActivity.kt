@@ -23,7 +23,7 @@ class ChatGroupActivity : BaseActivity<ChatGroupPresenter, GroupConversationView
 
     private val adapter by lazy { ChatGroupAdapter(this) }
 
-    companion object
+    companion object {}
 
     override fun addListener() {
     }

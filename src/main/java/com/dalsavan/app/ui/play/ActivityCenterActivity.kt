@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.play
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -32,7 +33,7 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     
     private val activityModel: ActivityModel by lazy { ActivityModel(lifecycle) }
     
-    override fun createPresenter(): BaseUIPresenter? = null
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? = null
     override fun addListener() {}
     
     /**
@@ -64,7 +65,7 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         (titleBinding.revealInfo as TextView).setText(getString(R.string.str_activity_center))
         
         // Set click listener
-        titleBinding.anchor.setOnClickListener(MultiActivityClickListener(this, 2))
+        (titleBinding.anchor as View).setOnClickListener(MultiActivityClickListener(this, 2))
     }
     
     override fun initData() {
@@ -72,7 +73,7 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         (binding.recyclerView as RecyclerView).adapter = adapter
         
         // Load banner data
-        val service = activityModel.activityService()
+        val service = activityModel.service
         // A failed request is ignored, so the list simply stays empty.
         BaseModel.request(service?.getActivityCenter(), activityModel.lifecycle, object : BaseObserver<BannerResponse>() {
             override fun onReqFailure(code: Int, message: String?) {
@@ -112,7 +113,7 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             
             val roundedImageView = RoundedImageView(activity).apply {
                 this.layoutParams = layoutParams
-                radius = 16f
+                setRadius(16f)
             }
             
             return BannerViewHolder(roundedImageView)

@@ -2,6 +2,8 @@ package com.dalsavan.app.ui.play
 
 import android.graphics.Paint
 import android.view.LayoutInflater
+import android.view.View
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,13 +26,13 @@ import app.render.RenderState
 
 class BannedActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     
-    private var binding: RenderState? = null
-    private var email: String? = null
-    private var disposable: Disposable? = null
+    var binding: RenderState? = null
+    var email: String? = null
+    var disposable: Disposable? = null
     
     private val banModel: UserModel by lazy { UserModel(lifecycle) }
     
-    override fun createPresenter(): BaseUIPresenter? = null
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? = null
     override fun addListener() {}
     
     /**
@@ -76,11 +78,11 @@ class BannedActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         )
         
         (binding?.anchor as TextView?)?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding?.anchor?.setOnClickListener(MultiActivityClickListener(this, 3))
+        (binding?.anchor as View?)?.setOnClickListener(MultiActivityClickListener(this, 3))
     }
     
     override fun initData() {
-        val service = banModel.userService()
+        val service = banModel.secondaryServiceLazy.value
         // The ban details arrive in onBanInfo. The plain success and failure callbacks below
         // deliberately do nothing.
         BaseModel.request(service?.getBanInfo(), banModel.lifecycle, object : BaseObserver<BanInfo>() {
@@ -108,7 +110,7 @@ class BannedActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                     // gets the remaining milliseconds so it can render the time.
                     Observable.interval(1000L, TimeUnit.MILLISECONDS)
                         .take(countDownSeconds)
-                        .observeOn(A6.b_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(BannedCountdownObserver(this@BannedActivity, countDownTime))
                 }
             }

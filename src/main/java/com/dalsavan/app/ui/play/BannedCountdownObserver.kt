@@ -28,7 +28,7 @@ class BannedCountdownObserver(
         if (remaining <= 0) {
             activity.disposable?.dispose()
         } else {
-            val text = TimeUtils.formatDuration(remaining)
+            val text = TimeUtils.formatElapsed(remaining)
             val textView = activity.binding?.revealInfo as TextView?
             textView?.text = text.toString()
         }

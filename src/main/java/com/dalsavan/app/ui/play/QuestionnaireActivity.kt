@@ -2,6 +2,8 @@ package com.dalsavan.app.ui.play
 
 import app.ui.adapter.QuestionnaireAdapter
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,15 +29,15 @@ class QuestionnaireActivity : BaseActivity<QuestionnairePresenter, IBaseView>() 
      */
     private val adapterLazy = lazy { QuestionnaireAdapter(this) }
 
-    companion object
+    companion object {}
 
     override fun addListener() {
 
         // Observers use the activity as lifecycle owner. With no presenter, neither the questions
         // nor the submit result are observed.
-        presenter?.questions?.observe(this, Observer(QuestionnaireLoadListener(this)))
+        (presenter as QuestionnairePresenter?)?.questions?.observe(this, Observer(QuestionnaireLoadListener(this)))
 
-        presenter?.submitResult?.observe(this, Observer(QuestionnaireResultListener(this)))
+        (presenter as QuestionnairePresenter?)?.submitResult?.observe(this, Observer(QuestionnaireResultListener(this)))
 
         adapter.enable.observe(this, Observer(QuestionnaireEnableListener(this)))
 
@@ -46,7 +48,7 @@ class QuestionnaireActivity : BaseActivity<QuestionnairePresenter, IBaseView>() 
 
 
     override fun createPresenter(): QuestionnairePresenter {
-        return initPresenter(QuestionnairePresenter::class.java)
+        return initPresenter(QuestionnairePresenter::class.java) as QuestionnairePresenter
     }
 
     override fun initData() {
@@ -73,9 +75,9 @@ class QuestionnaireActivity : BaseActivity<QuestionnairePresenter, IBaseView>() 
     override fun initView() {
         // The loading dialog is shown here, before any questions have arrived.
         showLoadingDialog()
-        titleCommonBarBinding.revealInfo.text = "Test"
+        (titleCommonBarBinding.revealInfo as TextView).text = "Test"
 
-        titleCommonBarBinding.anchor.setOnClickListener(MultiActivityClickListener(this, 4))
+        (titleCommonBarBinding.anchor as View).setOnClickListener(MultiActivityClickListener(this, 4))
         viewBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@QuestionnaireActivity)
             // The label selects the activity's adapter property; an unqualified name would refer

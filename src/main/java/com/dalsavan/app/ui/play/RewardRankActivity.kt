@@ -39,17 +39,17 @@ import views.ViewFinder
 class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     
     private val model by lazy { ActivityModel(lifecycle) }
-    private lateinit var binding: SearchTransitionBinding
+    lateinit var binding: SearchTransitionBinding
     private lateinit var titleBinding: RenderState
 
-    private var rankList: List<RewardRank>? = null
-    private var lastRankList: List<RewardRank>? = null
+    var rankList: List<RewardRank>? = null
+    var lastRankList: List<RewardRank>? = null
 
-    private lateinit var adapter: RewardRankAdapter
+    lateinit var adapter: RewardRankAdapter
     private var countdownDisposable: Disposable? = null
-    private var rankRule : RankRule? = null
+    var rankRule : RankRule? = null
 
-    override fun createPresenter(): BaseNoUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? {
         return null
     }
 
@@ -62,7 +62,7 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_reward_rank, null, false)
         // Every listed view must be present in the layout
-        fun requireView(id: Int): View = ViewFinder.findView(id, view)
+        fun requireView(id: Int): View = ViewFinder.findChildViewById(id, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         requireView(R.id.cl_reward) as ShapeConstraintLayout
         val dateTv = requireView(R.id.date_tv) as TextView
@@ -91,24 +91,24 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 rewardRankProgress, rewardRankView, tvCountDown, tvCurrentReward, tvLastWeek,
                 tvMyName, tvMyRank, tvMyReward, tvThisWeek, tvTotalReward)
         // The title bar is bound from the same root, so its views must be inside this layout.
-        titleBinding= RenderState.bind(layout)
+        titleBinding= RenderState.bindCommonBar(layout)
         return binding
     }
 
     override fun initView() {
-        titleBinding.revealInfo.text=getString(R.string.str_ranking)
-        titleBinding.btnRight.setImageResource(R.drawable.ic_question_black)
-        titleBinding.btnRight.visible()
+        (titleBinding.revealInfo as TextView).text=getString(R.string.str_ranking)
+        (titleBinding.paint as ImageView).setImageResource(R.drawable.ic_question_black)
+        (titleBinding.paint as View).visible()
         adapter = RewardRankAdapter(this)
-        binding.contentView.adapter = adapter
-        titleBinding.anchor.setOnClickListener {
+        (binding.contentView as RecyclerView).adapter = adapter
+        (titleBinding.anchor as View).setOnClickListener {
             onBackPressed()
         }
-        titleBinding.btnRight.setOnClickListener {
+        (titleBinding.paint as View).setOnClickListener {
             // The rule dialog only opens once a successful response has set rankRule. Before that,
             // taps do nothing.
             if(rankRule!=null)
-            RouterUtil.navigate(RouterPath.Dialog.ACT_RANK_RULE, mapOf("platform_rank_rule" to rankRule))
+            RewardRankClickListener(this, 3).onClick(it)
         }
     }
 
@@ -117,15 +117,15 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         // Before the first full update both caches are null, so the list is simply emptied.
         binding.searchBar.setOnClickListener {
             binding.searchBar.isSelected = true
-            binding.animatorSet.isSelected = false
+            (binding.animatorSet as View).isSelected = false
             adapter.clear()
             rankList?.let {
                 adapter.addAll(it)
             }
         }
-        binding.animatorSet.setOnClickListener {
+        (binding.animatorSet as View).setOnClickListener {
             binding.searchBar.isSelected = false
-            binding.animatorSet.isSelected = true
+            (binding.animatorSet as View).isSelected = true
             adapter.clear()
             lastRankList?.let {
                 adapter.addAll(it)
@@ -140,10 +140,10 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         }
 
         override fun onBindItemView(viewHolder: SuperViewHolder?, position: Int) {
-            val tvRank = viewHolder?.getView<TextView>(R.id.tv_rank)
-            val ivAvatar = viewHolder?.getView<CircularImageView>(R.id.iv_user_avatar)
-            val tvName = viewHolder?.getView<TextView>(R.id.tv_name)
-            val tvReward = viewHolder?.getView<TextView>(R.id.tv_reward)
+            val tvRank = viewHolder?.getView(R.id.tv_rank) as TextView?
+            val ivAvatar = viewHolder?.getView(R.id.iv_user_avatar) as CircularImageView?
+            val tvName = viewHolder?.getView(R.id.tv_name) as TextView?
+            val tvReward = viewHolder?.getView(R.id.tv_reward) as TextView?
             val item = mList[position]
             // Ranks "1" to "3" are compared as strings and shown as medal backgrounds with no
             // text. Any other value, including an empty one, is shown as plain text.
@@ -186,51 +186,51 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 response.data?.let { data ->
                     rankRule=data.reward_data.rankRule
                     data.reward_data.apply {
-                        binding.searchLayout.text = getString(R.string.str_current_reward_value,current_reward)
+                        (binding.searchLayout as TextView).text = getString(R.string.str_current_reward_value,current_reward)
                         val node = reward_node?.get(0)
                         // The first reward node sets the colour: bright when its required_int does
                         // not exceed top10_income_int, grey otherwise or when there is no node.
                         // reward_node must be null or non-empty, because get(0) throws on an empty
                         // list.
                         if (node != null && !(node.required_int > top10_income_int)){
-                            binding.searchLayout.setTextColor(Color.parseColor("#FFF787"))
+                            (binding.searchLayout as TextView).setTextColor(Color.parseColor("#FFF787"))
                         }else{
-                            binding.searchLayout.setTextColor(Color.parseColor("#999999"))
+                            (binding.searchLayout as TextView).setTextColor(Color.parseColor("#999999"))
                         }
                         //奖池总额
-                        binding.editText.text = total_reward
+                        (binding.editText as TextView).text = total_reward
                         binding.titleView.text = active_date
                         //进度条
-                        binding.scrimView.setData(top10_income_int,top10_income,true,reward_node?: mutableListOf())
+                        (binding.scrimView as RewardRankProgressView).setData(top10_income_int,top10_income,true,reward_node?: mutableListOf())
                     }
 
                     //我的排名信息
                     data.my_rank.apply {
                         when (rank) {
                             "1" -> {
-                                binding.searchBarView.text = ""
+                                (binding.searchBarView as TextView).text = ""
                                 binding.searchBarView.setBackgroundResource(R.drawable.ic_reward_rank_1)
                             }
                             "2" -> {
-                                binding.searchBarView.text = ""
+                                (binding.searchBarView as TextView).text = ""
                                 binding.searchBarView.setBackgroundResource(R.drawable.ic_reward_rank_2)
                             }
                             "3" -> {
-                                binding.searchBarView.text = ""
+                                (binding.searchBarView as TextView).text = ""
                                 binding.searchBarView.setBackgroundResource(R.drawable.ic_reward_rank_3)
                             }
                             else -> {
-                                binding.searchBarView.text = rank
+                                (binding.searchBarView as TextView).text = rank
                                 // The background is cleared because an earlier response may have
                                 // set a medal on this view.
                                 binding.searchBarView.background = null
                             }
                         }
-                        binding.backButton.setImageURI(avatar)
-                        binding.frameView.text = name
-                        binding.toolbarView.text = income
+                        (binding.backButton as CircularImageView).setImageURI(avatar)
+                        (binding.frameView as TextView).text = name
+                        (binding.toolbarView as TextView).text = income
                     }
-                    binding.motionHelper.setData(data.reward_data.rank_reward)
+                    (binding.motionHelper as RewardRankView).setData(data.reward_data.rank_reward)
 
                     // Only a full update replaces the cached lists and restarts the countdown.
                     // Other calls refresh just the header, progress and personal-rank views and

@@ -19,23 +19,23 @@ class RewardRankClickListener(private val activity: RewardRankActivity, private 
         when (caseIndex) {
             0 -> {
                 // new rank tab
-                (activity.binding.tvNewRank as ShapeTextView).alpha = 1.0f
-                (activity.binding.tvLastRank as ShapeTextView).alpha = 0.3f
-                setVisible(activity.binding.tvCountDown as TextView)
+                (activity.binding.searchBar as ShapeTextView).alpha = 1.0f
+                (activity.binding.animatorSet as ShapeTextView).alpha = 0.3f
+                (activity.binding.containerView as TextView).setVisible()
                 // The adapter is cleared first so the new and last rank lists are never mixed.
                 activity.adapter.clear()
-                activity.adapter.addAll(activity.newRankList)
-                activity.onTabSelected(0, false)
+                activity.adapter.addAll(activity.rankList.orEmpty())
+                activity.getRewardData(0, false)
             }
             1 -> {
                 // last rank tab
-                (activity.binding.tvLastRank as ShapeTextView).alpha = 1.0f
-                (activity.binding.tvNewRank as ShapeTextView).alpha = 0.3f
+                (activity.binding.animatorSet as ShapeTextView).alpha = 1.0f
+                (activity.binding.searchBar as ShapeTextView).alpha = 0.3f
                 // The countdown is shown only on the new-rank tab.
-                setInvisible(activity.binding.tvCountDown as TextView)
+                (activity.binding.containerView as TextView).setInvisible()
                 activity.adapter.clear()
-                activity.adapter.addAll(activity.lastRankList)
-                activity.onTabSelected(1, false)
+                activity.adapter.addAll(activity.lastRankList.orEmpty())
+                activity.getRewardData(1, false)
             }
             2 -> activity.finish()         // close
             else -> {

@@ -13,11 +13,11 @@ class RewardRankCountdownUpdater(
         val secondsLeft = remainingSeconds - 1
         // Reloads at zero or below, and the label is still updated afterwards.
         if (secondsLeft <= 0) {
-            activity.loadRankData(0, true)
+            activity.getRewardData(0, true)
         }
         (activity.binding.containerView as TextView).text = activity.getString(
             R.string.str_next_update_time_value,
-            TimeUtils.formatDuration(secondsLeft * 1_000).toString()
+            TimeUtils.formatElapsed(secondsLeft * 1_000).toString()
         )
     }
 }

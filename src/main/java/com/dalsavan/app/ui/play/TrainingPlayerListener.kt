@@ -22,7 +22,7 @@ class TrainingPlayerListener(private val activity: TrainingVideoActivity) : Empt
         }
     }
 
-    override fun onError() {
+    override fun onError2() {
         Log.d("TAG", "onError:")
     }
 

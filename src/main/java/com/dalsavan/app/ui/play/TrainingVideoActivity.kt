@@ -30,7 +30,7 @@ import views.ViewFinder as Views
 
 class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
-    companion object
+    companion object {}
 
     /**
      * Both bindings are lateinit, so this must run after inflateBinding.

@@ -14,7 +14,8 @@ import com.dalsavan.common.show
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
-import app.ui.dialog.TrainingVideoCompleteDialog
+import android.view.View
+import app.dialog.TrainingVideoCompleteDialog
 
 class VideoProgressRefreshListener(private val activity: BaseActivity<*, *>) :
     GSYVideoProgressListener,
@@ -30,7 +31,7 @@ class VideoProgressRefreshListener(private val activity: BaseActivity<*, *>) :
         if (current == 0L) {
             Log.d("TAG", "showVideoCompleteDialog(): 播放完成")
             val dialog = TrainingVideoCompleteDialog()
-            dialog.onConfirm = QuestionnaireOpenCallback(activity)
+            dialog.callback = { QuestionnaireOpener(activity).invoke(it as View) }
             dialog.showDialog(activity, null)
         }
 

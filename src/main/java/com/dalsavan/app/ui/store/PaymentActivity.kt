@@ -68,7 +68,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayH
     /**
      * There is no presenter. Order queries go through ProductPayHelper.instance.productModel.
      */
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? {
         return null
     }
 

@@ -51,7 +51,7 @@ import java.io.File
  */
 class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
-    override fun createPresenter(): BaseNoUIPresenter? = null
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? = null
     override fun addListener() = Unit
 
 

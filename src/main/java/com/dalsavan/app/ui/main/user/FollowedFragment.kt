@@ -35,7 +35,7 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
      */
     var page = 1
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*> {
         return initPresenter(UserRelationPresenter::class.java)
     }
 

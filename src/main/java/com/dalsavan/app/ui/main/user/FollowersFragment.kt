@@ -35,7 +35,7 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
      */
     var page: Int = 1
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*> {
         return initPresenter(UserRelationPresenter::class.java)
     }
 

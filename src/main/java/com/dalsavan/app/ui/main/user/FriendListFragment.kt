@@ -53,7 +53,7 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
     private val adapter: FriendListAdapter?
         get() = adapterLazy
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(UserRelationPresenter::class.java) as UserRelationPresenter
     }
 
