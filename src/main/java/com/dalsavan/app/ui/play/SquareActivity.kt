@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,6 +28,7 @@ import com.dalsavan.app.net.service.ActivityService
 import com.dalsavan.app.ui.view.PagerRecyclerView
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseModel
+import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.common.framework.PagerPresenter
 import com.dalsavan.common.http.BaseResponse
@@ -57,27 +59,27 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
         tagAdapter.onTagSelected = SquareTagSelectCallback()
     }
 
-    override fun createPresenter(): SquarePresenter? = initPresenter(SquarePresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? = initPresenter(SquarePresenter::class.java)
 
     override fun initData() {
         val adapter = SquareTagAdapter(this)
         tagAdapter = adapter
         (binding.secondView as RecyclerView).adapter = adapter
         val squareAdapter = SquareInfoAdapter(this)
-        val squareRecycler = binding.firstView as PagerRecyclerView
+        val squareRecycler = binding.firstView as PagerRecyclerView<SquareInfo>
         squareRecycler.adapter = squareAdapter
-        squareRecycler.layoutManager = LinearLayoutManager(this)
+        squareRecycler.setLayoutManager(LinearLayoutManager(this))
         // The paged recycler gets the same presenter whose tagId decides whether any page is
         // fetched.
-        squareRecycler.setPresenter(presenter)
-        presenter?.run {
+        squareRecycler.setPresenter(presenter as SquarePresenter?)
+        (presenter as SquarePresenter?)?.run {
             val service: ActivityService? = model.getService()
             // The tag list is requested once here, and its callback starts the first page load.
             BaseModel.subscribe(service?.getSquareTagList(), model.owner, SquareTagListCallback(this))
         }
         // LiveData hands an observer the latest value when it becomes active, so tags that arrive
         // before the activity starts are still shown.
-        presenter?.tagLiveData?.observe(this, TagListObserver())
+        (presenter as SquarePresenter?)?.tagLiveData?.observe(this, TagListObserver())
     }
 
     /**
@@ -87,7 +89,7 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_square, null, false)
         var id = R.id.square_recycler
-        val squareRecycler = Views.findChildViewById(R.id.square_recycler, view) as PagerRecyclerView?
+        val squareRecycler = Views.findChildViewById(R.id.square_recycler, view) as PagerRecyclerView<*>?
         if (squareRecycler != null) {
             id = R.id.tag_recycler
             val tagRecycler = Views.findChildViewById(R.id.tag_recycler, view) as RecyclerView?
@@ -108,7 +110,7 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
 
     override fun initView() {
         (titleBinding.title as TextView).text = getString(R.string.str_square)
-        (titleBinding.back as ImageView).setOnClickListener(ActivityClickListener(this, 5))
+        (titleBinding.back as ImageView).setOnClickListener(MultiActivityClickListener(this, 5))
     }
 
     class SquarePresenter : PagerPresenter<SquareInfo, IBaseView>() {
@@ -120,16 +122,18 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
         var tagId: Int? = null
         val tagLiveData by lazy { MutableLiveData<List<SquareTag>>() }
         val model by lazy { TaskModel(lifecycleProvider()) }
-        override fun onStart() {}
-        override fun onStop() {}
+        override fun onStart(owner: LifecycleOwner) {}
+        override fun onStop(owner: LifecycleOwner) {}
+        override fun initData() {}
+        override fun releaseResources() {}
         /**
          * page is incremented before the request, so after a refresh (page 1) the next call asks
          * for page 2.
          */
-        override fun loadNextPage() {
+        override fun loadMore() {
             tagId?.let {
                 val nextPage = ++page
-                isLoadMore = true
+                isLoading = true
                 val service: ActivityService? = model.getService()
                 BaseModel.subscribe(service?.getSquareInfoList(nextPage, it), model.owner, SquareCallback())
             }
@@ -139,7 +143,7 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
             tagId?.let {
                 // Resetting to 1 makes the next loadNextPage request page 2 for the new tag.
                 page = 1
-                isLoadMore = false
+                isLoading = false
                 val service: ActivityService? = model.getService()
                 BaseModel.subscribe(service?.getSquareInfoList(1, it), model.owner, SquareCallback())
             }
@@ -148,7 +152,7 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
         private inner class SquareCallback : BaseObserver<SquareInfoResponse?>() {
             override fun onReqSuccess(response: BaseResponse<SquareInfoResponse?>) {
                 // A missing data object or list reaches onPageLoaded as null.
-                onPageLoaded(response.data?.list)
+                onDataLoaded(response.data?.list ?: emptyList())
             }
 
             override fun onReqFailure(code: Int, message: String?) {
@@ -157,11 +161,11 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
         }
     }
 
-    private inner class SquareTagSelectCallback : SquareTagAdapter.OnTagSelected {
-        override fun onTagSelected(tag: SquareTag) {
+    private inner class SquareTagSelectCallback : (SquareTag) -> Unit {
+        override fun invoke(tag: SquareTag) {
             // Switching tags restarts paging from page 1 for the new tag value.
-            presenter?.tagId = tag.tag
-            presenter?.refresh()
+            (presenter as SquarePresenter?)?.tagId = tag.tag
+            (presenter as SquarePresenter?)?.refresh()
         }
     }
 
@@ -185,8 +189,8 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
         override fun onChanged(list: List<SquareTag>?) {
             // The whole tag list is replaced on each change, not merged, so a later emission drops
             // earlier tags.
-            tagAdapter.clear()
-            tagAdapter.addAll(list)
+            tagAdapter.tags.clear()
+            list?.let { tagAdapter.tags.addAll(it) }
             tagAdapter.notifyDataSetChanged()
         }
     }

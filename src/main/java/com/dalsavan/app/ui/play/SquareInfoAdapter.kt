@@ -32,7 +32,8 @@ class SquareInfoAdapter(context: Context) : BaseAdapter<SquareInfo, SquareInfoBi
         )
     }
 
-    override fun bindItemData(item: SquareInfo, position: Int, holder: BaseAdapter.BaseHolder<SquareInfoBinding>) {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        val item = item as SquareInfo
 
         (holder.getBinding() as SquareInfoBinding).imgTag.setImageURI(item.tag_img)
         (holder.getBinding() as SquareInfoBinding).imgIncome.setImageURI(item.income_img)
@@ -42,7 +43,7 @@ class SquareInfoAdapter(context: Context) : BaseAdapter<SquareInfo, SquareInfoBi
         val tvTime = (holder.getBinding() as SquareInfoBinding).tvTime
         // time is multiplied by 1000 before formatting, so it is taken as seconds, e.g. 90 becomes
         // 90000 ms, and is shown as hours and minutes.
-        tvTime.text = TimeUtils.formatTime(item.time.times(1000), "HH:mm")
+        tvTime.text = TimeUtils.formatDate(item.time.times(1000), "HH:mm")
     }
 
     inner class SquareInfoHolder(view: View) : BaseAdapter.BaseHolder<SquareInfoBinding>(view) {
@@ -52,7 +53,7 @@ class SquareInfoAdapter(context: Context) : BaseAdapter<SquareInfo, SquareInfoBi
          * child's ID, so a failure reports the first view that is missing. Every call searches the
          * row again and returns a new binding.
          */
-        override fun getBinding(): ViewBinding {
+        override fun getBinding(): SquareInfoBinding {
             val itemView = this.itemView
             var id = R.id.img_income
             val imgIncome = ViewFinder.findChildViewById(R.id.img_income, itemView) as RoundedImageView?
