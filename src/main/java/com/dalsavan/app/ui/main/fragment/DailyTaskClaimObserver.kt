@@ -18,7 +18,7 @@ class DailyTaskClaimObserver(
     private val milestoneText: String?
 ) : BaseObserver<Any>() {
     override fun onReqSuccess(response: BaseResponse<Any>) {
-        (fragment.getPresenter() as? WorkModePresenter)?.loadAnchorTasks()
+        (fragment.presenter as? WorkModePresenter)?.loadAnchorTasks()
         val completeTaskDialog = CompleteTaskDialog()
         val args = Bundle().apply {
             putString("taskName", task.taskName)

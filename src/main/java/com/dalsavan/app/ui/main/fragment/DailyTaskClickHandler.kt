@@ -29,7 +29,7 @@ internal class DailyTaskClickHandler(private val fragment: AnchorTaskFragment) :
                     }
                 }
                 val subTaskId = task.progress.lastOrNull { it.taskStatus == 2 }?.subTaskId
-                (fragment.getPresenter() as? WorkModePresenter)?.claimTask(
+                (fragment.presenter as? WorkModePresenter)?.claimTask(
                     taskType = 2,
                     taskId = task.taskId.toString(),
                     subTaskId = subTaskId.toString(),

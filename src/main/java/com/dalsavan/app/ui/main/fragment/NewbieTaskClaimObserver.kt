@@ -15,7 +15,7 @@ class NewbieTaskClaimObserver(
         // Clears the flag set by NewbieTaskClickHandler before the request, so the next claim tap
         // is accepted again.
         fragment.hasPendingUpdate = false
-        (fragment.getPresenter() as? WorkModePresenter)?.loadAnchorTasks()
+        (fragment.presenter as? WorkModePresenter)?.loadAnchorTasks()
         val completeTaskDialog = CompleteTaskDialog()
         val args = Bundle().apply {
             putString("taskName", task.taskName)

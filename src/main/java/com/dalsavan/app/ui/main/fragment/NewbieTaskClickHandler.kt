@@ -22,7 +22,7 @@ internal class NewbieTaskClickHandler(private val fragment: AnchorTaskFragment) 
                     return
                 }
                 fragment.hasPendingUpdate = true
-                (fragment.getPresenter() as? WorkModePresenter)?.claimTask(
+                (fragment.presenter as? WorkModePresenter)?.claimTask(
                     taskType = 1,
                     taskId = task.taskId.toString(),
                     subTaskId = task.taskId.toString(),

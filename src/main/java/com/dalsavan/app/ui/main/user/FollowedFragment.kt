@@ -35,7 +35,7 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
      */
     var page = 1
 
-    override fun createPresenter(): BaseUIPresenter<*> {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(UserRelationPresenter::class.java)
     }
 
@@ -47,7 +47,7 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
             it.listener = listener
         }
 
-        (presenter as UserRelationPresenter?)?.isFollowLiveData?.observe(
+        (presenter as UserRelationPresenter?)?.isFollowLiveData?.value?.observe(
             this,
             Observer(com.dalsavan.app.ui.main.user.FollowedLikeResultHandler(this))
         )
@@ -109,13 +109,13 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
         }
 
         // 观察数据变化
-        (presenter as UserRelationPresenter?)?.followedLiveData?.observeForever(
+        (presenter as UserRelationPresenter?)?.followedLiveData?.value?.observeForever(
             Observer(com.dalsavan.app.ui.main.user.FollowedListHandler(this))
         )
     }
 
     override fun lazyLoad() {
-        binding.refreshLayout.i()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onEvent(eventModel: Event) {

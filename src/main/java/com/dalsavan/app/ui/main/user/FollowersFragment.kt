@@ -35,7 +35,7 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
      */
     var page: Int = 1
 
-    override fun createPresenter(): BaseUIPresenter<*> {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(UserRelationPresenter::class.java)
     }
 
@@ -110,7 +110,7 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun lazyLoad() {
-        binding.refreshLayout.i()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onEvent(model: Event) {

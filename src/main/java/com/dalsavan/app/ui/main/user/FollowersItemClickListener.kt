@@ -5,4 +5,6 @@ import com.dalsavan.app.ui.adapter.FollowersAdapter
 /**
  * Set as the adapter's item click listener in FollowersFragment.initData.
  */
-class FollowersItemClickListener(private val fragment: FollowersFragment) : FollowersAdapter.ItemViewClick
+class FollowersItemClickListener(val fragment: FollowersFragment) : FollowersAdapter.ItemViewClick
+
+typealias FollowersItemListener = FollowersItemClickListener

@@ -58,7 +58,7 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun initData() {
-        (getPresenter() as UserRelationPresenter?)?.friendsLiveData?.observeForever { result: FriendsListResponse ->
+        (presenter as UserRelationPresenter?)?.friendsLiveData?.value?.observeForever { result: FriendsListResponse ->
             if (page == 1) {
                 // The definition label shows only when the response carries non-empty text.
                 if (result.friend_definition.isNullOrEmpty()) {
@@ -168,7 +168,7 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
             // Reloads page 1 directly, without the pull-to-refresh animation.
             5664 -> {
                 page = 1
-                (getPresenter() as UserRelationPresenter?)?.loadFriendsList(page)
+                (presenter as UserRelationPresenter?)?.loadFriendsList(page)
             }
         }
     }
