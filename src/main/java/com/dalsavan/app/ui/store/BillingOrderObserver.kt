@@ -19,7 +19,7 @@ class BillingOrderObserver(
      * A failed request ends the payment as unsuccessful.
      */
     override fun onReqFailure(errorMessage: String?, errorCode: String?) {
-        helper.activity?.onPayFinished(false)
+        helper.activity?.onPayResult(false)
     }
 
     /**
@@ -29,7 +29,7 @@ class BillingOrderObserver(
     override fun onReqSuccess(response: BasePaymentResponse<PayResult>) {
         if (response.success) {
             EventBus.getInstance().post(Event(2, 6214))
-            helper.activity?.onPayFinished(true)
+            helper.activity?.onPayResult(true)
         } else {
             ToastUtil.toast("Pay Failure code:" + response.errorCode + ",msg:" + response.errorMsg)
         }

@@ -20,6 +20,8 @@ import com.dalsavan.app.presenter.DiamondsPresenter
 import com.dalsavan.app.ui.view.BroadcastView
 import com.dalsavan.common.UIUtils
 import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.framework.BaseUIPresenter
+import com.gyf.immersionbar.ImmersionBar
 import com.dalsavan.common.visible
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -50,7 +52,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         (binding?.thirdView as TextView?)?.setText(count.toString())
     }
 
-    override fun bindListeners() {
+    override fun addListener() {
         // The handler receives this activity and the literal 29 as given. This relies on
         // diamondsAdapter already existing.
         diamondsAdapter.setOnItemClickListener(ItemClickHandler(this, 29))
@@ -65,8 +67,8 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         diamondsAdapter.addAll(diamonds)
     }
 
-    override fun createPresenter(): DiamondsPresenter {
-        return obtainPresenter(DiamondsPresenter::class.java) as DiamondsPresenter
+    override fun createPresenter(): BaseUIPresenter<IDiamondsView>? {
+        return initPresenter(DiamondsPresenter::class.java)
     }
 
     /**
@@ -74,11 +76,11 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      * layout manager and adapter are attached before loading starts, so results from the presenter
      * land in an adapter that is already on screen.
      */
-    override fun initViews() {
+    override fun initView() {
         // 创建 GridLayoutManager
         val gridLayoutManager = GridLayoutManager(this, 2)
         // 设置每个 item 占用的列数
-        gridLayoutManager.setSpanSizeLookup(GridSpanSizeLookup())
+        gridLayoutManager.setSpanSizeLookup(ProductSpanSizeLookup())
         // Set up the RecyclerView with GridLayoutManager
         (binding?.secondView as RecyclerView?)?.setLayoutManager(gridLayoutManager)
         // Initialize the adapter and attach it to the RecyclerView
@@ -86,9 +88,9 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         (binding?.secondView as RecyclerView?)?.setAdapter(diamondsAdapter)
         // The first toolbar view gets ClickListener with index 0, and the setupViews toolbar icon
         // gets index 1. The cast throws if that view is not an ImageView.
-        toolbarBinding?.let { (it.firstView as ImageView).setOnClickListener(ClickListener(this, 0)) }
+        toolbarBinding?.let { (it.firstView as ImageView).setOnClickListener(DiamondsClickListener(this, 0)) }
         // If the presenter is null, no load is requested and the grid stays empty.
-        presenter?.loadDiamonds()
+        (presenter as DiamondsPresenter?)?.loadDiamonds()
     }
 
     /**
@@ -97,7 +99,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      * missing, the message names ll_balance. broadcastView is required but is not kept in the
      * binding.
      */
-    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_diamonds, null, false)
         var id = R.id.broadcastView
         if ((ViewFinder.findChildViewById(R.id.broadcastView, view) as BroadcastView?) != null) {
@@ -133,19 +135,18 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      * Sets the shop title, shows the second toolbar icon with the charge-record drawable and wires
      * it to ClickListener index 1. It then pushes the balance panel down.
      */
-    override fun setupViews() {
+    override fun initData() {
         (toolbarBinding?.thirdView as TextView?)?.setText(getString(R.string.str_shop))
         toolbarBinding?.let { (it.secondView as ImageView).visible() }
         toolbarBinding?.let { (it.secondView as ImageView).setImageResource(R.drawable.ic_charge_record) }
-        toolbarBinding?.let { (it.secondView as ImageView).setOnClickListener(ClickListener(this, 1)) }
+        toolbarBinding?.let { (it.secondView as ImageView).setOnClickListener(DiamondsClickListener(this, 1)) }
 
         val layoutParams =
             (binding?.firstView as ShapeLinearLayout?)?.getLayoutParams() as RelativeLayout.LayoutParams?
         if (layoutParams != null) {
-            val barConfig = com.gyf.immersionbar.a_2(this)
             // The top margin is 14 dp, converted by UIUtils.dp2px, plus barConfig.a. The params
             // are written back to the panel below.
-            layoutParams.topMargin = UIUtils.dpToPx(this, 14) + barConfig.a
+            layoutParams.topMargin = UIUtils.dpToPx(this, 14) + ImmersionBar.getStatusBarHeight(this)
         }
         (binding?.firstView as ShapeLinearLayout?)?.setLayoutParams(layoutParams)
     }

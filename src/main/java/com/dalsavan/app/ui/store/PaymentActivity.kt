@@ -41,11 +41,11 @@ import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
 import io.reactivex.Observable
 import paymentbinding.ActivityNewProfileBinding
-import payparams.PayParams
+import app.pay.PayCallback
 import app.databinding.title.TaggedHolder
 import views.ViewFinder
 
-class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayHelper.LaunchPayPayment,
+class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), ProductPayHelper.LaunchPayPayment,
     PayResultCallback {
     /**
      * Null until inflateViewBinding, and read with !! everywhere after that.
@@ -75,26 +75,26 @@ class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayH
     // 支付方式被选中
     var selectedPayment: Payment? = null
 
-    override fun bindListeners() {
+    override fun addListener() {
         // Item clicks go to PaymentItemClickListener. The pay button and the toolbar back view
         // share PaymentClickListener with indices 0 and 1. This throws if the adapter or the
         // bindings are still null.
-        paymentAdapter!!.setOnItemClickListener(PaymentItemClickListener(this))
+        paymentAdapter!!.setOnItemClickListener(PaymentSelectListener(this))
         (binding!!.firstView as AnimationButton).setOnClickListener(PaymentClickListener(this, 0))
         (toolbarBinding!!.firstView as ImageView).setOnClickListener(PaymentClickListener(this, 1))
     }
 
 
-    override fun onPayCancel(payType: Int) {
+    override fun onPayStatus(payType: Int) {
         // The loading indicator is hidden before the toast, so the user can retry.
-        hideLoading()
+        dismissLoadingDialog()
         ToastUtil.show("User Cancel Pay")
     }
 
-    override fun initViews() {
+    override fun initData() {
         // Registered here and cleared in onDestroy, so ProductPayHelper routes results only to a
         // live activity.
-        ProductPayHelper.instance.paymentListener = this
+        ProductPayHelper.getInstance().activity = this
         // 获取产品信息
         product = getIntent().getParcelableExtra("product")
         productType = getIntent().getIntExtra("productType", 1)
@@ -208,7 +208,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayH
      * Same pattern as the other screens. id holds the view being checked, so the exception names
      * the first missing one. coin_top and nestedScrollView are required but not stored.
      */
-    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_payment, null, false)
         var id = R.id.btn_pay
         val payButton = ViewFinder.findChildViewById(R.id.btn_pay, view) as AnimationButton?
@@ -265,7 +265,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayH
      * Creates paymentAdapter with type 0 on a vertical list. initViews and bindListeners need this
      * adapter to exist.
      */
-    override fun setupViews() {
+    override fun initView() {
         (toolbarBinding!!.thirdView as TextView).setText(R.string.str_pay)
         // Use LinearLayoutManager for vertical list
         val layoutManager = LinearLayoutManager(this)
@@ -276,10 +276,10 @@ class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayH
         (binding!!.thirdView as RecyclerView).setAdapter(paymentAdapter)
     }
 
-    fun startPay(payParams: PayParams) {
+    fun startPay(payParams: PayCallback) {
         // Loading is hidden before PayManager starts. This activity is passed as the
         // PayResultCallback that receives the outcome.
-        hideLoading()
+        dismissLoadingDialog()
         PayManager.getInstance(this).pay(this, payParams, this)
     }
 
@@ -301,14 +301,14 @@ class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayH
 
     public override fun onDestroy() {
         super.onDestroy()
-        ProductPayHelper.instance.paymentListener = null
+        ProductPayHelper.getInstance().activity = null
     }
 
     /**
      * Success closes the screen. Failure only shows a toast and keeps the screen open.
      */
     fun onPayResult(success: Boolean) {
-        hideLoading()
+        dismissLoadingDialog()
         if (success) {
             ToastUtil.show("Pay Success")
             finish()
@@ -317,8 +317,8 @@ class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayH
         }
     }
 
-    override fun onPayFailure(payType: Int, msg: String?) {
-        hideLoading()
+    override fun onPayError(payType: Int, msg: String) {
+        dismissLoadingDialog()
         ToastUtil.show("User Failure $msg")
     }
 
@@ -327,26 +327,26 @@ class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayH
      * query: 4 uses queryOrder, 2 and 3 use queryOrderPaytmApp, and 1 posts extra as "data" with
      * "order_no" to queryGoogleOrder. Each callback gets productType, the helper and orderNo.
      */
-    override fun queryOrder2(payType: Int, orderNo: String, extra: String) {
-        hideLoading()
-        showLoading()
-        val instance: ProductPayHelper = ProductPayHelper.instance
+    override fun onPayResult(payType: Int, orderNo: String, extra: String) {
+        dismissLoadingDialog()
+        showLoadingDialog()
+        val instance: ProductPayHelper = ProductPayHelper.getInstance()
         val productType = productType
         val productModel = instance.productModel
         when (payType) {
             4 -> productModel.queryOrder(
                 orderNo,
-                QueryWebOrderCallback(productType, instance, orderNo)
+                WebOrderObserver(productType, instance, orderNo)
             )
 
             2, 3 -> productModel.queryOrderPaytmApp(
                 orderNo,
-                QueryPaytmAndUpiAppOrderCallback(productType, instance, orderNo)
+                PaytmUpiOrderObserver(productType, instance, orderNo)
             )
 
             1 -> {
                 //google支付
-                val callback = QueryBillingOrderCallback(productType, instance, orderNo)
+                val callback = BillingOrderObserver(productType, instance, orderNo)
                 val service = productModel.getService()
                 // When getService() returns null, subscribe receives a null observable.
                 val observable: Observable<BasePaymentResponse<PayResult>>? = if (service != null) {
@@ -363,7 +363,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter?, IBaseView>(), ProductPayH
             else -> {
                 // Any other payType reports failure through the current listener. After onDestroy
                 // the listener is null, so nothing happens.
-                val launchPayPayment = instance.paymentListener
+                val launchPayPayment = instance.activity
                 launchPayPayment?.onPayResult(false)
             }
         }

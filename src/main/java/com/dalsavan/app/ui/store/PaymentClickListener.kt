@@ -1,7 +1,6 @@
 package com.dalsavan.app.ui.store
 
 import android.view.View
-import com.bumptech.glide.load.resource.bitmap.n
 import app.pay.PayCallback
 import app.store.UserFileStore
 
@@ -37,7 +36,7 @@ class PaymentClickListener(private val activity: PaymentActivity, private val mo
                     2 -> {
                         // web payment page
                         val callback = PayCallback().apply {
-                            userId = n.k(UserFileStore.instance)
+                            userId = UserFileStore.instance.getUid().toString()
                             skuId = product.id.toString()
                             webPayUrl = ProductPayHelper.buildWebPayUrl(
                                 payment.settle_style.toString(),

@@ -20,7 +20,7 @@ class PaytmUpiOrderObserver(
      * Request failure is reported as an unfinished payment. No toast is shown here.
      */
     override fun onReqFailure(errorMessage: String?, errorCode: String?) {
-        helper.activity?.onPayFinished(false)
+        helper.activity?.onPayResult(false)
     }
 
     /**
@@ -30,7 +30,7 @@ class PaytmUpiOrderObserver(
     override fun onReqSuccess(response: BasePaymentResponse<PayResult>) {
         if (response.success) {
             EventBus.getInstance().post(Event(2, 6214))
-            helper.activity?.onPayFinished(true)
+            helper.activity?.onPayResult(true)
         } else {
             ToastUtil.toast("Pay Failure code:" + response.errorCode + ",msg:" + response.errorMsg)
         }

@@ -1,6 +1,5 @@
 package com.dalsavan.app.ui.store
 
-import com.bumptech.glide.load.resource.bitmap.n
 import com.dalsavan.app.entity.store.OrderData
 import com.dalsavan.app.entity.store.Payment
 import com.dalsavan.app.entity.store.Product
@@ -26,7 +25,7 @@ class ProductPayHelper private constructor() {
     /**
      * The model is created on first use, so nothing is built until an order is prepared.
      */
-    private val productModel: ProductModel by lazy { ProductModel(null) }
+    val productModel: ProductModel by lazy { ProductModel(null) }
 
     fun prepareOrder(
         source: String?,
@@ -54,7 +53,7 @@ class ProductPayHelper private constructor() {
                     1 -> {
                         // Google
                         val callback = PayCallback().apply {
-                            userId = n.k(UserFileStore.instance)
+                            userId = UserFileStore.instance.getUid().toString()
                             // This branch uses the product's google field as the sku, while every
                             // other branch uses its id.
                             skuId = orderData.product.google.toString()
@@ -66,7 +65,7 @@ class ProductPayHelper private constructor() {
 
                     2 -> {
                         val callback = PayCallback().apply {
-                            userId = n.k(UserFileStore.instance)
+                            userId = UserFileStore.instance.getUid().toString()
                             skuId = orderData.product.id.toString()
                             orderNo = orderData.order_no.toString()
                             this.orderString = orderString.toString()
@@ -94,7 +93,7 @@ class ProductPayHelper private constructor() {
                     3, 4 -> {
                         // web payment page
                         val callback = PayCallback().apply {
-                            userId = n.k(UserFileStore.instance)
+                            userId = UserFileStore.instance.getUid().toString()
                             skuId = orderData.product.id.toString()
                             webPayUrl = buildWebPayUrl(
                                 payment.settle_style.toString(),
@@ -111,7 +110,7 @@ class ProductPayHelper private constructor() {
 
                     6 -> {
                         val callback = PayCallback().apply {
-                            userId = n.k(UserFileStore.instance)
+                            userId = UserFileStore.instance.getUid().toString()
                             skuId = orderData.product.id.toString()
                             orderNo = orderData.order_no
                             this.orderString = orderString.toString()
@@ -123,7 +122,7 @@ class ProductPayHelper private constructor() {
                     7 -> {
                         // web payment page
                         val callback = PayCallback().apply {
-                            userId = n.k(UserFileStore.instance)
+                            userId = UserFileStore.instance.getUid().toString()
                             skuId = orderData.product.id.toString()
                             webPayUrl = buildWebPayUrl(
                                 payment.settle_style.toString(),

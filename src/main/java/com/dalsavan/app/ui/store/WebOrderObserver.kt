@@ -16,7 +16,7 @@ class WebOrderObserver(
      * The activity learns of a failed request only through onPayFinished(false).
      */
     override fun onReqFailure(errorMessage: String?, errorCode: String?) {
-        helper.activity?.onPayFinished(false)
+        helper.activity?.onPayResult(false)
     }
 
     /**
@@ -26,7 +26,7 @@ class WebOrderObserver(
     override fun onReqSuccess(response: BasePaymentResponse<PayResult>) {
         if (response.success) {
             EventBus.getInstance().post(Event(2, 6214))
-            helper.activity?.onPayFinished(true)
+            helper.activity?.onPayResult(true)
         } else {
             ToastUtil.toast("Pay Failure code:" + response.errorCode + ",msg:" + response.errorMsg)
         }

@@ -1,0 +1,6 @@
+package com.dalsavan.app.entity.store
+
+/**
+ * The answer to an order query; the observers act on the response code alone.
+ */
+class PayResult
