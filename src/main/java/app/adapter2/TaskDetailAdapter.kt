@@ -49,14 +49,14 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
         // keeps the background and text left by the view's previous bind.
         when (item.task_status) {
             0 -> { // 未完成
-                // The builder is configured and a() returns the drawable. If the builder is null,
+                // The builder is configured and buildBackgroundDrawable() returns the drawable. If the builder is null,
                 // the background becomes null.
                 val drawable =
                     tvIncome1?.shapeDrawableBuilder?.let {
-                        it.e = Color.parseColor("#03D95D")
-                        it.o = null
-                        it.e(spacing)
-                        it.a()
+                        it.solidColor = Color.parseColor("#03D95D")
+                        it.solidGradientColors = null
+                        it.setRadius(spacing.toFloat())
+                        it.buildBackgroundDrawable()
                     }
 
                 tvIncome1?.setBackground(drawable)
@@ -67,10 +67,10 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
             1 -> { // 已完成
                 val drawable =
                     tvIncome1?.shapeDrawableBuilder?.let {
-                        it.e = Color.parseColor("#D8D8D8")
-                        it.o = null
-                        it.e(spacing)
-                        it.a()
+                        it.solidColor = Color.parseColor("#D8D8D8")
+                        it.solidGradientColors = null
+                        it.setRadius(spacing.toFloat())
+                        it.buildBackgroundDrawable()
                     }
 
                 tvIncome1?.background = drawable
@@ -80,10 +80,10 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
             2 -> { // 已失效
                 val drawable =
                     tvIncome1?.shapeDrawableBuilder?.let {
-                        it.e = Color.parseColor("#D8D8D8")
-                        it.o = null
-                        it.e(spacing)
-                        it.a()
+                        it.solidColor = Color.parseColor("#D8D8D8")
+                        it.solidGradientColors = null
+                        it.setRadius(spacing.toFloat())
+                        it.buildBackgroundDrawable()
                     }
 
                 tvIncome1?.background = drawable

@@ -59,30 +59,30 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
         when (item.task_status) {
             0 -> {
                 val drawable = shapeDrawableBuilder?.run {
-                    e = Color.parseColor("#03D95D")
-                    o = null
-                    e(cornerRadius)
-                    a()
+                    solidColor = Color.parseColor("#03D95D")
+                    solidGradientColors = null
+                    setRadius(cornerRadius.toFloat())
+                    buildBackgroundDrawable()
                 }
                 btnIncome?.background = drawable
                 btnIncome?.text = mContext?.getString(R.string.str_earn_income_value, item.task_award_show)
             }
             1 -> {
                 val drawable =shapeDrawableBuilder?.run {
-                    e = Color.parseColor("#D8D8D8")
-                    o = null
-                    e(cornerRadius)
-                    a()
+                    solidColor = Color.parseColor("#D8D8D8")
+                    solidGradientColors = null
+                    setRadius(cornerRadius.toFloat())
+                    buildBackgroundDrawable()
                 }
                 btnIncome?.background = drawable
                 btnIncome?.text =  mContext?.getString(R.string.str_completed)
             }
             2 -> {
                 val drawable =shapeDrawableBuilder?.run {
-                    e = Color.parseColor("#D8D8D8")
-                    o = null
-                    e(cornerRadius)
-                    a()
+                    solidColor = Color.parseColor("#D8D8D8")
+                    solidGradientColors = null
+                    setRadius(cornerRadius.toFloat())
+                    buildBackgroundDrawable()
                 }
                 btnIncome?.background = drawable
                 btnIncome?.text = mContext?.getString(R.string.str_expired)

@@ -174,26 +174,26 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 }
 
                 containerLayout?.shapeDrawableBuilder?.apply {
-                    o = intArrayOf(
+                    solidGradientColors = intArrayOf(
                         Color.parseColor("#FF4443"),
                         Color.parseColor("#FF9144")
                     )
-                    r = 180
-                    e(UIUtils.dpToPx(mContext, 12))
-                    c()
+                    angle = 180
+                    setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
+                    intoBackground()
                 }
 
                 priceTv?.shapeDrawableBuilder?.apply {
-                    e = Color.parseColor("#FFFFFF")
-                    o = null
-                    e(UIUtils.dpToPx(mContext, 12))
-                    c()
+                    solidColor = Color.parseColor("#FFFFFF")
+                    solidGradientColors = null
+                    setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
+                    intoBackground()
                 }
 
                 productTv?.setTextColor(Color.parseColor("#333333"))
                 priceTv?.textColorBuilder?.apply {
-                    b = Color.parseColor("#333333")
-                    b()
+                    textColor = Color.parseColor("#333333")
+                    intoTextColor()
                 }
                 giveProductTv?.setTextColor(Color.parseColor("#333333"))
             } else {
@@ -201,27 +201,27 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 giveProductTv?.let { setVisible(it) }
 
                 containerLayout?.shapeDrawableBuilder?.apply {
-                    w = Color.parseColor("#33FFDE3B")
-                    p = null
-                    C = UIUtils.dpToPx(mContext, 1)
-                    o = intArrayOf(
+                    strokeColor = Color.parseColor("#33FFDE3B")
+                    strokeGradientColors = null
+                    strokeSize = UIUtils.dpToPx(mContext, 1)
+                    solidGradientColors = intArrayOf(
                         Color.parseColor("#33FFECC8"),
                         Color.parseColor("#FFFFFF")
                     )
-                    e(UIUtils.dpToPx(mContext, 12))
-                    c()
+                    setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
+                    intoBackground()
                 }
 
                 priceTv?.shapeDrawableBuilder?.apply {
-                    e = Color.parseColor("#33FFDE3B")
-                    o = null
-                    e(UIUtils.dpToPx(mContext, 14))
-                    c()
+                    solidColor = Color.parseColor("#33FFDE3B")
+                    solidGradientColors = null
+                    setRadius(UIUtils.dpToPx(mContext, 14).toFloat())
+                    intoBackground()
                 }
 
                 priceTv?.textColorBuilder?.apply {
-                    b = Color.parseColor("#333333")
-                    b()
+                    textColor = Color.parseColor("#333333")
+                    intoTextColor()
                 }
                 giveProductTv?.setTextColor(Color.parseColor("#333333"))
             }

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the ShapeView library's ShapeFrameLayout (com.github.getActivity:ShapeView, not served by the registry):
+ * a FrameLayout whose background is drawn from its shape_* attributes.
+ */
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.hjq.shape.R;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+public class ShapeFrameLayout extends FrameLayout {
+
+    private final ShapeDrawableBuilder mShapeDrawableBuilder;
+
+    public ShapeFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public ShapeFrameLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ShapeFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShapeView, 0, 0);
+        mShapeDrawableBuilder = new ShapeDrawableBuilder(this, array);
+        array.recycle();
+        if (mShapeDrawableBuilder.isDrawable()) {
+            mShapeDrawableBuilder.intoBackground();
+        }
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return mShapeDrawableBuilder;
+    }
+}
