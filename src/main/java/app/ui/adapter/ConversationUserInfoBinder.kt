@@ -52,7 +52,7 @@ class ConversationUserInfoBinder(
         if (conversation.isGroup()) {
             (holder.binding() as ItemConversationBinding).apply {
                 // 群信息资料 目前只用一种头像
-                userAvatarImg.setActualImageResource(R.drawable.ic_group_avatar)
+                defaultAvatar.setActualImageResource(R.drawable.ic_group_avatar)
                 userNameTv.text = conversation.group_name
                 // Groups force intimacy to 0, so the block below always takes the city branch for
                 // a group row.
@@ -61,7 +61,7 @@ class ConversationUserInfoBinder(
         } else {
             (holder.binding() as ItemConversationBinding).apply {
                 // 单聊对方的信息资料
-                userAvatarImg.setImageURI(userInfo?.avatar)
+                defaultAvatar.setImageURI(userInfo?.avatar)
                 // A non-empty remark name wins over the user's own name; with neither, the text
                 // becomes null.
                 userNameTv.text =

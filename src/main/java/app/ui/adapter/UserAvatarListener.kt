@@ -3,7 +3,7 @@
  */
 package app.ui.adapter
 
-import databinding.UserInfoBinding
+import binding.UserInfoBinding
 import com.dalsavan.im.entity.IMUser
 import com.dalsavan.im.listener.UserInfoListener
 
