@@ -32,9 +32,9 @@ class AnchorPrivateMediaAdapter(context: Context) : com.dalsavan.common.base.Bas
      */
     var selectionListener: (AnchorPrivateMedia) -> Unit = {}
 
-    override fun bindHolder(item: AnchorPrivateMedia, position: Int, holder: com.dalsavan.common.base.BaseAdapter.BaseHolder<AnchorPrivateMediaItemBinding>) {
-        val media = item
-        val binding = holder.binding() as AnchorPrivateMediaItemBinding
+    override fun bindItemData(item: Any?, position: Int, holder: com.dalsavan.common.base.BaseAdapter.BaseHolder<*>) {
+        val media = item as AnchorPrivateMedia
+        val binding = holder.getBinding() as AnchorPrivateMediaItemBinding
 
         // resType 1 loads via setImageURI with mask and play icon hidden; any other value loads
         // through Glide with both shown.
@@ -74,7 +74,7 @@ class AnchorPrivateMediaAdapter(context: Context) : com.dalsavan.common.base.Bas
      */
     class AnchorPrivateMediaHolder(view: View) : com.dalsavan.common.base.BaseAdapter.BaseHolder<AnchorPrivateMediaItemBinding>(view) {
 
-        override fun binding(): ViewBinding {
+        override fun getBinding(): AnchorPrivateMediaItemBinding {
             // Lookups run in order cvMedia, fl_check, ivCheck, ivMask, ivVideoPlay, rivMedia; the
             // first missing one is named in the exception. cvMedia must exist but is not kept in
             // the binding.
@@ -113,8 +113,8 @@ class AnchorPrivateMediaAdapter(context: Context) : com.dalsavan.common.base.Bas
         }
     }
 
-    override fun onItemClick(v: View?, position: Int, item: AnchorPrivateMedia) {
-        val media = item
+    override fun onItemClick(v: View, position: Int, item: Any?) {
+        val media = item as AnchorPrivateMedia
 
         // Same resType split as bindHolder: 1 opens the image preview dialog, any other value
         // plays in VideoPlayerActivity.

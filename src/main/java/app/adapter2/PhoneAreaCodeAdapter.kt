@@ -24,12 +24,13 @@ class PhoneAreaCodeAdapter(context: Context) :
     var selectedCode: PhoneAreaCode? = null
     var onItemClickListener : ((PhoneAreaCode)->Unit)? = null
 
-    override fun bindHolder(
-        item: PhoneAreaCode,
+    override fun bindItemData(
+        item: Any?,
         position: Int,
-        holder: BaseHolder<TaskGuideDialog>
+        holder: BaseHolder<*>
     ) {
-        val binding = holder.getBinding()
+        item as PhoneAreaCode
+        val binding = holder.getBinding() as TaskGuideDialog
         binding.areaTv.setText(item.country + " (" + item.area_code + ")")
         // A row matches only when both code and country are equal, since one code can belong to
         // several countries. Changing selectedCode does not refresh rows on its own.
@@ -48,8 +49,8 @@ class PhoneAreaCodeAdapter(context: Context) :
     /**
      * Only forwards the tapped item; selectedCode is not changed here.
      */
-    override fun onItemClick(v: View?, position: Int, item: PhoneAreaCode) {
-        onItemClickListener?.invoke(item)
+    override fun onItemClick(v: View, position: Int, item: Any?) {
+        onItemClickListener?.invoke(item as PhoneAreaCode)
     }
 
     inner class AreaCodeHolder : BaseHolder<TaskGuideDialog> {

@@ -28,7 +28,7 @@ import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import views.ViewFinder
 
-class CallRecordAdapter(context: Context?) : BaseAdapter<CallRecord, CallRecordItemBinding>(context) {
+class CallRecordAdapter(context: Context?) : BaseAdapter<CallRecord, CallRecordItemBinding>(context!!) {
 
     class CallRecordHolder(itemView: View) : BaseHolder<CallRecordItemBinding>(itemView) {
         override fun getBinding(): CallRecordItemBinding {
@@ -86,11 +86,12 @@ class CallRecordAdapter(context: Context?) : BaseAdapter<CallRecord, CallRecordI
     }
 
     override fun bindItemData(
-        item: CallRecord,
+        item: Any?,
         position: Int,
-        holder: BaseHolder<CallRecordItemBinding>
+        holder: BaseHolder<*>
     ) {
-        holder.binding.let { holder ->
+        item as CallRecord
+        (holder.getBinding() as CallRecordItemBinding).let { holder ->
             AppImageView.setPlaceholderDrawable(holder.userAvatarImg, CallResourceHelper.getPlaceholderDrawable())
             holder.userAvatarImg.setImageURI(item.avatar)
             holder.userNameTv.text = item.name
@@ -132,14 +133,14 @@ class CallRecordAdapter(context: Context?) : BaseAdapter<CallRecord, CallRecordI
         return CallRecordHolder(LayoutInflater.from(context).inflate(R.layout.item_call_record, parent, false))
     }
 
-    override fun onItemClick(v: View?, position: Int, item: CallRecord) {
+    override fun onItemClick(v: View, position: Int, item: Any?) {
         // Row taps open a chat using the record's id rather than its position.
-        ChatActivity.startChat(context, item.id)
+        ChatActivity.startChat(context, (item as CallRecord).id)
     }
 
     override fun getItemId(position: Int): Long {
         // The RecyclerView item id is the record's id, so an id stays with its record when the
         // list order changes.
-        return items[position].id
+        return (items[position] as CallRecord).id
     }
 }

@@ -41,7 +41,7 @@ class ConversationHeaderAdapter(context: Context) : BaseAdapter<Any, Conversatio
          * found. The root must be a LinearLayout or the cast throws. bindHeader calls this on
          * every bind, so the lookups repeat each time.
          */
-        override fun binding(): ViewBinding {
+        override fun getBinding(): ConversationItemBinding {
             val rootView = itemView
             // id of the view being looked up, reported if it is missing
             var id = R.id.cl_conversation
@@ -87,12 +87,12 @@ class ConversationHeaderAdapter(context: Context) : BaseAdapter<Any, Conversatio
         return 1
     }
 
-    override fun bindItemData(item: Any, position: Int, holder: BaseHolder<*>) {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseHolder<*>) {
         // The item is ignored; all content comes from the conversation field.
         bindHeader(holder)
     }
 
-    override fun onPartialBind(position: Int, holder: BaseHolder<*>, payloads: List<Any?>) {
+    override fun onPartialBind(position: Int, holder: BaseHolder<*>, payloads: List<Any>) {
         // An empty payload list means a full rebind. Any() is only a filler item, because
         // bindItemData ignores it.
         if (payloads.isEmpty()) {
@@ -121,7 +121,7 @@ class ConversationHeaderAdapter(context: Context) : BaseAdapter<Any, Conversatio
      */
     fun bindHeader(holder: BaseHolder<*>) {
 
-        val binding = holder.binding() as ConversationItemBinding
+        val binding = holder.getBinding() as ConversationItemBinding
 
         // Avatar and name stay the same whichever conversation is set.
         binding.userAvatarImg.setActualImageResource(R.mipmap.ic_launcher)

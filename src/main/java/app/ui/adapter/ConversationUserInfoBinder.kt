@@ -50,7 +50,7 @@ class ConversationUserInfoBinder(
         val displayTagImg = userInfo?.extraMap?.get("displayTagImg") as String?
 
         if (conversation.isGroup()) {
-            (holder.binding() as ItemConversationBinding).apply {
+            (holder.getBinding() as ItemConversationBinding).apply {
                 // 群信息资料 目前只用一种头像
                 defaultAvatar.setActualImageResource(R.drawable.ic_group_avatar)
                 userNameTv.text = conversation.group_name
@@ -59,7 +59,7 @@ class ConversationUserInfoBinder(
                 intimateValue = 0
             }
         } else {
-            (holder.binding() as ItemConversationBinding).apply {
+            (holder.getBinding() as ItemConversationBinding).apply {
                 // 单聊对方的信息资料
                 defaultAvatar.setImageURI(userInfo?.avatar)
                 // A non-empty remark name wins over the user's own name; with neither, the text
@@ -68,7 +68,7 @@ class ConversationUserInfoBinder(
                     if (TextUtils.isEmpty(remarkName)) userInfo?.name else remarkName
             }
         }
-        (holder.binding() as ItemConversationBinding).apply {
+        (holder.getBinding() as ItemConversationBinding).apply {
             onlineStatusIv.visibility = View.VISIBLE
             levelIv.visibility = View.VISIBLE
             levelIv.setImageResource(CallResourceHelper.getLevelIcon(level))

@@ -30,7 +30,7 @@ import views.ViewFinder
 /**
  * 日常任务适配器
  */
-class DailyTaskAdapter(context: Context?) : BaseAdapter<AnchorTask, DailyTaskItemBinding>(context) {
+class DailyTaskAdapter(context: Context?) : BaseAdapter<AnchorTask, DailyTaskItemBinding>(context!!) {
 
     /**
      * Invoked from the state button after the analytics event is logged; when null, a click only
@@ -77,11 +77,12 @@ class DailyTaskAdapter(context: Context?) : BaseAdapter<AnchorTask, DailyTaskIte
     }
 
     override fun bindItemData(
-        data: AnchorTask,
+        data: Any?,
         position: Int,
-        holder: BaseHolder<DailyTaskItemBinding>
+        holder: BaseHolder<*>
     ) {
-        holder.binding.let { holder ->
+        data as AnchorTask
+        (holder.getBinding() as DailyTaskItemBinding).let { holder ->
             // 加载任务图标
             data.icon?.let { icon ->
                 if (icon.isNotEmpty()) {

@@ -22,10 +22,11 @@ import views.ViewFinder as ViewLookup
 
 class FakeUserInfoAdapter(context: Context) :
     BaseAdapter<UserFakeInfo, FakeUserInfoItemBinding>(context) {
-    override fun bindItemData(item: UserFakeInfo, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as UserFakeInfo
         // The cast holds only because createHolder always builds a FakeUserInfoHolder; each read
         // of binding repeats the child lookups.
-        val binding = holder.binding as FakeUserInfoItemBinding
+        val binding = holder.getBinding() as FakeUserInfoItemBinding
         binding.tvKey.setText(item.key)
         var formatText = CountdownUtils.toSpanned(item.value)
         binding.tvValue.setText(formatText)
@@ -39,8 +40,7 @@ class FakeUserInfoAdapter(context: Context) :
      * Nested, not inner, so it holds no adapter reference; it reads its children from itemView.
      */
     class FakeUserInfoHolder(view: View) : BaseAdapter.BaseHolder<FakeUserInfoItemBinding>(view) {
-        override val binding: ViewBinding
-            get() {
+        override fun getBinding(): FakeUserInfoItemBinding {
                 // Each required child is looked up in turn; the last id tried names the missing view
                 var missingId = R.id.tv_key
                 val tvKey = ViewLookup.findChildView(R.id.tv_key, itemView) as TextView?

@@ -27,8 +27,7 @@ class FriendDetailHolder(view: View) : BaseAdapter.BaseHolder<FriendListItemBind
      * child that is present under the right id but is of another class makes its as cast throw
      * ClassCastException right there, before missingId is consulted.
      */
-    override val binding: ViewBinding
-        get() {
+    override fun getBinding(): FriendListItemBinding {
             // Each required child is looked up in turn; the last id tried names the missing view
             var missingId = R.id.cl_friend
             // cl_friend, imageView2 and linearLayout are checked for presence only; the layout

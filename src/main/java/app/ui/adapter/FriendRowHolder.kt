@@ -20,8 +20,7 @@ import com.dalsavan.social.R
 import views.ViewFinder as ViewLookup
 
 class FriendRowHolder(view: View) : BaseAdapter.BaseHolder<FriendNewItemBinding>(view) {
-    override val binding: ViewBinding
-        get() {
+    override fun getBinding(): FriendNewItemBinding {
             // Each required child is looked up in turn; the last id tried names the missing view
             var missingId = R.id.cl_layout
             val clLayout = ViewLookup.findChildView(R.id.cl_layout, itemView) as ConstraintLayout?

@@ -12,7 +12,7 @@ import views.ViewFinder
 
 class ImageCaptionViewHolder(itemView: View) :
     BaseAdapter.BaseHolder<AnchorPopItemBinding>(itemView) {
-    override fun createBinding(): ViewBinding {
+    override fun getBinding(): AnchorPopItemBinding {
         val layout = itemView as ConstraintLayout
         // Tracks the id being looked up so a missing view can be reported by name
         var id = R.id.content_tv
@@ -23,7 +23,7 @@ class ImageCaptionViewHolder(itemView: View) :
             if (imageView != null) {
                 id = R.id.underline
                 // No cast here, so underline may be any View type.
-                val underline = ViewFinder.findChildView(R.id.underline, itemView)
+                val underline = ViewFinder.findChildView<View>(R.id.underline, itemView)
                 if (underline != null) {
                     // The root layout fills both of the first two constructor parameters.
                     return AnchorPopItemBinding(layout, layout, contentTv, imageView, underline)

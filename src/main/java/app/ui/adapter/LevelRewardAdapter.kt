@@ -56,25 +56,27 @@ class LevelRewardAdapter(val mContext: Context) : BaseAdapter<LevelReward, Level
     }
 
     override fun bindItemData(
-        data: LevelReward,
+        data: Any?,
         position: Int,
-        holder: BaseHolder<LevelRewardItemBinding>
+        holder: BaseHolder<*>
     ) {
-        holder.binding.ivLevel.setImageURI(data.levelImg)
-        holder.binding.tvCallPrice.text = data.callPriceMin.toString()
+        data as LevelReward
+        val binding = holder.getBinding() as LevelRewardItemBinding
+        binding.ivLevel.setImageURI(data.levelImg)
+        binding.tvCallPrice.text = data.callPriceMin.toString()
         // Only the last row gets rounded bottom corners: with 10 items, position 9 gets 8dp radii
         // and every other row gets 0dp, converted to pixels below.
         val padding = if (position == items.size - 1) 8 else 0
         val paddingPx = padding
         if (data.level == selectedLevel) {
-            holder.binding.llRoot.shapeDrawableBuilder.apply {
+            binding.llRoot.shapeDrawableBuilder.apply {
                 solidColor = Color.parseColor("#F7E7F9")
                 bottomLeftRadius = UIUtils.dp2px(mContext, paddingPx).toFloat()
                 bottomRightRadius = UIUtils.dp2px(mContext, paddingPx).toFloat()
                 intoBackground()
             }
         } else {
-            holder.binding.llRoot.shapeDrawableBuilder.apply {
+            binding.llRoot.shapeDrawableBuilder.apply {
                 bottomLeftRadius = UIUtils.dp2px(mContext, paddingPx).toFloat()
                 bottomRightRadius = UIUtils.dp2px(mContext, paddingPx).toFloat()
                 intoBackground()

@@ -27,7 +27,7 @@ import app.tasks.StringUtils
 import views.ViewFinder
 
 class NewbieTaskAdapter(context: Context?) :
-    BaseAdapter<NewAnchorTask, NewbieTaskBinding>(context) {
+    BaseAdapter<NewAnchorTask, NewbieTaskBinding>(context!!) {
 
     /**
      * Set by the owner. Only the status button calls it, not the row itself, and taps do nothing
@@ -35,7 +35,7 @@ class NewbieTaskAdapter(context: Context?) :
      */
     var onItemClick: ((NewAnchorTask) -> Unit)? = null
     override fun bindItemData(
-        data: Any,
+        data: Any?,
         position: Int,
         holder: BaseAdapter.BaseHolder<*>
     ) {
@@ -43,7 +43,7 @@ class NewbieTaskAdapter(context: Context?) :
         // it with !!, so statuses 1 to 3 need a non-null context.
         val context = this.context
         with(data as NewAnchorTask) {
-            (holder.binding as NewbieTaskBinding).apply {
+            (holder.getBinding() as NewbieTaskBinding).apply {
                 //set icon
                 if (!this@with.icon.isNullOrEmpty() && context != null) {
                     Glide.with(context)
@@ -118,8 +118,7 @@ class NewbieTaskAdapter(context: Context?) :
      */
     inner class TaskHolder(itemView: View) : BaseAdapter.BaseHolder<NewbieTaskBinding>(itemView) {
         // looks up every required child; the first missing one is reported
-        override val binding: NewbieTaskBinding
-            get() {
+        override fun getBinding(): NewbieTaskBinding {
                 // Views are checked in a fixed order. iv_gold must exist but is never passed into
                 // the binding, so any layout change must keep every one of these ids.
                 var id = R.id.btn_task_state

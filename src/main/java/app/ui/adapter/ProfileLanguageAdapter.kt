@@ -32,32 +32,32 @@ class ProfileLanguageAdapter(val context: Context) :
     var onSelectionChanged: ((Boolean) -> Unit)? = null
 
     override fun bindItemData(
-        data: Any,
+        data: Any?,
         position: Int,
         holder: BaseAdapter.BaseHolder<*>
     ) {
         data as ProfileLanguage
-        (holder.binding as ProfileLanguageBinding).tvLanguage.text = data.language_long
+        (holder.getBinding() as ProfileLanguageBinding).tvLanguage.text = data.language_long
         // Selected chips get a 2 dp stroke and text in color_FD5269. Unselected chips get a 1 dp
         // color_efefef stroke and color_6 text. Both keep a white fill and a 50 dp radius.
         // Unqualified R here is the common module's R, so social resources carry their full
         // package.
         if (data.is_selected) {
             //已选中
-            (holder.binding as ProfileLanguageBinding).tvLanguage.shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context,R.color.white))
-            (holder.binding as ProfileLanguageBinding).tvLanguage.shapeDrawableBuilder
+            (holder.getBinding() as ProfileLanguageBinding).tvLanguage.shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context,R.color.white))
+            (holder.getBinding() as ProfileLanguageBinding).tvLanguage.shapeDrawableBuilder
                 .setStrokeColor(ContextCompat.getColor(context,com.dalsavan.social.R.color.color_FD5269))
                 .setStrokeSize(UIUtils.dpToPx(context,2))
                 .setRadius(UIUtils.dpToPx(context,50).toFloat()).intoBackground()
-            (holder.binding as ProfileLanguageBinding).tvLanguage.setTextColor(ContextCompat.getColor(context,com.dalsavan.social.R.color.color_FD5269))
+            (holder.getBinding() as ProfileLanguageBinding).tvLanguage.setTextColor(ContextCompat.getColor(context,com.dalsavan.social.R.color.color_FD5269))
 
         }else {
             //未选中
-            (holder.binding as ProfileLanguageBinding).tvLanguage.shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context,R.color.white))
+            (holder.getBinding() as ProfileLanguageBinding).tvLanguage.shapeDrawableBuilder.setSolidColor(ContextCompat.getColor(context,R.color.white))
                 .setStrokeColor(ContextCompat.getColor(context,com.dalsavan.social.R.color.color_efefef))
                 .setStrokeSize(UIUtils.dpToPx(context,1))
                 .setRadius(UIUtils.dpToPx(context,50).toFloat()).intoBackground()
-            (holder.binding as ProfileLanguageBinding).tvLanguage.setTextColor(ContextCompat.getColor(context,com.dalsavan.social.R.color.color_6))
+            (holder.getBinding() as ProfileLanguageBinding).tvLanguage.setTextColor(ContextCompat.getColor(context,com.dalsavan.social.R.color.color_6))
 
         }
     }
@@ -70,7 +70,7 @@ class ProfileLanguageAdapter(val context: Context) :
         )
 
     }
-    override fun onItemClick(view: View?, position: Int, data: Any?) {
+    override fun onItemClick(view: View, position: Int, data: Any?) {
 
         data as ProfileLanguage
 
@@ -80,14 +80,14 @@ class ProfileLanguageAdapter(val context: Context) :
             data.is_selected = false
             // Refreshes the whole range rather than one row, so every chip is rebound against its
             // current flag.
-            notifyItemRangeChanged(0, mList.size)
+            notifyItemRangeChanged(0, items.size)
 
             // 通知选择状态已改变
             onSelectionChanged?.invoke(hasSelectedItems())
         } else {
             // 当前item未选中，检查是否可以选中
-            if (mList.isNotEmpty()) {
-                val selectedCount = mList.count { it.is_selected }
+            if (items.isNotEmpty()) {
+                val selectedCount = items.count { (it as ProfileLanguage).is_selected }
                 // With A, B and C selected, tapping D returns here, leaving D unselected and
                 // skipping the callback. Deselecting A first frees a slot for D.
                 if (selectedCount >= 3) {
@@ -98,7 +98,7 @@ class ProfileLanguageAdapter(val context: Context) :
 
             // 可以选中
             data.is_selected = true
-            notifyItemRangeChanged(0, mList.size)
+            notifyItemRangeChanged(0, items.size)
 
             // 通知选择状态已改变
             onSelectionChanged?.invoke(hasSelectedItems())
@@ -109,12 +109,11 @@ class ProfileLanguageAdapter(val context: Context) :
      * False for an empty list; a single selected entry makes it true.
      */
     fun hasSelectedItems(): Boolean =
-        mList.isNotEmpty() && mList.any { it.is_selected }
+        items.isNotEmpty() && items.any { (it as ProfileLanguage).is_selected }
 
     class LanguageHolder(val rootView: View) :  BaseAdapter.BaseHolder<ProfileLanguageBinding>(rootView) {
         // the item's root view is the language label itself
-        override val binding: ProfileLanguageBinding
-            get() {
+        override fun getBinding(): ProfileLanguageBinding {
                 if (rootView == null) {
                     throw NullPointerException("rootView")
                 }

@@ -16,7 +16,7 @@ import com.dalsavan.social.R
 /**
  * Shows each anchor's title and diamond price.
  */
-class ProgramAdapter(context: Context?) : BaseAdapter<Anchor, ProgramBinding>(context) {
+class ProgramAdapter(context: Context?) : BaseAdapter<Anchor, ProgramBinding>(context!!) {
 
     override fun createHolder(parent: ViewGroup): BaseHolder<ProgramBinding> {
         return ProgramHolder(
@@ -24,9 +24,9 @@ class ProgramAdapter(context: Context?) : BaseAdapter<Anchor, ProgramBinding>(co
         )
     }
 
-    override fun bindHolder(item: Anchor, position: Int, holder: BaseHolder<ProgramBinding>) {
-        val anchor = item
-        holder.binding().apply {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseHolder<*>) {
+        val anchor = item as Anchor
+        (holder.getBinding() as ProgramBinding).apply {
             btnProgram.text = anchor.title
             priceProgram.text = anchor.diamonds.toString()
         }
@@ -37,7 +37,7 @@ class ProgramAdapter(context: Context?) : BaseAdapter<Anchor, ProgramBinding>(co
          * Checks ivCoin, tvProgramName and tvProgramPrice in that order. ivCoin must exist but is
          * not kept in the binding. The root must be a FrameLayout, or the cast throws.
          */
-        override fun binding(): ProgramBinding {
+        override fun getBinding(): ProgramBinding {
             return with(itemView) {
                 var id = R.id.ivCoin
                 if (findViewById<ImageView>(id) != null) {

@@ -14,7 +14,7 @@ import com.dalsavan.app.entity.QuickReplyItemEntity
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.social.R
 
-class QuickReplyAdapter(context: Context?) : BaseAdapter<QuickReplyItemEntity, QuickReplyItemBinding>(context) {
+class QuickReplyAdapter(context: Context?) : BaseAdapter<QuickReplyItemEntity, QuickReplyItemBinding>(context!!) {
 
     /**
      * When this is null, row taps are ignored. The overriding onItemClick below reads it at tap
@@ -40,14 +40,15 @@ class QuickReplyAdapter(context: Context?) : BaseAdapter<QuickReplyItemEntity, Q
     }
 
     override fun bindItemData(
-        data: QuickReplyItemEntity,
+        data: Any?,
         position: Int,
-        holder: BaseHolder<QuickReplyItemBinding>
+        holder: BaseHolder<*>
     ) {
-        holder.binding.tvContent.text = data.content
+        data as QuickReplyItemEntity
+        (holder.getBinding() as QuickReplyItemBinding).tvContent.text = data.content
     }
 
-    override fun onItemClick(v: View?, position: Int, data: QuickReplyItemEntity) {
-        onItemClick?.invoke(data)
+    override fun onItemClick(v: View, position: Int, data: Any?) {
+        onItemClick?.invoke(data as QuickReplyItemEntity)
     }
 }

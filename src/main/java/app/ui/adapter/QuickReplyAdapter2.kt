@@ -38,14 +38,15 @@ class QuickReplyAdapter2(context: Context) : BaseAdapter<QuickReplyItemEntity, Q
     }
 
     override fun bindItemData(
-        item: QuickReplyItemEntity,
+        item: Any?,
         position: Int,
         holder: BaseAdapter.BaseHolder<*>
     ) {
+        item as QuickReplyItemEntity
         // The cast holds because createHolder always returns a QuickReplyHolder, whose binding is
         // a QuickReplyItemBinding; each access of binding rebuilds it, so it is read once here and
         // kept.
-        val genericEntityViewHolder = holder.binding as QuickReplyItemBinding
+        val genericEntityViewHolder = holder.getBinding() as QuickReplyItemBinding
 
         genericEntityViewHolder.tvQuickReplyDesc.text = item.content
         // INVISIBLE rather than GONE keeps the badge's space in the layout, so rows with and
@@ -72,8 +73,7 @@ class QuickReplyAdapter2(context: Context) : BaseAdapter<QuickReplyItemEntity, Q
      * Inner, so it keeps a reference to the enclosing adapter.
      */
     inner class QuickReplyHolder(val view: View) : BaseAdapter.BaseHolder<QuickReplyItemBinding>(view) {
-        override val binding: ViewBinding
-            get() {
+        override fun getBinding(): QuickReplyItemBinding {
                 // Each required child is looked up in turn; the last id tried names the missing view
                 var missingId = R.id.edit_btn
                 val editBtn = ViewLookup.findChildView(R.id.edit_btn, view) as ImageView?

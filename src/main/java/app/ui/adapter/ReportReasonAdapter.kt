@@ -26,8 +26,8 @@ class ReportReasonAdapter(
      * selection stays on the same position when the list contents change.
      */
     var selectedPosition = 0
-    override fun bindItemData(data: Any, position: Int, holder: BaseAdapter.BaseHolder<*>) {
-        (holder.binding as ReportReasonBinding).apply {
+    override fun bindItemData(data: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        (holder.getBinding() as ReportReasonBinding).apply {
             data as String
             reportContentTv.text = data
             if (selectedPosition == position){
@@ -46,7 +46,7 @@ class ReportReasonAdapter(
     /**
      * data is ignored, and tapping the row that is already chosen still triggers a full rebind.
      */
-    override fun onItemClick(v: View?, position: Int, data: Any?) {
+    override fun onItemClick(v: View, position: Int, data: Any?) {
         selectedPosition = position
         notifyDataSetChanged()
     }
@@ -55,8 +55,7 @@ class ReportReasonAdapter(
         itemView: View
     ) : BaseAdapter.BaseHolder<ReportReasonBinding>(itemView) {
         // looks up every required child; the first missing one is reported
-        override val binding: ReportReasonBinding
-            get() {
+        override fun getBinding(): ReportReasonBinding {
                 var id = R.id.report_content_tv
                 val reportContentTv = ViewFinder.findChildViewById(R.id.report_content_tv, itemView) as TextView?
                 if (reportContentTv != null) {
