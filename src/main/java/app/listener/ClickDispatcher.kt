@@ -1,55 +1,32 @@
 /*
- * Sends view clicks to 30 handlers chosen by kind, each casting target to the type it expects, so
- * a wrong pairing fails only when the click arrives. Most branches dismiss or finish their target.
- * The rest change PlayerControlView track-selection parameters, route a float-view click, send a
- * selected gift, report a chosen call price, or run a permission step before dismissing. The
- * clicked view matters only where a branch needs its id or context; branches 25 onward pass it to
- * static onViewClick handlers.
+ * Sends view clicks to the handler chosen by kind, each casting target to the type it expects, so
+ * a wrong pairing fails only when the click arrives. Branches finish their target, route a
+ * float-view click, send a selected gift, open group messages, report a chosen call price, or run
+ * a permission step before dismissing. The clicked view matters only where a branch needs its id
+ * or context. (The kinds that reached into the player and emoji libraries' own views, and those of
+ * dialogs and handlers absent from the app, are gone: nothing creates them.)
  */
 package app.listener
 
 import android.content.Intent
 import android.view.View
 
-import androidx.media3.exoplayer.trackselection.i_2
-import androidx.media3.ui.PlayerControlView
-import androidx.media3.ui.m_2
-import androidx.media3.ui.u_2
 
 import com.dalsavan.app.call.CallManagerService
 import com.dalsavan.app.entity.CallPrice
 import com.dalsavan.app.entity.DemandGiftBean
 import com.dalsavan.app.keeplive.LocalService
-import com.dalsavan.app.ui.chat.dialog.ChatConfirmDialog
-import com.dalsavan.app.ui.chat.dialog.ChatPromptDialog
-import com.dalsavan.app.ui.chat.dialog.ChatTipsDialog
 import com.dalsavan.app.ui.chat.dialog.DemandGiftDialog
 import com.dalsavan.app.ui.chat.dialog.GiftDialog
-import com.dalsavan.app.ui.friend.AnchorState
-import com.dalsavan.app.ui.friend.AnchorsActivity
-import com.dalsavan.app.ui.main.msg.MessageFragment
-import com.dalsavan.app.ui.main.user.UserFragment
+import com.dalsavan.app.ui.main.msg.ConversationFragment
 import com.dalsavan.app.ui.mine.dialog.CallPriceDialog
-import com.dalsavan.app.ui.mine.dialog.MineAlertDialog
-import com.dalsavan.app.ui.mine.dialog.MineConfirmDialog
-import com.dalsavan.app.ui.mine.dialog.MineHintDialog
-import com.dalsavan.app.ui.mine.dialog.MineInfoDialog
-import com.dalsavan.app.ui.mine.dialog.MineNoticeDialog
-import com.dalsavan.app.ui.mine.dialog.MineTipsDialog
 import com.dalsavan.app.ui.regist.widget.PortraitTipsDialog
-import com.dalsavan.app.ui.regist.widget.RegistOptionDialog
 import com.dalsavan.app.ui.regist.widget.wheelview.WheelView
 import com.dalsavan.app.ui.shareinvite.InvitedRankActivity
 import com.dalsavan.app.ui.store.NewWebPayActivity
-import com.dalsavan.app.ui.view.NoticeDialog
-import com.dalsavan.app.ui.view.PlaceholderView
-import com.dalsavan.app.ui.view.VideoRoomTipsDialog
-import com.dalsavan.app.ui.view.quickreply.QuickReplyEditDialog
-import com.dalsavan.app.ui.view.quickreply.QuickReplyGuideDialog
 import com.dalsavan.app.ui.work.GroupMessageActivity
 import com.dalsavan.social.R
 import pub.devrel.easypermissions.EasyPermissions as o_2
-import com.vanniktech.emoji.internal.EmojiImageView
 
 // Handles a click on behalf of target, with the handling chosen by kind.
 class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
@@ -58,82 +35,6 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         when (this.kind) {
             0 -> {
                 (this.target as InvitedRankActivity).finish()
-            }
-
-            1 -> {
-                val imageView: EmojiImageView = this.target as EmojiImageView
-                // Does nothing when b is null; otherwise passes a, asserted with !!, which throws
-                // if a is missing.
-                val listener = imageView.b
-                if (listener != null) {
-                    listener.a(imageView.a!!)
-                }
-            }
-
-            2 -> {
-                PlayerControlView.a(this.target as PlayerControlView)
-            }
-
-            3 -> {
-                val controlView: PlayerControlView = (this.target as androidx.media3.ui.f_2).c
-                val player = controlView.t0
-                // Acts only when a player is attached and P(29) returns true; otherwise the popup
-                // stays open. The current parameters are copied into a builder, changed by b(1)
-                // and f(1), and applied with Q. Label slot 1 of f.b is then set to the auto
-                // track-selection string and popup k is dismissed.
-                if (player != null && player.P(29)) {
-                    val parameters = controlView.t0.a0()
-                    val builder: i_2 = i_2(parameters)
-                    builder.b(1)
-                    builder.f(1)
-                    controlView.t0.Q(builder.a())
-                    controlView.f.b[1] = controlView.resources.getString(androidx.media3.ui.R.string.exo_track_selection_auto)
-                    controlView.k.dismiss()
-                }
-            }
-
-            4 -> {
-                val holder = this.target as androidx.media3.ui.j_2
-                // Position 0 passes g and position 1 passes i to e, together with the settings
-                // button z. Any other position, including -1 for a holder no longer bound,
-                // dismisses k.
-                val adapterPosition: Int = holder.adapterPosition
-                val controlView: PlayerControlView = holder.d
-                val settingsButton = controlView.z
-                if (adapterPosition == 0) {
-                    controlView.e(controlView.g, settingsButton)
-                } else if (adapterPosition == 1) {
-                    controlView.e(controlView.i, settingsButton)
-                } else {
-                    controlView.k.dismiss()
-                }
-            }
-
-            5 -> {
-                val controlView: PlayerControlView = (this.target as m_2).c
-                val player = controlView.t0
-                // Same guard as branch 3, but the builder gets b(3) and d(), and no label in f.b
-                // changes before k closes.
-                if (player != null && player.P(29)) {
-                    val parameters = controlView.t0.a0()
-                    val builder: i_2 = i_2(parameters)
-                    builder.b(3)
-                    builder.d()
-                    controlView.t0.Q(builder.a())
-                    controlView.k.dismiss()
-                }
-            }
-
-            6 -> {
-                val overflow: u_2 = this.target as u_2
-                // g runs on every click. After it, only the show and hide buttons start animators
-                // q and r; other view ids start neither.
-                overflow.g()
-                if (view.id == androidx.media3.ui.R.id.exo_overflow_show) {
-                    overflow.q.start()
-                } else if (view.id == androidx.media3.ui.R.id.exo_overflow_hide) {
-                    overflow.r.start()
-                }
             }
 
             7 -> {
@@ -183,30 +84,10 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 }
             }
 
-            10 -> {
-                (this.target as ChatConfirmDialog).dismissDialog()
-            }
-
-            11 -> {
-                (this.target as ChatTipsDialog).dismiss()
-            }
-
-            12 -> {
-                (this.target as ChatPromptDialog).dismissDialog()
-            }
-
             13 -> {
-                val fragment: MessageFragment = this.target as MessageFragment
+                val fragment: ConversationFragment = this.target as ConversationFragment
                 // The intent is built from the clicked view's context.
                 fragment.startActivity(Intent(view.context, GroupMessageActivity::class.java))
-            }
-
-            14 -> {
-                val fragment: UserFragment = this.target as UserFragment
-                val intent = Intent(fragment.context, AnchorsActivity::class.java)
-                // Opens the anchors list in its TOTAL state through the state_anchors extra.
-                intent.putExtra("state_anchors", AnchorState.TOTAL)
-                fragment.startActivity(intent)
             }
 
             15 -> {
@@ -225,38 +106,10 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 }
             }
 
-            16 -> {
-                (this.target as MineTipsDialog).dismissDialog()
-            }
-
-            17 -> {
-                (this.target as MineConfirmDialog).dismissDialog()
-            }
-
-            18 -> {
-                (this.target as MineNoticeDialog).dismissDialog()
-            }
-
-            19 -> {
-                (this.target as MineHintDialog).dismissDialog()
-            }
-
-            20 -> {
-                (this.target as MineAlertDialog).dismiss()
-            }
-
-            21 -> {
-                (this.target as MineInfoDialog).dismissDialog()
-            }
-
-            22 -> {
-                (this.target as RegistOptionDialog).dismiss()
-            }
-
             23 -> {
                 val dialog: PortraitTipsDialog = this.target as PortraitTipsDialog
-                // Without a callback only the dismissal below runs. When o_2.h returns false for
-                // the required permissions, o_2.q gets the tip text, the fragment's request code
+                // Without a callback only the dismissal below runs. When hasPermissions returns false for
+                // the required permissions, requestPermissions gets the tip text, the fragment's request code
                 // and a fresh array of the same permissions. Otherwise onPermissionsGranted runs
                 // at once.
                 val callback = dialog.callback
@@ -264,10 +117,10 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     val fragment = callback.fragment
                     val context = fragment.requireContext()
                     val permissions: Array<String> = fragment.requiredPermissions().toTypedArray()
-                    if (!o_2.h(context, *permissions)) {
+                    if (!o_2.hasPermissions(context, *permissions)) {
                         val tip: String = fragment.getString(R.string.apply_permission_tip)
                         val requested: Array<String> = fragment.requiredPermissions().toTypedArray()
-                        o_2.q(fragment, tip, fragment.permissionRequestCode, *requested)
+                        o_2.requestPermissions(fragment, tip, fragment.permissionRequestCode, *requested)
                     } else {
                         fragment.onPermissionsGranted()
                     }
@@ -278,30 +131,6 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
 
             24 -> {
                 (this.target as NewWebPayActivity).finish()
-            }
-
-            25 -> {
-                // From here on the clicked view is passed along, so each static handler chooses
-                // its action from it.
-                NoticeDialog.onViewClick(this.target as NoticeDialog, view)
-            }
-
-            26 -> {
-                PlaceholderView.onViewClick(this.target as PlaceholderView, view)
-            }
-
-            27 -> {
-                VideoRoomTipsDialog.onViewClick(this.target as VideoRoomTipsDialog, view)
-            }
-
-            28 -> {
-                QuickReplyEditDialog.onViewClick(this.target as QuickReplyEditDialog, view)
-            }
-
-            else -> {
-                // Any kind above 28 or below 0 lands here, so target must be a
-                // QuickReplyGuideDialog.
-                QuickReplyGuideDialog.onViewClick(this.target as QuickReplyGuideDialog, view)
             }
         }
     }

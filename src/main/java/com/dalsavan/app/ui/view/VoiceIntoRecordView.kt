@@ -28,8 +28,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import pub.devrel.easypermissions.EasyPermissions as o_2
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import permission.PermissionChecker
-import rx.SchedulerHelper
+import pub.devrel.easypermissions.helper.PermissionHelper as PermissionChecker
+import schedulers.applySchedulers
 import views.ViewFinder as ChildViews
 import java.io.File
 import java.io.IOException
@@ -170,7 +170,7 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
 
     private fun startPlayTimer() {
         layoutBinding?.durationTv?.text = "${duration}s"
-        dispoablePlay = SchedulerHelper.applySchedulers(RxSchedulers, Observable.interval(1, TimeUnit.SECONDS))
+        dispoablePlay = RxSchedulers.applySchedulers(Observable.interval(1, TimeUnit.SECONDS))
             .subscribe { time ->
                 layoutBinding?.durationTv?.text = "${duration - time - 1}s"
             }
@@ -212,7 +212,7 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
             }
             layoutBinding?.apply {
                 recordImg.setAnimation("yinpin.json")
-                recordImg.h()
+                recordImg.playAnimation()
                 durationTv.setVisible()
             }
 
@@ -256,7 +256,7 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
 
     private fun startTimer() {
         layoutBinding?.durationTv?.text = TimeUtils.formatTime(0)
-        dispoable = SchedulerHelper.applySchedulers(RxSchedulers, Observable.interval(100, TimeUnit.MILLISECONDS))
+        dispoable = RxSchedulers.applySchedulers(Observable.interval(100, TimeUnit.MILLISECONDS))
             .subscribe { time ->
                 duration = time / 10 + 1
                 layoutBinding?.durationTv?.text = "${duration}s"
@@ -302,11 +302,11 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
     }
 
     fun checkStoragePermission() {
-        if (!o_2.j(
+        if (!o_2.hasPermissions(
                 context as Activity,
                 *perms
             )
-        ) return o_2.o(context as Activity, context.getString(R.string.apply_permission_tip),
+        ) return o_2.requestPermissions(context as Activity, context.getString(R.string.apply_permission_tip),
             PERMISSIONSCODE, *perms)
         prepareAudio()
     }
@@ -413,10 +413,10 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        val checker = PermissionChecker.forActivity(context as Activity)
+        val checker = PermissionChecker.newInstance(context as Activity)
         for (it in perms) {
             // The dialog is shown once if any denied permission no longer offers a rationale.
-            if (checker.shouldShowRationale(it).not()) {
+            if (checker.shouldShowRequestPermissionRationale(it).not()) {
                 permissionDialog.showDialog(context as Activity, null)
                 break
             }
@@ -437,7 +437,7 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
     ) {
         (context as FragmentActivity).onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forward results to EasyPermissions
-        o_2.l(requestCode, permissions, grantResults, this)
+        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     fun prepareAudio() {
