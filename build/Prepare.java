@@ -42,15 +42,20 @@ public class Prepare {
             line = line.trim();
             if (!line.isEmpty() && !line.startsWith("#")) pending.add(line);
         }
-        Path src = base.resolve("src/main/java"), out = target.resolve("src-main");
+        Path out = target.resolve("src-main");
         deleteTree(out);
-        try (Stream<Path> files = Files.walk(src)) {
-            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                String rel = src.relativize(f).toString().replace('\\', '/');
-                if (pending.contains(rel)) continue;
-                Path dest = out.resolve(rel);
-                Files.createDirectories(dest.getParent());
-                Files.copy(f, dest);
+        // The stand-ins in stubs/java compile with the app's sources; the list names them as stubs/java/<path>.
+        for (String root : List.of("src/main/java", "stubs/java")) {
+            Path src = base.resolve(root);
+            if (!Files.isDirectory(src)) continue;
+            try (Stream<Path> files = Files.walk(src)) {
+                for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    String rel = src.relativize(f).toString().replace('\\', '/');
+                    if (pending.contains(root.equals("stubs/java") ? root + "/" + rel : rel)) continue;
+                    Path dest = out.resolve(rel);
+                    Files.createDirectories(dest.getParent());
+                    Files.copy(f, dest);
+                }
             }
         }
     }
