@@ -33,10 +33,10 @@ class AskGiftMessageHolder(view: View) : BaseChatHolder<GiftMessageItemBinding>(
         GiftMessageItemBinding.bind(itemView).giftTitle.text = giftMessage?.name.toString()
         GiftMessageItemBinding.bind(itemView).giftPrice.text = giftMessage?.price.toString()
 
-        BaseChatHolder.setTimeText(item.time_stamp, GiftMessageItemBinding.bind(itemView).messageTime)
+        BaseChatHolder.setTimeText(item.time_stamp, (GiftMessageItemBinding.bind(itemView).messageTime as TextView))
         //发送者头像
         Log.d("Holder","AskGiftHolder->bindData: sender_id:${item.sender_id}")
-        BaseChatHolder.loadImage(item.sender_id, GiftMessageItemBinding.bind(itemView).avatar, null)
+        BaseChatHolder.loadImage(item.sender_id, (GiftMessageItemBinding.bind(itemView).avatar as RoundedImageView), null)
 
         GiftMessageItemBinding.bind(itemView).giftIcon.setImageURI(giftMessage?.midPic)
         // TextUtils.isEmpty treats null and "" alike and hides the label. The text is still

@@ -13,7 +13,7 @@ import com.dalsavan.im.entity.IMMessage
 /**
  * Chat row for a FreeGiftMessage. A gift already received is drawn dimmed.
  */
-class FreeAskGiftHolder(view: View?) : BaseChatHolder<GiftMessageItemBinding?>(view) {
+class FreeAskGiftHolder(view: View) : BaseChatHolder<GiftMessageItemBinding?>(view) {
     companion object {
         const val viewType = 0
     }
@@ -32,8 +32,8 @@ class FreeAskGiftHolder(view: View?) : BaseChatHolder<GiftMessageItemBinding?>(v
         // With a null message, toString() turns the missing name and price into the text "null".
         GiftMessageItemBinding.bind(itemView).giftTitle.text = giftMessage?.name.toString()
         GiftMessageItemBinding.bind(itemView).giftPrice.text = giftMessage?.price.toString()
-        setTimeText(item.time_stamp, GiftMessageItemBinding.bind(itemView).messageTime)
-        loadImage(item.sender_id, GiftMessageItemBinding.bind(itemView).avatar, null)
+        setTimeText(item.time_stamp, (GiftMessageItemBinding.bind(itemView).messageTime as TextView))
+        loadImage(item.sender_id, (GiftMessageItemBinding.bind(itemView).avatar as RoundedImageView), null)
         GiftMessageItemBinding.bind(itemView).giftIcon.setImageURI(giftMessage?.midPic)
 
         // TextUtils.isEmpty treats null and "" alike, so the label is hidden for both.

@@ -14,7 +14,7 @@ import com.dalsavan.social.R
 /**
  * Chat row showing a gift's image and how many were sent.
  */
-class GiftCountHolder(view: View?) : BaseChatHolder<LayoutBindings>(view) {
+class GiftCountHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
     override fun bindMessage(position: Int, item: IMMessage) {
         val giftMessage = item.message as GiftMessage?
         val binding = bindViews()

@@ -18,7 +18,7 @@ import com.hjq.shape.view.ShapeTextView
  * Chat row for a gift message with its send state: a progress animation while sending and a resend
  * control.
  */
-class GiftSendingHolder(view: View?) : BaseChatHolder<LiveRoomBinding?>(view) {
+class GiftSendingHolder(view: View) : BaseChatHolder<LiveRoomBinding?>(view) {
 
     override fun bindMessage(position: Int, item: IMMessage) {
         val message = item.message as GiftMessage?

@@ -19,7 +19,7 @@ import com.dalsavan.social.R
  * Chat row for a GiveLikeMessage: its content text, an image from its url, the sender's avatar and
  * the time.
  */
-class GiveLikeHolder(view: View?) : BaseChatHolder<v1?>(view) {
+class GiveLikeHolder(view: View) : BaseChatHolder<v1?>(view) {
     var clickHandler: ((IMMessage, Int) -> Unit)? = null
 
     companion object {

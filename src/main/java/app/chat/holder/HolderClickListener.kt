@@ -37,7 +37,7 @@ class HolderClickListener(
                     newHolder.clickListener?.invoke(
                         position,
                         item,
-                        newBinding.container
+                        (newBinding.container as ConstraintLayout)
                     )
                 }
             }

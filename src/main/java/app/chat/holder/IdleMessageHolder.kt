@@ -10,7 +10,7 @@ import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 
-class IdleMessageHolder(view: View?) : BaseChatHolder<WebBinding>(view) {
+class IdleMessageHolder(view: View) : BaseChatHolder<WebBinding>(view) {
 
     override fun bindMessage(position: Int, item: IMMessage) {
         val message = item.message as IdleMessages?

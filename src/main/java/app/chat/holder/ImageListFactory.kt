@@ -1,13 +1,11 @@
 package app.chat.holder
 
 import com.luck.picture.lib.entity.LocalMedia
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 /**
  * Returns a new empty list on every invoke. It is the lazy initialiser for ImageHolder.mediaList.
  */
-class ImageListFactory : Lambda<java.util.ArrayList<LocalMedia>>(0), Function0<java.util.ArrayList<LocalMedia>> {
+class ImageListFactory : () -> java.util.ArrayList<LocalMedia> {
 
     companion object {
 

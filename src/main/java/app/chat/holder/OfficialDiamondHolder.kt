@@ -30,8 +30,8 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
         // For a null message, toString yields the text "null".
         binding.toolbarView.text = officialDiamondMessage?.diamond.toString()
 
-        setTimeText(item.time_stamp, binding.containerView)
-        loadImage(item.sender_id, binding.searchLayout, null)
+        setTimeText(item.time_stamp, (binding.containerView as TextView))
+        loadImage(item.sender_id, (binding.searchLayout as RoundedImageView), null)
 
         // The translation views start hidden on each bind. bindPayload shows them when a
         // translation exists.

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * Chat item for a post reward: amount, intimacy value, content, timestamp and a countdown that
  * ticks every second while the task is active.
  */
-class PostRewardHolder (view: View?) : BaseChatHolder<GiftMessageItemBinding>(view) {
+class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(view) {
     var clickListener: ((Int, IMMessage) -> Unit)? = null
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         // Nullable cast, so every read below uses ?. and a null message still binds, showing the

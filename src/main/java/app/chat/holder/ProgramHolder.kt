@@ -17,7 +17,7 @@ import com.vanniktech.emoji.EmojiTextView
 /**
  * Chat item showing a program name and price with the sender's avatar.
  */
-class ProgramHolder(view: View?) : BaseChatHolder<LayoutBindings>(view) {
+class ProgramHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         // Non-null cast, so a null message or one of another type throws here.
         val message = wrapper.message as ProgramMessage

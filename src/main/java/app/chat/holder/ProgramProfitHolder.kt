@@ -17,7 +17,7 @@ import com.vanniktech.emoji.EmojiTextView
 /**
  * Like ProgramHolder but bound through RenderState, with the avatar loaded without a second view.
  */
-class ProgramProfitHolder(view: View?) : BaseChatHolder<RenderState>(view) {
+class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         // Non-null cast, so a null message or one of another type throws here.
         val message = wrapper.message as ProgramMessage

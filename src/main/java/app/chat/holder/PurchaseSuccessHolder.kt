@@ -17,7 +17,7 @@ import com.dalsavan.social.R
  * Chat item for a purchase success: title, price and icon, with a receive button that dims once
  * received.
  */
-class PurchaseSuccessHolder(view: View?) : BaseChatHolder<FriendInviteBinding>(view) {
+class PurchaseSuccessHolder(view: View) : BaseChatHolder<FriendInviteBinding>(view) {
     /**
      * Receives the position, the message and the item's container view.
      */

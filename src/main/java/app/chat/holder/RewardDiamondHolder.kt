@@ -23,8 +23,8 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
     override fun bindMessage(position: Int, item: IMMessage) {
         // bindViews() runs on each call, so the views are looked up again every time it is used.
         val rewardDiamondMessage = item.message as RewardDiamondMessage?
-        loadImage(item.sender_id, bindViews().anchor,null)
-        setTimeText(item.time_stamp, bindViews().overlay)
+        loadImage(item.sender_id, (bindViews().anchor as RoundedImageView),null)
+        setTimeText(item.time_stamp, (bindViews().overlay as TextView))
 
         // Only clientRewardType 0 counts as a photo. Any other value, or a null message, is
         // treated as video.

@@ -34,11 +34,11 @@ class SentAudioHolder(view: View) : BaseChatHolder<FriendInviteBinding>(view) {
         val milliSecond = (audioM?.audioDuration ?: 0L) * 1000
         getBinding().fifthView.text = TimeUtils.formatDuration(milliSecond)
 
-        setTimeText(item.time_stamp, getBinding().seventhView)
+        setTimeText(item.time_stamp, (getBinding().seventhView as TextView))
         // Passing null for the tag view means no VIP tag is shown on sent messages.
-        BaseChatHolder.loadImage(item.sender_id, getBinding().thirdView, null)
+        BaseChatHolder.loadImage(item.sender_id, (getBinding().thirdView as RoundedImageView), null)
         // bindPayload makes this same call, so a partial rebind refreshes only the status views.
-        bindStatus(position, item, getBinding().sixthView, getBinding().secondView)
+        bindStatus(position, item, (getBinding().sixthView as LottieAnimationView), (getBinding().secondView as ImageView))
         val localUrl = audioM?.filePath
         val remoteUrl = audioM?.mediaUrl
         downloadFile(localUrl, remoteUrl, item)
@@ -59,7 +59,7 @@ class SentAudioHolder(view: View) : BaseChatHolder<FriendInviteBinding>(view) {
      * status views.
      */
     override fun bindPayload(position: Int, item: IMMessage) =
-        bindStatus(position, item, getBinding().sixthView, getBinding().secondView)
+        bindStatus(position, item, (getBinding().sixthView as LottieAnimationView), (getBinding().secondView as ImageView))
 
     /**
      * Each call finds all seven children again and allocates a fresh binding. bindMessage calls it

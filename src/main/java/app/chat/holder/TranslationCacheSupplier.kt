@@ -1,12 +1,11 @@
 package app.chat.holder
 
 import java.util.HashMap
-import kotlin.jvm.functions.Function0
 
 /**
  * Each invoke returns a new, empty map of message id to position.
  */
-internal object TranslationCacheSupplier : Function0<HashMap<String, Int>> {
+internal object TranslationCacheSupplier : () -> HashMap<String, Int> {
 
     override fun invoke(): HashMap<String, Int> = hashMapOf()
 

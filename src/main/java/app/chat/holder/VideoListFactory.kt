@@ -1,13 +1,11 @@
 package app.chat.holder
 
 import com.luck.picture.lib.entity.LocalMedia
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 /**
  * Returns a new empty list on every invoke. The shared instance holds no state.
  */
-class VideoListFactory : Lambda<java.util.ArrayList<LocalMedia>>(0), Function0<java.util.ArrayList<LocalMedia>> {
+class VideoListFactory : () -> java.util.ArrayList<LocalMedia> {
 
     companion object {
 

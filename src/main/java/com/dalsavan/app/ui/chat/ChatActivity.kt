@@ -657,8 +657,8 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             // appended before history loads, so it starts out as the first list item.
             if (!chatPresenter.receiveId.toString().equals(FilterPresets.selectedFilterCode, false)) {
                 val text = TipMessage()
-                text.messageContent = BaseApp.getInstance().getString(R.string.chat_tips)
-                val tipMessage = IMCoreManager.createMessage(
+                text.messageContent = BaseApp.appContext.getString(R.string.chat_tips)
+                val tipMessage = IMCoreManager.instance.createMessage(
                     chatPresenter.currentUserId.toString(),
                     chatPresenter.receiveId.toString(),
                     text

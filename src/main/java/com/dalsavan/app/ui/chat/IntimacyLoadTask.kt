@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class IntimacyLoadTask(private val activity: ChatActivity) {
 
     suspend fun run() {
-        val imManager = IMCoreManager
+        val imManager = IMCoreManager.instance
         val presenter = activity.presenter as ChatPresenter?
         val imUser = imManager.findUser(presenter?.receiveId.toString())
         // A missing user, extra map or key yields 0, which hands the banner decision to the

@@ -56,7 +56,7 @@ abstract class BaseChatHolder<VB:ViewBinding?>(view: View) :
         fun loadImage(
             date: String?,
             img: RoundedImageView,
-            tvName: ImageView
+            tvName: ImageView?
         ) {
             // The user info fetch runs even when the id is null. Only the click handler below
             // needs a non-null id.
