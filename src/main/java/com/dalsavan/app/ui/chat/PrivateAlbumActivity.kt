@@ -27,7 +27,7 @@ class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumVi
 
     lateinit var binding: ItemPicker
     private lateinit var titleBinding: RenderState
-    private val adapter by lazy { AnchorPrivateMediaAdapter(this) }
+    val adapter by lazy { AnchorPrivateMediaAdapter(this) }
     private lateinit var source: String
 
     override fun createPresenter(): PrivateAlbumPresenter {

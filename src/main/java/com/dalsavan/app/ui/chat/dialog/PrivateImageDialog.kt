@@ -12,10 +12,10 @@ class PrivateImageDialog : BaseCenterDialog() {
 
     lateinit var binding: FriendInviteBinding
     private var imagePath: String? = null
-    private var max: Int? = 100
-    private var min: Int? = 10
+    var max: Int? = 100
+    var min: Int? = 10
     private var defaultPrice: String? =""
-    private var type: String? =""
+    var type: String? =""
     var clickListener: OnButtonClickListener? = null
     var pendingCount=0
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {

@@ -14,11 +14,11 @@ import com.dalsavan.common.base.BaseCenterDialog
  */
 class PrivateVideoDialog : BaseCenterDialog() {
     lateinit var binding: FriendInviteBinding
-    private var videoPath: String? = null
-    private var max: Int? = 100
-    private var min: Int? = 10
+    var videoPath: String? = null
+    var max: Int? = 100
+    var min: Int? = 10
     private var defaultPrice: String? =""
-    private var type: String? =""
+    var type: String? =""
     var pendingCount=0
     var clickListener: OnButtonClickListener? = null
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {

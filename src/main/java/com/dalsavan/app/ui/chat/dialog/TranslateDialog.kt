@@ -24,7 +24,7 @@ class TranslateDialog : BaseBottomDialog() {
         )
     }
     lateinit var dialogBinding: AnchorStatsBinding
-    private var language: String? = "en"
+    var language: String? = "en"
     var languageCallback: ((language: String?) -> Unit)? = null
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
