@@ -252,14 +252,14 @@ class ClickHandler(
                     if (AudioPlayerHelper.mediaPlayer?.isPlaying == true) {
                         AudioPlayerHelper.mediaPlayer?.release()
                         AudioPlayerHelper.mediaPlayer = null
-                        userBinding.voiceAnimation.c()
+                        userBinding.voiceAnimation.cancelAnimation()
 
                         activity.showVoiceTimer(
                             data.voice_info.voice_duration,
                             true
                         )
                     } else {
-                        userBinding.voiceAnimation.h()
+                        userBinding.voiceAnimation.playAnimation()
                         AudioPlayerHelper.play(
                             data.voice_info.voice_url,
                             MediaCompletionListener(userBinding, 1)

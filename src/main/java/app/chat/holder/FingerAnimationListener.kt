@@ -13,7 +13,7 @@ class FingerAnimationListener(val binding: ChatGiftMessageBinding) : Animator.An
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        binding.fingerAnimation.c()
+        binding.fingerAnimation.cancelAnimation()
         binding.fingerAnimation.setGone()
     }
 

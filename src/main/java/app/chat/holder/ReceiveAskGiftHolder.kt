@@ -45,7 +45,7 @@ class ReceiveAskGiftHolder(view: View) : BaseChatHolder<ChatGiftMessageBinding>(
                 binding.sendStatusText.alpha = 1.0f
                 binding.fingerAnimation.setVisible()
                 binding.fingerAnimation.setVisible()
-                binding.fingerAnimation.h()
+                binding.fingerAnimation.playAnimation()
                 // The listener hides the finger animation when it ends. This happens only for
                 // rewards not yet claimed.
                 val listener = FingerAnimationListener(binding)

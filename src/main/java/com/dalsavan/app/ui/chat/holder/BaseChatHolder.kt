@@ -133,11 +133,11 @@ abstract class BaseChatHolder<VB:ViewBinding?>(view: View) :
         if (message.status === Status.SENDING) {
             loading.setAnimation("msg_sending.json")
             loading.setRepeatCount(Animation.INFINITE)
-            loading.h()
+            loading.playAnimation()
         } else {
             loading.setImageDrawable(null)
             loading.setRepeatCount(Animation.INFINITE)
-            loading.c()
+            loading.cancelAnimation()
         }
         fail.visibility = if (message.status === Status.FAIL) View.VISIBLE else View.GONE
         // The listener is set whatever the status, but the icon is clickable only while it is

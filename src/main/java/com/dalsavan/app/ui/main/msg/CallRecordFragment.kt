@@ -93,7 +93,7 @@ class CallRecordFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        binding.refreshLayout.i()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun lazyLoad() {

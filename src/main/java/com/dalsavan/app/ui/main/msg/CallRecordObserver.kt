@@ -15,7 +15,7 @@ class CallRecordObserver(private val page: Int, private val fragment: CallRecord
             fragment.binding.refreshLayout.finishRefresh()
             fragment.adapter?.setData(response.data?.list)
         } else {
-            fragment.binding.refreshLayout.a()
+            fragment.binding.refreshLayout.finishLoadMore()
             fragment.adapter?.addAll(response.data?.list)
         }
         fragment.updatePlaceholder()
@@ -24,7 +24,7 @@ class CallRecordObserver(private val page: Int, private val fragment: CallRecord
     override fun onReqFailure(code: Int, msg: String?) {
         // On failure both calls run whatever the page, and the placeholder is re-evaluated.
         fragment.binding.refreshLayout.finishRefresh()
-        fragment.binding.refreshLayout.a()
+        fragment.binding.refreshLayout.finishLoadMore()
         fragment.updatePlaceholder()
     }
 }

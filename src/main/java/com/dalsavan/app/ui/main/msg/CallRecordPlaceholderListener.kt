@@ -8,6 +8,6 @@ class CallRecordPlaceholderListener(private val fragment: CallRecordFragment) : 
      * Status and view are ignored, and every button press does the same thing.
      */
     override fun onBtnListener(status: PlaceholderView.PlaceStatus, v: View) {
-        fragment.binding.refreshLayout.i()
+        fragment.binding.refreshLayout.autoRefresh()
     }
 }

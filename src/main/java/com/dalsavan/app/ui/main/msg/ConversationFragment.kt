@@ -74,7 +74,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun addListener() {
-        (binding?.refreshLayout as SmartRefreshLayout?)?.t(TaggedDispatcher(this, 28))
+        (binding?.refreshLayout as SmartRefreshLayout?)?.setOnLoadMoreListener(TaggedDispatcher(this, 28))
         messageAdapter?.host = ConversationItemClickListener(this)
         (binding?.sclGroupMessage as ShapeConstraintLayout?)?.setOnClickListener(ClickDispatcher(this, 13))
     }
@@ -136,24 +136,24 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
         // The guard keeps a second initView call from registering the fragment twice.
         if(!(EventBus.getInstance().isRegistered(this)))
             EventBus.getInstance().register(this)
-        getPresenter<ConversationNoUIPresenter>()?.conversationList?.value?.f {
+        getPresenter<ConversationNoUIPresenter>()?.conversationList?.value?.observe(this) {
            val presenter = getPresenter<ConversationNoUIPresenter>()
             Log.d("Conversation", "createObserver: conversationList:isLoadMore: ${presenter?.isLoadMore}")
             Log.d("Conversation", "createObserver: conversationList:isLoadMore->data: $it")
            // A null presenter falls through to setData, so the list is replaced rather than
            // extended.
            if (presenter!=null && presenter.isLoadMore) {
-                (binding?.refreshLayout as SmartRefreshLayout?)?.a()
+                (binding?.refreshLayout as SmartRefreshLayout?)?.finishLoadMore()
                 messageAdapter?.appendData(it)
             } else {
                 messageAdapter?.setData(it)
             }
         }
-        getPresenter<ConversationNoUIPresenter>()?.loadFinished?.value?.f {
-            (binding?.refreshLayout as SmartRefreshLayout?)?.a()
+        getPresenter<ConversationNoUIPresenter>()?.loadFinished?.value?.observe(this) {
+            (binding?.refreshLayout as SmartRefreshLayout?)?.finishLoadMore()
         }
 
-        getPresenter<ConversationNoUIPresenter>()?.conversationUpdate?.value?.f {
+        getPresenter<ConversationNoUIPresenter>()?.conversationUpdate?.value?.observe(this) {
             // This peer is shown by the header row, every other one by the message list
             if(it.peer_id == BeautyCatalog.currentFilterCode){
                 // The conversation is sent as the payload, so the header can rebind only the
@@ -203,7 +203,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
             }
 
         }
-        getPresenter<ConversationNoUIPresenter>()?.removedConversations?.value?.f {
+        getPresenter<ConversationNoUIPresenter>()?.removedConversations?.value?.observe(this) {
            val messageAdapter = messageAdapter
             if(messageAdapter  != null)
                 // A null or empty removal list is ignored.

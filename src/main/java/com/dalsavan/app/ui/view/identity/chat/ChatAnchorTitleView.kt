@@ -258,7 +258,7 @@ class ChatAnchorTitleView @JvmOverloads constructor(
         val coin = (CountdownUtils.formatCount(diamond)).toString()
         binding.coinTv.text = coin
 
-        binding.walletAnimView.h()
+        binding.walletAnimView.playAnimation()
     }
 
     override fun setAnchorData(uid: Long, userInfo: UserInfo, isBusy: Boolean) {
