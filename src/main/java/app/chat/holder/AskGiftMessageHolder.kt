@@ -1,5 +1,7 @@
 package app.chat.holder
 
+import android.widget.TextView
+import com.dalsavan.imageloader.RoundedImageView
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -30,15 +32,15 @@ class AskGiftMessageHolder(view: View) : BaseChatHolder<GiftMessageItemBinding>(
         }
 
         // On a null message, toString() on the null name or price shows the literal text "null".
-        GiftMessageItemBinding.bind(itemView).giftTitle.text = giftMessage?.name.toString()
-        GiftMessageItemBinding.bind(itemView).giftPrice.text = giftMessage?.price.toString()
+        (GiftMessageItemBinding.bind(itemView).giftTitle as TextView).text = giftMessage?.name.toString()
+        (GiftMessageItemBinding.bind(itemView).giftPrice as TextView).text = giftMessage?.price.toString()
 
         BaseChatHolder.setTimeText(item.time_stamp, (GiftMessageItemBinding.bind(itemView).messageTime as TextView))
         //发送者头像
         Log.d("Holder","AskGiftHolder->bindData: sender_id:${item.sender_id}")
         BaseChatHolder.loadImage(item.sender_id, (GiftMessageItemBinding.bind(itemView).avatar as RoundedImageView), null)
 
-        GiftMessageItemBinding.bind(itemView).giftIcon.setImageURI(giftMessage?.midPic)
+        (GiftMessageItemBinding.bind(itemView).giftIcon as RoundedImageView).setImageURI(giftMessage?.midPic)
         // TextUtils.isEmpty treats null and "" alike and hides the label. The text is still
         // assigned below either way.
         if (TextUtils.isEmpty(giftMessage?.labelsDesc)) {
@@ -46,7 +48,7 @@ class AskGiftMessageHolder(view: View) : BaseChatHolder<GiftMessageItemBinding>(
         } else {
             GiftMessageItemBinding.bind(itemView).giftLabel.setVisible()
         }
-        GiftMessageItemBinding.bind(itemView).giftLabel.text = giftMessage?.labelsDesc
+        (GiftMessageItemBinding.bind(itemView).giftLabel as TextView).text = giftMessage?.labelsDesc
         // Type 0 resolves the other party of this message on click.
         GiftMessageItemBinding.bind(itemView).sendStatus
             .setOnClickListener(SenderClickListener(0,item))

@@ -1,5 +1,7 @@
 package app.chat.holder
 
+import android.widget.TextView
+import com.dalsavan.imageloader.RoundedImageView
 import android.text.TextUtils
 import android.view.View
 import app.ui.binding.GiftMessageItemBinding
@@ -30,11 +32,11 @@ class FreeAskGiftHolder(view: View) : BaseChatHolder<GiftMessageItemBinding?>(vi
             GiftMessageItemBinding.bind(itemView).sendStatus.alpha = 1.0f
         }
         // With a null message, toString() turns the missing name and price into the text "null".
-        GiftMessageItemBinding.bind(itemView).giftTitle.text = giftMessage?.name.toString()
-        GiftMessageItemBinding.bind(itemView).giftPrice.text = giftMessage?.price.toString()
+        (GiftMessageItemBinding.bind(itemView).giftTitle as TextView).text = giftMessage?.name.toString()
+        (GiftMessageItemBinding.bind(itemView).giftPrice as TextView).text = giftMessage?.price.toString()
         setTimeText(item.time_stamp, (GiftMessageItemBinding.bind(itemView).messageTime as TextView))
         loadImage(item.sender_id, (GiftMessageItemBinding.bind(itemView).avatar as RoundedImageView), null)
-        GiftMessageItemBinding.bind(itemView).giftIcon.setImageURI(giftMessage?.midPic)
+        (GiftMessageItemBinding.bind(itemView).giftIcon as RoundedImageView).setImageURI(giftMessage?.midPic)
 
         // TextUtils.isEmpty treats null and "" alike, so the label is hidden for both.
         if (TextUtils.isEmpty(giftMessage?.labelsDesc)) {
@@ -42,7 +44,7 @@ class FreeAskGiftHolder(view: View) : BaseChatHolder<GiftMessageItemBinding?>(vi
         } else {
             setVisible(GiftMessageItemBinding.bind(itemView).giftLabel)
         }
-        GiftMessageItemBinding.bind(itemView).giftLabel.text = giftMessage?.labelsDesc
+        (GiftMessageItemBinding.bind(itemView).giftLabel as TextView).text = giftMessage?.labelsDesc
         GiftMessageItemBinding.bind(itemView).sendStatus.setOnClickListener(SenderClickListener(1, item))
     }
 

@@ -17,8 +17,8 @@ class IdleMessageHolder(view: View) : BaseChatHolder<WebBinding>(view) {
 
         val binding = bindViews()
         // A null message passes null content, which a TextView shows as empty text.
-        binding.second.text = message?.content
-        binding.third.setImageURI(message?.imageUrl)
+        (binding.second as TextView).text = message?.content
+        (binding.third as RoundedImageView).setImageURI(message?.imageUrl)
     }
 
     override fun bindPayload(position: Int, item: IMMessage) {

@@ -26,9 +26,9 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
         val officialDiamondMessage = item.message as OfficialDiamondMessage?
         val binding = createBinding()
 
-        binding.searchBarView.text = officialDiamondMessage?.title
+        (binding.searchBarView as TextView).text = officialDiamondMessage?.title
         // For a null message, toString yields the text "null".
-        binding.toolbarView.text = officialDiamondMessage?.diamond.toString()
+        (binding.toolbarView as TextView).text = officialDiamondMessage?.diamond.toString()
 
         setTimeText(item.time_stamp, (binding.containerView as TextView))
         loadImage(item.sender_id, (binding.searchLayout as RoundedImageView), null)
@@ -46,7 +46,7 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
             return
         }
 
-        binding.searchBar.text = officialDiamondMessage.jumpText
+        (binding.searchBar as TextView).text = officialDiamondMessage.jumpText
 
         // The diamond count and icon appear only for a positive amount. Zero or a negative amount
         // hides both.
@@ -98,12 +98,12 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
             translateTv.visibility = View.GONE
             // The icon switches between the default and the selected drawable, depending on
             // whether a translation is present.
-            translateImg.setImageResource(R.drawable.ic_translate_def)
+            (translateImg as ImageView).setImageResource(R.drawable.ic_translate_def)
         } else {
             lineView.visibility = View.VISIBLE
             translateTv.visibility = View.VISIBLE
-            translateTv.text = translation
-            translateImg.setImageResource(R.drawable.ic_translate_sel)
+            (translateTv as TextView).text = translation
+            (translateImg as ImageView).setImageResource(R.drawable.ic_translate_sel)
         }
     }
 

@@ -51,10 +51,10 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
 
         when {
             rewardDiamondMessage?.clientRewardType == 0 -> {
-                bindViews().paint.setImageURI(rewardDiamondMessage?.resourceUrl)
+                (bindViews().paint as RoundedImageView).setImageURI(rewardDiamondMessage?.resourceUrl)
             }
             else -> {
-                bindViews().paint.setImageURI(
+                (bindViews().paint as RoundedImageView).setImageURI(
                     if (isNonBlank(rewardDiamondMessage?.videoPath)) "file://" + rewardDiamondMessage?.videoPath else rewardDiamondMessage?.resourceUrl
                 )
             }

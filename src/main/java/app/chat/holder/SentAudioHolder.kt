@@ -32,7 +32,7 @@ class SentAudioHolder(view: View) : BaseChatHolder<FriendInviteBinding>(view) {
         // duration and null paths.
         val audioM = item.message as AudioMessage?
         val milliSecond = (audioM?.audioDuration ?: 0L) * 1000
-        getBinding().fifthView.text = TimeUtils.formatDuration(milliSecond)
+        (getBinding().fifthView as TextView).text = TimeUtils.formatDuration(milliSecond)
 
         setTimeText(item.time_stamp, (getBinding().seventhView as TextView))
         // Passing null for the tag view means no VIP tag is shown on sent messages.

@@ -32,10 +32,10 @@ class TipMessageHolder2(view: View) : BaseChatHolder<WebBinding>(view) {
             // for an earlier message.
             setVisible(getBinding().second)
             // toString on a null messageIncome, or a null tipM, yields the text "null".
-            getBinding().second.text = tipM?.messageIncome.toString()
+            (getBinding().second as TextView).text = tipM?.messageIncome.toString()
         }
         // A null messageContent likewise shows as "null".
-        getBinding().third.text = tipM?.messageContent.toString()
+        (getBinding().third as TextView).text = tipM?.messageContent.toString()
     }
 
     override fun bindPayload(position: Int, item: IMMessage) {
