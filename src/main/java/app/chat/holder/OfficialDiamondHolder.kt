@@ -36,8 +36,8 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
         // The translation views start hidden on each bind. bindPayload shows them when a
         // translation exists.
         binding.iconView.visibility = View.GONE
-        binding.animatorSet.visibility = View.GONE
-        binding.motionHelper.visibility = View.GONE
+        (binding.animatorSet as View).visibility = View.GONE
+        (binding.motionHelper as View).visibility = View.GONE
 
         // The action area stays hidden unless both the message and its title are present.
         binding.frameView.setGone()
@@ -95,13 +95,13 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
 
         if (translation == null || translation.isEmpty()) {
             lineView.visibility = View.GONE
-            translateTv.visibility = View.GONE
+            (translateTv as View).visibility = View.GONE
             // The icon switches between the default and the selected drawable, depending on
             // whether a translation is present.
             (translateImg as ImageView).setImageResource(R.drawable.ic_translate_def)
         } else {
             lineView.visibility = View.VISIBLE
-            translateTv.visibility = View.VISIBLE
+            (translateTv as View).visibility = View.VISIBLE
             (translateTv as TextView).text = translation
             (translateImg as ImageView).setImageResource(R.drawable.ic_translate_sel)
         }

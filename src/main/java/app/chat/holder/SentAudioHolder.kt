@@ -43,7 +43,7 @@ class SentAudioHolder(view: View) : BaseChatHolder<FriendInviteBinding>(view) {
         val remoteUrl = audioM?.mediaUrl
         downloadFile(localUrl, remoteUrl, item)
         // This holder passes 6 as the last argument, where ReceivedAudioHolder passes 5.
-        getBinding().fourthView.setOnClickListener(
+        (getBinding().fourthView as View).setOnClickListener(
             ActionClickListener(
                 this@SentAudioHolder,
                 audioM,

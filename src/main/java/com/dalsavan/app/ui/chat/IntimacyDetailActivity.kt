@@ -222,7 +222,7 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
             binding.intimacyText?.let {
                 // Income is prefixed with a plus sign and suffixed with the Celsius symbol, so "5"
                 // gives "+5℃"; the raw value also goes to the income view.
-                it.text = "+" + item.income + "℃"
+                (it as TextView).text = "+" + item.income + "℃"
             }
             binding.typeText.text = item.extra_desc
             binding.income.text = item.income

@@ -1,5 +1,7 @@
 package com.dalsavan.app.ui.chat
 
+import android.widget.TextView
+import android.view.View
 import app.adapter.AnchorPrivateMediaAdapter
 import com.dalsavan.app.entity.AnchorPrivateMedia
 import android.view.LayoutInflater
@@ -67,9 +69,9 @@ class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumVi
         source = intent.getStringExtra("source") ?: ""
         // Any source other than "video", including none, is treated as photos.
         val title = if (source == "video") "Default private video" else "Default private photo"
-        titleBinding.revealInfo.text = title
+        (titleBinding.revealInfo as TextView).text = title
 
-        titleBinding.anchor.setOnClickListener(PrivateAlbumClickListener(this, 0))
+        (titleBinding.anchor as View).setOnClickListener(PrivateAlbumClickListener(this, 0))
         (binding.random as SmartRefreshLayout).setOnRefreshLoadMoreListener(RefreshListener())
         (binding.subsetCache as RecyclerView).setupRecyclerView(GridLayoutManager(this, 3), adapter, true)
     }

@@ -1,5 +1,7 @@
 package com.dalsavan.app.ui.chat.dialog
 
+import com.dalsavan.imageloader.RoundedImageView
+import android.widget.TextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,10 +28,10 @@ class PrivateImageDialog : BaseCenterDialog() {
     override fun initData() {
         imagePath?.let {
             if (it.startsWith("http")){
-                binding.fifthView.setImageURI(it)
+                (binding.fifthView as RoundedImageView).setImageURI(it)
             }else{
               val uri="file://"+it
-                binding.fifthView.setImageURI(uri)
+                (binding.fifthView as RoundedImageView).setImageURI(uri)
             }
 
         }
@@ -38,10 +40,10 @@ class PrivateImageDialog : BaseCenterDialog() {
     override fun initView(view: View?) {
         binding.run {
             fourthView.hint=" "
-            fourthView.setText(defaultPrice)
+            (fourthView as TextView).setText(defaultPrice)
             sixthView.setOnCheckedChangeListener(CheckedChangeListener(this@PrivateImageDialog,1))
-            firstView.setOnClickListener(PrivateImageClickListener(this@PrivateImageDialog,0))
-            thirdView.setOnClickListener(PrivateImageClickListener(this@PrivateImageDialog,1))
+            (firstView as View).setOnClickListener(PrivateImageClickListener(this@PrivateImageDialog,0))
+            (thirdView as View).setOnClickListener(PrivateImageClickListener(this@PrivateImageDialog,1))
         }
     }
     interface OnButtonClickListener{

@@ -67,12 +67,12 @@ class PrivatePhotoSelectDialog : BaseBottomDialog() {
     }
 
     override fun initView(view: View?) {
-        binding?.sixthView?.text = getString(R.string.str_take_photos)
+        (binding?.sixthView as TextView?)?.text = getString(R.string.str_take_photos)
         // Indices 0, 1 and 2 tell PrivatePhotoSelectClickListener which view was tapped.
-        binding?.fifthView?.setOnClickListener(PrivatePhotoSelectClickListener(this,0))
-        binding?.thirdView?.setOnClickListener(PrivatePhotoSelectClickListener(this,1))
-        binding?.fourthView?.setOnClickListener(PrivatePhotoSelectClickListener(this,2))
-        binding?.seventhView?.text = content
+        (binding?.fifthView as View?)?.setOnClickListener(PrivatePhotoSelectClickListener(this,0))
+        (binding?.thirdView as View?)?.setOnClickListener(PrivatePhotoSelectClickListener(this,1))
+        (binding?.fourthView as View?)?.setOnClickListener(PrivatePhotoSelectClickListener(this,2))
+        (binding?.seventhView as TextView?)?.text = content
 
     }
 

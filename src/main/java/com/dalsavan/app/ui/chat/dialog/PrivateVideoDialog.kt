@@ -1,5 +1,7 @@
 package com.dalsavan.app.ui.chat.dialog
 
+import com.dalsavan.imageloader.RoundedImageView
+import android.widget.TextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +34,7 @@ class PrivateVideoDialog : BaseCenterDialog() {
                 binding.fifthView.loadVideoThumbnail(it)
             }else{
                 val uri="file://"+it
-                binding.fifthView.setImageURI(uri)
+                (binding.fifthView as RoundedImageView).setImageURI(uri)
             }
 
         }
@@ -41,12 +43,12 @@ class PrivateVideoDialog : BaseCenterDialog() {
     override fun initView(view: View?) {
         binding.run {
             fourthView.hint=" "
-            fourthView.setText(defaultPrice)
+            (fourthView as TextView).setText(defaultPrice)
             // fifthView and secondView share index 0; firstView and thirdView use 1 and 2.
             ViewUtils.instance.setClickListeners(arrayOf(fifthView,secondView),PrivateVideoClickListener(this@PrivateVideoDialog,0))
             sixthView.setOnCheckedChangeListener(CheckedChangeListener(this@PrivateVideoDialog,2))
-            firstView.setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,1))
-            thirdView.setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,2))
+            (firstView as View).setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,1))
+            (thirdView as View).setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,2))
         }
     }
     interface OnButtonClickListener{
