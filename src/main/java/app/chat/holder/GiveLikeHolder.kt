@@ -20,7 +20,7 @@ import com.dalsavan.social.R
  * the time.
  */
 class GiveLikeHolder(view: View) : BaseChatHolder<v1?>(view) {
-    var clickHandler: ((IMMessage, Int) -> Unit)? = null
+    var clickHandler: ((Int, IMMessage) -> Unit)? = null
 
     companion object {
         const val viewType = 0

@@ -21,7 +21,7 @@ class PurchaseSuccessHolder(view: View) : BaseChatHolder<FriendInviteBinding>(vi
     /**
      * Receives the position, the message and the item's container view.
      */
-    var clickListener: ((Int, IMMessage, ConstraintLayout?) -> Unit)? = null
+    var clickListener: ((Int, IMMessage, View) -> Unit)? = null
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         val bean = wrapper.message as PurchaseSuccessMessage?
 

@@ -21,7 +21,7 @@ class SubscriptionHolder(view: View) : BaseChatHolder<DynamicSubscribeBinding>(v
     companion object {
         private const val defaultType: Int = 0
     }
-    var clickCallback: ((Int, IMMessage, Int) -> Unit)? = null
+    var clickCallback: ((Int, IMMessage, View) -> Unit)? = null
 
     override fun bindMessage(position: Int, item: IMMessage) {
         val subscribeMsg = item.message as DynamicSubscribeMessage?

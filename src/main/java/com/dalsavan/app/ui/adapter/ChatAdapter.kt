@@ -145,13 +145,13 @@ class ChatAdapter(val activity: ChatActivity, val recyclerView: RecyclerView?) :
             // is touched.
             if (holder == null || holder is SentAudioHolder) {
                 val sentHolder = holder as? SentAudioHolder
-                (sentHolder?.binding?.sendVoiceAnimation as LottieAnimationView?)?.cancelAnimation()
-                (sentHolder?.binding?.sendVoiceAnimation as LottieAnimationView?)?.progress = 0f
+                (sentHolder?.getBinding()?.firstView as LottieAnimationView?)?.cancelAnimation()
+                (sentHolder?.getBinding()?.firstView as LottieAnimationView?)?.progress = 0f
             }
             if (holder == null || holder is ReceivedAudioHolder) {
                 val receivedHolder = holder as? ReceivedAudioHolder
-                (receivedHolder?.binding?.receiveVoiceAnimation as LottieAnimationView?)?.cancelAnimation()
-                (receivedHolder?.binding?.receiveVoiceAnimation as LottieAnimationView?)?.progress = 0f
+                (receivedHolder?.getBinding()?.audioImgView as LottieAnimationView?)?.cancelAnimation()
+                (receivedHolder?.getBinding()?.audioImgView as LottieAnimationView?)?.progress = 0f
             }
         }
     }
@@ -204,11 +204,11 @@ class ChatAdapter(val activity: ChatActivity, val recyclerView: RecyclerView?) :
             val holder = recyclerView?.findViewHolderForAdapterPosition(position)
             if (holder == null || holder is SentAudioHolder) {
                 val sentHolder = holder as? SentAudioHolder
-                sentHolder?.let { (it.binding.sendVoiceAnimation as LottieAnimationView).playAnimation() }
+                sentHolder?.let { (it.getBinding().firstView as LottieAnimationView).playAnimation() }
             }
             if (holder == null || holder is ReceivedAudioHolder) {
                 val receivedHolder = holder as? ReceivedAudioHolder
-                receivedHolder?.let { (it.binding.receiveVoiceAnimation as LottieAnimationView).playAnimation() }
+                receivedHolder?.let { (it.getBinding().audioImgView as LottieAnimationView).playAnimation() }
             }
         } catch (e: Exception) {
             // Any failure in setDataSource, prepare or start releases the player and resets the
@@ -309,7 +309,7 @@ class ChatAdapter(val activity: ChatActivity, val recyclerView: RecyclerView?) :
      * unknown layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: BaseChatHolder
+        val viewHolder: BaseChatHolder<*>
         if (viewType == sendTextType) {
             val view = LayoutInflater.from(activity)
                 .inflate(R.layout.item_chat_sender_text, parent, false)
@@ -499,7 +499,7 @@ class ChatAdapter(val activity: ChatActivity, val recyclerView: RecyclerView?) :
             onBindViewHolder(holder, position)
         } else {
             // Holders that are not BaseChatHolder get no partial update.
-            if (holder is BaseChatHolder) {
+            if (holder is BaseChatHolder<*>) {
                 val message = messages[position]
                 holder.bindPayload(position, message)
             }
@@ -508,7 +508,7 @@ class ChatAdapter(val activity: ChatActivity, val recyclerView: RecyclerView?) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val message = messages[position]
-        if (holder is BaseChatHolder) {
+        if (holder is BaseChatHolder<*>) {
             holder.bindMessage(position, message)
             // The adapter reference is refreshed on every full bind, because recycled holders move
             // between positions.
