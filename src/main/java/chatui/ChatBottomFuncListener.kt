@@ -1,6 +1,7 @@
 package chatui
 
-import com.dalsavan.app.im.CustomMessage
+import com.dalsavan.app.presenter.ChatPresenter
+import com.dalsavan.im.entity.CustomMessage
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.view.identity.chat.IBottomFuncListener
 
@@ -10,7 +11,7 @@ import com.dalsavan.app.ui.view.identity.chat.IBottomFuncListener
  */
 class ChatBottomFuncListener(val activity: ChatActivity) : IBottomFuncListener {
     override fun onSendMessage(message: CustomMessage) {
-        activity.presenter?.sendMessage(message)
+        (activity.presenter as ChatPresenter?)?.sendMessage(message)
     }
 
     override fun onTranslateInputContentResult(content: String) {

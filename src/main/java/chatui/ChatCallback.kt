@@ -1,5 +1,6 @@
 package chatui
 
+import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.entity.DemandGiftBean
 import com.dalsavan.app.im.AskGiftMessage
 import com.dalsavan.app.ui.chat.ChatActivity
@@ -13,7 +14,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  */
 class ChatCallback(private val activity: ChatActivity) : OnRefreshListener, DemandGiftDialog.OnSendClickListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        activity.presenter?.loadChatInfo()
+        (activity.presenter as ChatPresenter?)?.loadChatInfo()
     }
 
     override fun onSend(demandGiftBean: DemandGiftBean?) {
@@ -32,6 +33,6 @@ class ChatCallback(private val activity: ChatActivity) : OnRefreshListener, Dema
         message.effectImg = gift.dynamic.effectImg
         message.labels = gift.labels
         message.labelsDesc = gift.labelsDesc
-        activity.presenter?.sendMessage(message)
+        (activity.presenter as ChatPresenter?)?.sendMessage(message)
     }
 }

@@ -1,5 +1,6 @@
 package chatui
 
+import com.dalsavan.app.presenter.ChatPresenter
 import android.os.Bundle
 import android.view.View
 import com.dalsavan.app.im.TextMessage
@@ -23,7 +24,7 @@ class ChatClickListener(val activity: ChatActivity, val type: Int) : View.OnClic
                     activity.inputBinding?.chatEdit?.text?.clear()
                     val message = TextMessage()
                     message.messageContent = text
-                    activity.presenter?.sendMessage(message)
+                    (activity.presenter as ChatPresenter?)?.sendMessage(message)
                 }
             }
             3 -> activity.showKeyboardUi(true)
@@ -46,7 +47,7 @@ class ChatClickListener(val activity: ChatActivity, val type: Int) : View.OnClic
             5 -> {
                 Analytics.trackEventWithParams("click_say_hi_list", hashMapOf("source" to "msg"))
                 val bundle = Bundle()
-                bundle.putString("user_id", activity.presenter?.receiveId.toString())
+                bundle.putString("user_id", (activity.presenter as ChatPresenter?)?.receiveId.toString())
                 bundle.putString("source", "chat")
                 QuickReplyDialog().showDialog(activity, bundle)
                 Analytics.trackEvent("Quick_reply")
@@ -54,11 +55,11 @@ class ChatClickListener(val activity: ChatActivity, val type: Int) : View.OnClic
             else -> {
                 val dialog = com.dalsavan.app.ui.chat.dialog.AiReplyDialog()
                 val bundle = Bundle()
-                bundle.putString("userId", activity.presenter?.receiveId.toString())
+                bundle.putString("userId", (activity.presenter as ChatPresenter?)?.receiveId.toString())
                 dialog.showDialog(activity, bundle)
                 Analytics.trackEventWithParams(
                     "click_ai_assistant",
-                    hashMapOf("customer_id" to activity.presenter?.receiveId.toString())
+                    hashMapOf("customer_id" to (activity.presenter as ChatPresenter?)?.receiveId.toString())
                 )
             }
         }

@@ -1,5 +1,6 @@
 package chatui
 
+import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.im.AudioMessage
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.view.AudioRecordView
@@ -16,7 +17,7 @@ class ChatRecordListener(private val activity: ChatActivity) : AudioRecordView.A
             val audioMessage = AudioMessage()
             audioMessage.audioDuration = duration
             audioMessage.filePath = file.absolutePath
-            activity.presenter?.sendMessage(audioMessage)
+            (activity.presenter as ChatPresenter?)?.sendMessage(audioMessage)
         }
     }
 }

@@ -1,5 +1,6 @@
 package chatui
 
+import com.dalsavan.app.presenter.ChatPresenter
 import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
@@ -12,7 +13,7 @@ import com.dalsavan.app.ui.mine.UserDataActivity
  */
 class ProfileClickSpan(private val activity: ChatActivity) : ClickableSpan() {
     override fun onClick(widget: View) {
-        val peerId = activity.presenter?.receiveId ?: return
+        val peerId = (activity.presenter as ChatPresenter?)?.receiveId ?: return
         UserDataActivity.start(activity, "chat_black", peerId)
     }
 

@@ -1,12 +1,14 @@
 package task
 
-import cause.EndCause
 import com.dalsavan.download.listener.DownLoadFileListener
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import download.DownloadTask
 
 /**
  * Listens to one download and hands result to callback when the download ends, whatever the cause;
- * args are extra values the caller keeps with the task.
+ * args are extra values the caller keeps with the task. Progress events are not used.
  */
 class TaskCallback<T>(
     private val callback: IResultCallback<T>,
@@ -19,4 +21,26 @@ class TaskCallback<T>(
     override fun onDownLoadEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
         callback.onResult(result)
     }
+
+    override fun taskStart(task: com.liulishuo.okdownload.DownloadTask) {}
+
+    override fun connectTrialStart(task: com.liulishuo.okdownload.DownloadTask, requestHeaderFields: MutableMap<String, MutableList<String>>) {}
+
+    override fun connectTrialEnd(task: com.liulishuo.okdownload.DownloadTask, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {}
+
+    override fun downloadFromBeginning(task: com.liulishuo.okdownload.DownloadTask, info: BreakpointInfo, cause: ResumeFailedCause) {}
+
+    override fun downloadFromBreakpoint(task: com.liulishuo.okdownload.DownloadTask, info: BreakpointInfo) {}
+
+    override fun connectStart(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>) {}
+
+    override fun connectEnd(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {}
+
+    override fun fetchStart(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, contentLength: Long) {}
+
+    override fun fetchProgress(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, increaseBytes: Long) {}
+
+    override fun fetchEnd(task: com.liulishuo.okdownload.DownloadTask, blockIndex: Int, contentLength: Long) {}
+
+    override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: EndCause, realCause: Exception?) {}
 }

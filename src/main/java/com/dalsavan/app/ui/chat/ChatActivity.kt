@@ -315,7 +315,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
                 emojiPopupLazy.value?.dismiss()
             }
             // Reports "open_keyboard" only when both the presenter and its peerId exist.
-            presenter?.let { present ->
+            (presenter as ChatPresenter?)?.let { present ->
                 present.receiveId?.let { id ->
                     present.userModel().reportEvent("open_keyboard", id)
                 }
@@ -332,7 +332,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         val dialog: BaseNewDialog = IntimateLimitDialog()
         dialog.showDialog(this@ChatActivity, bundleOf("text" to reason))
         Analytics.trackEventWithParams("intercept_request_gift", LinkedHashMap<String, Any?>().apply {
-            put("customer_id", presenter?.receiveId.toString())
+            put("customer_id", (presenter as ChatPresenter?)?.receiveId.toString())
         })
     }
 
@@ -354,7 +354,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // Any of these four codes re-queries quick replies, which come back through
         // showQuickReply.
         if (code == 6200 || code == 6201 || code == 6208 || code == 6209) {
-            presenter?.queryQuickReplyList()
+            (presenter as ChatPresenter?)?.queryQuickReplyList()
         } else if (code == 6212) {
             // event.data must be a QuickReplyItemEntity or the cast throws; page 1 makes
             // sendQuickReply tag it "sayhi_dialog".
@@ -365,7 +365,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             val dialog = DemandGiftDialog()
             dialog.sendClickListener = ChatCallback(this)
             val bundle = Bundle()
-            bundle.putString("user_id", presenter?.receiveId.toString())
+            bundle.putString("user_id", (presenter as ChatPresenter?)?.receiveId.toString())
             dialog.showDialog(this@ChatActivity, bundle)
         } else if (code == 6212) {
             DiamondHelper.showRecharge(this, "chat")
@@ -377,7 +377,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             activityBinding?.tvNetworkUnavailable?.gone()
         } else if (code == 5664) {
             // Reloads the peer's info, which arrives again through showUserInfo.
-            presenter?.loadPeerInfo()
+            (presenter as ChatPresenter?)?.loadPeerInfo()
         }
     }
 
@@ -386,7 +386,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * already exists.
      */
     override fun showPostReward(postRewardBean: PostRewardBean?) {
-        val chatPresenter = presenter
+        val chatPresenter = presenter as ChatPresenter?
         if (chatPresenter != null) {
             val peerId = chatPresenter.receiveId
             val selfId = UserSession.getInstance().getUserId()
@@ -397,7 +397,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             }
         }
 
-        val peerId = presenter?.receiveId?.toString()
+        val peerId = (presenter as ChatPresenter?)?.receiveId?.toString()
         // Case-sensitive comparison (ignoreCase false); a null peer id only equals a null
         // OFFICIAL_ID, so it usually passes.
         if (!peerId.equals(FilterPresets.selectedFilterCode, false)) {
@@ -436,7 +436,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             // The anchor top card becomes visible only for an isChatAnchor setting with a
             // non-official peer; the early return keeps the gone() below from hiding it again.
             if (settings.isChatAnchor) {
-                if (!presenter?.receiveId.toString().equals(FilterPresets.selectedFilterCode, false)) {
+                if (!(presenter as ChatPresenter?)?.receiveId.toString().equals(FilterPresets.selectedFilterCode, false)) {
                     anchorBinding?.sclAnchorTopInfo?.visible()
                     return
                 }
@@ -510,7 +510,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * ChatClickListener picks the action: 0, 1, 2, 3 and 7 are used here, and 4 and 5 in initView.
      */
     override fun addListener() {
-        presenter?.let { chatPresenter ->
+        (presenter as ChatPresenter?)?.let { chatPresenter ->
             chatPresenter.shareInvitedData.value?.observe(this, ShareInvitedObserver(this, 1))
         }
 
@@ -531,7 +531,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // The voice button is registered through ClickGuard.setGuardedClick with the peer id and
         // VoiceClickAction, not with a plain click listener.
         inputBinding?.voiceBtn?.let {
-            ClickGuard.setGuardedClick(it, 2, presenter?.receiveId, VoiceClickAction(this), 4)
+            ClickGuard.setGuardedClick(it, 2, (presenter as ChatPresenter?)?.receiveId, VoiceClickAction(this), 4)
         }
 
         inputBinding?.recordAudioBtn?.setOnTouchListener(RecordTouchListener(this))
@@ -623,7 +623,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         )
 
         // Fills the presenter's ids before any load call, since every load below reads them.
-        presenter?.let { chatPresenter ->
+        (presenter as ChatPresenter?)?.let { chatPresenter ->
             chatPresenter.receiveId = peerId
             chatPresenter.groupId = groupId
             chatPresenter.userFakeId = userFakeId
@@ -686,7 +686,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
         // Sends readMessage for the peer with the id from C_2.f; requestWithoutCallback ignores
         // the result, and nothing waits for it.
-        presenter?.let { chatPresenter ->
+        (presenter as ChatPresenter?)?.let { chatPresenter ->
             if (chatPresenter.receiveId != null) {
                 val userId = UserSession.getInstance().getUserId()
                 val model = chatPresenter.messageModel()
@@ -699,7 +699,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
         // Only this source reports the active-user event, and only with a non-null peer id.
         if ("active_user_page" == source) {
-            presenter?.let { chatPresenter ->
+            (presenter as ChatPresenter?)?.let { chatPresenter ->
                 if (chatPresenter.receiveId != null) {
                     chatPresenter.reportActiveUser()
                 }
@@ -742,7 +742,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     override fun showUserInfo(userInfo: UserInfo?) {
         if (userInfo == null) return
-        activityBinding?.chatBarTitle?.setAnchorData(presenter?.receiveId ?: 0L, userInfo, isVirtualAnchor)
+        activityBinding?.chatBarTitle?.setAnchorData((presenter as ChatPresenter?)?.receiveId ?: 0L, userInfo, isVirtualAnchor)
 
         // Maps intimate_values to a fraction of the animation: 40 gives 0.25, 120 gives 0.50, 1000
         // gives 0.75, 5000 gives 1.0. A negative value also falls to else and gives 1.0.
@@ -767,7 +767,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // value. Stored 40 with current 60 shows it, stored 40 with current 30 does not, and a
         // stored 150 never does.
         if (lastIntimacy < 100 && (lastIntimacy == -1 || lastIntimacy < loginIntimacy)) {
-            val peerId = presenter?.receiveId.toString()
+            val peerId = (presenter as ChatPresenter?)?.receiveId.toString()
             if (peerId != FilterPresets.selectedFilterCode) {
                 val dialog: BaseNewDialog = IntimacyGuideDialog()
                 val bundle = Bundle().apply { putInt("intimacy", userInfo.intimate_values) }
@@ -1058,7 +1058,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         inputBinding?.bottomFuncLayout?.setBottomFuncListener(ChatBottomFuncListener(this))
 
         // The guide runs unless the presenter reports it disabled; with no presenter it runs.
-        val chatPresenter = presenter
+        val chatPresenter = presenter as ChatPresenter?
         if (chatPresenter == null || !chatPresenter.isGuideDisabled()) {
             // The date uses SimpleDateFormat with the default locale and time zone, so the day
             // rolls over at local midnight.
@@ -1195,7 +1195,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         val currentUid = intent?.getLongExtra("uid", 0L)
-        if (currentUid != presenter?.receiveId) {
+        if (currentUid != (presenter as ChatPresenter?)?.receiveId) {
             setIntent(intent)
             initData()
         }
@@ -1216,7 +1216,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // was not open.
         hideKeyboard()
 
-        val peerId = presenter?.receiveId
+        val peerId = (presenter as ChatPresenter?)?.receiveId
         // stayDuration is sent for every peer; the official peer also gets a second event.
         Analytics.trackEventWithParams("left_im_msg_page", LinkedHashMap<String, Any?>().apply {
             put("customer_id", peerId.toString())
@@ -1264,21 +1264,21 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     override fun onResume() {
         super.onResume()
-        val peerId = presenter?.receiveId
+        val peerId = (presenter as ChatPresenter?)?.receiveId
         Analytics.trackEventWithParams("im_msg_page", LinkedHashMap<String, Any?>().apply {
             put("customer_id", peerId.toString())
             put("source", source)
             put("anchor_id", UserSession.getInstance().getUserId().toString())
             put("anchor_type", if (isVirtualAnchor) "virtual" else "real")
-            put("virtual_customer_id", presenter?.userFakeId ?: "")
-            put("virtual_anchor_id", presenter?.shadowAnchorId ?: "")
+            put("virtual_customer_id", (presenter as ChatPresenter?)?.userFakeId ?: "")
+            put("virtual_anchor_id", (presenter as ChatPresenter?)?.shadowAnchorId ?: "")
         })
         if (peerId.toString().equals(FilterPresets.selectedFilterCode, false)) {
             Analytics.trackEvent("officia_msg_page")
         }
 
         // Asked again on every resume, not only at first start.
-        presenter?.getPrivatePictureSwitch()
+        (presenter as ChatPresenter?)?.getPrivatePictureSwitch()
     }
 
     /**
@@ -1286,7 +1286,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * the key "null".
      */
     fun updateMessageList() {
-        IMCoreManager.instance.loadConversation(presenter?.receiveId.toString(), ConversationCallback(this))
+        IMCoreManager.instance.loadConversation((presenter as ChatPresenter?)?.receiveId.toString(), ConversationCallback(this))
     }
 
     /**
@@ -1389,15 +1389,15 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             // The body must be a TextMessage or the cast throws; its sayHiId and sayHiSource are
             // those set in sendQuickReply.
             val textMessage = message.message as TextMessage
-            Log.d("TAG", "updateMessageStatus-> anchor_id = " + presenter?.currentUserId.toString())
-            Log.d("TAG", "updateMessageStatus-> user_id = " + presenter?.receiveId.toString())
+            Log.d("TAG", "updateMessageStatus-> anchor_id = " + (presenter as ChatPresenter?)?.currentUserId.toString())
+            Log.d("TAG", "updateMessageStatus-> user_id = " + (presenter as ChatPresenter?)?.receiveId.toString())
             Log.d("TAG", "updateMessageStatus-> sayhi_id = " + textMessage.sayHiId)
             Log.d("TAG", "updateMessageStatus-> sayhi_source = " + textMessage.sayHiSource)
 
             // Null ids are logged as the string "null" through toString.
             Analytics.trackEventWithParams("send_sayhi_message", HashMap<String, Any?>().apply {
-                put("anchor_id", presenter?.currentUserId.toString())
-                put("user_id", presenter?.receiveId.toString())
+                put("anchor_id", (presenter as ChatPresenter?)?.currentUserId.toString())
+                put("user_id", (presenter as ChatPresenter?)?.receiveId.toString())
                 put("sayhi_id", textMessage.sayHiId.toString())
                 put("source", textMessage.sayHiSource.toString())
             })
@@ -1465,7 +1465,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         params.endToStart = inputBinding?.ivReply?.id!!
         inputBinding?.contentLayout?.layoutParams = params
         emojiPopupLazy.value?.dismiss()
-        presenter?.let { present ->
+        (presenter as ChatPresenter?)?.let { present ->
             present.receiveId?.let { id ->
                 present.userModel().reportEvent("close_keyboard", id)
             }
@@ -1514,7 +1514,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * Only asks for the user's own info; the adapter's messages are kept.
      */
     override fun clearMessages() {
-        presenter?.getMineInfo()
+        (presenter as ChatPresenter?)?.getMineInfo()
     }
 
     /**
@@ -1540,7 +1540,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // is tagged "sayhi_dialog".
         content.sayHiSource = if (page == 0) "quick_reply" else "sayhi_dialog"
         content.sceneCode = 10001
-        presenter?.sendMessage(content)
+        (presenter as ChatPresenter?)?.sendMessage(content)
     }
 
     /**
@@ -1591,10 +1591,10 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     fun showIntimacyDialog() {
         val dialog: BaseNewDialog = IntimacyExplainDialog()
-        val bundle = Bundle().apply { putString("peerId", presenter?.receiveId.toString()) }
+        val bundle = Bundle().apply { putString("peerId", (presenter as ChatPresenter?)?.receiveId.toString()) }
         dialog.showDialog(this@ChatActivity, bundle)
         Analytics.trackEventWithParams("click_im_intimacy_value", LinkedHashMap<String, Any?>().apply {
-            put("customer_id", presenter?.receiveId.toString())
+            put("customer_id", (presenter as ChatPresenter?)?.receiveId.toString())
         })
     }
 
