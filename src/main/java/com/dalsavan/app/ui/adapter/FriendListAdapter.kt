@@ -18,7 +18,7 @@ import com.dalsavan.common.gone
 import com.dalsavan.common.hide
 import com.dalsavan.common.show
 import com.dalsavan.social.R
-import databinding.FriendListItemBinding
+import bindings.FriendListItemBinding
 import app.ui.adapter.FriendDetailHolder
 
 class FriendListAdapter(context: Context) :
@@ -32,43 +32,43 @@ class FriendListAdapter(context: Context) :
 
     override fun bindItemData(item: FriendsListBean, position: Int, holder: BaseAdapter.BaseHolder<FriendListItemBinding>) {
         holder.binding.run {
-            avatarIv.setImageURI(item.avatar)
-            nicknameMessageTv.text = item.nickname
+            ivAvatar.setImageURI(item.avatar)
+            titleTv.text = item.nickname
             onlineStatusImg.setImageResource(CallResourceHelper.getOnLineIcon(item.online))
-            userActiveTv.text = item.online_desc
-            levelTv.setImageResource(CallResourceHelper.getLevelIcon(item.levels))
-            userLike.text = item.intimate_values.toString()
+            onlineTimeTv.text = item.online_desc
+            userLevelImg.setImageResource(CallResourceHelper.getLevelIcon(item.levels))
+            intimateValuesTv.text = item.intimate_values.toString()
 
             // Three cases: a manager with a WhatsApp value shows it in the invite view, a manager
             // with a null or empty value hides both views, and a non-manager shows the online
             // label with no invite view.
             if (item.is_union_manager) {
                 if (item.union_manager_whats_app.isNullOrEmpty()) {
-                    unionOnlineTv.gone()
-                    ivInviteWhatApp.gone()
+                    llNormalInfo.gone()
+                    llWhatsAppInfo.gone()
                 } else {
-                    unionOnlineTv.gone()
-                    ivInviteWhatApp.show()
-                    whatsappTv.text = item.union_manager_whats_app
+                    llNormalInfo.gone()
+                    llWhatsAppInfo.show()
+                    tvWhatsApp.text = item.union_manager_whats_app
                 }
             } else {
-                unionOnlineTv.show()
-                ivInviteWhatApp.gone()
+                llNormalInfo.show()
+                llWhatsAppInfo.gone()
             }
             // Only sub_state 1 shows the VIP tag; each flag sets its view in both directions so a
             // row bound earlier for another item does not keep its old visibility.
             if (item.sub_state == 1)
-                vipTagTv.show()
+                subImg.show()
             else
-                vipTagTv.gone()
+                subImg.gone()
             if (item.is_black)
-                ivBlack.show()
+                ivBlackTag.show()
             else
-                ivBlack.gone()
+                ivBlackTag.gone()
             if (item.isVip)
-                ivCrown.show()
+                ivVipTag.show()
             else
-                ivCrown.hide()
+                ivVipTag.hide()
         }
     }
 
