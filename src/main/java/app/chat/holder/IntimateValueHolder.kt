@@ -58,6 +58,9 @@ class IntimateValueHolder(view: View) : BaseChatHolder<AnimatedTransformBinding>
 	}
 
 	// Looks up every required child view; reports the first missing id
+	// Rows read their views through binding, which builds them anew on every read.
+	val binding get() = getBinding()
+
 	fun getBinding(): AnimatedTransformBinding {
 		// The LinearLayout containers are only checked for presence and are not kept in the
 		// binding. id tracks the current lookup, so the exception names the first missing view.

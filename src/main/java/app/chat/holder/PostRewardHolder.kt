@@ -62,7 +62,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
         // valueIndex comes from the unformatted template. It equals the value's position in the
         // result only if the template has a literal "%s" and no other format specifier before it.
         // Without "%s" the index is -1 and setSpan throws.
-        val intimacyTemplate = binding.rootView.context.getString(R.string.current_intimacy_value)
+        val intimacyTemplate = binding.rootLayout.context.getString(R.string.current_intimacy_value)
         val formattedValue = String.format(
             intimacyTemplate,
             bean?.intimateValues.toString()
@@ -165,7 +165,10 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
     }
 
     // Looks up every view of the item; names the first missing one.
-    override fun getBinding(): GiftMessageItemBinding {
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
+
+    fun getBinding(): GiftMessageItemBinding {
         val itemView = this.itemView
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.

@@ -50,7 +50,10 @@ class ProgramHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
     }
 
     // Looks up every view of the item; names the first missing one.
-    override fun getBinding(): LayoutBindings {
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
+
+    fun getBinding(): LayoutBindings {
         val itemView = this.itemView
         var id = R.id.avatar_img
         val avatarImg = ViewLookup.findChildViewById<RoundedImageView>(R.id.avatar_img, itemView)

@@ -43,7 +43,10 @@ class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
     }
 
     // Looks up every view of the item; names the first missing one.
-    override fun getBinding(): RenderState {
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
+
+    fun getBinding(): RenderState {
         val itemView = this.itemView
         var id = R.id.avatar_img
         val avatarImg = ViewLookup.findChildViewById<RoundedImageView>(R.id.avatar_img, itemView)

@@ -66,7 +66,10 @@ class PurchaseSuccessHolder(view: View) : BaseChatHolder<FriendInviteBinding>(vi
     }
 
     // Looks up every view of the item; names the first missing one.
-    override fun getBinding(): FriendInviteBinding {
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
+
+    fun getBinding(): FriendInviteBinding {
         val itemView = this.itemView
         // id tracks the view being looked up, so the exception names the first missing one.
         var id = R.id.avatar_img

@@ -62,6 +62,9 @@ class ReceivedCallRecordHolder(view: View) : BaseChatHolder<LayoutBindings>(view
     /**
      * Each call repeats every lookup and builds a new binding.
      */
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
+
     fun getBinding(): LayoutBindings {
         // Looks up each child view in turn; the first missing one is reported by its resource name.
         var id = R.id.avatar_img

@@ -65,6 +65,9 @@ class SentAudioHolder(view: View) : BaseChatHolder<FriendInviteBinding>(view) {
      * Each call finds all seven children again and allocates a fresh binding. bindMessage calls it
      * several times per bind.
      */
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
+
     fun getBinding(): FriendInviteBinding {
         // Looks up each child view in turn; the first missing one is reported by its resource name.
         var id = R.id.audio_img_view

@@ -41,6 +41,9 @@ class TipMessageHolder2(view: View) : BaseChatHolder<WebBinding>(view) {
     override fun bindPayload(position: Int, item: IMMessage) {
     }
 
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
+
     fun getBinding(): WebBinding {
         // Looks up each child view in turn; the first missing one is reported by its resource name.
         var id = R.id.tv_price

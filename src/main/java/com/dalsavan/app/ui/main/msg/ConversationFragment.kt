@@ -29,7 +29,7 @@ import com.dalsavan.app.presenter.ConversationNoUIPresenter
 import com.dalsavan.app.ui.adapter.MessageAdapter
 import com.dalsavan.app.ui.dialog.TaskGuideDialog
 import com.dalsavan.app.ui.view.BaseTrackFragment
-import com.dalsavan.app.util.BeautyCatalog
+import com.dalsavan.app.util.FilterPresets
 import com.dalsavan.common.eventbus.Event
 import com.dalsavan.common.eventbus.EventBus
 import com.dalsavan.common.eventbus.EventBusListener
@@ -155,7 +155,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
 
         getPresenter<ConversationNoUIPresenter>()?.conversationUpdate?.value?.observe(this) {
             // This peer is shown by the header row, every other one by the message list
-            if(it.peer_id == BeautyCatalog.currentFilterCode){
+            if(it.peer_id == FilterPresets.selectedFilterCode){
                 // The conversation is sent as the payload, so the header can rebind only the
                 // changed parts of its single row.
                 groupHeaderAdapter?.notifyItemChanged(0,it)

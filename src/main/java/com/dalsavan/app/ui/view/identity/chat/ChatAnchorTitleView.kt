@@ -28,7 +28,7 @@ import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.ui.chat.dialog.IntimacyExplainDialog
 import com.dalsavan.app.ui.mine.UserDataActivity
 import com.dalsavan.app.ui.mine.WebStaticActivity
-import com.dalsavan.app.util.BeautyCatalog
+import com.dalsavan.app.util.FilterPresets
 import com.dalsavan.app.util.CallResourceHelper
 import com.dalsavan.app.util.CountdownUtils
 import com.dalsavan.common.base.BaseNewDialog
@@ -38,7 +38,6 @@ import com.dalsavan.imageloader.AppImageView
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.evlato.event.Analytics
-import kotlin.text.p_2
 
 class ChatAnchorTitleView @JvmOverloads constructor(
     context: Context,
@@ -182,10 +181,10 @@ class ChatAnchorTitleView @JvmOverloads constructor(
 
             fun onAvatarClick(chatAnchorTitleView: ChatAnchorTitleView, view: View) {
                 // The profile opens only when uid differs from the value C_2.f returns and its
-                // decimal string differs from BeautyCatalog.currentFilterCode. For example, uid
+                // decimal string differs from FilterPresets.selectedFilterCode. For example, uid
                 // 1234 with a filter code of "1234" returns without navigating.
                 if (chatAnchorTitleView.uid != C_2.f(UserSession.ResultValue)) {
-                    if (chatAnchorTitleView.uid.toString() == BeautyCatalog.currentFilterCode) {
+                    if (chatAnchorTitleView.uid.toString() == FilterPresets.selectedFilterCode) {
                         return
                     }
                     UserDataActivity.start(
@@ -228,17 +227,12 @@ class ChatAnchorTitleView @JvmOverloads constructor(
 
 
     /**
-     * When p_2.o accepts the uid string against BeautyCatalog.currentFilterCode, the wallet and
+     * When the uid string equals FilterPresets.selectedFilterCode, the wallet and
      * center info are hidden and the second avatar is shown. Otherwise the reverse holds, so each
      * call fully resets these four views.
      */
     private fun hideOrShow(uid: Int) {
-        if (p_2.o(
-                "" + uid,
-                BeautyCatalog.currentFilterCode,
-                false
-            )
-        ) {
+        if (("" + uid).equals(FilterPresets.selectedFilterCode, false)) {
             // INVISIBLE keeps the coin and wallet views' space in the layout, so views constrained
             // to them keep their place. GONE removes the center block's space entirely.
             binding.coinTv.visibility = View.INVISIBLE
