@@ -42,7 +42,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
         // text "null" where a string is built.
         val bean = wrapper.message as PostRewardMessage?
         BaseChatHolder.loadImage(wrapper.sender_id, binding.bottomBackground, null)
-        binding.topLayout.setImageURI(bean?.userAvatar)
+        (binding.topLayout as RoundedImageView).setImageURI(bean?.userAvatar)
         // With reward 25 the text is "25$", dollarIndex is 2 and only the "$" is set to 12sp.
         // indexOf finds the first "$", so a reward string that contains one moves the span onto
         // it.
@@ -57,7 +57,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.giftTitle.text = spannable
+        (binding.giftTitle as TextView).text = spannable
 
         // valueIndex comes from the unformatted template. It equals the value's position in the
         // result only if the template has a literal "%s" and no other format specifier before it.
@@ -85,11 +85,11 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.giftLabel.text = spannable2
+        (binding.giftLabel as TextView).text = spannable2
 
 
         // toString() on a null content shows "null" rather than clearing the view.
-        binding.messageTime.text = bean?.content.toString()
+        (binding.messageTime as TextView).text = bean?.content.toString()
         BaseChatHolder.setTimeText(wrapper.time_stamp, binding.sendStatus)
 
         // Full opacity only for an active task; a null message counts as inactive.
@@ -112,7 +112,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
         // formatDuration gets 90 000 ms. A null message gives sendTime 0 and a large negative
         // countdown.
         val countdown = (bean?.sendTime ?: 0L) - (System.currentTimeMillis() / 1000)
-        binding.giftPrice.text = TimeUtils.formatDuration(countdown * 1000)
+        (binding.giftPrice as TextView).text = TimeUtils.formatDuration(countdown * 1000)
         if (bean?.isTaskActive() == true) {
             // The lifecycle is that of the current top activity, or null when it is not an
             // AppCompatActivity.
@@ -152,7 +152,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
         val message = wrapper.message as PostRewardMessage?
 
         val countdown = (message?.sendTime ?: 0L) - (System.currentTimeMillis() / 1000)
-        binding.giftPrice.text = TimeUtils.formatDuration(countdown * 1000)
+        (binding.giftPrice as TextView).text = TimeUtils.formatDuration(countdown * 1000)
 
         if (message?.isTaskActive() == true) {
             binding.avatar.alpha = 1f

@@ -25,8 +25,8 @@ class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
         BaseChatHolder.setTimeText(wrapper.time_stamp, binding.revealInfo)
         BaseChatHolder.loadImage(wrapper.sender_id, binding.anchor, null)
 
-        binding.paint.text = message.programName
-        binding.overlay.text = message.programPrice.toString()
+        (binding.paint as TextView).text = message.programName
+        (binding.overlay as TextView).text = message.programPrice.toString()
     }
 
     /**
@@ -38,8 +38,8 @@ class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
         BaseChatHolder.setTimeText(wrapper.time_stamp, binding.revealInfo)
         BaseChatHolder.loadImage(wrapper.sender_id, binding.anchor, null)
 
-        binding.paint.text = message.programName
-        binding.overlay.text = message.programPrice.toString()
+        (binding.paint as TextView).text = message.programName
+        (binding.overlay as TextView).text = message.programPrice.toString()
     }
 
     // Looks up every view of the item; names the first missing one.

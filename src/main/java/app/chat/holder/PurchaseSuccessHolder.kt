@@ -25,22 +25,22 @@ class PurchaseSuccessHolder(view: View) : BaseChatHolder<FriendInviteBinding>(vi
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         val bean = wrapper.message as PurchaseSuccessMessage?
 
-        binding.sixthView.text = bean?.contactTitle
-        binding.fifthView.text = bean?.contactPrice
+        (binding.sixthView as TextView).text = bean?.contactTitle
+        (binding.fifthView as TextView).text = bean?.contactPrice
         // iconUrl may be null when the message is null.
         BaseChatHolder.loadImage(bean?.iconUrl, binding.firstView, binding.secondView)
         BaseChatHolder.setTimeText(wrapper.time_stamp, binding.seventhView)
-        binding.fourthView.setImageURI(bean?.iconUrl)
+        (binding.fourthView as RoundedImageView).setImageURI(bean?.iconUrl)
         // Dimmed when already received or when the message is null.
         if (bean != null && !bean.received) {
-            binding.thirdView.alpha = 1f
+            (binding.thirdView as View).alpha = 1f
         } else {
-            binding.thirdView.alpha = 0.3f
+            (binding.thirdView as View).alpha = 0.3f
         }
 
         // The listener is set even when dimmed; HolderClickListener then ignores the click.
         // DEFAULT_VALUE is 0, which selects the purchase-success branch.
-        binding.thirdView.setOnClickListener(
+        (binding.thirdView as View).setOnClickListener(
             HolderClickListener(
                 bean,
                 this,
@@ -59,9 +59,9 @@ class PurchaseSuccessHolder(view: View) : BaseChatHolder<FriendInviteBinding>(vi
     override fun bindPayload(position: Int, wrapper: IMMessage) {
         val message = wrapper.message as PurchaseSuccessMessage?
         if (message != null && !message.received) {
-            binding.thirdView.alpha = 1f
+            (binding.thirdView as View).alpha = 1f
         } else {
-            binding.thirdView.alpha = 0.3f
+            (binding.thirdView as View).alpha = 0.3f
         }
     }
 
