@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.imaging.DynamicSubscribeBinding

@@ -28,7 +28,7 @@ class ImageHolder(itemView: View) : BaseChatHolder<RenderState>(itemView) {
     /**
      * Rebuilt on every access. All four views must exist in the layout.
      */
-    override val binding: RenderState
+    val binding: RenderState
         get() {
             val root = itemView
             fun missing(id: Int) =

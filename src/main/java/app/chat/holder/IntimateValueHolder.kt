@@ -14,6 +14,21 @@ import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.social.R
 import views.ViewFinder
 
+// AnimatedTransformBinding keeps this row's views in its shared slots (constructor order); these
+// names read them back.
+private val AnimatedTransformBinding.callPriceTv get() = opacity
+private val AnimatedTransformBinding.callRewardTv get() = skew
+private val AnimatedTransformBinding.contentTv get() = skewAngle
+private val AnimatedTransformBinding.cvIntimacy get() = skewRotationMatrix
+private val AnimatedTransformBinding.intimateDiffValue get() = startOpacity
+private val AnimatedTransformBinding.intimateEndValue get() = endOpacity
+private val AnimatedTransformBinding.intimateStartValue get() = skewMatrix
+private val AnimatedTransformBinding.intimateValueTv get() = skewInverseMatrix
+private val AnimatedTransformBinding.intimateValueView get() = matrixValues
+private val AnimatedTransformBinding.msgPriceTv get() = position
+private val AnimatedTransformBinding.msgRewardTv get() = scale
+private val AnimatedTransformBinding.tvIntimacyValue get() = rotation
+
 class IntimateValueHolder(view: View) : BaseChatHolder<AnimatedTransformBinding>(view) {
 
 	var clickListener: (() -> Unit)? = null

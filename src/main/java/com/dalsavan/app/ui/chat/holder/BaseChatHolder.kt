@@ -31,7 +31,7 @@ import java.io.File
  * Base holder for chat rows. Subclasses bind a full message in bindMessage and a partial update in
  * bindPayload.
  */
-abstract class BaseChatHolder<VB:ViewBinding?>(view: View) :
+abstract class BaseChatHolder<VB>(view: View) :
     RecyclerView.ViewHolder(view){
 
     companion object {
@@ -126,22 +126,22 @@ abstract class BaseChatHolder<VB:ViewBinding?>(view: View) :
     fun bindStatus(
         position: Int,
         message: IMMessage,
-        loading: LottieAnimationView,
-        fail: ImageView
+        uploadProgressView: LottieAnimationView,
+        resendBtn: ImageView
     ) {
-        // The fail icon shows only for FAIL, while the sending animation plays only for SENDING.
+        // The resend icon shows only for FAIL, while the sending animation plays only for SENDING.
         if (message.status === Status.SENDING) {
-            loading.setAnimation("msg_sending.json")
-            loading.setRepeatCount(Animation.INFINITE)
-            loading.playAnimation()
+            uploadProgressView.setAnimation("msg_sending.json")
+            uploadProgressView.setRepeatCount(Animation.INFINITE)
+            uploadProgressView.playAnimation()
         } else {
-            loading.setImageDrawable(null)
-            loading.setRepeatCount(Animation.INFINITE)
-            loading.cancelAnimation()
+            uploadProgressView.setImageDrawable(null)
+            uploadProgressView.setRepeatCount(Animation.INFINITE)
+            uploadProgressView.cancelAnimation()
         }
-        fail.visibility = if (message.status === Status.FAIL) View.VISIBLE else View.GONE
+        resendBtn.visibility = if (message.status === Status.FAIL) View.VISIBLE else View.GONE
         // The listener is set whatever the status, but the icon is clickable only while it is
         // visible.
-        fail.setOnClickListener(ClickHandler(this, position, message, 9))
+        resendBtn.setOnClickListener(ClickHandler(this, position, message, 9))
     }
 }
