@@ -53,7 +53,7 @@ class AiReplyDialog : BaseBottomDialog() {
         userId = bundle?.getString("userId") ?: ""
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         (dialogBinding.random as ImageView).setOnClickListener(AiReplyClickListener(this, 0))
         (dialogBinding.subsetCache as ImageView).setOnClickListener(AiReplyClickListener(this, 1))
         // Mirrors each animated angle onto the `random` image.

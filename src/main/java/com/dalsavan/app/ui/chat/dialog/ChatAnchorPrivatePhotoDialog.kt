@@ -93,7 +93,7 @@ class ChatAnchorPrivatePhotoDialog : BaseBottomDialog() {
         presenter.getBroadcast(3,PhotoBroadcastObserver(this))
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
 
         // These action numbers must match the cases in ChatAnchorPrivatePhotoClickListener.
         binding.rightContainer.setOnClickListener(

@@ -55,7 +55,7 @@ class PostRewardDialog : BaseCenterDialog() {
         this.rewardBean = bundle?.getSerializable("reward_bean") as PostRewardBean
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         (binding.secondView as ImageView).setOnClickListener(RewardDialogClickListener(this,0))
         // Example: reward 5 gives "5$", and only the "$" at index 1 is shrunk to 12dp.
         val rewardAmount = rewardBean.reward.toString() + "$"

@@ -37,7 +37,7 @@ class PrivateImageDialog : BaseCenterDialog() {
         }
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         binding.run {
             fourthView.hint=" "
             (fourthView as TextView).setText(defaultPrice)

@@ -66,7 +66,7 @@ class PrivatePhotoSelectDialog : BaseBottomDialog() {
         })
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         (binding?.sixthView as TextView?)?.text = getString(R.string.str_take_photos)
         // Indices 0, 1 and 2 tell PrivatePhotoSelectClickListener which view was tapped.
         (binding?.fifthView as View?)?.setOnClickListener(PrivatePhotoSelectClickListener(this,0))

@@ -40,7 +40,7 @@ class PrivateVideoDialog : BaseCenterDialog() {
         }
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         binding.run {
             fourthView.hint=" "
             (fourthView as TextView).setText(defaultPrice)

@@ -61,7 +61,7 @@ class RemarkNameDialog : BaseCenterDialog() {
     /**
      * getRootView must run first, since dialogBinding is lateinit and reading it earlier throws.
      */
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         (dialogBinding.overlay as EditText).addTextChangedListener(RemarkNameTextWatcher(this))
 
         (dialogBinding.anchor as AnimationButton).setOnClickListener(

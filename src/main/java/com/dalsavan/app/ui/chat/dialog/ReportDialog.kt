@@ -41,7 +41,7 @@ class ReportDialog : BaseCenterDialog() {
 
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Action 0 reports and 1 cancels, and both dismiss the dialog.
         dialogBinding.reportBtn.setOnClickListener(ReportDialogClickListener(this, 0))
         dialogBinding.cancelBtn.setOnClickListener(ReportDialogClickListener(this, 1))

@@ -77,7 +77,7 @@ class TranslateDialog : BaseBottomDialog() {
         )
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         dialogBinding.run {
             val ivTranslateSend = dialogBinding.topRightSize
             ivTranslateClose.setOnClickListener(ClickDispatchListener(this@TranslateDialog, 22))

@@ -70,7 +70,7 @@ class UserMoreFuncDialog : BaseBottomDialog() {
         }
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         val remarkButton = dialogBinding.revealInfo as TextView
         // A hidden remark row still gets its listener.
         if (showRemark) setVisible(remarkButton) else setGone(remarkButton)

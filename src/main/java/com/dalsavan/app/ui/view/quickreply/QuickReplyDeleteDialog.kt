@@ -41,7 +41,7 @@ class QuickReplyDeleteDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         binding?.apply {
             tvCancel.setOnClickListener {
                 dismissDialog()

@@ -348,7 +348,7 @@ class QuickReplyDialog : BaseBottomDialog() {
         getQuickReplyGroup()
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         dialogBinding?.placeholder?.setBtnContent("Add")
         dialogBinding?.placeholder?.setBtnListener(object :
             PlaceholderView.PlaceHolderButtonListener {

@@ -70,7 +70,7 @@ class QuickReplyEditDialog : BaseBottomDialog() {
         groupId = bundle?.getInt("group_id") ?: 0
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         binding?.apply {
             // Falls back to -1 when unset. The same value sets the counter limit and triggers the
             // limit toast.

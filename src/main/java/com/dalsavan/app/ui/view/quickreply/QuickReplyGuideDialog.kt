@@ -44,7 +44,7 @@ class QuickReplyGuideDialog : BaseNewDialog() {
 
     // 设置弹窗的高度
     override fun setDialogHeightRate() = -1.0f
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         binding?.apply {
             // The only action here is dismissing the dialog.
             textView?.setOnClickListener {
