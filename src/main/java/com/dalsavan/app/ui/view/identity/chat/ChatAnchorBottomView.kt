@@ -34,7 +34,7 @@ import com.dalsavan.common.eventbus.Event
 import com.dalsavan.common.eventbus.EventBus
 import com.dalsavan.common.setGone
 import com.dalsavan.social.R
-import pub.devrel.easypermissions.EasyPermissions as o_2
+import pub.devrel.easypermissions.EasyPermissions
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -165,7 +165,7 @@ class ChatAnchorBottomView @JvmOverloads constructor(
             Analytics.trackEventWithParams(
                 "click_program_list_message",
                 hashMapOf(
-                    "anchor_id" to UserFileStore.uid.toString()
+                    "anchor_id" to UserFileStore.getInstance().getUid().toString()
                 )
             )
         }
@@ -248,7 +248,7 @@ class ChatAnchorBottomView @JvmOverloads constructor(
         // the tap does nothing.
         val activity = context as? Activity ?: return
 
-        if (o_2.j(context, *albumPermission)) {
+        if (EasyPermissions.hasPermissions(context, *albumPermission)) {
             val mimeType =
                 if (hasVideoRequestPermission) SelectMimeType.ofVideo() else SelectMimeType.ofImage()
 
@@ -264,7 +264,7 @@ class ChatAnchorBottomView @JvmOverloads constructor(
             // Saved before requesting, because handleRequestPermission reopens the picker from
             // this field, not from the argument.
             this.hasVideoRequestPermission = hasVideoRequestPermission
-            o_2.o(activity, hint, albumPermissCode, *albumPermission)
+            EasyPermissions.requestPermissions(activity, hint, albumPermissCode, *albumPermission)
         }
 
     }
