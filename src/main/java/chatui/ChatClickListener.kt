@@ -3,6 +3,7 @@ package chatui
 import com.dalsavan.app.presenter.ChatPresenter
 import android.os.Bundle
 import android.view.View
+import app.chat.handlers.ChatAiReplyListener
 import com.dalsavan.app.im.TextMessage
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.view.quickreply.QuickReplyDialog
@@ -54,6 +55,7 @@ class ChatClickListener(val activity: ChatActivity, val type: Int) : View.OnClic
             }
             else -> {
                 val dialog = com.dalsavan.app.ui.chat.dialog.AiReplyDialog()
+                dialog.helper = ChatAiReplyListener(activity)
                 val bundle = Bundle()
                 bundle.putString("userId", (activity.presenter as ChatPresenter?)?.receiveId.toString())
                 dialog.showDialog(activity, bundle)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.dalsavan.app.presenter.ChatPresenter
 import com.evlato.event.Analytics
 import com.vanniktech.emoji.EmojiEditText
-import app.chat.handlers.ChatActivityTask
+import chatui.ChatRunnable
 
 class AiReplyClickListener(
     private val dialog: AiReplyDialog,
@@ -28,13 +28,13 @@ class AiReplyClickListener(
 
                     dialog.helper?.run {
                         activity.apply {
-                            inputBinding?.let { (it.giftPrice as EmojiEditText).setText(tips) }
+                            inputBinding?.let { it.chatEdit.setText(tips) }
                             // Puts the cursor after the inserted text.
-                            inputBinding?.let { (it.giftPrice as EmojiEditText).setSelection(tips.length) }
+                            inputBinding?.let { it.chatEdit.setSelection(tips.length) }
                             // The task runs 500 ms later, after the text and cursor are set.
                             inputBinding?.let {
-                                (it.giftPrice as EmojiEditText).postDelayed(
-                                    ChatActivityTask(this, 3),
+                                it.chatEdit.postDelayed(
+                                    ChatRunnable(this, 3),
                                     500
                                 )
                             }
