@@ -1,8 +1,8 @@
 /*
  * Shows the intimacy between the signed-in user and a peer: both avatars and names, a temperature
  * with a matching frame of a Lottie animation, a day count, and a list of dated intimacy entries.
- * createViewBinding builds the binding by hand and sets binding and headerBinding. setupViews then
- * reads the peer id and attaches the adapter, and loadData asks the presenter for data, which
+ * initBinding builds the binding by hand and sets binding and headerBinding. initView then
+ * reads the peer id and attaches the adapter, and initData asks the presenter for data, which
  * comes back through the IIntimacyView methods. The adapter formats each entry's timestamp and
  * gives rows alternating backgrounds.
  */
@@ -38,6 +38,10 @@ import views.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Date
 
+// The title bar's TaggedHolder keeps its left and right buttons in its first two view slots.
+private val TaggedHolder.first get() = originContext as ImageView
+private val TaggedHolder.second get() = urlMatcher as ImageView
+
 class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), IIntimacyView {
     /**
      * Set in createViewBinding; every access uses safe calls, so updates made before it is set are
@@ -46,12 +50,12 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
     var binding: IntimacyDetailBinding? = null
     /**
      * Title bar holder; its first view gets click kind 0 and its second view kind 1 in
-     * bindListeners.
+     * addListener.
      */
     var headerBinding: TaggedHolder? = null
     var adapter: IntimacyDetailAdapter? = null
     /**
-     * Stays empty until setupViews reads the peer_id extra; a missing extra also leaves it empty,
+     * Stays empty until initView reads the peer_id extra; a missing extra also leaves it empty,
      * and the empty value is still sent to the presenter.
      */
     var peerId: String = ""
@@ -74,7 +78,7 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
         binding?.selfNameTv?.text = UserSession.instance().nickname()
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         // Inflated without a parent; the root is later cast to LinearLayout, so any other root
         // type throws ClassCastException.
         val view = inflater.inflate(R.layout.activity_intimacy_detail, null, false)
@@ -113,13 +117,13 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
             userNameTv
         )
         binding = intimacyDetailBinding
-        // The title bar is bound from the same root; setupViews and bindListeners use
+        // The title bar is bound from the same root; initView and addListener use
         // headerBinding, so this must run before them.
         headerBinding = TaggedHolder.bindTitleBar(rootLayout)
         return intimacyDetailBinding
     }
 
-    override fun setupViews() {
+    override fun initView() {
         peerId = intent.getStringExtra("peer_id") ?: ""
         // Makes the title bar's second view visible with a calendar icon.
         headerBinding?.second?.visibility = View.VISIBLE
@@ -129,19 +133,19 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
         binding?.intimacyDetailRecycler?.adapter = adapter
     }
 
-    override fun bindListeners() {
+    override fun addListener() {
         val titleBar = headerBinding
         titleBar?.first?.setOnClickListener(IntimacyDetailClickListener(this, 0))
         titleBar?.second?.setOnClickListener(IntimacyDetailClickListener(this, 1))
     }
 
-    override fun createPresenter(): BaseUIPresenter = providePresenter(IntimacyPresnter::class.java)
+    override fun createPresenter(): BaseUIPresenter<IIntimacyView>? = initPresenter(IntimacyPresnter::class.java)
 
     /**
-     * Uses peerId, which is still empty unless setupViews has already run.
+     * Uses peerId, which is still empty unless initView has already run.
      */
-    override fun loadData() {
-        (presenter as IntimacyPresnter?)?.loadIntimacy(peerId, "")
+    override fun initData() {
+        (presenter as IntimacyPresnter?)?.getIntimateRewardList(peerId, "")
     }
 
     override fun showIntimacyValue(temperature: Int, day: String) {

@@ -28,27 +28,27 @@ class DemandGiftGridListener(val dialog: DemandGiftDialog) : GridViewPager.GridI
         rlParent: RelativeLayout,
         index: Int
     ) {
-        val gift = dialog.gifts[index]
-        rivImg.setImageURI(gift.getMidPic())
+        val gift = dialog.gifts[index] as DemandGiftBean
+        rivImg.setImageURI(gift.midPic)
         // An empty name key falls back to the plain name. Otherwise the key is looked up, with the
         // key itself as the default text.
-        if (TextUtils.isEmpty(gift.getNameKey())) {
-            tvGiftName.text = gift.getName()
+        if (TextUtils.isEmpty(gift.nameKey)) {
+            tvGiftName.text = gift.name
         } else {
-            val nameKey = gift.getNameKey()
+            val nameKey = gift.nameKey
             tvGiftName.text = textByKey(nameKey, nameKey)
         }
-        tvPrice.text = "${gift.getPrice()}"
+        tvPrice.text = "${gift.price}"
         rlParent.setBackgroundResource(R.drawable.shape_gift_item_bg)
         // A tag icon takes precedence over the effect badge.
         when {
-            gift.getGiftTag().getTagIcon().isNotEmpty() -> {
+            gift.giftTag.tagIcon.isNotEmpty() -> {
                 tagImg.visibility = View.VISIBLE
                 badgeImg.visibility = View.GONE
-                tagImg.setImageURI(dialog.gifts[index].getGiftTag().getTagIcon())
+                tagImg.setImageURI(gift.giftTag.tagIcon)
             }
 
-            gift.getDynamic().getEffectImg().isNotEmpty() -> {
+            gift.dynamic.effectImg.isNotEmpty() -> {
                 badgeImg.visibility = View.VISIBLE
                 tagImg.visibility = View.GONE
                 badgeImg.setImageResource(R.drawable.ic_gift_tag)
@@ -74,7 +74,7 @@ class DemandGiftGridListener(val dialog: DemandGiftDialog) : GridViewPager.GridI
      * indices.
      */
     override fun onPageSelected(position: Int) {
-        dialog.selectedGift = dialog.gifts[position]
+        dialog.selectedGift = dialog.gifts[position] as DemandGiftBean
     }
 
 }
