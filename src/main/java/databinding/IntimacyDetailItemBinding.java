@@ -10,23 +10,26 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class IntimacyDetailItemBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
-    public final TextView dateTv;
-    public final TextView incomeTv;
-    public final TextView intimacyTv;
-    public final TextView typeTv;
-    public final LinearLayoutCompat linearLayoutCompat;
+    public final TextView date;
+    public final TextView income;
+    public final TextView intimacyText;
+    public final TextView typeText;
+    /**
+     * The row root again, as the second handle the row is built with.
+     */
+    public final LinearLayoutCompat container;
 
-    public IntimacyDetailItemBinding(LinearLayoutCompat rootView, TextView dateTv, TextView incomeTv, TextView intimacyTv, TextView typeTv, LinearLayoutCompat linearLayoutCompat) {
+    public IntimacyDetailItemBinding(LinearLayoutCompat rootView, TextView date, TextView income, TextView intimacyText, TextView typeText, LinearLayoutCompat container) {
         this.rootView = rootView;
-        this.dateTv = dateTv;
-        this.incomeTv = incomeTv;
-        this.intimacyTv = intimacyTv;
-        this.typeTv = typeTv;
-        this.linearLayoutCompat = linearLayoutCompat;
+        this.date = date;
+        this.income = income;
+        this.intimacyText = intimacyText;
+        this.typeText = typeText;
+        this.container = container;
     }
 
     @Override
-    public View getRoot() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 }

@@ -28,7 +28,7 @@ import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.hjq.shape.view.ShapeTextView
 import com.vanniktech.emoji.EmojiTextView
-import core.AppHolder
+import app.chat.history.IMCoreManager
 import app.anchor.ChatGroupItemClickListener
 import views.ViewFinder as ViewLookup
 
@@ -132,7 +132,7 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
         // shift when the count drops to zero.
         binding.unreadTv.visibility = if (unreadCount > 0) View.VISIBLE else View.INVISIBLE
         // 获取用户信息
-        AppHolder.imManager.getUserInfo(data.shadowAnchorId, UserAvatarListener(binding))
+        IMCoreManager.instance.fetchUserInfo(data.shadowAnchorId, UserAvatarListener(binding))
 
     }
 
