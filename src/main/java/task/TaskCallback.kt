@@ -4,11 +4,13 @@ import com.dalsavan.download.listener.DownLoadFileListener
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import download.DownloadResult
 import download.DownloadTask
 
 /**
- * Listens to one download and hands result to callback when the download ends, whatever the cause;
- * args are extra values the caller keeps with the task. Progress events are not used.
+ * Listens to one download and hands result to callback when the download ends, whatever the cause
+ * (a DownloadResult first gets the outcome and the written file); args are extra values the caller
+ * keeps with the task. Progress events are not used.
  */
 class TaskCallback<T>(
     private val callback: IResultCallback<T>,
@@ -19,6 +21,11 @@ class TaskCallback<T>(
     }
 
     override fun onDownLoadEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+        // A download result is completed with the outcome before it is handed on.
+        if (result is DownloadResult) {
+            result.success = cause == EndCause.COMPLETED
+            result.file = task.resolveFile()
+        }
         callback.onResult(result)
     }
 

@@ -46,6 +46,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.dalsavan.app.im.AskGiftMessage
 import com.dalsavan.app.im.AudioMessage
+import download.DownloadResult
+import app.chat.history.IMCoreManager
 import com.dalsavan.app.im.BlurImageMessage
 import com.dalsavan.app.im.CallRecordMessage
 import com.dalsavan.app.im.CommonTipMessage
@@ -528,6 +530,27 @@ class ChatAdapter(val activity: ChatActivity, val recyclerView: RecyclerView?) :
             }
         }
         return null
+    }
+
+    /**
+     * A row's media download has ended: a successful download writes the file's path onto the
+     * message whose id is the result's first key and saves the message. Failed downloads leave
+     * the message's path as it was.
+     */
+    fun updateFiles(result: DownloadResult?) {
+        if (result == null || !result.success) {
+            return
+        }
+        val item = findMessageById(result.keys[0] as String) ?: return
+        val filePath = result.file?.absolutePath
+        when (val customMessage = item.message) {
+            is ImageMessage -> customMessage.filePath = filePath
+            is VideoMessage -> customMessage.filePath = filePath
+            is AudioMessage -> customMessage.filePath = filePath
+            is BlurImageMessage -> customMessage.imgUrl = filePath
+            else -> {}
+        }
+        IMCoreManager.getInstance().syncMessage(item)
     }
 
     // In group chats a message counts as the user's own when it was sent as the shadow anchor
