@@ -18,8 +18,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.TooltipCompatHandler;
-import androidx.appcompat.widget.s1_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.media3.datasource.DataSource;
 
 import com.dalsavan.app.App;
@@ -31,6 +30,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.Streams;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.File;
@@ -271,7 +271,7 @@ abstract public class CommonUtils2 {
             element.getClass();
             // 10 is the end-of-document token.
             if (!(element instanceof JsonNull)
-                && reader.b0() != 10) {
+                && reader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxException("Did not consume the entire document.");
             }
             return element;
@@ -286,8 +286,8 @@ abstract public class CommonUtils2 {
 
     public static JsonElement parseJsonReader(JsonReader reader) {
         // Parse leniently, then restore the reader's previous leniency.
-        boolean oldLenient = reader.b;
-        reader.b = true;
+        boolean oldLenient = reader.isLenient();
+        reader.setLenient(true);
         try {
             return Streams.parse(reader);
         } catch (StackOverflowError e) {
@@ -295,34 +295,17 @@ abstract public class CommonUtils2 {
         } catch (OutOfMemoryError e) {
             throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e);
         } finally {
-            reader.b = oldLenient;
+            reader.setLenient(oldLenient);
         }
     }
 
     public static void setTooltipText(View view, CharSequence tooltipText) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            s1_2.a(view, tooltipText);
+            view.setTooltipText(tooltipText);
         } else {
-            // Below O, a handler in TooltipCompatHandler.k whose a is this view is first cleared
-            // through b(null).
-            TooltipCompatHandler pending = TooltipCompatHandler.k;
-            if (pending != null && pending.a == view) {
-                TooltipCompatHandler.b(null);
-            }
-            // Empty or null text removes tooltip behaviour: the handler in l has a() called if its
-            // a is this view, and the long-click and hover listeners are cleared.
-            if (TextUtils.isEmpty(tooltipText)) {
-                TooltipCompatHandler active = TooltipCompatHandler.l;
-                if (active != null && active.a == view) {
-                    active.a();
-                }
-                view.setOnLongClickListener(null);
-                view.setLongClickable(false);
-                view.setOnHoverListener(null);
-            } else {
-                // The new handler is not stored by this method.
-                new TooltipCompatHandler(view, tooltipText);
-            }
+            // Below O, appcompat's tooltip handler shows the text on long click and hover; empty
+            // or null text removes it and clears those listeners.
+            TooltipCompat.setTooltipText(view, tooltipText);
         }
     }
 }
