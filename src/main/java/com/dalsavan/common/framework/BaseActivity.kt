@@ -24,7 +24,7 @@ import locale.LocaleFormatter
  * and inset settings, then calls initView, initData and addListener in that order.
  */
 abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompatActivity() {
-    var presenter: BaseUIPresenter<V>? = null
+    var presenter: BaseUIPresenter<*>? = null
     val rxLifeCycle by lazy { RxLifeCycleProvider(lifecycle) }
 
 
@@ -55,7 +55,7 @@ abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompa
     }
 
     abstract fun initBinding(layoutInflater: LayoutInflater): ViewBinding?
-    abstract fun createPresenter(): BaseUIPresenter<V>?
+    abstract fun createPresenter(): BaseUIPresenter<*>?
     abstract fun initView()
     abstract fun initData()
     abstract fun addListener()
@@ -159,7 +159,7 @@ abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompa
         // The provider is scoped to this activity, so the same class returns the same instance.
         // This replaces whatever createPresenter set.
         presenter = ViewModelProvider(this).get(c)
-        return presenter!!
+        return presenter as BaseUIPresenter<V>
     }
 
     companion object {
