@@ -3,7 +3,9 @@ package com.dalsavan.common
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.viewpager2.widget.ViewPager2
 import java.util.Calendar
+import net.lucode.hackware.magicindicator.MagicIndicator
 
 object CommonUtils {
     fun hasInternetCapability(): Boolean {
@@ -39,5 +41,14 @@ object CommonUtils {
             // 解析错误时返回默认年龄
             return 23
         }
+    }
+
+    fun isNetworkConnected(): Boolean = hasInternetCapability()
+
+    fun getAge(birthday: String?): Int = calculateAge(birthday)
+
+    /** Keeps the indicator on the pager's page as the user swipes. */
+    fun indicatorBindViewPager2(viewPager: ViewPager2, indicator: MagicIndicator?) {
+        viewPager.registerOnPageChangeCallback(IndicatorPageChangeListener(indicator))
     }
 }

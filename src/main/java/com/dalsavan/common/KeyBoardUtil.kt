@@ -39,4 +39,6 @@ object KeyBoardUtil {
 
     interface KeyboardListener {
     }
+
+    fun hideKeyboard(activity: Activity?) = hideKeyboardFromActivity(activity)
 }

@@ -77,8 +77,9 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 return;
             default:
-                // Any kind other than 0 passes the target and view through unchanged.
-                FirstDrawDoneListener.a((FirstDrawDoneListener) target, decorView);
+                // Any kind other than 0 passes the target and view through unchanged: the
+                // first-draw listener is put on the view's tree once the view is laid out.
+                decorView.getViewTreeObserver().addOnDrawListener((FirstDrawDoneListener) target);
                 return;
         }
     }

@@ -27,6 +27,7 @@ object NotificationUtils {
     /**
      * Does nothing below API 26, where channels do not exist.
      */
+    @JvmStatic
     fun createChannels(vararg channels: NotificationChannel) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = NotificationManagerCompat.from(BaseApp.getAppContext())
@@ -50,4 +51,14 @@ object NotificationUtils {
             Log.i("NotificationUtils", "sendNotification:${e.printStackTrace()}")
         }
     }
+
+    fun registerChannel(channel: NotificationChannel) = createChannels(channel)
+
+    fun createNotificationChannel(channel: NotificationChannel) = createChannels(channel)
+
+    @JvmStatic
+    fun showNotification(id: Int?, notification: Notification?) = sendNotification(id, notification)
+
+    @JvmStatic
+    fun postNotification(id: Int?, notification: Notification?) = sendNotification(id, notification)
 }

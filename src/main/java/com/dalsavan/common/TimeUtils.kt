@@ -190,4 +190,30 @@ object TimeUtils {
         return formatDate(millis, "yyyy-MM-dd HH:mm:ss")
     }
 
+    const val DEFAULT_FORMAT = "yyyy-MM-dd HH:mm:ss"
+
+    /**
+     * The moment a list was built, for the rows that show times against it.
+     */
+    private var baseTime: Long = 0L
+
+    fun setBaseTime(millis: Long) {
+        baseTime = millis
+    }
+
+    /** A row time: today, yesterday or the date, as formatRelativeTime gives it. */
+    fun formatTime(timestamp: Long): String = formatRelativeTime(timestamp)
+
+    fun formatTime(pattern: String, millis: Long): String = formatDate(millis, pattern)
+
+    fun formatTime(millis: Long, pattern: String, timeZone: String? = null): String =
+        formatDate(millis, pattern, timeZoneId = timeZone)
+
+    fun timeStampToUTCTime(millis: Long, pattern: String, timeZone: String? = null): String =
+        formatDate(millis, pattern, timeZoneId = timeZone)
+
+    /** A duration in milliseconds as formatTimeOfDay gives it, e.g. 65000 gives "01:05". */
+    fun formatDuration(millis: Long): String = formatTimeOfDay(millis)
+
+    fun formatDuration(millis: Int): String = formatTimeOfDay(millis.toLong())
 }

@@ -213,3 +213,18 @@ fun resolveText(key: String, defaultText: String?): String = key.translateAndFor
 fun stringByKey(key: String, defaultText: String?): String = key.translateAndFormat(defaultText)
 
 fun textByKey(key: String, defaultText: String?): String = key.translateAndFormat(defaultText)
+
+@JvmName("setGoneOf")
+fun setGone(view: View) = view.setGone()
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View) = view.setVisible()
+
+@JvmName("setInvisibleOf")
+fun setInvisible(view: View) = view.setInvisible()
+
+@JvmName("hideOf")
+fun hide(view: View) = view.setGone()
+
+@JvmName("showOf")
+fun show(view: View) = view.setVisible()

@@ -89,6 +89,10 @@ abstract class AppImageView @JvmOverloads constructor(
             }
         }
 
+        @JvmStatic
+        fun setPlaceholder(imageViewPlaceHolder: RoundedImageView, placeHolderId: Int) =
+            setPlaceholderDrawable(imageViewPlaceHolder, placeHolderId)
+
         // Puts the drawable into the hierarchy's failure image slot
         @JvmStatic
         fun setPlaceholderDrawable(

@@ -34,7 +34,11 @@ class ImageLoader {
         /**
          * One process-wide instance, created under a lock on first access.
          */
+        @get:JvmName("instance")
         val instance: ImageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ImageLoader() }
+
+        @JvmStatic
+        fun getInstance(): ImageLoader = instance
 
         fun prefetchImage(url: String, width: Int, height: Int, completion: (Bitmap?) -> Unit) {
             // An empty URL completes at once with null and issues no request.
@@ -64,4 +68,10 @@ class ImageLoader {
             dataSource?.subscribe(CompletionSubscriber(completion), Executors.newSingleThreadExecutor())
         }
     }
+
+    fun prefetchImage(url: String, width: Int, height: Int, completion: (Bitmap?) -> Unit) =
+        Companion.prefetchImage(url, width, height, completion)
+
+    fun loadBitmap(url: String, width: Int, height: Int, completion: (Bitmap?) -> Unit) =
+        Companion.prefetchImage(url, width, height, completion)
 }

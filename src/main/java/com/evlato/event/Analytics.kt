@@ -89,4 +89,29 @@ object Analytics {
             e.printStackTrace()
         }
     }
+
+    val instance: Analytics
+        @JvmName("instance") get() = this
+
+    fun getInstance(): Analytics = this
+
+    fun trackEvent(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun logEvent(eventName: String) = trackEvent(eventName)
+
+    fun logEvent(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun onEvent(eventName: String) = trackEvent(eventName)
+
+    fun onEvent(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun onEventWithParams(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun logEventWithParams(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun d(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    /** An event that a later one with the same id replaces. */
+    fun logRecord(eventId: String, eventName: String, params: Map<*, *>) =
+        trackUpdatableEvent(eventId, eventName, HashMap(params))
 }

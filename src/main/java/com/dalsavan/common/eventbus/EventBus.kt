@@ -17,18 +17,23 @@ class EventBus private constructor() {
             EventBus()
         }
 
-        val instance get() = eventBus
+        val instance: EventBus
+            @JvmName("instance") get() = eventBus
+
+        fun getInstance(): EventBus = eventBus
     }
 
     private val listeners: MutableList<EventBusListener> by lazy {
         mutableListOf()
     }
 
-    private fun contains(any: EventBusListener): Boolean {
+    fun contains(any: EventBusListener): Boolean {
         synchronized(listeners) {
             return listeners.contains(any)
         }
     }
+
+    fun isRegistered(any: EventBusListener): Boolean = contains(any)
 
     fun post(event: Event) {
         Observable.just(event)
