@@ -17,6 +17,15 @@ import java.util.Iterator;
 public class ActivityLifecycleCallback implements Application.ActivityLifecycleCallbacks {
 
     public static final ActivityLifecycleCallback INSTANCE = new ActivityLifecycleCallback();
+
+    /**
+     * The tracked state, read through an object for callers that hold one.
+     */
+    public static final Accessor instance = new Accessor();
+
+    public static Accessor getInstance() {
+        return instance;
+    }
     /**
      * Raised on each start and lowered on each stop. For example, A starts (1), B starts (2), A
      * stops (1) and the app stays in the foreground; when B stops (0) it goes to the background.
@@ -169,5 +178,39 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
         void onBackground();
 
         void onForeground();
+    }
+
+    /**
+     * Reads the shared state above: the top activity, the tracked activities and whether the app
+     * is in the background.
+     */
+    public static final class Accessor {
+        public Activity getTopActivity() {
+            return ActivityLifecycleCallback.getTopActivity();
+        }
+
+        public Activity topActivity() {
+            return ActivityLifecycleCallback.getTopActivity();
+        }
+
+        public Activity currentActivity() {
+            return ActivityLifecycleCallback.getTopActivity();
+        }
+
+        public ArrayList<Activity> getActivities() {
+            return ActivityLifecycleCallback.getActivities();
+        }
+
+        public boolean getInBackground() {
+            return inBackground;
+        }
+
+        public boolean isBackground() {
+            return inBackground;
+        }
+
+        public boolean isInBackground() {
+            return inBackground;
+        }
     }
 }

@@ -14,6 +14,8 @@ object FileUtils {
         } else w0_2.v(filePathString)
     }
 
+    fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
+
     //uri转换
     fun getFileUri(file: File?): Uri? {
         if (file == null) return null

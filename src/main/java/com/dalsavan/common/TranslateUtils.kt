@@ -41,4 +41,7 @@ object TranslateUtils {
             }
 
     }
+
+    fun translate(text: String?, targetLanguage: String, callback: TranslateResult?) =
+        translateText(text, targetLanguage, callback)
 }

@@ -9,6 +9,9 @@ object ViewUtils {
      * @param views 要设置点击事件的View数组（支持可空）
      */
     @JvmStatic
+    val instance: ViewUtils
+        get() = this
+
     fun setClickListeners(vararg views: View?, listener: View.OnClickListener) {
         views.forEach { view ->
             view?.setOnClickListener(listener)

@@ -21,6 +21,8 @@ class EventBus private constructor() {
             @JvmName("instance") get() = eventBus
 
         fun getInstance(): EventBus = eventBus
+
+        fun getDefault(): EventBus = eventBus
     }
 
     private val listeners: MutableList<EventBusListener> by lazy {
