@@ -192,6 +192,9 @@ object TimeUtils {
 
     const val DEFAULT_FORMAT = "yyyy-MM-dd HH:mm:ss"
 
+    @JvmStatic
+    fun splitHourMinuteSecond(millis: Long): Array<String?> = splitTime(millis)
+
     /**
      * The moment a list was built, for the rows that show times against it.
      */

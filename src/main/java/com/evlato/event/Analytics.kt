@@ -33,6 +33,7 @@ object Analytics {
         SetUserIdAction(userId).invoke()
     }
 
+    @JvmStatic
     fun trackEvent(eventName: String) {
         // Before tracking, calls getInstance on the presenter whenever the ThinkingData distinct
         // id is null or empty, which can happen on every call.
@@ -44,6 +45,7 @@ object Analytics {
         secondaryAnalytics?.let { it.logger.logEvent(eventName, null) }
     }
 
+    @JvmStatic
     fun trackEventWithParams(eventName: String, params: HashMap<*, *>) {
         try {
             val json = JSONObject()
