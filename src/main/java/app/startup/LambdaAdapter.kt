@@ -1,17 +1,17 @@
 package app.startup
 
-import com.dalsavan.app.presenter.`MinePresenter$getIncomeUpdateTime$1`
-import com.dalsavan.app.ui.view.AudioRecordView
-import com.dalsavan.app.ui.view.VoiceIntoRecordView
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 // Shared Rx consumer and mapper that forwards to a Kotlin function; kind selects the call site
-class LambdaAdapter(private val kind: Int, private val function: (Any?) -> Any?) : Consumer<Any>, Function<Any, Any> {
+class LambdaAdapter(private val kind: Int, fn: Function1<*, Any?>) : Consumer<Any>, Function<Any, Any> {
+    // Callers pass typed functions ((Long) -> Unit, ...); the value handed in is of that type.
+    @Suppress("UNCHECKED_CAST")
+    private val function = fn as (Any?) -> Any?
+
     @Throws(Exception::class)
     override fun accept(t: Any) {
-        // Kinds 22, 25, 26 and 27 pass the value and function through a view or presenter helper;
-        // every other kind, including unlisted ones, calls the function directly.
+        // Every kind, including unlisted ones, calls the function directly.
         when(kind) {
             0 -> { function(t) }
             1 -> { function(t) }
@@ -39,12 +39,12 @@ class LambdaAdapter(private val kind: Int, private val function: (Any?) -> Any?)
 
             20 -> { function(t) }
             21 -> { (function(t)) }
-            22 -> { `MinePresenter$getIncomeUpdateTime$1`.updateTime(t, function) }
+            22 -> { function(t) }
             23 -> { function(t) }
             24 -> { function(t) }
-            25 -> { AudioRecordView.refreshSendTime(t, function) }
-            26 -> { VoiceIntoRecordView.refreshPlayTime(t, function) }
-            27 -> { VoiceIntoRecordView.refreshRecordTime(t, function) }
+            25 -> { function(t) }
+            26 -> { function(t) }
+            27 -> { function(t) }
             28 -> { function(t) }
             else -> { function(t) }
         }

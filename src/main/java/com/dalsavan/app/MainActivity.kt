@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         val preloadCallback = PagPreloaderPreload1()
         // Requests the gift effect source list. The result goes to PagPreloaderPreload1, and the
         // request is tracked in the gift model's disposables.
-        BaseModel.request(
+        BaseModel.doRequestWithObserver(
             giftModel.giftService.value?.giftEffectSourceList(),
             giftModel.disposables,
             preloadCallback

@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.entity.work.GroupMedia
 import com.dalsavan.app.entity.work.GroupMessage
 import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.app.entity.task.TaskRedPointResponse
 import com.dalsavan.app.net.service.WorkService
 import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 
-class WorkModel(private val lifecycle: Lifecycle?) : BaseModel() {
+class WorkModel(val lifecycle: Lifecycle?) : BaseModel() {
 
     private val serviceLazy = lazy { RetrofitProvider.createService(WorkService::class.java) }
 
@@ -36,6 +37,10 @@ class WorkModel(private val lifecycle: Lifecycle?) : BaseModel() {
         doRequestWithObserver(service?.deleteGroupMessage(id), lifecycle, listener)
     }
 
+
+    fun getTaskRedPoint(listener: BaseObserver<TaskRedPointResponse>) {
+        doRequestWithObserver(service?.getTaskRedPoint(), lifecycle, listener)
+    }
 
     fun toggleGroupMessageAutoSend(enable: Boolean, listener: BaseObserver<Any>) {
         doRequestWithObserver(service?.toggleGroupMessageAutoSend(if (enable) 1 else 2), lifecycle, listener)

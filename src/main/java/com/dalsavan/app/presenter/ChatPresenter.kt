@@ -396,7 +396,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
         // Load quick reply list
         val model = messageModel
         val service: MessageService? = model.service()
-        BaseModel.request(service?.queryQuickReplyList(), model.lifecycle, QuickReplyListObserver(this))
+        BaseModel.doRequestWithObserver(service?.queryQuickReplyList(), model.lifecycle, QuickReplyListObserver(this))
         // Five-minute tick bound to the presenter's lifecycle
         Observable.interval(0, 5, TimeUnit.MINUTES)
             .compose(RxLifeCycleProvider(lifecycle).bindToLifecycle())

@@ -102,7 +102,7 @@ suspend fun detectCountry(presenter: MainPresenter){
         // dispatcher the caller uses.
         withContext(Dispatchers.Main) {
             val model = presenter.commonModel
-            BaseModel.execute(model.commonService?.reportUserISO(it), model.lifecycle)
+            BaseModel.doRequest(model.commonService?.reportUserISO(it), model.lifecycle)
         }
     }
 }

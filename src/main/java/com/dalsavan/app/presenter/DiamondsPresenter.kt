@@ -55,7 +55,7 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
     fun loadPaymentWays() {
         val model = productModel
         val service = model.getService()
-        BaseModel.subscribe(
+        BaseModel.doRequestWithObserver(
             service?.getPaymentWays(ProductModel.buildRequestBody(ProductModel.buildCommonParams())),
             model.lifecycleOwner,
             object : BasePaymentObserver<ProductResponse>() {
@@ -77,7 +77,7 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
     fun loadCoinProducts() {
         val model = productModel
         val service = model.getService()
-        BaseModel.subscribe(
+        BaseModel.doRequestWithObserver(
             service?.getCoinProductForStore(ProductModel.buildRequestBody(ProductModel.buildCommonParams())),
             model.lifecycleOwner,
             object : BasePaymentObserver<ProductResponse>() {
@@ -101,7 +101,7 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
     private fun fetchNewUserProducts(presenter: DiamondsPresenter) {
         val model = presenter.productModel
         val service = model.getService()
-        BaseModel.subscribe(
+        BaseModel.doRequestWithObserver(
             service?.getNewUserProductListV2(ProductModel.buildRequestBody(ProductModel.buildCommonParams())),
             model.lifecycleOwner,
             object : BasePaymentObserver<ProductResponse>() {

@@ -53,7 +53,7 @@ class InteractNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         val homeService = interactModel.homeService
         // The list request is tied to interactModel's lifecycle, and its result goes through the
         // same onDataLoaded and onLoadFailed path as loadMore.
-        BaseModel.subscribe(homeService?.interactList(interactType, page), interactModel.lifecycle, object : BaseObserver<UserInfo>() {
+        BaseModel.doRequestWithObserver(homeService?.interactList(interactType, page), interactModel.lifecycle, object : BaseObserver<UserInfo>() {
 
             override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
                 onDataLoaded(response.data?.list)

@@ -31,7 +31,7 @@ class IntimacyPresnter : BaseUIPresenter<IIntimacyView>() {
 
         val userService = model.userService
         // The same date is passed for both date arguments.
-        BaseModel.subscribe(
+        BaseModel.doRequestWithObserver(
             userService?.getIntimateRewardList(finalId, date, date),
             model.lifecycle,
             object: BaseObserver<IntimacyDetailResponse>() {

@@ -141,7 +141,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
     val logoutSignal = lazy { s_2<Any>() }
     val reloadSignal = lazy { s_2<Any>() }
     val forceBindPhoneSignal = lazy { s_2<Boolean>() }
-    val roleSignal = lazy { s_2<Boolean>() }
+    val roleSignal = lazy { s_2<Int>() }
     val bindPhoneSignal = lazy { s_2<BindUserPhoneData>() }
     val needExamineSignal = lazy { s_2<NeedExamine>() }
 
@@ -605,13 +605,13 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         // created check and create() cannot interleave with other holders. It is taken before
         // lifecycleListeners; any code taking both locks must use the same order.
         synchronized(socketClient.lock) {
-            socketClient.enabled = true
-            synchronized(ActivityLifecycleCallback.lifecycleListeners) {
-                ActivityLifecycleCallback.lifecycleListeners.add(socketClient)
+            socketClient.prepared = true
+            synchronized(ActivityLifecycleCallback.appStatusCallbacks) {
+                ActivityLifecycleCallback.appStatusCallbacks.add(socketClient)
             }
             // open the socket only once
-            if (socketClient.enabled && !socketClient.created) {
-                socketClient.create()
+            if (socketClient.prepared && !socketClient.connected) {
+                socketClient.connect()
                 Log.i("SocketClient", "create:wss://api.service.example/to")
             }
         }

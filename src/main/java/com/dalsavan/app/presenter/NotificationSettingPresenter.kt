@@ -37,7 +37,7 @@ class NotificationSettingPresenter : BaseNoUIPresenter() {
                     // If userService() returns null, pushSwitch() is not called and null is passed
                     // to BaseModel.request.
                     val service: UserService? = userService()
-                    BaseModel.request(
+                    BaseModel.doRequestWithObserver(
                             service?.pushSwitch(),
                             this.lifecycle,
                             object : BaseObserver<PushSwitchResponse?>() {

@@ -5,6 +5,7 @@ import com.dalsavan.app.entity.UnionData
 import com.dalsavan.app.entity.UserProfile
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.app.ui.mine.IProfileView
 import com.dalsavan.common.LogUtils
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseModel
@@ -44,9 +45,9 @@ class ProfilePresenter : BaseUIPresenter<IProfileView>() {
                 view?.showLoading(false)
             }
         }
-        val service = value.getUserService()
+        val service = value.userService
         // If service is null, execute receives a null call.
-        BaseModel.execute(service?.getLabels(), value.owner, observer)
+        BaseModel.doRequestWithObserver(service?.getLabels(), value.lifecycleOwner, observer)
     }
 
     fun updateUserProfile(type: Int, userInfo: UserProfile) {
@@ -78,13 +79,13 @@ class ProfilePresenter : BaseUIPresenter<IProfileView>() {
     inner class UpdateUserProfileObserver(
         private val type: Int,
         private val userInfo: UserProfile,
-    ) : BaseObserver<Any?>() {
+    ) : BaseObserver<Any>() {
         public override fun onReqFailure(code: Int, msg: String?) {
             ToastUtil.show(msg)
             view?.showLoading(false)
         }
 
-        public override fun onReqSuccess(resp: BaseResponse<Any?>) {
+        public override fun onReqSuccess(resp: BaseResponse<Any>) {
             LogUtils.log("$type")
             view?.showProfile(type, userInfo)
             view?.showLoading(false)

@@ -37,7 +37,7 @@ class QuestionnairePresenter : BaseNoUIPresenter() {
         val value = model.value
         val observer = GetQuestionnaireObserver()
         val service = value.getUserService()
-        BaseModel.execute(service?.questionList(), value.owner, observer)
+        BaseModel.doRequestWithObserver(service?.questionList(), value.owner, observer)
     }
 
     inner class SubmitAnswerObserver : BaseObserver<Any?>() {

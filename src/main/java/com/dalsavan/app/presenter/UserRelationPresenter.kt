@@ -35,7 +35,7 @@ class UserRelationPresenter : BaseNoUIPresenter() {
         val model = relationModel.value
         val service = model.relationService()
         // Page size is fixed at 20.
-        BaseModel.subscribe(service?.getFriendsList(page, 20), model.lifecycle, object : BaseObserver<FriendsListResponse>() {
+        BaseModel.doRequestWithObserver(service?.getFriendsList(page, 20), model.lifecycle, object : BaseObserver<FriendsListResponse>() {
             override fun onReqSuccess(response: BaseResponse<FriendsListResponse>) {
                 // Null data is dropped and request failures are ignored, so friendsLiveData keeps
                 // its last list.

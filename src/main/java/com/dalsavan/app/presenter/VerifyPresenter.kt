@@ -29,7 +29,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
         val model = accountModel.value
         val service = model.accountService()
         // verifyCode may be null and is passed through unchanged.
-        BaseModel.subscribe(service?.bindPhone(phoneNum, verifyCode), model.lifecycle, object : BaseObserver<Any?>() {
+        BaseModel.doRequestWithObserver(service?.bindPhone(phoneNum, verifyCode), model.lifecycle, object : BaseObserver<Any?>() {
             override fun onReqSuccess(response: BaseResponse<Any?>) {
                 // Success carries no payload, so the bind status is queried again to refresh
                 // bindStatusLiveData.
@@ -64,7 +64,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
     fun getPhoneBindStatus() {
         val model = accountModel.value
         val service = model.accountService()
-        BaseModel.subscribe(service?.bindPhoneStatus(), model.lifecycle, object : BaseObserver<BindPhoneStatus?>() {
+        BaseModel.doRequestWithObserver(service?.bindPhoneStatus(), model.lifecycle, object : BaseObserver<BindPhoneStatus?>() {
             override fun onReqSuccess(response: BaseResponse<BindPhoneStatus?>) {
                 // Null data and failures leave bindStatusLiveData unchanged.
                 response.data?.let {

@@ -29,7 +29,7 @@ class VoicePresenter : BaseUIPresenter<IVoiceView>() {
 
         }
         val service = model.userService()
-        BaseModel.request(service?.getVoiceTips(), model.lifecycleOwner, observer)
+        BaseModel.doRequestWithObserver(service?.getVoiceTips(), model.lifecycleOwner, observer)
     }
 
     override fun releaseResources() {

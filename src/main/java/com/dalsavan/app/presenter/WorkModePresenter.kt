@@ -57,8 +57,8 @@ class WorkModePresenter : BaseNoUIPresenter() {
                 }
             }
         }
-        val service = model.workService()
-        BaseModel.request(service?.getAnchorTasksInfo(), model.lifecycleOwner, observer)
+        val service = model.service
+        BaseModel.doRequestWithObserver(service?.getAnchorTasksInfo(), model.lifecycle, observer)
     }
 
     /**
@@ -76,8 +76,15 @@ class WorkModePresenter : BaseNoUIPresenter() {
                 }
             }
         }
-        val service = model.workService()
-        BaseModel.request(service?.incomeData(), model.lifecycleOwner, observer)
+        val service = model.service
+        BaseModel.doRequestWithObserver(service?.incomeData(), model.lifecycle, observer)
+    }
+
+    /**
+     * The task red point goes to taskRedPointLiveData.
+     */
+    fun getTaskRedPoint() {
+        getWorkModel().getTaskRedPoint(TaskRedPointObserver(this))
     }
 
     /**
@@ -93,7 +100,7 @@ class WorkModePresenter : BaseNoUIPresenter() {
      */
     fun claimTask(taskType: Int, taskId: String, subTaskId: String, observer: BaseObserver<*>) {
         val model = getWorkModel()
-        val service = model.workService()
-        BaseModel.request(service?.taskClaim(taskType, taskId, subTaskId), model.lifecycleOwner, observer)
+        val service = model.service
+        BaseModel.doRequestWithObserver(service?.taskClaim(taskType, taskId, subTaskId), model.lifecycle, observer)
     }
 }
