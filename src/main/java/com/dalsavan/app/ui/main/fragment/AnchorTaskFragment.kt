@@ -66,7 +66,7 @@ class AnchorTaskFragment : BaseTrackFragment() {
 
     override fun isImmersionBar(): Boolean = false
 
-    override fun createPresenter(): BaseUIPresenter = initPresenter(WorkModePresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<*> = initPresenter(WorkModePresenter::class.java)
 
     override fun initLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_anchor_task, container, false)
@@ -189,9 +189,9 @@ class AnchorTaskFragment : BaseTrackFragment() {
      */
     fun handleAction(action: String) {
         when (action) {
-            "goMainTab2" -> EventBus.getInstance().post(Event(6217, 1))
-            "goMainTab1" -> EventBus.getInstance().post(Event(6217, 0))
-            "goMainTab3" -> EventBus.getInstance().post(Event(6217, 2))
+            "goMainTab2" -> EventBus.instance.post(Event(6217, 1))
+            "goMainTab1" -> EventBus.instance.post(Event(6217, 0))
+            "goMainTab3" -> EventBus.instance.post(Event(6217, 2))
             "goLevelDetails" -> startActivity(Intent(context, LevelActivity::class.java))
             "goMakeMoney" -> context?.let { InvitedMakeMoneyActivity.start(it, null) }
             "goTest" -> {

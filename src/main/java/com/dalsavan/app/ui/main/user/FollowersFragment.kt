@@ -35,7 +35,7 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
      */
     var page: Int = 1
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(UserRelationPresenter::class.java)
     }
 
@@ -88,8 +88,8 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The contains check keeps a repeated initView from registering the same instance twice.
-        if (!EventBus.getInstance().contains(this)) {
-            EventBus.getInstance().register(this)
+        if (!EventBus.instance.contains(this)) {
+            EventBus.instance.register(this)
         }
 
         binding.run {
@@ -110,7 +110,7 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun lazyLoad() {
-        binding.refreshLayout.i()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onEvent(model: Event) {
@@ -125,7 +125,7 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the register call in initView.
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 
     override fun isImmersionBar(): Boolean = false
