@@ -66,6 +66,11 @@ class IMCoreManager private constructor() {
     var userId: String? = null
     var extraInfo: String? = null
     var presenter: UserCacheLoader? = null
+
+    /**
+     * The peer (or shadow anchor) of the chat screen now open; null when none is.
+     */
+    var currentChatId: String? = null
     
     companion object {
         /**

@@ -47,6 +47,11 @@ class TextMessage : CustomMessage() {
     var sayHiId = ""
     var sayHiSource = ""
 
+    /**
+     * Set by the sender only (not sent): 10001 marks a quick say-hi.
+     */
+    var sceneCode = 0
+
     override fun parseJson(content: String?) {
         // Null or empty content returns early, so existing fields are kept.
         if (content == null || content.isEmpty()) {

@@ -47,14 +47,14 @@ import org.json.JSONObject
  * Wraps the message API. Most requests are bound to lifecycleOwner through doRequestWithObserver,
  * but sendMessage and the private-image upload pass null instead.
  */
-class MessageModel(private val lifecycleOwner: Lifecycle?) : BaseModel() {
+class MessageModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     private val messageServiceLazy = lazy { MessageServiceProvider() }
 
     /**
      * Nullable, so every call below uses messageService?.x. When there is no service, a null
      * observable is handed to doRequestWithObserver.
      */
-    private val messageService: MessageService?
+    val messageService: MessageService?
         get() = messageServiceLazy.value as MessageService?
 
     interface SayHiListener {

@@ -27,9 +27,9 @@ internal class TaskListCallback(private val model: ActivityModel, private val ob
         val baseResponse = BaseResponse<TaskResponse>()
         if (response.isSuccessful) {
             val jsonObj = JSONObject(response.body())
-            baseResponse.setCode(jsonObj.optInt("code"))
-            baseResponse.setMsg(jsonObj.optString("msg"))
-            baseResponse.setRequestId(jsonObj.optString("request_id"))
+            baseResponse.code = jsonObj.optInt("code")
+            baseResponse.msg = jsonObj.optString("msg")
+            baseResponse.requestId = jsonObj.optString("request_id")
             // If "data" is missing, onSuccessful is still called, just with no data set.
             jsonObj.optJSONObject("data")?.also { dataJson ->
                 val taskGroupList = ArrayList<TaskGroup>()
@@ -48,7 +48,7 @@ internal class TaskListCallback(private val model: ActivityModel, private val ob
                 // key so it can be split again later.
                 val taskList = ArrayList<Task>()
                 taskGroupList.forEach { group ->
-                    dataJson.optJSONArray(group.getKey())?.also { array ->
+                    dataJson.optJSONArray(group.key)?.also { array ->
                         for (i in 0 until array.length()) array.optJSONObject(i).also { itemJson ->
                             taskList += Task(
                                 itemJson.optString("task_id"),
@@ -62,12 +62,12 @@ internal class TaskListCallback(private val model: ActivityModel, private val ob
                                 itemJson.optInt("task_func"),
                                 itemJson.optBoolean("can_do"),
                                 itemJson.optString("task_icon"),
-                                group.getKey()
+                                group.key
                             )
                         }
                     }
                 }
-                baseResponse.setData(TaskResponse(taskGroupList, taskList))
+                baseResponse.data = TaskResponse(taskGroupList, taskList)
             }
             observer.onSuccessful(baseResponse)
         } else {

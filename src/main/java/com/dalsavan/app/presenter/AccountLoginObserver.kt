@@ -9,7 +9,7 @@ import com.dalsavan.social.R
 import com.evlato.event.Analytics
 
 class AccountLoginObserver(private val presenter: LoginPresenter) : BaseObserver<UserInfo>() {
-    override fun onReqSuccess(datas: BaseResponse<UserInfo?>) {
+    override fun onReqSuccess(datas: BaseResponse<UserInfo>) {
         val userData = datas.data
         // The user info is saved before the null check, so a failed login stores null.
         UserFileStore.getInstance().saveUserInfo(userData)

@@ -14,8 +14,8 @@ import com.dalsavan.common.http.BaseResponse
  * inner observers fill.
  */
 class CallSettlementPresenter : BaseNoUIPresenter() {
-    val callModel by lazy { CallModel(this.lifecycle2) }
-    val settlementModel by lazy { UserModel(this.lifecycle2) }
+    val callModel by lazy { CallModel(this.lifecycle) }
+    val settlementModel by lazy { UserModel(this.lifecycle) }
     val incomeLiveData by lazy { s_2<Any?>() }
     val userInfoLiveData by lazy { s_2<Any?>() }
 

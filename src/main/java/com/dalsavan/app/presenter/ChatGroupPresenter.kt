@@ -15,7 +15,7 @@ import app.chat.history.IMCoreManager
  * Follows one group conversation, chosen by groupId.
  */
 class ChatGroupPresenter : BaseUIPresenter<GroupConversationView>(), ConversationListener {
-    val model by lazy { UserModel(this.lifecycle2) }
+    val model by lazy { UserModel(this.lifecycle) }
     var groupId: String = ""
     /**
      * Removes the listener added in initData, so a released presenter gets no more conversation

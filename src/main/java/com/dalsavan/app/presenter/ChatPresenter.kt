@@ -104,7 +104,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
         when (customMessage) {
             is TextMessage -> {
                 // Only text type 10001 is tagged with this scene; other text goes out without one.
-                if (customMessage.textType == 10001) {
+                if (customMessage.sceneCode == 10001) {
                     imMessage.scene = "quick_say_hi"
                 }
                 messageModel.sendMessage(imMessage, null)
@@ -347,7 +347,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
         view?.updateMessage(message)
         // Storing the message and the expiry check run in presenterScope, outside the listener
         // callback.
-        presenterScope.launch {
+        scope.launch {
             IMCoreManager.getInstance().syncMessage(message)
             checkExpiredMessages()
         }
@@ -395,8 +395,8 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
         }
         // Load quick reply list
         val model = messageModel
-        val service: MessageService? = model.service()
-        BaseModel.doRequestWithObserver(service?.queryQuickReplyList(), model.lifecycle, QuickReplyListObserver(this))
+        val service: MessageService? = model.messageService
+        BaseModel.doRequestWithObserver(service?.queryQuickReplyList(), model.lifecycleOwner, QuickReplyListObserver(this))
         // Five-minute tick bound to the presenter's lifecycle
         Observable.interval(0, 5, TimeUnit.MINUTES)
             .compose(RxLifeCycleProvider(lifecycle).bindToLifecycle())
@@ -443,7 +443,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
                 view?.showMessages(null)
                 return
             }
-            IMCoreManager.getInstance().fetchConversation(
+            IMCoreManager.getInstance().loadGroupMessages(
                 groupIdValue,
                 userFakeIdValue,
                 shadowAnchorIdValue,

@@ -29,8 +29,8 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
      * Set only in loadMore. Nothing in this class resets it.
      */
     var loadingMore: Boolean = false
-    val conversationModel by lazy { ActivityModel(this.lifecycle2) }
-    val settlementModel by lazy { UserModel(this.lifecycle2) }
+    val conversationModel by lazy { ActivityModel(this.lifecycle) }
+    val settlementModel by lazy { UserModel(this.lifecycle) }
     val loadMoreLiveData by lazy { s_2<Any?>() }
     val conversationLiveData by lazy { s_2<Any?>() }
     val conversationListLiveData by lazy { s_2<Any?>() }

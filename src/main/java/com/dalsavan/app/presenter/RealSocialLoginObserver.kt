@@ -7,7 +7,7 @@ import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.social.R
 
 class RealSocialLoginObserver(private val id: Int, private val presenter: LoginPresenter) : BaseObserver<UserInfo>() {
-    override fun onReqSuccess(datas: BaseResponse<UserInfo?>) {
+    override fun onReqSuccess(datas: BaseResponse<UserInfo>) {
         val userData = datas.data
         // Only code 0 continues to the registration check.
         when (datas.code) {
