@@ -22,7 +22,7 @@ import retrofit2.http.POST
 import app.store.UserFileStore
 import locale.LocaleFormatter
 
-class ProductModel(private val lifecycle: Lifecycle?) : BaseModel() {
+class ProductModel(val lifecycle: Lifecycle?) : BaseModel() {
 
     /**
      * Created on first access of service, then reused for every later request from this model.

@@ -54,10 +54,10 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
 
     fun loadPaymentWays() {
         val model = productModel
-        val service = model.getService()
+        val service = model.service
         BaseModel.doRequestWithObserver(
-            service?.getPaymentWays(ProductModel.buildRequestBody(ProductModel.buildCommonParams())),
-            model.lifecycleOwner,
+            service?.getPaymentWays(ProductModel.toRequestBody(ProductModel.buildCommonParams())),
+            model.lifecycle,
             object : BasePaymentObserver<ProductResponse>() {
                 override fun onReqSuccess(response: BasePaymentResponse<ProductResponse>) {
                     val v = view as? IDiamondsView
@@ -76,10 +76,10 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
      */
     fun loadCoinProducts() {
         val model = productModel
-        val service = model.getService()
+        val service = model.service
         BaseModel.doRequestWithObserver(
-            service?.getCoinProductForStore(ProductModel.buildRequestBody(ProductModel.buildCommonParams())),
-            model.lifecycleOwner,
+            service?.getCoinProductForStore(ProductModel.toRequestBody(ProductModel.buildCommonParams())),
+            model.lifecycle,
             object : BasePaymentObserver<ProductResponse>() {
                 override fun onReqSuccess(response: BasePaymentResponse<ProductResponse>) {
                     // A null list adds nothing but still continues to the new-user request.
@@ -100,10 +100,10 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
      */
     private fun fetchNewUserProducts(presenter: DiamondsPresenter) {
         val model = presenter.productModel
-        val service = model.getService()
+        val service = model.service
         BaseModel.doRequestWithObserver(
-            service?.getNewUserProductListV2(ProductModel.buildRequestBody(ProductModel.buildCommonParams())),
-            model.lifecycleOwner,
+            service?.getNewUserProductListV2(ProductModel.toRequestBody(ProductModel.buildCommonParams())),
+            model.lifecycle,
             object : BasePaymentObserver<ProductResponse>() {
                 override fun onReqSuccess(response: BasePaymentResponse<ProductResponse>) {
                     val product = if (response.data == null || response.data?.list == null) {

@@ -193,7 +193,7 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
                                     val albumItem = AlbumItem(
                                         url = uploadAlbumPhotoBean.url,
                                         type = 2,
-                                        cover = uploadAlbumPhotoBean.small_url,
+                                        small_url = uploadAlbumPhotoBean.small_url,
                                         duration = mM.duration.toInt()
                                     )
                                     albumItems.add(albumItem)
@@ -228,8 +228,8 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
                             val albumItem = AlbumItem(
                                 url = uploadAlbumPhotoBean.url,
                                 type = 1,
-                                cover = uploadAlbumPhotoBean.small_url,
-                                0
+                                small_url = uploadAlbumPhotoBean.small_url,
+                                duration = 0
                             )
                             // Type 1 marks a photo, which matches the type check in deleteAlbum.
                             albumItems.add(albumItem)
@@ -247,7 +247,7 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
      * On failure, every count drops to 0 and the view receives null.
      */
     fun loadWorkCenter() {
-        val service = workCenterModel.getService()
+        val service = workCenterModel.service
         BaseModel.doRequestWithObserver(service?.workCenter(), workCenterModel.lifecycle,
             object : BaseObserver<WorkCenterBean>() {
                 override fun onReqFailure(code: Int, msg: String?) {
