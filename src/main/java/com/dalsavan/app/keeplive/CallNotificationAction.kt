@@ -43,7 +43,7 @@ class CallNotificationAction(private val service: LocalService, private val titl
         builder.setAutoCancel(true)
 
 
-        val soundUri = service.logoUri.value
+        val soundUri = service.logoUri
         builder.setSound(soundUri)
 
         builder.setCategory(NotificationCompat.CATEGORY_CALL)
