@@ -10,15 +10,15 @@ import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 
-class IdleMessageHolder(view: View?) : BaseChatHolder<WebBinding>(view) {
+class IdleMessageHolder(view: View) : BaseChatHolder<WebBinding>(view) {
 
     override fun bindMessage(position: Int, item: IMMessage) {
         val message = item.message as IdleMessages?
 
         val binding = bindViews()
         // A null message passes null content, which a TextView shows as empty text.
-        binding.second.text = message?.content
-        binding.third.setImageURI(message?.imageUrl)
+        (binding.second as TextView).text = message?.content
+        (binding.third as RoundedImageView).setImageURI(message?.imageUrl)
     }
 
     override fun bindPayload(position: Int, item: IMMessage) {

@@ -23,14 +23,14 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
     override fun bindMessage(position: Int, item: IMMessage) {
         // bindViews() runs on each call, so the views are looked up again every time it is used.
         val rewardDiamondMessage = item.message as RewardDiamondMessage?
-        loadImage(item.sender_id, bindViews().anchor,null)
-        setTimeText(item.time_stamp, bindViews().overlay)
+        loadImage(item.sender_id, (bindViews().anchor as RoundedImageView),null)
+        setTimeText(item.time_stamp, (bindViews().overlay as TextView))
 
         // Only clientRewardType 0 counts as a photo. Any other value, or a null message, is
         // treated as video.
         val type = if (rewardDiamondMessage?.clientRewardType == 0) "photo" else "video"
         val divDrawable: Drawable =
-            ContextCompat.getDrawable(OkDownloadProvider.a, R.drawable.ic_coin_g) ?: return
+            ContextCompat.getDrawable(OkDownloadProvider.context!!, R.drawable.ic_coin_g) ?: return
         // A drawable needs bounds before it can be drawn in a span. Here it uses its intrinsic
         // size.
         divDrawable.setBounds(0, 0, divDrawable.intrinsicWidth, divDrawable.intrinsicHeight)
@@ -51,10 +51,10 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
 
         when {
             rewardDiamondMessage?.clientRewardType == 0 -> {
-                bindViews().paint.setImageURI(rewardDiamondMessage?.resourceUrl)
+                (bindViews().paint as RoundedImageView).setImageURI(rewardDiamondMessage?.resourceUrl)
             }
             else -> {
-                bindViews().paint.setImageURI(
+                (bindViews().paint as RoundedImageView).setImageURI(
                     if (isNonBlank(rewardDiamondMessage?.videoPath)) "file://" + rewardDiamondMessage?.videoPath else rewardDiamondMessage?.resourceUrl
                 )
             }
