@@ -120,7 +120,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import messaging.MessageManager
+import app.chat.history.IMCoreManager
 import pub.devrel.easypermissions.EasyPermissions
 import app.repository.BeautyFaceStore
 import app.repository.ProgramGuidesStore
@@ -1333,9 +1333,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          * outcomes therefore appear in chat history as delivered records.
          */
         fun saveCallRecord(from: String, to: String, callRecord: CallRecordMessage) {
-            val chatMessage = MessageManager.get().createMessage(from, to, callRecord)
+            val chatMessage = IMCoreManager.createMessage(from, to, callRecord)
             chatMessage.setStatus(Status.SUCCESS)
-            MessageManager.get().saveMessage(chatMessage, true)
+            IMCoreManager.getInstance().updateMessageState(chatMessage, true)
         }
 
         /**
@@ -1718,7 +1718,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     // so it is not treated as new again.
                     imMessage.isHandled = true
                     imMessage.isRead = true
-                    MessageManager.get().updateMessage(message)
+                    IMCoreManager.getInstance().updateMessageState(message, false)
                     val askTime =
                         if (imMessage.showSeconds > 3) (imMessage.showSeconds * 1000).toLong() else time
                     val uid = C_2.f(UserSession).toInt()

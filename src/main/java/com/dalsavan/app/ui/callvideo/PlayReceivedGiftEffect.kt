@@ -4,7 +4,7 @@ import android.util.Log
 import com.dalsavan.app.call.CallManagerService
 import com.dalsavan.app.im.ReviceAskGiftMessage
 import com.dalsavan.im.entity.IMMessage
-import effect.EffectItem
+import model.EffectItem
 import app.chat.history.IMCoreManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -15,7 +15,7 @@ import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.im.entity.Status
 import com.dalsavan.social.R
 import databinding.CallSettlementBinding
-import messaging.ImManager
+import app.chat.history.IMCoreManager
 import app.repository.UserSession
 import java.util.Objects
 
@@ -44,9 +44,9 @@ internal class SettlementDeductionCallback(private val activity: CallSettlementA
                 callRecordMessage.text = activity.getString(R.string.call_finish)
                 callRecordMessage.duration = durationSecond
                 callRecordMessage.channel = activity.getIntent().getStringExtra("channel")
-                val buildMessage: IMMessage = ImManager.instance().buildMessage(senderId, receiverId, callRecordMessage)
+                val buildMessage: IMMessage = IMCoreManager.createMessage(senderId, receiverId, callRecordMessage)
                 buildMessage.status = Status.SUCCESS
-                ImManager.instance().saveMessage(buildMessage, true)
+                IMCoreManager.getInstance().updateMessageState(buildMessage, true)
             }
         }
     }

@@ -1,0 +1,7 @@
+package model
+
+/** The two gift effect formats the effect player plays. */
+enum class EffectType {
+    PAG,
+    VAP
+}
