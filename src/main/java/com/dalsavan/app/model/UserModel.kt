@@ -1,5 +1,8 @@
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
+import com.dalsavan.app.entity.AnchorInfo
+import com.dalsavan.app.entity.FaceCertificationStatus
 import com.dalsavan.app.entity.ActiveTips
 import com.dalsavan.app.entity.AnswerReq
 import com.dalsavan.app.entity.BindVerifyCodeReq
@@ -33,12 +36,12 @@ import app.network2.RetrofitProvider
  * Every request method here hands lifecycleOwner to doRequestWithObserver together with its
  * observer. Methods whose observer parameter is nullable let callers skip the result.
  */
-class UserModel(val lifecycleOwner: androidx.lifecycle.g) : BaseModel() {
+class UserModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * Created on first use and then reused. Because it is nullable, each call goes through ?. so a
      * null service passes a null request on to doRequestWithObserver.
      */
-    private val userService: UserService? by lazy {
+    val userService: UserService? by lazy {
         RetrofitProvider.createService(UserService::class.java)
     }
     val secondaryServiceLazy: Lazy<UserService?> = lazy {
@@ -76,7 +79,7 @@ class UserModel(val lifecycleOwner: androidx.lifecycle.g) : BaseModel() {
     /**
      * 获取人脸校验状态
      */
-    fun checkFaceCertification(observer: BaseObserver<Any>?) {
+    fun checkFaceCertification(observer: BaseObserver<FaceCertificationStatus>?) {
         doRequestWithObserver(userService?.faceCertificationStatus(), lifecycleOwner, observer)
     }
 
@@ -112,7 +115,7 @@ class UserModel(val lifecycleOwner: androidx.lifecycle.g) : BaseModel() {
     /**
      * 获取主播信息
      */
-    fun getAnchorInfo(observer: BaseObserver<Any>?) {
+    fun getAnchorInfo(observer: BaseObserver<AnchorInfo>?) {
         doRequestWithObserver(userService?.getAnchorInfo(), lifecycleOwner, observer)
     }
 

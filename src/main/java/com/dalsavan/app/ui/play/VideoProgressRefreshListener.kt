@@ -14,13 +14,14 @@ import com.dalsavan.common.show
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
-import app.ui.dialog.TrainingVideoCompleteDialog
+import android.view.View
+import app.dialog.TrainingVideoCompleteDialog
 
-class VideoProgressRefreshListener(private val activity: BaseActivity) :
+class VideoProgressRefreshListener(private val activity: BaseActivity<*, *>) :
     GSYVideoProgressListener,
     OnRefreshListener {
 
-    override fun a(currentPosition: Long, duration: Long) {
+    override fun onProgress(progress: Long, secProgress: Long, currentPosition: Long, duration: Long) {
         activity as TrainingVideoActivity
         // Remaining milliseconds are cut down to whole seconds. For example, duration 10000 and
         // position 9500 give 500 / 1000 = 0, so the dialog opens during the last second.
@@ -30,7 +31,7 @@ class VideoProgressRefreshListener(private val activity: BaseActivity) :
         if (current == 0L) {
             Log.d("TAG", "showVideoCompleteDialog(): 播放完成")
             val dialog = TrainingVideoCompleteDialog()
-            dialog.onConfirm = QuestionnaireOpenCallback(activity)
+            dialog.callback = { QuestionnaireOpener(activity).invoke(it as View) }
             dialog.showDialog(activity, null)
         }
 
