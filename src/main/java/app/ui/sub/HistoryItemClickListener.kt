@@ -25,17 +25,17 @@ class HistoryItemClickListener(private val fragment: HistorySubFragment) : OldHo
      * The result returns to the fragment as SayHiListener. A null presenter skips the call; a
      * presenter of another type throws ClassCastException.
      */
-    override fun onItemAction(userInfo: UserInfo) {
+    override fun onSayHiClick(userInfo: UserInfo) {
         val presenter = fragment.presenter as HistoryNoUIPresenter?
         if (presenter != null) {
-            presenter.messageModel.value.sayHi(userInfo.id, fragment)
+            presenter.messageModel.sayHi(userInfo.id, fragment)
         }
     }
 
     /**
      * A long press does exactly what a tap does, including the same click_msg event.
      */
-    override fun onItemLongClick(userInfo: UserInfo) {
+    override fun onChatClick(userInfo: UserInfo) {
         ChatActivity.startChat(fragment.context, userInfo.id)
 
         val trackParams = HashMap<String, String>()

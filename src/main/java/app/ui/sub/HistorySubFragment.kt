@@ -29,7 +29,7 @@ class HistorySubFragment : BaseTrackFragment(), MessageModel.SayHiListener, ISub
 
     override fun addListener() {}
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(HistoryNoUIPresenter::class.java)
     }
 
@@ -43,7 +43,7 @@ class HistorySubFragment : BaseTrackFragment(), MessageModel.SayHiListener, ISub
         // Inflated without a parent, so the root must be a ConstraintLayout or the cast below
         // throws.
         val rootView = inflater.inflate(R.layout.fragment_sub_history, null, false)
-        val pagerView = ViewFinder.findChildViewById(R.id.pager_recycler, rootView) as PagerRecyclerView?
+        val pagerView = ViewFinder.findChildViewById(R.id.pager_recycler, rootView) as PagerRecyclerView<*>?
         if (pagerView == null) {
             // A missing pager_recycler fails view creation and names the resource.
             val resourceName = rootView.resources.getResourceName(R.id.pager_recycler)
@@ -65,8 +65,8 @@ class HistorySubFragment : BaseTrackFragment(), MessageModel.SayHiListener, ISub
         val padding = context?.let { UIUtils.dp2px(it, 12) }
         binding?.pagerView?.addRecyclerPadding(0, padding ?: 12, 0, padding ?: 12)
         binding?.pagerView?.adapter = adapter
-        binding?.pagerView?.layoutManager = manager
-        adapter?.clickListener = HistoryItemClickListener(this)
+        binding?.pagerView?.setLayoutManager(manager)
+        adapter?.listener = HistoryItemClickListener(this)
     }
 
     override fun isImmersionBar(): Boolean {
@@ -75,20 +75,20 @@ class HistorySubFragment : BaseTrackFragment(), MessageModel.SayHiListener, ISub
 
     override fun lazyLoad() {
         // The presenter from createPresenter must also be a PagerPresenter or this cast throws.
-        binding?.pagerView?.setPresenter(presenter as PagerPresenter)
+        binding?.pagerView?.setPresenter(presenter as PagerPresenter<Any?, *>)
     }
 
     override fun onPause() {
         super.onPause()
         // Pairs with the i_like_page event in onResume; stayDuration is inherited.
-        var trackParams = mutableMapOf("list_name" to "history")
-        trackParams["stay_duration"] = this.stayDuration
+        var trackParams = hashMapOf("list_name" to "history")
+        trackParams["stay_duration"] = this.stayDuration.toString()
         Analytics.trackEventWithParams("left_i_like_page", trackParams)
     }
 
     override fun onResume() {
         super.onResume()
-        val trackParams = mutableMapOf("list_name" to "history")
+        val trackParams = hashMapOf("list_name" to "history")
         Analytics.trackEventWithParams("i_like_page", trackParams)
     }
 

@@ -22,7 +22,7 @@ class LikeItemClickListener(@JvmField val fragment: WealthyLikeFragment) : OldHo
         )
     }
 
-    override fun onItemLongClick(userInfo: UserInfo) {
+    override fun onChatClick(userInfo: UserInfo) {
         ChatActivity.startChat(fragment.context, userInfo.id)
         Analytics.trackEventWithParams(
             "click_msg",
@@ -33,7 +33,7 @@ class LikeItemClickListener(@JvmField val fragment: WealthyLikeFragment) : OldHo
         )
     }
 
-    override fun onItemAction(userInfo: UserInfo) {
+    override fun onSayHiClick(userInfo: UserInfo) {
         // Say-hi only runs when the fragment has a presenter. The fragment gets the result as the
         // SayHiListener.
         val presenter = fragment.presenter as WealthyNoUIPresenter?

@@ -25,7 +25,7 @@ class MeLikeItemClickListener(private val fragment: MeLikeSubFragment) : OldHome
      * The result returns to the fragment as SayHiListener. A null presenter skips the call; a
      * presenter of another type throws ClassCastException.
      */
-    override fun onItemAction(userInfo: UserInfo) {
+    override fun onSayHiClick(userInfo: UserInfo) {
         val presenter = fragment.presenter as MeLikeNoUIPresenter?
         if (presenter != null) {
             presenter.messageModel.value.sayHi(userInfo.id, fragment)
@@ -35,7 +35,7 @@ class MeLikeItemClickListener(private val fragment: MeLikeSubFragment) : OldHome
     /**
      * A long press does exactly what a tap does, including the same click_msg event.
      */
-    override fun onItemLongClick(userInfo: UserInfo) {
+    override fun onChatClick(userInfo: UserInfo) {
         ChatActivity.startChat(fragment.context, userInfo.id)
 
         val trackParams = HashMap<String, String>()

@@ -53,7 +53,7 @@ class WealthyLikeFragment : BaseTrackFragment(), MessageModel.SayHiListener, ISu
     ): View? {
         // The root must be a ConstraintLayout, or the cast below throws.
         val view = inflater.inflate(R.layout.fragment_sub_wealthy, null, false)
-        val pagerView = ViewLookup.findView(R.id.pager_recycler, view) as PagerRecyclerView?
+        val pagerView = ViewLookup.findView(R.id.pager_recycler, view) as PagerRecyclerView<*>?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.pager_recycler)
             )
@@ -63,7 +63,7 @@ class WealthyLikeFragment : BaseTrackFragment(), MessageModel.SayHiListener, ISu
     }
 
     override fun lazyLoad() {
-        binding?.pagerView?.setPresenter(presenter as PagerPresenter?)
+        binding?.pagerView?.setPresenter(presenter as PagerPresenter<Any?, *>?)
     }
 
     override fun initData() {
@@ -78,8 +78,8 @@ class WealthyLikeFragment : BaseTrackFragment(), MessageModel.SayHiListener, ISu
         val space = context?.let { UIUtils.dpToPx(it, 12) }
         binding?.pagerView?.addRecyclerPadding(0, space ?: 12, 0, space ?: 12)
         binding?.pagerView?.adapter = adapter
-        binding?.pagerView?.layoutManager = layoutManager
-        adapter?.clickListener = LikeItemClickListener(this)
+        binding?.pagerView?.setLayoutManager(layoutManager)
+        adapter?.listener = LikeItemClickListener(this)
     }
 
     override fun onResume() {

@@ -33,9 +33,9 @@ class WebStaticViewClient(val activity: WebStaticActivity) : WebViewClient() {
         // always get the fixed contact string instead of the page title.
         if(!TextUtils.isEmpty(view!!.title)){
             if(url != null && url.contains("contactus", false)){
-                activity.titleBarBinding?.title?.text = activity.getString(R.string.contact_us)
+                (activity.titleBarBinding?.thirdView as android.widget.TextView?)?.text = activity.getString(R.string.contact_us)
             }else{
-                activity.titleBarBinding?.title?.text = view.title
+                (activity.titleBarBinding?.thirdView as android.widget.TextView?)?.text = view.title
             }
         }
     }
