@@ -10,6 +10,22 @@
  */
 package com.dalsavan.app.ui.callvideo
 
+import app.call.callbacks.CallEventRunnable
+import app.call.callbacks.CallInviteErrorRunnable
+import app.call.callbacks.CallStateRunnable
+import app.call.callbacks.CallMessageRunnable
+import app.call.callbacks.VoiceSpeedRunnable
+import app.call.callbacks.FinishCallRunnable
+import app.call.callbacks.CallResultRunnable
+import app.call.callbacks.CameraStateListener
+import app.call.callbacks.SurfaceLogListener
+import app.call.callbacks.CallMediaSetupRunnable
+import app.call.callbacks.CallActionClickListener
+import app.call.callbacks.CallControlClickListener
+import app.call.callbacks.CallPanelClickListener
+import app.call.callbacks.CallUiRunnable
+import app.call.ViewAnimationRunnable
+import app.call.LagToastRunnable
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.graphics.Color
@@ -220,19 +236,19 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * in the trailing flag, 1 for the callee side here and 0 for the caller side below.
      */
     override fun callbackCalleeError(code: Int, channel: String) {
-        runOnUiThread(i1.i_2(channel, this, code, 1))
+        runOnUiThread(CallInviteErrorRunnable(channel, this, code, 1))
     }
 
     override fun callbackCallerError(code: Int, channel: String) {
-        runOnUiThread(i1.i_2(channel, this, code, 0))
+        runOnUiThread(CallInviteErrorRunnable(channel, this, code, 0))
     }
 
     override fun callbackRemoteRefuse(channel: String) {
-        runOnUiThread(i1.e_2(this, channel, 0))
+        runOnUiThread(CallStateRunnable(this, channel, 0))
     }
 
     override fun callbackRemoteCancel(channel: String) {
-        runOnUiThread(i1.e_2(this, channel))
+        runOnUiThread(CallStateRunnable(this, channel))
     }
 
     /**
@@ -259,7 +275,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      */
     override fun callbackRemoteAcceptFailure() {
         logActions.add(LogUserAction("对方同意接听,但数据丢失", System.currentTimeMillis()))
-        runOnUiThread(i1.a_2(this, 6))
+        runOnUiThread(CallEventRunnable(this, 6))
     }
 
 
@@ -270,7 +286,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     override fun hideLoading() {
         if (CallManagerService.stateIsCalling()) {
             logActions.add(LogUserAction("服务端禁止通话", System.currentTimeMillis()))
-            runOnUiThread(i1.a_2(this, 0))
+            runOnUiThread(CallEventRunnable(this, 0))
         }
     }
 
@@ -283,7 +299,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         Log.i("CallPresenter", "onRemoteUserOffline uid:$uid")
         if (CallManagerService.stateIsCalling()) {
             logActions.add(LogUserAction("对方离开频道", System.currentTimeMillis()))
-            runOnUiThread(i1.a_2(this, 1))
+            runOnUiThread(CallEventRunnable(this, 1))
         }
     }
 
@@ -295,23 +311,23 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * Only the state value is captured by the posted runnable, not this activity.
      */
     override fun showStatus(state: Int) {
-        runOnUiThread(i1.f_2(state))
+        runOnUiThread(LagToastRunnable(state))
     }
 
     override fun showChatMessage(imMessage: IMMessage?) {
-        runOnUiThread(i1.g(this, imMessage, 1))
+        runOnUiThread(CallMessageRunnable(this, imMessage, 1))
     }
 
     override fun showReceivedMessage(imMessage: IMMessage?) {
-        runOnUiThread(i1.g(this, imMessage, 0))
+        runOnUiThread(CallMessageRunnable(this, imMessage, 0))
     }
 
     override fun showBalanceWarning(channel: String) {
-        runOnUiThread(i1.e_2(this, channel, 3))
+        runOnUiThread(CallStateRunnable(this, channel, 3))
     }
 
     override fun finishCall() {
-        runOnUiThread(i1.a_2(this, 8))
+        runOnUiThread(CallEventRunnable(this, 8))
     }
 
     /**
@@ -367,7 +383,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             imMessage.isFailed = true
             imMessage.content = getString(R.string.str_call_failed)
             saveCallRecord(caller, callee, imMessage)
-            runOnUiThread(i1.a_2(this, 2))
+            runOnUiThread(CallEventRunnable(this, 2))
         }
     }
 
@@ -385,7 +401,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     override fun showBeautyHint(reason: String) {
         if (CallManagerService.stateIsCalling()) {
             logActions.add(LogUserAction("心跳出错:$reason", System.currentTimeMillis()))
-            runOnUiThread(i1.a_2(this, 3))
+            runOnUiThread(CallEventRunnable(this, 3))
         }
     }
 
@@ -714,7 +730,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         layout.visibility = View.INVISIBLE
         layout.translationX = screenWidth
         layout.alpha = 1.0f
-        layout.post(i1.n_2(layout, title, screenWidth))
+        layout.post(ViewAnimationRunnable(layout, title, screenWidth, 0))
     }
 
     /**
@@ -744,7 +760,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     }
 
     override fun setBeautyProgress(progress: Float) {
-        runOnUiThread(i1.b_2(this, progress))
+        runOnUiThread(VoiceSpeedRunnable(this, progress))
     }
 
     /**
@@ -762,7 +778,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             map["call_type_2"] = callTrackType
             map["fail_reason"] = "加入频道失败,缺少uid ,token ,channel"
             Analytics.logEvent("join_channel_result", map)
-            runOnUiThread(i1.a_2(this, 9))
+            runOnUiThread(CallEventRunnable(this, 9))
         }
     }
 
@@ -821,7 +837,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         imMessage.channel = channel
         imMessage.content = getString(R.string.str_call_declined)
         saveCallRecord(caller, callee, imMessage)
-        runOnUiThread(i1.a_2(this, 7))
+        runOnUiThread(CallEventRunnable(this, 7))
         reportPageDisappear("refuse")
     }
 
@@ -836,7 +852,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         imMessage.channel = channel
         imMessage.content = getString(R.string.str_call_cancelled)
         saveCallRecord(caller, callee, imMessage)
-        runOnUiThread(i1.a_2(this, 10))
+        runOnUiThread(CallEventRunnable(this, 10))
     }
 
     override fun onRoomReady() {}
@@ -847,7 +863,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      */
     override fun refuseInvitedCallFailure(code: String, msg: String, isCallStop: Boolean) {
         logActions.add(LogUserAction("拒绝接听失败$code-$msg", System.currentTimeMillis()))
-        runOnUiThread(i1.c_2(isCallStop, this, code, 2))
+        runOnUiThread(FinishCallRunnable(isCallStop, this, code, 2))
     }
 
     /**
@@ -862,12 +878,12 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         imMessage.isFailed = true
         imMessage.content = getString(R.string.str_call_failed)
         saveCallRecord(caller, callee, imMessage)
-        runOnUiThread(i1.d_2(isCallStop, this, code, msg))
+        runOnUiThread(CallResultRunnable(isCallStop, this, code, msg))
     }
 
     override fun cancelInvitedCallFailure(code: String, msg: String, isCallStop: Boolean) {
         logActions.add(LogUserAction("取消通话失败$code-$msg", System.currentTimeMillis()))
-        runOnUiThread(i1.c_2(isCallStop, this, code, 1))
+        runOnUiThread(FinishCallRunnable(isCallStop, this, code, 1))
     }
 
     /**
@@ -932,13 +948,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             e.printStackTrace()
             cameraManager = app.cameraVideoManager
         }
-        cameraManager?.setCameraStateListener(i1.o_2(this))
+        cameraManager?.setCameraStateListener(CameraStateListener(this))
         cameraManager?.setPictureSize(IRtcEngine.get().getVideoWidth(), IRtcEngine.get().getVideoHeight())
         cameraManager?.setFrameRate(IRtcEngine.get().getFrameRate())
         cameraManager?.setFacing(0)
         preprocessor?.setInitialFacing(0)
         cameraManager?.setLocalPreviewMirror(0)
-        preprocessor?.setSurfaceListener(i1.p_2())
+        preprocessor?.setSurfaceListener(SurfaceLogListener())
 
         val uid = if (isReceiveCall) {
             caller
@@ -975,7 +991,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      */
     fun callFinish(msg: String, isCallStop: Boolean) {
         Log.d(TAG, "callFinish: $msg")
-        runOnUiThread(i1.c_2(this, isCallStop, msg))
+        runOnUiThread(FinishCallRunnable(this, isCallStop, msg))
     }
 
 
@@ -1001,7 +1017,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             if (perm == Manifest.permission.CAMERA) {
                 callingHolder?.run {
                     val uid = C_2.f(UserSession).toInt()
-                    this@CallActivity.runOnUiThread(i1.h_2(this@CallActivity, uid, false))
+                    this@CallActivity.runOnUiThread(CallMediaSetupRunnable(this@CallActivity, uid, false))
                 }
             }
             if (perm == Manifest.permission.RECORD_AUDIO) {
@@ -1021,13 +1037,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         if (perms.contains(Manifest.permission.CAMERA)) {
             callingHolder?.run {
                 val uid = C_2.f(UserSession).toInt()
-                this@CallActivity.runOnUiThread(i1.h_2(this@CallActivity, uid, false))
+                this@CallActivity.runOnUiThread(CallMediaSetupRunnable(this@CallActivity, uid, false))
             }
         }
     }
 
     override fun onRemoteUserMuteVideo(uid: Int, mute: Boolean) {
-        runOnUiThread(i1.h_2(mute, this@CallActivity, uid))
+        runOnUiThread(CallMediaSetupRunnable(mute, this@CallActivity, uid))
     }
 
     /**
@@ -1307,7 +1323,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 logActions.add(LogUserAction("拨打通话", System.currentTimeMillis()))
             }
             // Posted so that it runs after the wait label is attached and laid out.
-            binding?.connectionWaitTv?.post(i1.a_2(this@CallActivity, 12))
+            binding?.connectionWaitTv?.post(CallEventRunnable(this@CallActivity, 12))
             // Stops any earlier ring, creates a looping player only when none exists, then starts
             // it. A failure to play is printed and does not stop the call flow.
             try {
@@ -1534,37 +1550,37 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             binding?.flMike?.isActivated = true
             binding?.flVague?.isActivated = false
             binding?.tv30Tips?.text = ProgramGuidesStore.get().programGuidesConfig()?.getVideo_second_tips()
-            binding?.rootView?.postDelayed(i1.a_2(activity, 11), 1000L)
-            binding?.callIncomeLayout?.setOnClickListener(i1.j_2(activity, 0))
+            binding?.rootView?.postDelayed(CallEventRunnable(activity, 11), 1000L)
+            binding?.callIncomeLayout?.setOnClickListener(CallActionClickListener(activity, 0))
             // Debounced to 500 ms so that a double tap sends a single close request.
             binding?.ivCallClose?.clickWithDebounce(500L, d_2(this))
-            binding?.ivSayHi?.setOnClickListener(i1.j_2(activity, 3))
-            binding?.ivCallTips?.setOnClickListener(i1.k_2(this, 8))
-            binding?.rlMessageInput?.setOnClickListener(i1.k_2(this, 0))
-            binding?.ivBeauty?.setOnClickListener(i1.l_2(activity, this))
+            binding?.ivSayHi?.setOnClickListener(CallActionClickListener(activity, 3))
+            binding?.ivCallTips?.setOnClickListener(CallControlClickListener(this, 8))
+            binding?.rlMessageInput?.setOnClickListener(CallControlClickListener(this, 0))
+            binding?.ivBeauty?.setOnClickListener(CallPanelClickListener(activity, this))
             if (beautyBinding != null) {
-                (beautyBinding.faceTab as TextView).setOnClickListener(i1.l_2(this, activity, 1))
+                (beautyBinding.faceTab as TextView).setOnClickListener(CallPanelClickListener(this, activity, 1))
             }
             if (beautyBinding != null) {
-                (beautyBinding.filterTab as TextView).setOnClickListener(i1.l_2(this, activity, 2))
+                (beautyBinding.filterTab as TextView).setOnClickListener(CallPanelClickListener(this, activity, 2))
             }
             adapter.setOnFaceClickListener(e_2(this))
             filterAdapter.setOnFilterClickListener(b_2(this))
             if (beautyBinding != null) {
-                (beautyBinding.resetButton as AnimationButton).setOnClickListener(i1.k_2(this, 1))
+                (beautyBinding.resetButton as AnimationButton).setOnClickListener(CallControlClickListener(this, 1))
             }
             if (beautyBinding != null) {
                 (beautyBinding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(c_2(this))
             }
-            binding?.ivMessageSend?.setOnClickListener(i1.j_2(activity, 1))
-            binding?.flVague?.setOnClickListener(i1.k_2(this, 2))
-            binding?.flMike?.setOnClickListener(i1.k_2(this, 3))
-            binding?.flEmoji?.setOnClickListener(i1.k_2(this, 6))
-            binding?.ivCallingPriceCoin?.setOnClickListener(i1.k_2(this, 7))
-            binding?.etMessageInput?.setOnClickListener(i1.l_2(this, activity, 3))
-            binding?.ivMessageEmoji?.setOnClickListener(i1.l_2(this, activity, 4))
-            binding?.likeImg?.setOnClickListener(i1.l_2(this, activity, 5))
-            binding?.btnAskGift?.setOnClickListener(i1.j_2(activity, 2))
+            binding?.ivMessageSend?.setOnClickListener(CallActionClickListener(activity, 1))
+            binding?.flVague?.setOnClickListener(CallControlClickListener(this, 2))
+            binding?.flMike?.setOnClickListener(CallControlClickListener(this, 3))
+            binding?.flEmoji?.setOnClickListener(CallControlClickListener(this, 6))
+            binding?.ivCallingPriceCoin?.setOnClickListener(CallControlClickListener(this, 7))
+            binding?.etMessageInput?.setOnClickListener(CallPanelClickListener(this, activity, 3))
+            binding?.ivMessageEmoji?.setOnClickListener(CallPanelClickListener(this, activity, 4))
+            binding?.likeImg?.setOnClickListener(CallPanelClickListener(this, activity, 5))
+            binding?.btnAskGift?.setOnClickListener(CallActionClickListener(activity, 2))
             // Sets the initial video click target for the unswapped layout.
             updateClickTargets()
             // The profile is loaded again here, so showUserInfo can also fill the in-call views
@@ -1748,7 +1764,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                         likeAnimator.value.setRepeatCount(0)
                         likeAnimator.value.setInterpolator(LinearInterpolator())
                         likeAnimator.value.start()
-                        views?.receiveLikeLayout?.postDelayed(i1.m_2(this, 0), 3500L)
+                        views?.receiveLikeLayout?.postDelayed(CallUiRunnable(this, 0), 3500L)
                     }
                 } else if (imMessage is ProgramMessage) {
                     // Program messages are also added to the chat before their banner is shown,
@@ -1763,7 +1779,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                         programAnimator.value.setRepeatCount(0)
                         programAnimator.value.setInterpolator(LinearInterpolator())
                         programAnimator.value.start()
-                        views.tvProgramUserName.post(i1.m_2(this, 1))
+                        views.tvProgramUserName.post(CallUiRunnable(this, 1))
                         programLayout.postDelayed(
                             com.dalsavan.app.cache.a_2(
                                 8,
@@ -1835,12 +1851,12 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             if (!isSwapped) {
                 binding?.localView?.run {
                     isClickable = true
-                    setOnClickListener(i1.k_2(this@CallingHolder, 4))
+                    setOnClickListener(CallControlClickListener(this@CallingHolder, 4))
                 }
             } else {
                 binding?.flRemoteView?.run {
                     isClickable = true
-                    setOnClickListener(i1.k_2(this@CallingHolder, 5))
+                    setOnClickListener(CallControlClickListener(this@CallingHolder, 5))
                 }
             }
         }

@@ -179,7 +179,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
                 }
             } else {
                 // Any image in the batch hides topLayout, even when the batch also holds videos.
-                setGone(viewBinding.topLayout)
+                viewBinding.topLayout.setGone()
                 (presenter as? FeedbackPresenter)?.let {
                     it.feedbackModel.value.getAwsUploadConfig(1, localMedia.fileName, AwsUploadConfigObserver(localMedia.realPath, it, 1))
                 }

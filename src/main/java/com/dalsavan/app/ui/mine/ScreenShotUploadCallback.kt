@@ -24,7 +24,7 @@ internal class ScreenShotUploadCallback(private val activity: FeedbackActivity) 
         activity.maxPictureCount = activity.maxPictureCount.toInt() - 1
         // The add area is hidden once three items are shown.
         if (activity.mediaAdapter.itemCount == 3) {
-            setGone(activity.viewBinding.bottomBackground)
+            activity.viewBinding.bottomBackground.setGone()
         }
     }
 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.network.c_2
+import com.airbnb.lottie.network.FontAssetHolder
 import com.dalsavan.app.entity.AnchorProfileAlbum
 import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UserData
@@ -85,7 +85,7 @@ class UserDataActivity :
     BaseActivity<UserDataPresenter?, IUserDataView?>(),
     IUserDataView,
     PermissionCallbacks {
-    lateinit var viewBinding: c_2
+    lateinit var viewBinding: FontAssetHolder
     var userInfo: UserInfo? = null
     lateinit var userDataBinding: UserDataBinding
     lateinit var headerInfoBinding: AnimatedTransformBinding
@@ -148,9 +148,9 @@ class UserDataActivity :
                 .getInt(1, "role")
             || isSelf
         ) {
-            setInvisible(bottomBinding.mineApply)
+            bottomBinding.mineApply.setInvisible()
         } else {
-            setVisible(bottomBinding.mineApply)
+            bottomBinding.mineApply.setVisible()
         }
 
         val angelDetail = userDataBinding
@@ -166,9 +166,9 @@ class UserDataActivity :
         // 设置头像和基本信息
         angelDetail.avatarImg.setImageURI(userinfo.avatar)
         if (userinfo.isVip) {
-            setVisible(angelDetail.ivVipTag)
+            angelDetail.ivVipTag.setVisible()
         } else {
-            setInvisible(angelDetail.ivVipTag)
+            angelDetail.ivVipTag.setInvisible()
         }
         angelDetail.nameTv.text = userinfo.nickname
         angelDetail.countryImg.setImageURI(userinfo.country_img)
@@ -222,16 +222,16 @@ class UserDataActivity :
             // URL 为空
             if (!isSelf) {
                 // 不是自己的数据，隐藏语音介绍模块
-                setGone(llVoiceIntroduction)
+                llVoiceIntroduction.setGone()
             } else {
                 // 是自己的数据，显示录制按钮，隐藏播放按钮
-                setVisible(angelDetail.llAddVoice)
-                setGone(angelDetail.llPlayVoice)
+                angelDetail.llAddVoice.setVisible()
+                angelDetail.llPlayVoice.setGone()
             }
         } else {
             // URL 不为空，显示播放语音按钮，隐藏录制按钮
-            setGone(angelDetail.llAddVoice)
-            setVisible(angelDetail.llPlayVoice)
+            angelDetail.llAddVoice.setGone()
+            angelDetail.llPlayVoice.setVisible()
             // The duration gets a bare "s" suffix, e.g. 15 gives "15s".
             angelDetail.tvVoiceTime.text = data.voice_info.voice_duration.toString() + "s"
         }
@@ -245,8 +245,8 @@ class UserDataActivity :
             giftAdapter.clear()
             giftAdapter.addAll(data.gift_list!!)
         } else {
-            setGone(angelDetail.tvGiftsTitle)
-            setGone(angelDetail.rvGifsList)
+            angelDetail.tvGiftsTitle.setGone()
+            angelDetail.rvGifsList.setGone()
         }
 
         // 相册数据
@@ -283,17 +283,17 @@ class UserDataActivity :
             // the adapter directly, since selectAlbumTab would return early for an empty list.
             // Another user's page hides the three tabs and the moments title instead.
             if (isSelf) {
-                setVisible(angelDetail.tvMomentsTips)
+                angelDetail.tvMomentsTips.setVisible()
                 albumAdapter.selfMode = isSelf
                 val emptyList: MutableList<AnchorProfileAlbum?> = ArrayList()
                 albumAdapter.items.clear()
                 albumAdapter.items.addAll(emptyList)
                 albumAdapter.setSelectedTab(0)
             } else {
-                setGone(angelDetail.allAlbumTv)
-                setGone(angelDetail.photoAlbumTv)
-                setGone(angelDetail.videoAlbumTv)
-                setGone(angelDetail.tvMoments)
+                angelDetail.allAlbumTv.setGone()
+                angelDetail.photoAlbumTv.setGone()
+                angelDetail.videoAlbumTv.setGone()
+                angelDetail.tvMoments.setGone()
             }
         }
         albumAdapter.setOnItemClickListener(UserDataEventListener(this@UserDataActivity))
@@ -487,7 +487,7 @@ class UserDataActivity :
         // The layout's root must be a ConstraintLayout; any other root type fails this cast with
         // ClassCastException before any view is looked up.
         val rootLayout = inflate as ConstraintLayout
-        viewBinding = c_2(rootLayout, 13)
+        viewBinding = FontAssetHolder(rootLayout, 13)
         // id of the view whose lookup failed, used in the error message
         var missingId = com.dalsavan.social.R.id.age_tv
         // missingId is moved to each id just before its lookup, so when a lookup returns null the
@@ -771,18 +771,18 @@ class UserDataActivity :
             // One's own page hides both header groups and the like button. Another user's page
             // hides the upload, edit and header edit controls, keeps otherGroup hidden, and shows
             // myGroup and the like button.
-            setGone(headerInfoBinding.otherGroup)
-            setGone(headerInfoBinding.myGroup)
+            headerInfoBinding.otherGroup.setGone()
+            headerInfoBinding.myGroup.setGone()
             // like 不可见
-            setGone(userDataBinding.ivLike)
+            userDataBinding.ivLike.setGone()
         } else {
-            setVisible(headerInfoBinding.navbarNameTv)
-            setGone(userDataBinding.ivUploadAvatar)
-            setGone(userDataBinding.ivEdit)
-            setGone(headerInfoBinding.otherGroup)
-            setGone(headerInfoBinding.editButton)
-            setVisible(headerInfoBinding.myGroup)
-            setVisible(userDataBinding.ivLike)
+            headerInfoBinding.navbarNameTv.setVisible()
+            userDataBinding.ivUploadAvatar.setGone()
+            userDataBinding.ivEdit.setGone()
+            headerInfoBinding.otherGroup.setGone()
+            headerInfoBinding.editButton.setGone()
+            headerInfoBinding.myGroup.setVisible()
+            userDataBinding.ivLike.setVisible()
         }
 
         // like

@@ -12,9 +12,9 @@ internal class VideoAlbumUpdater(private val activity: FeedbackActivity) : Funct
         if (url.length != 0) {
             activity.dismissLoadingDialog()
             // The tag is hidden before the thumbnail views are shown.
-            setGone(activity.viewBinding.vipTagView)
-            setVisible(activity.viewBinding.avatarImage)
-            setVisible(activity.viewBinding.titleText)
+            activity.viewBinding.vipTagView.setGone()
+            activity.viewBinding.avatarImage.setVisible()
+            activity.viewBinding.titleText.setVisible()
             (activity.viewBinding.avatarImage as RoundedImageView).loadVideoThumbnail(url)
         }
     }
