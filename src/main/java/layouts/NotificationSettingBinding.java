@@ -35,7 +35,7 @@ public final class NotificationSettingBinding implements ViewBinding {
 
     @NonNull
     public static NotificationSettingBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R.layout.activity_web, null, false);
+        View rootView = inflater.inflate(R.layout.activity_mine_web, null, false);
         int id;
         missingId: {
             id = R.id.title_bar;

@@ -17,4 +17,8 @@ object CallHelpers {
     @JvmStatic
     fun inflate(context: Context, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean, message: String): View =
         checkNotNull(LayoutInflater.from(context).inflate(layoutId, parent, attachToRoot)) { message }
+
+    @JvmStatic
+    fun inflateView(context: Context, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean, message: String): View =
+        inflate(context, layoutId, parent, attachToRoot, message)
 }
