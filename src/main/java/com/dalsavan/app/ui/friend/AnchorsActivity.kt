@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +40,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
  * Lists the user's anchors, filtered by [AnchorState].
  */
 class AnchorsActivity :
-    BaseActivity<BaseNoUIPresenter?, IBaseView?>() {
+    BaseActivity<BaseNoUIPresenter, IBaseView>() {
     lateinit var viewBinding: ItemPicker
     lateinit var titleBinding: TitleBarBinding
     /**
@@ -59,7 +60,7 @@ class AnchorsActivity :
     val friendPresenter: MyFriendPresenter
         get() = presenter2.value
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? {
         return null
     }
 
@@ -74,7 +75,7 @@ class AnchorsActivity :
         val titleNum = this.friendPresenter.totalHolder.value
         // Each successful response pushes its anchor total through totalHolder. Because the
         // observer is bound to this activity, updates stop once it is destroyed.
-        titleNum.observe(this, AnchorsTotalCallback(this))
+        titleNum.observe(this, Observer(FriendsTitleCountUpdater(this)))
     }
 
     override fun initView() {
@@ -115,11 +116,11 @@ class AnchorsActivity :
             }
         }
 
-        val recyclerView = viewBinding.random as PagerRecyclerView
+        val recyclerView = viewBinding.random as PagerRecyclerView<AnchorsBean?>
         recyclerView.adapter = anchorsAdapter.value
-        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.setLayoutManager(LinearLayoutManager(this))
         // The list pages through friendPresenter, the same instance that initData observes.
-        recyclerView.presenter = friendPresenter
+        recyclerView.setPresenter(friendPresenter)
 
         val title = getString(R.string.friend_my_friends)
         (titleBinding.title as TextView).setText(title)
@@ -130,7 +131,7 @@ class AnchorsActivity :
             recyclerPop.layoutManager = LinearLayoutManager(this)
         }
 
-        anchorsAdapter.value.itemClickListener = AnchorsItemClickListener(this)
+        anchorsAdapter.value.itemClickListener = AnchorsListItemClickListener(this)
     }
 
     public override fun addListener() {
@@ -162,7 +163,7 @@ class AnchorsActivity :
     /**
      * This class is the presenter of [AnchorsActivity]
      */
-    class MyFriendPresenter : PagerPresenter<AnchorsBean?, IBaseView?>() {
+    class MyFriendPresenter : PagerPresenter<AnchorsBean?, IBaseView>() {
 
         /**
          * 0 1 2
@@ -206,8 +207,8 @@ class AnchorsActivity :
                     public override fun onReqSuccess(response: BaseResponse<MyAnchorsBean>) {
                         // A missing body or total is published as 0. The list is passed on even
                         // when it is null.
-                        totalHolder.value.j(response.data?.total ?: 0)
-                        onDataLoaded(response.data?.list)
+                        totalHolder.value.postValue(response.data?.total ?: 0)
+                        onDataLoaded(response.data?.list ?: emptyList())
                     }
 
                     public override fun onReqFailure(code: Int, message: String?) {
@@ -218,7 +219,7 @@ class AnchorsActivity :
                 }
             // The request sends, in order: the filter from page2, the current page, btn_speak and
             // the app version name.
-            BaseModel.doRequestWithObserver<MyAnchorsBean>(
+            BaseModel.doRequestWithObserver(
                 model.value.relationService?.getMyAnchorsList(
                     page2,
                     page,
@@ -256,7 +257,7 @@ class AnchorsActivity :
                         val recyclerPop = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerPop)
                         if (recyclerPop != null) {
                             missingId = R.id.recyclerView
-                            val recyclerView = ViewBindings.findChildViewById<PagerRecyclerView>(view, R.id.recyclerView)
+                            val recyclerView = ViewBindings.findChildViewById<PagerRecyclerView<*>>(view, R.id.recyclerView)
                             if (recyclerView != null) {
                                 val root = view as LinearLayout
                                 // viewBinding is assigned before the title views are checked. A

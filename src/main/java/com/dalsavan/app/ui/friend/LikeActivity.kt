@@ -44,10 +44,10 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         titleBinding?.let {
             // Index 0 is for the anchor view and index 1 for the paint view, so the shared
             // listener class can tell which title-bar view was tapped.
-            it.anchor?.setOnClickListener(LikeActivityClickListener(this, 0))
+            (it.anchor as View?)?.setOnClickListener(LikeActivityClickListener(this, 0))
         }
         titleBinding?.let {
-            it.paint?.setOnClickListener(LikeActivityClickListener(this, 1))
+            (it.paint as View?)?.setOnClickListener(LikeActivityClickListener(this, 1))
         }
     }
 
@@ -57,7 +57,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
 
     override fun initData() {
         val lazyAdapter = UserHomeAdapter(this)
-        val manager = LinearLayoutManager()
+        val manager = LinearLayoutManager(this)
         // The same 12dp value, converted to pixels, is used as both top and bottom padding of the
         // list.
         val top = UIUtils.dpToPx(this, 12)
@@ -65,7 +65,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         listBinding?.pagerRecycler?.setAdapter(lazyAdapter)
         listBinding?.pagerRecycler?.setLayoutManager(manager)
         lazyAdapter.clickListener = LikeUserChatClickListener(this)
-        listBinding?.pagerRecycler?.setPresenter(presenter as PagerPresenter?)
+        listBinding?.pagerRecycler?.setPresenter(presenter as PagerPresenter<Any?, *>?)
         // Load-more is off, so the presenter never asks for further pages from this screen.
         listBinding?.pagerRecycler?.enableLoadMore(false)
     }
@@ -88,7 +88,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         titleBinding?.let {
             (it.paint as ImageView).setImageResource(R.drawable.ic_user_filter)
         }
-        titleBinding?.paint?.visibility = View.VISIBLE
+        (titleBinding?.paint as View?)?.visibility = View.VISIBLE
         // Paired with unregister in onDestroy; registering anywhere else would break that pairing.
         EventBus.instance.register(this)
     }

@@ -150,7 +150,7 @@ class SearchActivity : BaseActivity<FriendPresenter, FriendView>(), FriendView {
             list.adapter = lazyAdapter
             list.layoutManager = LinearLayoutManager()
         }
-        (activityBinding.quinaryView as ForceFocusEditText).postDelayed(SearchFocusRunnable(this),200)
+        (activityBinding.quinaryView as ForceFocusEditText).postDelayed(ShowSearchKeyboardRunnable(this),200)
     }
 
     override fun addListener() {
