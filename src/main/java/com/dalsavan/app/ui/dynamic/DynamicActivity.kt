@@ -103,7 +103,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
     private lateinit var viewBinding: ActivityShareUploadBinding
 
     // Inflates the page layout, then binds the title bar views found under the same root.
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_dynamic, null, false)
         // missingId tracks the id being looked up, so the final throw names the first view that
         // was absent. Each nested check moves it on before its lookup.
@@ -177,7 +177,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         }
     }
 
-    override fun setListeners() {
+    override fun addListener() {
         titleBinding.rlLeft.setOnClickListener{
             finish()
         }
@@ -187,7 +187,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
             requestMediaPermissions()
         }
         // The block passed to f recounts all three tabs from the adapter's list_set.
-        mPresenter?.albumsChanged?.value?.f {
+        presenter?.albumsChanged?.value?.f {
             updateTabCounts()
         }
         dynamicAdapter.setOnItemClickListener(ItemClickListener())
@@ -198,11 +198,11 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * Starts a load, then attaches one CountObserver per tab, each told which tab id it writes to.
      * The observers are tied to this activity's lifecycle.
      */
-    override fun observeData() {
-        mPresenter?.loadAlbums()
-        mPresenter?.allCount?.value?.observe(this, CountObserver(RB_TAB1))
-        mPresenter?.imageCount?.value?.observe(this, CountObserver(RB_TAB2))
-        mPresenter?.videoCount?.value?.observe(this, CountObserver(RB_TAB3))
+    override fun initData() {
+        presenter?.loadAlbums()
+        presenter?.allCount?.value?.observe(this, CountObserver(RB_TAB1))
+        presenter?.imageCount?.value?.observe(this, CountObserver(RB_TAB2))
+        presenter?.videoCount?.value?.observe(this, CountObserver(RB_TAB3))
     }
 
     /**
@@ -212,12 +212,12 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      */
     override fun onEvent(message: Event<*>) {
         when (message.code) {
-            6213 -> mPresenter?.loadAlbums()
+            6213 -> presenter?.loadAlbums()
 
             6216 -> {
                 val del = message.data as Album
                 dynamicAdapter.remove(del)
-                mPresenter?.deleteAlbum(del)
+                presenter?.deleteAlbum(del)
                 updateTabCounts()
             }
 
@@ -288,8 +288,8 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
             188 -> {
                 val selectList: ArrayList<LocalMedia>? = PictureSelector.obtainSelectorList(data)
                 if (selectList?.isNotEmpty() == true) {
-                    showLoading()
-                    mPresenter?.uploadMedia("", selectList)
+                    showLoadingDialog()
+                    presenter?.uploadMedia("", selectList)
                 }
             }
 
@@ -316,15 +316,15 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      */
     inner class ItemClickListener : DynamicAdapter.OnItemClickListener {
         override fun onItemClick(album: Album) {
-            mPresenter?.loadAlbums()
+            presenter?.loadAlbums()
         }
 
         override fun onDelete() {
-            mPresenter?.loadAlbums()
+            presenter?.loadAlbums()
         }
 
         override fun onSelectChange() {
-            mPresenter?.loadAlbums()
+            presenter?.loadAlbums()
         }
     }
 
@@ -348,13 +348,13 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * push 3, 2 and 1. Items of any other type count only toward the first tab.
      */
     private fun updateTabCounts() {
-        mPresenter?.allCount?.value?.j(
+        presenter?.allCount?.value?.j(
             dynamicAdapter.list_set.size
         )
-        mPresenter?.imageCount?.value?.j(
+        presenter?.imageCount?.value?.j(
             dynamicAdapter.list_set.filter { it.type == 1 }.size
         )
-        mPresenter?.videoCount?.value?.j(
+        presenter?.videoCount?.value?.j(
             dynamicAdapter.list_set.filter { it.type == 2 }.size
         )
     }

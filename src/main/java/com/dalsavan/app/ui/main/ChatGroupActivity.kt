@@ -41,7 +41,7 @@ class ChatGroupActivity : BaseActivity<ChatGroupPresenter, GroupConversationView
         adapter.listener = ChatGroupItemClickListener(this)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         // binding is lateinit and assigned only here. Reading it before this call throws
         // UninitializedPropertyAccessException.
         binding = ActivityChatGroupBinding.inflate(inflater)

@@ -52,7 +52,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     var headerBinding: HeaderInvitedBinding? = null
     lateinit var contentBinding: ActivityNewProfileBinding
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         viewBinding = BeautyFaceBinding.inflate(inflater)
         // The header and content bindings bind to the same root as viewBinding, so all three refer
         // to views in one inflated hierarchy. This must come after inflate, because bind needs an
@@ -65,7 +65,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         return viewBinding
     }
 
-    override fun initViews() {
+    override fun initView() {
 
         Analytics.onEvent("share_page")
         viewBinding.tvTitle.text = getString(R.string.str_invited)
@@ -78,7 +78,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         contentBinding.recyclerView.isNestedScrollingEnabled = true
     }
 
-    override fun initListeners() {
+    override fun addListener() {
         // Codes 0, 1 and 2 appear in both listener classes; each class reads its own codes
         // independently.
         headerBinding?.tvCode?.setOnClickListener(ShareMenuClickListener(0))
@@ -95,7 +95,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         headerBinding?.clActionThird?.setOnClickListener(InvitedClickListener(this, 1))
     }
 
-    override fun observePresenter() {
+    override fun initData() {
         // When the header or its code view is null, the safe calls yield null, and toString turns
         // that into the text "null" rather than throwing.
         headerBinding?.tvCode?.text.toString().G()
@@ -154,7 +154,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     }
 
 
-    override fun createPresenter(): ShareInvitedPresenter = obtainPresenter(
+    override fun createPresenter(): ShareInvitedPresenter = initPresenter(
         ShareInvitedPresenter::class.java
     )
 
