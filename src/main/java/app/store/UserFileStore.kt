@@ -57,8 +57,12 @@ class UserFileStore private constructor() : DataStore() {
     }
 
     fun getUid(): Long {
-        return getStorage().getUid()
+        return getStore().decodeLong("uid")
     }
+
+    @get:JvmName("uid")
+    val uid: Long
+        get() = getUid()
 
     fun isLoggedIn(): Boolean {
         // Login state depends only on a non-empty stored token.
@@ -76,6 +80,10 @@ class UserFileStore private constructor() : DataStore() {
         private val lazyInstance = lazy { UserFileStore() }
 
         fun getInstance() = lazyInstance.value
+
+        @get:JvmName("instance")
+        val instance: UserFileStore
+            get() = lazyInstance.value
 
     }
 }

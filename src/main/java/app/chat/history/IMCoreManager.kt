@@ -3,16 +3,15 @@ package app.chat.history
 import android.text.TextUtils
 import android.util.Log
 import androidx.work.impl.I_2
-import app.chat.database.DatabaseHolder
+import storage.DatabaseHolder
 import app.chat.database.UserDbHolder
 import app.dispatch.StringUtils2
 import app.ui.level.FunctionConsumer
 import com.bumptech.glide.load.resource.bitmap.n
-import com.dalsavan.app.presenter.ChatGroupConversationListener
+import com.dalsavan.im.listener.GroupConversationListListener
 import com.dalsavan.app.presenter.ConversationListCleaner
 import com.dalsavan.app.presenter.ConversationNoUIPresenter
 import com.dalsavan.app.presenter.ExpireMsgChecker
-import com.dalsavan.app.presenter.GroupMessageListCallback
 import com.dalsavan.app.presenter.MainPresenter
 import com.dalsavan.app.presenter.MainUnReadListener
 import com.dalsavan.app.presenter.PendingSendCheckListener
@@ -77,6 +76,8 @@ class IMCoreManager private constructor() {
         }
         val instance: IMCoreManager
             get() = instanceHolder.value
+        @JvmName("obtainInstance")
+        fun getInstance(): IMCoreManager = instanceHolder.value
         
         // Walks the list backwards so removals do not disturb the remaining indices.
         fun removeListener(o: Any?, list: MutableList<*>) {
@@ -110,102 +111,6 @@ class IMCoreManager private constructor() {
             }
         }
         
-        fun createCustomMessage(
-            peerId: String?,
-            realUserId: String?,
-            senderId: String?,
-            receiverId: String?,
-            userFakeId: String?,
-            groupId: String?,
-            content: CustomMessage
-        ): IMMessage {
-            val message = IMMessage()
-            val uuid = UUID.randomUUID().toString()
-            message.setMessage_id(uuid)
-            // The group channel is built from the fake user id and the peer id, not from the
-            // sender and receiver.
-            message.setChannel_id(groupChannelIdFor(groupId, userFakeId, peerId))
-            message.setSender_id(senderId)
-            val senderUser = findUser(senderId)
-            message.setSender_name(senderUser?.getName())
-            message.setReceiver_id(receiverId)
-            val receiverUser = findUser(receiverId)
-            message.setReceiver_name(receiverUser?.getName())
-            message.setTime_stamp(System.currentTimeMillis())
-            message.setAuto(false)
-            message.setMessage_type(content.identity())
-            message.setApp_id(content.appId())
-            message.setMessage(content)
-            // The content JSON is built here, after the payload is attached and before the status
-            // and group fields below are set.
-            val contentJson = message.toJson()
-            message.setContent(contentJson)
-            message.setStatus(Status.SENDING)
-            message.setGroup_id(groupId)
-            message.setShadow_anchor_id(senderId)
-            message.setReal_user_id(realUserId)
-            message.setUser_fake_id(userFakeId)
-            return message
-        }
-        
-        fun createMessage(senderId: String?, receiverId: String?, content: CustomMessage): IMMessage {
-            val message = IMMessage()
-            val uuid = UUID.randomUUID().toString()
-            message.setMessage_id(uuid)
-            message.setChannel_id(channelIdFor(senderId, receiverId))
-            message.setSender_id(senderId)
-            val senderUser = findUser(senderId)
-            message.setSender_name(senderUser?.getName())
-            message.setReceiver_id(receiverId)
-            val receiverUser = findUser(receiverId)
-            message.setReceiver_name(receiverUser?.getName())
-            message.setTime_stamp(System.currentTimeMillis())
-            message.setAuto(false)
-            message.setMessage_type(content.identity())
-            message.setApp_id(content.appId())
-            message.setMessage(content)
-            val contentJson = message.toJson()
-            message.setContent(contentJson)
-            message.setStatus(Status.SENDING)
-            return message
-        }
-        
-        // Joins the two numeric ids, smaller one first, so both sides get the same channel.
-        fun channelIdFor(senderId: String?, receiverId: String?): String {
-            if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)) {
-                // An empty result means no channel, and callers such as sendGroupMessage skip
-                // their work on it.
-                return ""
-            } else {
-                // A digit string beyond the Long range passes the digit check but makes toLong
-                // throw NumberFormatException. Example: "15" and "7" give "715", and so does "7"
-                // and "15".
-                return if (senderId.toLong() < receiverId.toLong()) {
-                    senderId + receiverId
-                } else {
-                    receiverId + senderId
-                }
-            }
-        }
-        
-        fun groupChannelIdFor(groupId: String?, senderId: String?, receiverId: String?): String {
-            // Only the two user ids must be digit strings; the group id is any non-empty text. The
-            // smaller user id goes first, as in channelIdFor, so both sides build the same channel
-            // id.
-            if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || groupId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)) {
-                return ""
-            } else {
-                return if (senderId.toLong() < receiverId.toLong()) {
-                    n.l(groupId, "&", senderId, receiverId)
-                } else {
-                    n.l(groupId, "&", receiverId, senderId)
-                }
-            }
-        }
-        
-        fun findUser(userId: String?): IMUser? {
-            return UserDbHolder.instance.getUserById(userId)
-        }
     }
     
     class IMThreadFactory : ThreadFactory {
@@ -216,6 +121,103 @@ class IMCoreManager private constructor() {
             threadCount++
             return thread
         }
+    }
+    
+    fun createCustomMessage(
+        peerId: String?,
+        realUserId: String?,
+        senderId: String?,
+        receiverId: String?,
+        userFakeId: String?,
+        groupId: String?,
+        content: CustomMessage
+    ): IMMessage {
+        val message = IMMessage()
+        val uuid = UUID.randomUUID().toString()
+        message.setMessage_id(uuid)
+        // The group channel is built from the fake user id and the peer id, not from the
+        // sender and receiver.
+        message.setChannel_id(groupChannelIdFor(groupId, userFakeId, peerId))
+        message.setSender_id(senderId)
+        val senderUser = findUser(senderId)
+        message.setSender_name(senderUser?.name)
+        message.setReceiver_id(receiverId)
+        val receiverUser = findUser(receiverId)
+        message.setReceiver_name(receiverUser?.name)
+        message.setTime_stamp(System.currentTimeMillis())
+        message.setAuto(false)
+        message.setMessage_type(content.identity())
+        message.setApp_id(content.appId())
+        message.setMessage(content)
+        // The content JSON is built here, after the payload is attached and before the status
+        // and group fields below are set.
+        val contentJson = message.toJson()
+        message.setContent(contentJson)
+        message.setStatus(Status.SENDING)
+        message.setGroup_id(groupId)
+        message.setShadow_anchor_id(senderId)
+        message.setReal_user_id(realUserId)
+        message.setUser_fake_id(userFakeId)
+        return message
+    }
+    
+    fun createMessage(senderId: String?, receiverId: String?, content: CustomMessage): IMMessage {
+        val message = IMMessage()
+        val uuid = UUID.randomUUID().toString()
+        message.setMessage_id(uuid)
+        message.setChannel_id(channelIdFor(senderId, receiverId))
+        message.setSender_id(senderId)
+        val senderUser = findUser(senderId)
+        message.setSender_name(senderUser?.name)
+        message.setReceiver_id(receiverId)
+        val receiverUser = findUser(receiverId)
+        message.setReceiver_name(receiverUser?.name)
+        message.setTime_stamp(System.currentTimeMillis())
+        message.setAuto(false)
+        message.setMessage_type(content.identity())
+        message.setApp_id(content.appId())
+        message.setMessage(content)
+        val contentJson = message.toJson()
+        message.setContent(contentJson)
+        message.setStatus(Status.SENDING)
+        return message
+    }
+    
+    // Joins the two numeric ids, smaller one first, so both sides get the same channel.
+    fun channelIdFor(senderId: String?, receiverId: String?): String {
+        if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)) {
+            // An empty result means no channel, and callers such as sendGroupMessage skip
+            // their work on it.
+            return ""
+        } else {
+            // A digit string beyond the Long range passes the digit check but makes toLong
+            // throw NumberFormatException. Example: "15" and "7" give "715", and so does "7"
+            // and "15".
+            return if (senderId.toLong() < receiverId.toLong()) {
+                senderId + receiverId
+            } else {
+                receiverId + senderId
+            }
+        }
+    }
+    
+    fun groupChannelIdFor(groupId: String?, senderId: String?, receiverId: String?): String {
+        // Only the two user ids must be digit strings; the group id is any non-empty text. The
+        // smaller user id goes first, as in channelIdFor, so both sides build the same channel
+        // id.
+        if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || groupId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)) {
+            return ""
+        } else {
+            return if (senderId.toLong() < receiverId.toLong()) {
+                n.l(groupId, "&", senderId, receiverId)
+            } else {
+                n.l(groupId, "&", receiverId, senderId)
+            }
+        }
+    }
+    
+    fun findUser(userId: String?): IMUser? {
+        return UserDbHolder.instance.getUserById(userId)
     }
     
     fun init(appId: String, callback: (() -> Unit)?) {
@@ -256,8 +258,8 @@ class IMCoreManager private constructor() {
         rtmClient?.login(token, userId, LoginResultCallback(this))
     }
     
-    fun processMessage(message: IMMessage?, callback: PendingSendCheckListener?) {
-        submitTask(QueryContextMessages(message, this), PendingSendCheckResult(callback))
+    fun processMessage(message: IMMessage, callback: PendingSendCheckListener?) {
+        submitTask(QueryContextMessages(message, this), ChatPresenterListForwarder(callback))
     }
     
     fun sendMessage(type: Int, peerId: String?, message: IMMessage?) {
@@ -361,9 +363,9 @@ class IMCoreManager private constructor() {
         }
     }
     
-    fun loadGroupMessages(peerId: String?, fakeId: String?, chatFakeId: String?, callback: GroupMessageListCallback) {
+    fun loadGroupMessages(peerId: String?, fakeId: String?, chatFakeId: String?, callback: IMMessageListCallback) {
         if (!peerId.isNullOrEmpty()) {
-            submitTask(QueryGroupMessages(peerId, fakeId, chatFakeId, this), GroupMessagesResult(callback))
+            submitTask(QueryGroupHistory(peerId, fakeId, chatFakeId, this), ForwardListToCallback(callback))
             return
         }
         // An empty peer id answers null at once on the caller's thread.
@@ -390,8 +392,8 @@ class IMCoreManager private constructor() {
         return message
     }
     
-    fun removeMessage(pendingMessage: IMMessage?, callback: PendingSendRefreshListener?) {
-        submitTask(QueryChannelContext(pendingMessage, this), PendingSendRefreshResult(callback))
+    fun removeMessage(pendingMessage: IMMessage, callback: PendingSendRefreshListener?) {
+        submitTask(QueryChannelContext(pendingMessage, this), LatestPresenterListForwarder(callback))
     }
     
     fun loadMessageList(channelId: String?, callback: IMMessageListCallback) {
@@ -401,32 +403,32 @@ class IMCoreManager private constructor() {
             callback.onMessagesLoaded(null)
             return
         } else {
-            submitTask(QueryChannelHistory(channelId, this), ChannelHistoryResult(callback))
+            submitTask(QueryChannelHistory(channelId, this), ForwardListToCallback(callback))
         }
     }
     
-    fun fetchRecords(peerId: String?, fakeId: String?, chatFakeId: String?, callback: ((Any?) -> Unit)?) {
+    fun fetchRecords(peerId: String?, fakeId: String?, chatFakeId: String?, callback: ((IMMessage?) -> Unit)?) {
         // With an empty peer id, the callback is never invoked.
         if (peerId.isNullOrEmpty()) {
             return
         }
-        submitTask(QueryGroupLatest(peerId, fakeId, chatFakeId, this), GroupLatestResult(callback))
+        submitTask(QueryGroupLatest(peerId, fakeId, chatFakeId, this), FirstMessageCallback(callback ?: {}))
     }
     
-    fun sendCustomMessage(peerId: String?, message: IMMessage, callback: ((Any?) -> Unit)?) {
-        submitTask(QueryChannelPrevious(peerId, message, this), ChannelPreviousResult(callback))
+    fun sendCustomMessage(peerId: String?, message: IMMessage, callback: ((IMMessage?) -> Unit)?) {
+        submitTask(QueryChannelPrevious(peerId, message, this), FirstMessageForwarder(callback ?: {}))
     }
     
-    fun sendCustomMessageTo(peerId: String?, fakeId: String?, chatFakeId: String?, message: IMMessage, callback: ((Any?) -> Unit)?) {
-        submitTask(QueryGroupPreviousMessage(peerId, fakeId, chatFakeId, message, this), GroupPreviousMessageResult(callback))
+    fun sendCustomMessageTo(peerId: String?, fakeId: String?, chatFakeId: String?, message: IMMessage, callback: ((IMMessage?) -> Unit)?) {
+        submitTask(QueryGroupPreviousMessage(peerId, fakeId, chatFakeId, message, this), MessageForwarder(callback ?: {}))
     }
     
-    fun sendMessageAsync(peerId: String?, message: IMMessage, callback: ((Any?) -> Unit)?) {
-        submitTask(QueryChannelPreviousMessage(peerId, message, this), ChannelPreviousMessageResult(callback))
+    fun sendMessageAsync(peerId: String?, message: IMMessage, callback: ((IMMessage?) -> Unit)?) {
+        submitTask(QueryChannelPreviousMessage(peerId, message, this), MessageForwarder(callback ?: {}))
     }
     
-    fun fetchUserStatus(channelId: String?, callback: ((Any?) -> Unit)?) {
-        submitTask(LatestMessageLoader(channelId), LatestMessageResult(callback))
+    fun fetchUserStatus(channelId: String?, callback: ((IMMessage?) -> Unit)?) {
+        submitTask(LatestMessageLoader(channelId.orEmpty()), MessageForwarder(callback ?: {}))
     }
     
     fun fetchGroupInfo(peerId: String?, channelId: String?, callback: ExpireMsgChecker) {
@@ -435,7 +437,7 @@ class IMCoreManager private constructor() {
             callback.onMessagesLoaded(null)
             return
         } else {
-            submitTask(ChannelMessageLoader(peerId, channelId, this), ChannelMessageResult(callback))
+            submitTask(ChannelMessageLoader(peerId, channelId, this), ForwardListToCallback(callback))
         }
     }
     
@@ -528,8 +530,9 @@ class IMCoreManager private constructor() {
     }
     
     // Runs the task on the IM executor and hands its result to the callback.
-    fun submitTask(task: Function0<*>, callback: Function1<*, *>) {
-        val runnable = I_2(task, callback)
+    @Suppress("UNCHECKED_CAST")
+    fun submitTask(updater: Function0<*>, callback: Function1<*, *>) {
+        val runnable = I_2(updater as Function0<Any?>, callback as Function1<Any?, Unit>)
         executor.execute(runnable)
     }
     
@@ -607,7 +610,7 @@ class IMCoreManager private constructor() {
         submitTask(ConversationPageQuery(userId), ConversationPageResult(callback))
     }
     
-    fun fetchGroupMembers(groupId: String, callback: ChatGroupConversationListener?) {
+    fun fetchGroupMembers(groupId: String, callback: GroupConversationListListener?) {
         submitTask(GroupConversationPageLoader(groupId), GroupConversationPageResult(callback))
     }
     

@@ -1,5 +1,8 @@
 package com.dalsavan.app.model
 
+import androidx.lifecycle.Lifecycle
+import com.dalsavan.app.entity.AnchorInfo
+import com.dalsavan.app.entity.FaceCertificationStatus
 import com.dalsavan.app.entity.ActiveTips
 import com.dalsavan.app.entity.AnswerReq
 import com.dalsavan.app.entity.BindVerifyCodeReq
@@ -33,12 +36,12 @@ import app.network2.RetrofitProvider
  * Every request method here hands lifecycleOwner to doRequestWithObserver together with its
  * observer. Methods whose observer parameter is nullable let callers skip the result.
  */
-class UserModel(val lifecycleOwner: androidx.lifecycle.g) : BaseModel() {
+class UserModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * Created on first use and then reused. Because it is nullable, each call goes through ?. so a
      * null service passes a null request on to doRequestWithObserver.
      */
-    private val userService: UserService? by lazy {
+    val userService: UserService? by lazy {
         RetrofitProvider.createService(UserService::class.java)
     }
     val secondaryServiceLazy: Lazy<UserService?> = lazy {
@@ -76,7 +79,7 @@ class UserModel(val lifecycleOwner: androidx.lifecycle.g) : BaseModel() {
     /**
      * 获取人脸校验状态
      */
-    fun checkFaceCertification(observer: BaseObserver<Any>?) {
+    fun checkFaceCertification(observer: BaseObserver<FaceCertificationStatus>?) {
         doRequestWithObserver(userService?.faceCertificationStatus(), lifecycleOwner, observer)
     }
 
@@ -112,7 +115,7 @@ class UserModel(val lifecycleOwner: androidx.lifecycle.g) : BaseModel() {
     /**
      * 获取主播信息
      */
-    fun getAnchorInfo(observer: BaseObserver<Any>?) {
+    fun getAnchorInfo(observer: BaseObserver<AnchorInfo>?) {
         doRequestWithObserver(userService?.getAnchorInfo(), lifecycleOwner, observer)
     }
 
@@ -195,6 +198,20 @@ class UserModel(val lifecycleOwner: androidx.lifecycle.g) : BaseModel() {
      */
     fun getUserDetail(id: Long, observer: BaseObserver<UserInfo>?) {
         doRequestWithObserver(userService?.getUserDetail(id), lifecycleOwner, observer)
+    }
+
+    /**
+     * 账号密码登录
+     */
+    fun accountLogin(id: Long, password: String, observer: BaseObserver<UserInfo>?) {
+        doRequestWithObserver(userService?.accountLogin(id, password), lifecycleOwner, observer)
+    }
+
+    /**
+     * 三方登录
+     */
+    fun socialLogin(typeId: Long, token: String, nickname: String?, location: String?, observer: BaseObserver<UserInfo>?) {
+        doRequestWithObserver(userService?.socialLogin(typeId, token, nickname, location), lifecycleOwner, observer)
     }
 
     /**

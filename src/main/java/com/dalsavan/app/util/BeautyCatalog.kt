@@ -1,6 +1,6 @@
 /*
- * Supplies the beauty panel's data: buildBeautyFaces returns fifteen face-adjustment entries with
- * ids 0 to 14, and buildBeautyFilters turns the fixed filterPresets table into BeautyFilterInfo
+ * Supplies the beauty panel's data: faceList returns fifteen face-adjustment entries with
+ * ids 0 to 14, and filterList turns the fixed filterPresets table into BeautyFilterInfo
  * items. Both build new lists on every call and resolve labels through UIUtils.getString against
  * the application context. The text therefore follows the resources in effect at call time.
  * currentFilterCode is state that a caller must assign before anything reads it.
@@ -26,10 +26,16 @@ object BeautyCatalog {
     lateinit var currentFilterCode: String
 
     /**
+     * The same id under the name the chat screen reads.
+     */
+    val OFFICIAL_ID: String
+        get() = currentFilterCode
+
+    /**
      * The first argument of each entry is its position, so index i in the returned list has id i;
      * a new face option added at the end takes id 15 to keep that match.
      */
-    fun buildBeautyFaces(): ArrayList<BeautyFaceInfo> = ArrayList<BeautyFaceInfo>().also { faceInfoList ->
+    fun faceList(): ArrayList<BeautyFaceInfo> = ArrayList<BeautyFaceInfo>().also { faceInfoList ->
 
         faceInfoList.add(BeautyFaceInfo(
             0,
@@ -129,14 +135,14 @@ object BeautyCatalog {
      * localized string and iconRes passes through unchanged. The result has one entry per preset,
      * eleven in all, starting with the original filter.
      */
-    fun buildBeautyFilters(): ArrayList<BeautyFilterInfo> = ArrayList<BeautyFilterInfo>()
+    fun filterList(): ArrayList<BeautyFilterInfo> = ArrayList<BeautyFilterInfo>()
         .also { filterInfoList ->
             filterPresets.forEach {
                 val filterInfo =
                     BeautyFilterInfo(
-                        it.filterName,
-                        it.filterType,
-                        UIUtils.getString(BaseApp.instance, it.nameRes),
+                        it.sdkName,
+                        it.defaultIntensityPercent,
+                        UIUtils.getString(BaseApp.instance, it.labelRes),
                         it.iconRes,
 
                     )
@@ -149,18 +155,23 @@ object BeautyCatalog {
      * across entries (8 appears four times, 11 twice), so only the name tells entries apart. The
      * first entry pairs type 0 with the original-filter label and icon.
      */
-    val filterPresets = listOf<HangUpAction>(
-        HangUpAction("", 0,  R.string.str_screen_filter_origin, R.drawable.selector_filter_original),
-        HangUpAction("biaozhun",7,R.string.str_screen_filter_bailiang, R.drawable.selector_filter_bright),
-        HangUpAction("chunzhen",8,R.string.str_screen_filter_fennen, R.drawable.selector_filter_fresh),
-        HangUpAction("shuiguang",6,R.string.str_screen_filter_qinxin, R.drawable.selector_filter_refreshing ),
-        HangUpAction("lengdan",11,  R.string.str_screen_filter_lengsediao, R.drawable.selector_filter_cool_tone),
-        HangUpAction("nuanyang",3, R.string.str_screen_filter_nuansediao, R.drawable.selector_filter_warm_tone),
-        HangUpAction("fugu",5,R.string.str_screen_filter_heibai, R.drawable.selector_filter_black_and_white),
-        HangUpAction("guangyun",11,  R.string.str_screen_filter_gexing, R.drawable.selector_filter_personality),
-        HangUpAction("senxi",8, R.string.str_screen_filter_ziran, R.drawable.selector_filter_natural),
-        HangUpAction("bingcha", 8,R.string.str_screen_filter_zhiganhui, R.drawable.selector_filter_texture_gray ),
-        HangUpAction("xiari", 8, R.string.str_screen_filter_mitao, R.drawable.selector_filter_peach)
+    val filterPresets = listOf<FilterEntry>(
+        FilterEntry("", 0,  R.string.str_screen_filter_origin, R.drawable.selector_filter_original),
+        FilterEntry("biaozhun",7,R.string.str_screen_filter_bailiang, R.drawable.selector_filter_bright),
+        FilterEntry("chunzhen",8,R.string.str_screen_filter_fennen, R.drawable.selector_filter_fresh),
+        FilterEntry("shuiguang",6,R.string.str_screen_filter_qinxin, R.drawable.selector_filter_refreshing ),
+        FilterEntry("lengdan",11,  R.string.str_screen_filter_lengsediao, R.drawable.selector_filter_cool_tone),
+        FilterEntry("nuanyang",3, R.string.str_screen_filter_nuansediao, R.drawable.selector_filter_warm_tone),
+        FilterEntry("fugu",5,R.string.str_screen_filter_heibai, R.drawable.selector_filter_black_and_white),
+        FilterEntry("guangyun",11,  R.string.str_screen_filter_gexing, R.drawable.selector_filter_personality),
+        FilterEntry("senxi",8, R.string.str_screen_filter_ziran, R.drawable.selector_filter_natural),
+        FilterEntry("bingcha", 8,R.string.str_screen_filter_zhiganhui, R.drawable.selector_filter_texture_gray ),
+        FilterEntry("xiari", 8, R.string.str_screen_filter_mitao, R.drawable.selector_filter_peach)
         )
 
 }
+
+/**
+ * The call screen's beauty panel reads the lists under this name.
+ */
+typealias BeautyConfig = BeautyCatalog

@@ -1,16 +1,19 @@
-/* Stand-in for MagicIndicator (hackware1993), not served by the registries: only the members the app calls. */
+/*
+ * Stands in for MagicIndicator's IPagerNavigator (net.lucode.hackware.magicindicator, not served):
+ * what a MagicIndicator forwards its pager's events to.
+ */
 package net.lucode.hackware.magicindicator.abs;
 
 public interface IPagerNavigator {
-    void onAttachToMagicIndicator();
-
-    void onDetachFromMagicIndicator();
-
-    void notifyDataSetChanged();
-
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageSelected(int position);
 
     void onPageScrollStateChanged(int state);
+
+    void onAttachToMagicIndicator();
+
+    void onDetachFromMagicIndicator();
+
+    void notifyDataSetChanged();
 }

@@ -1,6 +1,9 @@
 package com.dalsavan.app.entity.store
 
 /**
- * The answer to an order query; the observers act on the response code alone.
+ * The state of a queried order.
  */
-class PayResult
+data class PayResult(
+    val order_no: String?,
+    val status: Int
+)

@@ -4,14 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One payment method offered for a product: settle_style picks the pay flow, type the gateway
- * within it, and minimum_limit the least product price the method accepts ("" for none).
+ * A payment way. settle_style names the channel (1 Google, 2 Paytm/UPI, ...), type says whether an
+ * order is created first (1) or the web page opens directly (2), and minimum_limit is the smallest
+ * amount it takes, as text.
  */
 class Payment() : Parcelable {
+
     var settle_style: Int = 0
     var type: Int = 0
     var minimum_limit: String = ""
 
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
     constructor(parcel: Parcel) : this() {
         settle_style = parcel.readInt()
         type = parcel.readInt()
@@ -24,11 +29,17 @@ class Payment() : Parcelable {
         parcel.writeString(minimum_limit)
     }
 
-    override fun describeContents(): Int = 0
+    override fun describeContents(): Int {
+        return 0
+    }
 
     companion object CREATOR : Parcelable.Creator<Payment> {
-        override fun createFromParcel(parcel: Parcel): Payment = Payment(parcel)
+        override fun createFromParcel(parcel: Parcel): Payment {
+            return Payment(parcel)
+        }
 
-        override fun newArray(size: Int): Array<Payment?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<Payment?> {
+            return arrayOfNulls(size)
+        }
     }
 }

@@ -1,33 +1,34 @@
-/* Stand-in for MagicIndicator (hackware1993), not served by the registries: only the members the app calls. */
+/*
+ * Stands in for MagicIndicator's CommonNavigator (not served): a row of the adapter's title views,
+ * evenly spread when in adjust mode, with the adapter's indicator drawn over it. Selecting a page
+ * selects its title and deselects the others.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-/** Lays the adapter's titles out in a row, with the adapter's indicator over them. */
+import java.util.ArrayList;
+import java.util.List;
+
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
-    private LinearLayout mTitleContainer;
-    private IPagerIndicator mIndicator;
-    private CommonNavigatorAdapter mAdapter;
-    private boolean mAdjustMode;
-    private boolean mReselectWhenLayout = true;
-    private float mScrollPivotX = 0.5f;
-    private int mSelected = -1;
-    private final List<PositionData> mPositionDataList = new ArrayList<>();
+    private CommonNavigatorAdapter adapter;
+    private LinearLayout titleContainer;
+    private IPagerIndicator indicator;
+    private boolean adjustMode;
+    private float scrollPivotX = 0.5f;
+    private int selectedIndex;
 
-    private final DataSetObserver mObserver = new DataSetObserver() {
+    private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
             init();
@@ -38,128 +39,132 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
     }
 
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
-    public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
-    }
-
-    public boolean isReselectWhenLayout() {
-        return mReselectWhenLayout;
-    }
-
-    public void setReselectWhenLayout(boolean reselectWhenLayout) {
-        mReselectWhenLayout = reselectWhenLayout;
-    }
-
-    public float getScrollPivotX() {
-        return mScrollPivotX;
-    }
-
-    public void setScrollPivotX(float scrollPivotX) {
-        mScrollPivotX = scrollPivotX;
-    }
-
     public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
+        return adapter;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (mAdapter == adapter) return;
-        if (mAdapter != null) mAdapter.unregisterDataSetObserver(mObserver);
-        mAdapter = adapter;
-        if (mAdapter != null) mAdapter.registerDataSetObserver(mObserver);
+        if (this.adapter == adapter) {
+            return;
+        }
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(observer);
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
+        }
         init();
+    }
+
+    public boolean isAdjustMode() {
+        return adjustMode;
+    }
+
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
+    }
+
+    public float getScrollPivotX() {
+        return scrollPivotX;
+    }
+
+    public void setScrollPivotX(float scrollPivotX) {
+        this.scrollPivotX = scrollPivotX;
+    }
+
+    public IPagerTitleView getPagerTitleView(int index) {
+        if (titleContainer == null || index < 0 || index >= titleContainer.getChildCount()) {
+            return null;
+        }
+        return (IPagerTitleView) titleContainer.getChildAt(index);
+    }
+
+    public LinearLayout getTitleContainer() {
+        return titleContainer;
+    }
+
+    public IPagerIndicator getPagerIndicator() {
+        return indicator;
     }
 
     private void init() {
         removeAllViews();
-        mPositionDataList.clear();
-        mTitleContainer = new LinearLayout(getContext());
-        mTitleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mIndicator = null;
-        if (mAdapter == null) return;
-        int count = mAdapter.getCount();
+        titleContainer = new LinearLayout(getContext());
+        titleContainer.setOrientation(LinearLayout.HORIZONTAL);
+        indicator = null;
+        if (adapter == null) {
+            return;
+        }
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            IPagerTitleView title = mAdapter.getTitleView(getContext(), i);
+            IPagerTitleView title = adapter.getTitleView(getContext(), i);
             if (title instanceof View) {
-                LinearLayout.LayoutParams lp = mAdjustMode
+                LinearLayout.LayoutParams params = adjustMode
                         ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                         : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-                mTitleContainer.addView((View) title, lp);
+                titleContainer.addView((View) title, params);
             }
         }
-        mIndicator = mAdapter.getIndicator(getContext());
-        if (mIndicator instanceof View) {
-            addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (adjustMode) {
+            addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } else {
+            HorizontalScrollView scrollView = new HorizontalScrollView(getContext());
+            scrollView.setHorizontalScrollBarEnabled(false);
+            scrollView.addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        int selected = mSelected < 0 ? 0 : Math.min(mSelected, Math.max(count - 1, 0));
-        mSelected = -1;
-        if (count > 0) onPageSelected(selected);
+        indicator = adapter.getIndicator(getContext());
+        if (indicator instanceof View) {
+            addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        selectedIndex = Math.min(selectedIndex, Math.max(count - 1, 0));
+        onPageSelected(selectedIndex);
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (mAdapter == null || mTitleContainer == null) return;
-        mPositionDataList.clear();
-        for (int i = 0; i < mTitleContainer.getChildCount(); i++) {
-            View v = mTitleContainer.getChildAt(i);
-            PositionData data = new PositionData();
-            data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
-            data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
-            mPositionDataList.add(data);
+        if (indicator != null && titleContainer != null) {
+            List<View> titleViews = new ArrayList<>();
+            for (int i = 0; i < titleContainer.getChildCount(); i++) {
+                titleViews.add(titleContainer.getChildAt(i));
+            }
+            indicator.onPositionDataProvide(titleViews);
         }
-        if (mIndicator != null) mIndicator.onPositionDataProvide(mPositionDataList);
-        if (mReselectWhenLayout && mSelected >= 0 && mIndicator != null) mIndicator.onPageSelected(mSelected);
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
-        if (mTitleContainer == null || index < 0 || index >= mTitleContainer.getChildCount()) return null;
-        return (IPagerTitleView) mTitleContainer.getChildAt(index);
-    }
-
-    public LinearLayout getTitleContainer() {
-        return mTitleContainer;
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (mIndicator != null) mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        if (indicator != null) {
+            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
     }
 
     @Override
     public void onPageSelected(int position) {
-        if (mTitleContainer == null) return;
-        int count = mTitleContainer.getChildCount();
-        for (int i = 0; i < count; i++) {
-            IPagerTitleView title = (IPagerTitleView) mTitleContainer.getChildAt(i);
-            if (i == position) {
-                title.onEnter(i, count, 1f, false);
-                title.onSelected(i, count);
-            } else if (i == mSelected) {
-                title.onLeave(i, count, 1f, false);
-                title.onDeselected(i, count);
-            } else if (mSelected < 0) {
-                title.onDeselected(i, count);
+        selectedIndex = position;
+        if (titleContainer != null) {
+            int count = titleContainer.getChildCount();
+            for (int i = 0; i < count; i++) {
+                IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
+                if (i == position) {
+                    title.onSelected(i, count);
+                } else {
+                    title.onDeselected(i, count);
+                }
             }
         }
-        mSelected = position;
-        if (mIndicator != null) mIndicator.onPageSelected(position);
+        if (indicator != null) {
+            indicator.onPageSelected(position);
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (mIndicator != null) mIndicator.onPageScrollStateChanged(state);
+        if (indicator != null) {
+            indicator.onPageScrollStateChanged(state);
+        }
     }
 
     @Override
@@ -173,6 +178,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void notifyDataSetChanged() {
-        if (mAdapter != null) mAdapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 }

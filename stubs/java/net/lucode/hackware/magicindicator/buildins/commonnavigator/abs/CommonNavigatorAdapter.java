@@ -1,4 +1,7 @@
-/* Stand-in for MagicIndicator (hackware1993), not served by the registries: only the members the app calls. */
+/*
+ * Stands in for MagicIndicator's CommonNavigatorAdapter (not served): supplies the titles and the
+ * indicator of a CommonNavigator, which rebuilds them on notifyDataSetChanged.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
@@ -6,7 +9,7 @@ import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
 public abstract class CommonNavigatorAdapter {
-    private final DataSetObservable mDataSetObservable = new DataSetObservable();
+    private final DataSetObservable observable = new DataSetObservable();
 
     public abstract int getCount();
 
@@ -15,14 +18,14 @@ public abstract class CommonNavigatorAdapter {
     public abstract IPagerIndicator getIndicator(Context context);
 
     public final void notifyDataSetChanged() {
-        mDataSetObservable.notifyChanged();
+        observable.notifyChanged();
     }
 
     public final void registerDataSetObserver(DataSetObserver observer) {
-        mDataSetObservable.registerObserver(observer);
+        observable.registerObserver(observer);
     }
 
     public final void unregisterDataSetObserver(DataSetObserver observer) {
-        mDataSetObservable.unregisterObserver(observer);
+        observable.unregisterObserver(observer);
     }
 }

@@ -1,9 +1,12 @@
-/* Stand-in for MagicIndicator (hackware1993), not served by the registries: only the members the app calls. */
+/*
+ * Stands in for MagicIndicator's IPagerIndicator (not served): the mark under the selected title.
+ * The navigator hands it the bounds of each title view, left and right in pixels.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-import java.util.List;
+import android.view.View;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+import java.util.List;
 
 public interface IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
@@ -12,5 +15,5 @@ public interface IPagerIndicator {
 
     void onPageScrollStateChanged(int state);
 
-    void onPositionDataProvide(List<PositionData> dataList);
+    void onPositionDataProvide(List<View> titleViews);
 }

@@ -1,4 +1,6 @@
-/* Stand-in for MagicIndicator (hackware1993), not served by the registries: only the members the app calls. */
+/*
+ * Stands in for MagicIndicator's IPagerTitleView (not served): one tab title.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerTitleView {

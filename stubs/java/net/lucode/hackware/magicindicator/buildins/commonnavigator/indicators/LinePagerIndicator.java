@@ -1,4 +1,8 @@
-/* Stand-in for MagicIndicator (hackware1993), not served by the registries: only the members the app calls. */
+/*
+ * Stands in for MagicIndicator's LinePagerIndicator (not served): a rounded line under the selected
+ * title, as wide as the title (MODE_MATCH_EDGE, MODE_WRAP_CONTENT) or lineWidth (MODE_EXACTLY),
+ * lineHeight high and yOffset above the bottom, in the first of its colours.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -6,59 +10,56 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
-import android.view.animation.Interpolator;
-import android.view.animation.LinearInterpolator;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
-
-/** Draws a rounded line under the selected title. */
 public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
-    private int mMode;
-    private Interpolator mStartInterpolator = new LinearInterpolator();
-    private Interpolator mEndInterpolator = new LinearInterpolator();
-    private float mYOffset;
-    private float mLineHeight;
-    private float mXOffset;
-    private float mLineWidth;
-    private float mRoundRadius;
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<PositionData> mPositionDataList = new ArrayList<>();
-    private List<Integer> mColors;
-    private final RectF mLineRect = new RectF();
-    private int mSelected;
+    private int mode;
+    private float lineHeight;
+    private float lineWidth;
+    private float roundRadius;
+    private float yOffset;
+    private float xOffset;
+    private List<Integer> colors = new ArrayList<>();
+    private List<View> titleViews = new ArrayList<>();
+    private int selected;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
 
     public LinePagerIndicator(Context context) {
         super(context);
-        mPaint.setStyle(Paint.Style.FILL);
-        mLineHeight = 3 * context.getResources().getDisplayMetrics().density;
-        mLineWidth = 10 * context.getResources().getDisplayMetrics().density;
+        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
+        lineWidth = 10 * context.getResources().getDisplayMetrics().density;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mPositionDataList.isEmpty() || mSelected >= mPositionDataList.size()) return;
-        PositionData data = mPositionDataList.get(mSelected);
+        if (selected < 0 || selected >= titleViews.size()) {
+            return;
+        }
+        View title = titleViews.get(selected);
         float left;
         float right;
-        if (mMode == MODE_EXACTLY) {
-            left = data.mLeft + (data.width() - mLineWidth) / 2;
-            right = data.mLeft + (data.width() + mLineWidth) / 2;
+        if (mode == MODE_EXACTLY) {
+            float center = (title.getLeft() + title.getRight()) / 2f;
+            left = center - lineWidth / 2f;
+            right = center + lineWidth / 2f;
         } else {
-            left = data.mLeft + mXOffset;
-            right = data.mRight - mXOffset;
+            left = title.getLeft() + xOffset;
+            right = title.getRight() - xOffset;
         }
-        if (mColors != null && !mColors.isEmpty()) mPaint.setColor(mColors.get(mSelected % mColors.size()));
-        mLineRect.set(left, getHeight() - mLineHeight - mYOffset, right, getHeight() - mYOffset);
-        canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
+        float bottom = getHeight() - yOffset;
+        rect.set(left, bottom - lineHeight, right, bottom);
+        paint.setColor(colors.isEmpty() ? 0xFF000000 : colors.get(0));
+        canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     public void onPageSelected(int position) {
-        mSelected = position;
+        selected = position;
         invalidate();
     }
 
@@ -76,47 +77,67 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPositionDataProvide(List<PositionData> dataList) {
-        mPositionDataList = dataList;
+    public void onPositionDataProvide(List<View> titleViews) {
+        this.titleViews = titleViews;
         invalidate();
     }
 
-    public float getYOffset() { return mYOffset; }
-    public void setYOffset(float yOffset) { mYOffset = yOffset; }
-    public float getXOffset() { return mXOffset; }
-    public void setXOffset(float xOffset) { mXOffset = xOffset; }
-    public float getLineHeight() { return mLineHeight; }
-    public void setLineHeight(float lineHeight) { mLineHeight = lineHeight; }
-    public float getLineWidth() { return mLineWidth; }
-    public void setLineWidth(float lineWidth) { mLineWidth = lineWidth; }
-    public float getRoundRadius() { return mRoundRadius; }
-    public void setRoundRadius(float roundRadius) { mRoundRadius = roundRadius; }
-    public int getMode() { return mMode; }
+    public int getMode() {
+        return mode;
+    }
 
     public void setMode(int mode) {
-        if (mode == MODE_EXACTLY || mode == MODE_MATCH_EDGE || mode == MODE_WRAP_CONTENT) {
-            mMode = mode;
-        } else {
+        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
             throw new IllegalArgumentException("mode " + mode + " not supported.");
         }
+        this.mode = mode;
     }
 
-    public Paint getPaint() { return mPaint; }
-    public List<Integer> getColors() { return mColors; }
+    public float getLineHeight() {
+        return lineHeight;
+    }
+
+    public void setLineHeight(float lineHeight) {
+        this.lineHeight = lineHeight;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public void setLineWidth(float lineWidth) {
+        this.lineWidth = lineWidth;
+    }
+
+    public float getRoundRadius() {
+        return roundRadius;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        this.roundRadius = roundRadius;
+    }
+
+    public float getYOffset() {
+        return yOffset;
+    }
+
+    public void setYOffset(float yOffset) {
+        this.yOffset = yOffset;
+    }
+
+    public float getXOffset() {
+        return xOffset;
+    }
+
+    public void setXOffset(float xOffset) {
+        this.xOffset = xOffset;
+    }
+
+    public List<Integer> getColors() {
+        return colors;
+    }
 
     public void setColors(Integer... colors) {
-        mColors = Arrays.asList(colors);
-    }
-
-    public Interpolator getStartInterpolator() { return mStartInterpolator; }
-
-    public void setStartInterpolator(Interpolator startInterpolator) {
-        mStartInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
-    }
-
-    public Interpolator getEndInterpolator() { return mEndInterpolator; }
-
-    public void setEndInterpolator(Interpolator endInterpolator) {
-        mEndInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
+        this.colors = Arrays.asList(colors);
     }
 }

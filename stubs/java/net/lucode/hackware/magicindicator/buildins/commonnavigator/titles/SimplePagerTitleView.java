@@ -1,14 +1,16 @@
-/* Stand-in for MagicIndicator (hackware1993), not served by the registries: only the members the app calls. */
+/*
+ * Stands in for MagicIndicator's SimplePagerTitleView (not served): a centred text title shown in
+ * selectedColor when selected and normalColor otherwise.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/** A title that takes the selected colour when selected and the normal colour otherwise. */
-public class SimplePagerTitleView extends TextView implements IMeasurablePagerTitleView {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int mSelectedColor;
     protected int mNormalColor;
 
@@ -36,26 +38,6 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-    }
-
-    @Override
-    public int getContentLeft() {
-        return getLeft() + getPaddingLeft();
-    }
-
-    @Override
-    public int getContentTop() {
-        return getTop() + getPaddingTop();
-    }
-
-    @Override
-    public int getContentRight() {
-        return getRight() - getPaddingRight();
-    }
-
-    @Override
-    public int getContentBottom() {
-        return getBottom() - getPaddingBottom();
     }
 
     public int getSelectedColor() {

@@ -1,20 +1,22 @@
-/* Stand-in for MagicIndicator (hackware1993), not served by the registries: only the members the app calls. */
+/*
+ * Stands in for MagicIndicator's BadgePagerTitleView (not served): an inner title with a badge view
+ * placed by its x and y rules against the title's edges. With autoCancelBadge the badge goes when
+ * the title is selected.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/** Wraps a title view and places a badge view beside it by two rules. */
-public class BadgePagerTitleView extends FrameLayout implements IMeasurablePagerTitleView {
-    private IPagerTitleView mInnerPagerTitleView;
-    private View mBadgeView;
-    private boolean mAutoCancelBadge = true;
-    private BadgeRule mXBadgeRule;
-    private BadgeRule mYBadgeRule;
+public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
+    private IPagerTitleView innerPagerTitleView;
+    private View badgeView;
+    private boolean autoCancelBadge = true;
+    private BadgeRule xBadgeRule;
+    private BadgeRule yBadgeRule;
 
     public BadgePagerTitleView(Context context) {
         super(context);
@@ -22,137 +24,130 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
 
     @Override
     public void onSelected(int index, int totalCount) {
-        if (mInnerPagerTitleView != null) mInnerPagerTitleView.onSelected(index, totalCount);
-        if (mAutoCancelBadge) setBadgeView(null);
+        if (innerPagerTitleView != null) {
+            innerPagerTitleView.onSelected(index, totalCount);
+        }
+        if (autoCancelBadge) {
+            setBadgeView(null);
+        }
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        if (mInnerPagerTitleView != null) mInnerPagerTitleView.onDeselected(index, totalCount);
+        if (innerPagerTitleView != null) {
+            innerPagerTitleView.onDeselected(index, totalCount);
+        }
     }
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        if (mInnerPagerTitleView != null) mInnerPagerTitleView.onLeave(index, totalCount, leavePercent, leftToRight);
+        if (innerPagerTitleView != null) {
+            innerPagerTitleView.onLeave(index, totalCount, leavePercent, leftToRight);
+        }
     }
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        if (mInnerPagerTitleView != null) mInnerPagerTitleView.onEnter(index, totalCount, enterPercent, leftToRight);
+        if (innerPagerTitleView != null) {
+            innerPagerTitleView.onEnter(index, totalCount, enterPercent, leftToRight);
+        }
+    }
+
+    public IPagerTitleView getInnerPagerTitleView() {
+        return innerPagerTitleView;
+    }
+
+    public void setInnerPagerTitleView(IPagerTitleView innerPagerTitleView) {
+        if (this.innerPagerTitleView == innerPagerTitleView) {
+            return;
+        }
+        this.innerPagerTitleView = innerPagerTitleView;
+        removeAllViews();
+        if (innerPagerTitleView instanceof View) {
+            addView((View) innerPagerTitleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        if (badgeView != null) {
+            addView(badgeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    public View getBadgeView() {
+        return badgeView;
+    }
+
+    public void setBadgeView(View badgeView) {
+        if (this.badgeView == badgeView) {
+            return;
+        }
+        if (this.badgeView != null) {
+            removeView(this.badgeView);
+        }
+        this.badgeView = badgeView;
+        if (badgeView != null) {
+            addView(badgeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (!(mInnerPagerTitleView instanceof View) || mBadgeView == null) return;
-        View inner = (View) mInnerPagerTitleView;
-        int[] pos = new int[4];
-        pos[0] = inner.getLeft();
-        pos[1] = inner.getTop();
-        pos[2] = inner.getRight();
-        pos[3] = inner.getBottom();
-        if (mInnerPagerTitleView instanceof IMeasurablePagerTitleView) {
-            IMeasurablePagerTitleView m = (IMeasurablePagerTitleView) mInnerPagerTitleView;
-            pos[0] = m.getContentLeft();
-            pos[1] = m.getContentTop();
-            pos[2] = m.getContentRight();
-            pos[3] = m.getContentBottom();
+        if (badgeView == null || !(innerPagerTitleView instanceof View)) {
+            return;
         }
-        int x = mXBadgeRule == null ? pos[2] : anchorValue(mXBadgeRule.getAnchor(), inner, pos) + mXBadgeRule.getOffset();
-        int y = mYBadgeRule == null ? pos[1] : anchorValue(mYBadgeRule.getAnchor(), inner, pos) + mYBadgeRule.getOffset();
-        mBadgeView.offsetLeftAndRight(x - mBadgeView.getLeft());
-        mBadgeView.offsetTopAndBottom(y - mBadgeView.getTop());
+        View inner = (View) innerPagerTitleView;
+        int x = badgeView.getLeft();
+        int y = badgeView.getTop();
+        if (xBadgeRule != null) {
+            x = edge(xBadgeRule.getAnchor(), inner) + xBadgeRule.getOffset();
+        }
+        if (yBadgeRule != null) {
+            y = edge(yBadgeRule.getAnchor(), inner) + yBadgeRule.getOffset();
+        }
+        badgeView.layout(x, y, x + badgeView.getMeasuredWidth(), y + badgeView.getMeasuredHeight());
     }
 
-    private static int anchorValue(BadgeAnchor anchor, View inner, int[] content) {
+    private int edge(BadgeAnchor anchor, View inner) {
         switch (anchor) {
-            case LEFT: return inner.getLeft();
-            case TOP: return inner.getTop();
-            case RIGHT: return inner.getRight();
-            case BOTTOM: return inner.getBottom();
-            case CONTENT_LEFT: return content[0];
-            case CONTENT_TOP: return content[1];
-            case CONTENT_RIGHT: return content[2];
-            case CONTENT_BOTTOM: return content[3];
-            case CENTER_X: return (inner.getLeft() + inner.getRight()) / 2;
-            default: return (inner.getTop() + inner.getBottom()) / 2;
-        }
-    }
-
-    @Override
-    public int getContentLeft() {
-        return mInnerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? getLeft() + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentLeft() : getLeft();
-    }
-
-    @Override
-    public int getContentTop() {
-        return mInnerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentTop() : getTop();
-    }
-
-    @Override
-    public int getContentRight() {
-        return mInnerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? getLeft() + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentRight() : getRight();
-    }
-
-    @Override
-    public int getContentBottom() {
-        return mInnerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentBottom() : getBottom();
-    }
-
-    public IPagerTitleView getInnerPagerTitleView() {
-        return mInnerPagerTitleView;
-    }
-
-    public void setInnerPagerTitleView(IPagerTitleView innerPagerTitleView) {
-        if (mInnerPagerTitleView == innerPagerTitleView) return;
-        mInnerPagerTitleView = innerPagerTitleView;
-        removeAllViews();
-        if (mInnerPagerTitleView instanceof View) {
-            addView((View) mInnerPagerTitleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        if (mBadgeView != null) {
-            addView(mBadgeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        }
-    }
-
-    public View getBadgeView() {
-        return mBadgeView;
-    }
-
-    public void setBadgeView(View badgeView) {
-        if (mBadgeView == badgeView) return;
-        if (mBadgeView != null) removeView(mBadgeView);
-        mBadgeView = badgeView;
-        if (mBadgeView != null) {
-            addView(mBadgeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            case LEFT:
+            case CONTENT_LEFT:
+                return inner.getLeft();
+            case RIGHT:
+            case CONTENT_RIGHT:
+                return inner.getRight();
+            case TOP:
+            case CONTENT_TOP:
+                return inner.getTop();
+            case BOTTOM:
+            case CONTENT_BOTTOM:
+                return inner.getBottom();
+            case CENTER_X:
+                return (inner.getLeft() + inner.getRight()) / 2;
+            default:
+                return (inner.getTop() + inner.getBottom()) / 2;
         }
     }
 
     public boolean isAutoCancelBadge() {
-        return mAutoCancelBadge;
+        return autoCancelBadge;
     }
 
     public void setAutoCancelBadge(boolean autoCancelBadge) {
-        mAutoCancelBadge = autoCancelBadge;
+        this.autoCancelBadge = autoCancelBadge;
     }
 
     public BadgeRule getXBadgeRule() {
-        return mXBadgeRule;
+        return xBadgeRule;
     }
 
     public void setXBadgeRule(BadgeRule badgeRule) {
-        mXBadgeRule = badgeRule;
+        this.xBadgeRule = badgeRule;
     }
 
     public BadgeRule getYBadgeRule() {
-        return mYBadgeRule;
+        return yBadgeRule;
     }
 
     public void setYBadgeRule(BadgeRule badgeRule) {
-        mYBadgeRule = badgeRule;
+        this.yBadgeRule = badgeRule;
     }
 }

@@ -1,28 +1,30 @@
-/* Stand-in for MagicIndicator (hackware1993), not served by the registries: only the members the app calls. */
+/*
+ * Stands in for MagicIndicator's BadgeRule (not served): an anchor and an offset in pixels from it.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge;
 
 public class BadgeRule {
-    private BadgeAnchor mAnchor;
-    private int mOffset;
+    private BadgeAnchor anchor;
+    private int offset;
 
     public BadgeRule(BadgeAnchor anchor, int offset) {
-        mAnchor = anchor;
-        mOffset = offset;
+        this.anchor = anchor;
+        this.offset = offset;
     }
 
     public BadgeAnchor getAnchor() {
-        return mAnchor;
+        return anchor;
     }
 
     public void setAnchor(BadgeAnchor anchor) {
-        mAnchor = anchor;
+        this.anchor = anchor;
     }
 
     public int getOffset() {
-        return mOffset;
+        return offset;
     }
 
     public void setOffset(int offset) {
-        mOffset = offset;
+        this.offset = offset;
     }
 }
