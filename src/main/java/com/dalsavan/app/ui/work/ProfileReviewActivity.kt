@@ -51,6 +51,20 @@ import java.io.File
  */
 class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
+    // The views of activity_profile_review, in the slots initBinding gives them.
+    private val AnimatedTransformBinding.ivReviewFace get() = skewMatrix as RoundedImageView
+    private val AnimatedTransformBinding.ivReviewPhoto get() = skewInverseMatrix as CircularImageView
+    private val AnimatedTransformBinding.ivTakePhoto get() = matrixValues as ImageView
+    private val AnimatedTransformBinding.ivTakeVideo get() = anchorPoint as ImageView
+    private val AnimatedTransformBinding.ivVideoTag get() = position as ImageView
+    private val AnimatedTransformBinding.llRefresh get() = skewRotationMatrix as LinearLayout
+    private val AnimatedTransformBinding.stvReviewState get() = rotation as ShapeTextView
+    private val AnimatedTransformBinding.tvContactManager get() = opacity as TextView
+    private val AnimatedTransformBinding.tvFaceReviewState get() = skew as TextView
+    private val AnimatedTransformBinding.tvPhotoReviewState get() = skewAngle as TextView
+    private val AnimatedTransformBinding.tvReviewTip get() = startOpacity as TextView
+    private val AnimatedTransformBinding.tvUid get() = endOpacity as TextView
+
     override fun createPresenter(): BaseUIPresenter<IBaseView>? = null
     override fun addListener() = Unit
 
@@ -128,8 +142,8 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
     override fun initView() {
 
-        titleBinding.titleText.text =getString(R.string.str_profile_review)
-        titleBinding.backButton.setOnClickListener { finish() }
+        (titleBinding.revealInfo as TextView).text =getString(R.string.str_profile_review)
+        (titleBinding.anchor as View).setOnClickListener { finish() }
 
         binding.llRefresh.setOnClickListener {
             fetchReviewStatus()
@@ -177,9 +191,9 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
     fun openImagePicker(){
         // Picker and recorder share one permission set, so granting it once enables both actions.
-        var permissionsEnabled=o_2.j(this,*requiredPermissions.toTypedArray())
+        var permissionsEnabled=o_2.hasPermissions(this,*requiredPermissions.toTypedArray())
         if(!permissionsEnabled){
-            o_2.o(this,getString(R.string.apply_permission_tip),1111,*requiredPermissions.toTypedArray())
+            o_2.requestPermissions(this,getString(R.string.apply_permission_tip),1111,*requiredPermissions.toTypedArray())
             return
         }
 
@@ -197,9 +211,9 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             .openGallery2()
     }
     fun openVideoRecord(){
-        var permissionsEnabled=o_2.j(this,*requiredPermissions.toTypedArray())
+        var permissionsEnabled=o_2.hasPermissions(this,*requiredPermissions.toTypedArray())
         if(!permissionsEnabled){
-            o_2.o(this,getString(R.string.apply_permission_tip),1111,*requiredPermissions.toTypedArray())
+            o_2.requestPermissions(this,getString(R.string.apply_permission_tip),1111,*requiredPermissions.toTypedArray())
             return
         }
         val intent = Intent(this, VideoRecordActivity::class.java)
