@@ -13,13 +13,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
-import androidx.core.view.L_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import app.chat.handlers.ActionClickListener
 import app.listeners.DelegatingListener
 import com.dalsavan.common.appendHighlighted
 import com.dalsavan.social.R
-import com.gyf.immersionbar.l_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 全屏浮层引导对话框：跟随 GuideStepController.currentStepLive 动态切换布局。
@@ -51,29 +51,29 @@ class GuideDialog : DialogFragment() {
         super.onStart()
         // Nothing is applied when there is no window.
         dialog?.window?.let { _ ->
-            val bar = l_2.a.a(this)
-            bar.k.a = 0
-            bar.k.b = ContextCompat.getColor(bar.a, android.R.color.transparent)
-            bar.e()
+            val bar = ImmersionBar.with(this)
+            bar.statusBarColorInt(0)
+            bar.navigationBarColorInt(ContextCompat.getColor(requireContext(), android.R.color.transparent))
+            bar.init()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        L_2.u(view, DelegatingListener(this, 21))
+        ViewCompat.setOnApplyWindowInsetsListener(view, DelegatingListener(this, 21))
 
         // 从GuideStepController观察当前步骤
-        GuideStepController.currentStepLive.e(viewLifecycleOwner) { step: GuideStep? ->
+        GuideStepController.currentStepLive.observe(viewLifecycleOwner) { step: GuideStep? ->
             if (step == null) {
                 // 流程全部完成或被停止 → 退出
                 dismissAllowingStateLoss()
                 // dismissAllowingStateLoss lets a null step close the dialog even after state has
                 // been saved.
-                return@e
+                return@observe
             }
 
             // 根据 Step 的 layoutResId 切换全屏内容
-            val ctx = context ?: return@e
+            val ctx = context ?: return@observe
             // The container is cleared first so exactly one step's layout is shown.
             contentContainer.removeAllViews()
             // With attachToRoot false, the view is added only after its listeners are bound below.
@@ -114,9 +114,9 @@ class GuideDialog : DialogFragment() {
                         sb.setSpan(ForegroundColorSpan(Color.WHITE), 0, sb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         sb.append("\n")
                         val rest = content.substring(firstNewline + 1)
-                        appendHighlighted(content = sb, text = rest, mainColor = highColor, highlightColor = Color.WHITE)
+                        appendHighlighted(spannable = sb, text = rest, normalColor = highColor, highlightColor = Color.WHITE)
                     } else {
-                        appendHighlighted(content = sb,text = content, mainColor = highColor, highlightColor = Color.WHITE)
+                        appendHighlighted(spannable = sb,text = content, normalColor = highColor, highlightColor = Color.WHITE)
                     }
                     tv.text = sb
                 }

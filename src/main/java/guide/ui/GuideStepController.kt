@@ -30,14 +30,14 @@ object GuideStepController {
         }
 
         currentIndex++
-        _currentStep.j(steps[currentIndex])
+        _currentStep.setValue(steps[currentIndex])
     }
 
     /** 立即终止，并清空所有状态 */
     fun reset() {
         currentIndex = -1
         steps = emptyList()
-        _currentStep.j(null)
-        _finished.j(true)
+        _currentStep.setValue(null)
+        _finished.setValue(true)
     }
 }

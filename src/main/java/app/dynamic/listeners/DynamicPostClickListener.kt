@@ -25,7 +25,7 @@ class DynamicPostClickListener(
                 // The dialog is shown before the upload starts, and the text is sent as typed,
                 // untrimmed.
                 activity.showLoadingDialog()
-                val text = (activity.viewBinding.anchor as ForceFocusEditText).text.toString()
+                val text = (activity.viewBinding.editText as ForceFocusEditText).text.toString()
                 (activity.presenter as DynamicPresenter?)?.uploadMedia(text, activity.dynamicPostPhotoAdapter.medias)
             }
             1 -> activity.finish()

@@ -8,8 +8,8 @@ class FocusInputRunnable(val activity: DynamicPostActivity) : Runnable {
     override fun run() {
         // Focus must come first, because showSoftInput only acts on the view that currently has
         // input focus.
-        activity.viewBinding.anchor.requestFocus()
+        activity.viewBinding.editText.requestFocus()
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(activity.viewBinding.anchor, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(activity.viewBinding.editText, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -36,6 +36,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected String mPlayTag = "";
     protected String mUrl;
     protected boolean mCache;
+    protected boolean mStartAfterPrepared = true;
     protected TextView mTitleTextView;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
 
@@ -76,6 +77,14 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return true;
     }
 
+    public boolean setUp(String url, boolean cacheWithPlay, java.io.File cachePath, java.util.Map<String, String> mapHeadData, String title) {
+        return setUp(url, cacheWithPlay, title);
+    }
+
+    public void setStartAfterPrepared(boolean startAfterPrepared) {
+        mStartAfterPrepared = startAfterPrepared;
+    }
+
     public void startPlayLogic() {
         releasePlayer();
         if (mUrl == null) {
@@ -85,8 +94,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mMediaPlayer = new MediaPlayer();
         mCurrentState = CURRENT_STATE_PREPAREING;
         mMediaPlayer.setOnPreparedListener(mp -> {
-            mp.start();
-            mCurrentState = CURRENT_STATE_PLAYING;
+            if (mStartAfterPrepared) {
+                mp.start();
+                mCurrentState = CURRENT_STATE_PLAYING;
+            } else {
+                mCurrentState = CURRENT_STATE_PAUSE;
+            }
             onPrepared();
             mHandler.post(mProgressTask);
         });

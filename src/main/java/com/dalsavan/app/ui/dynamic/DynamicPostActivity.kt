@@ -63,7 +63,7 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
         viewBinding.editText.addTextChangedListener(PostTextWatcher(this))
     }
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<DynamicView>? {
         return initPresenter(DynamicPresenter::class.java)
     }
 
@@ -84,7 +84,7 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
 
     lateinit var viewBinding: ActivityDynamicPostBinding
     lateinit var titleBinding: LayoutPublishTitleBarBinding
-    override fun initBinding(inflater: LayoutInflater?): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         viewBinding = ActivityDynamicPostBinding.inflate(inflater)
         // The title bar views are bound from the same root, so this layout must contain the
         // publish title bar layout.

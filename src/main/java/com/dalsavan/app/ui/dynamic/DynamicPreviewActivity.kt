@@ -46,7 +46,7 @@ class DynamicPreviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
 
     lateinit var viewBinding: ActivityDynamicPreviewBinding
-    override fun initBinding(inflater: LayoutInflater?): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         viewBinding = ActivityDynamicPreviewBinding.inflate(inflater)
         return viewBinding
     }

@@ -3,7 +3,7 @@ package com.dalsavan.app.ui.main
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import anchor.ActionClickListener
+import app.anchor.ActionClickListener
 import app.anchor.ChatGroupItemClickListener
 import app.anchor.RefreshResultCallback
 import app.chat.history.IMCoreManager
@@ -14,6 +14,7 @@ import com.dalsavan.app.ui.adapter.ChatGroupAdapter
 import com.dalsavan.app.ui.main.msg.GroupConversationView
 import com.dalsavan.app.util.ChatUtils
 import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.setupRecyclerView
 import com.dalsavan.social.databinding.ActivityChatGroupBinding
 
@@ -28,13 +29,13 @@ class ChatGroupActivity : BaseActivity<ChatGroupPresenter, GroupConversationView
     override fun addListener() {
     }
 
-    override fun createPresenter(): ChatGroupPresenter {
+    override fun createPresenter(): BaseUIPresenter<GroupConversationView>? {
         return initPresenter(ChatGroupPresenter::class.java)
     }
 
     override fun initData() {
         binding.rvGroupChat.setupRecyclerView(
-            LinearLayoutManager(),
+            LinearLayoutManager(this),
             adapter,
             enableLoadMore = true
         )
@@ -57,7 +58,7 @@ class ChatGroupActivity : BaseActivity<ChatGroupPresenter, GroupConversationView
         if(!groupId.isNullOrEmpty()){
             // Members are fetched only for a non-empty groupId and an existing presenter. groupId
             // is set on the presenter before the fetch because the listener wraps it.
-            presenter?.let {
+            (presenter as ChatGroupPresenter?)?.let {
                 it.groupId = groupId
                 IMCoreManager.getInstance().fetchGroupMembers(groupId,
                     ChatGroupConversationListener(it)
@@ -68,8 +69,8 @@ class ChatGroupActivity : BaseActivity<ChatGroupPresenter, GroupConversationView
         // A missing groupName extra shows the text "null".
         binding.title.text = groupName.toString()
 
-        binding.btnLeft.setOnClickListener(ActionClickListener(this))
-        binding.smartRefreshLayout.setOnRefreshListener(RefreshResultCallback(this))
+        binding.btnLeft.setOnClickListener(ActionClickListener(this, 0))
+        binding.smartRefreshLayout.setOnRefreshListener(RefreshResultCallback(this, 0))
 
     }
 
@@ -97,7 +98,7 @@ class ChatGroupActivity : BaseActivity<ChatGroupPresenter, GroupConversationView
     fun fetchPeerInfo() {
         val peerId = intent.getStringExtra("peerId")
         // A missing peerId requests user 0. A non-numeric value throws NumberFormatException.
-        presenter?.getUserInfo(peerId?.toLong() ?: 0L)
+        (presenter as ChatGroupPresenter?)?.getUserInfo(peerId?.toLong() ?: 0L)
     }
 
     override fun onResume() {
