@@ -20,7 +20,6 @@ import com.dalsavan.app.ui.mine.FaceVerificationActivity
 import com.dalsavan.app.ui.mine.FeedbackActivity
 import com.dalsavan.app.ui.mine.NoInternetActivity
 import com.dalsavan.app.ui.mine.WebStaticActivity
-import com.dalsavan.app.ui.view.identity.main.MainBottomAnchorView
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.social.R
 import com.evlato.event.Analytics
@@ -79,13 +78,6 @@ class ShareMenuClickListener(val action: Int) : View.OnClickListener  {
                 ToastUtil.showText(ProgramGuidesStore.getInstance().getProgramConfig()?.tips)
             }
 
-            17 -> {
-                // The view is handed on unchanged, and MainBottomAnchorView decides what happens.
-                MainBottomAnchorView.onCheckClick(view)
-            }
-            18 -> {
-                MainBottomAnchorView.onCallClick(view)
-            }
             20, 26 -> {
                 val intent = Intent(view.context, NoInternetActivity::class.java)
                 // The safe call skips the launch when the view has no context.
