@@ -66,7 +66,7 @@ class QuestionnaireTestDialog : BasePriorityDialog() {
 
     override fun initData() {}
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
         // Copied here because TrainingDialogClickListener reads videoUrl from the dialog, not from

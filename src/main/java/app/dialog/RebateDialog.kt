@@ -42,7 +42,7 @@ class RebateDialog : BaseCenterDialog() {
 
     override fun initData() {}
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Back press and outside touches cannot close it, so one of the two buttons must.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)

@@ -47,7 +47,7 @@ class TestFailedDialog : BaseCenterDialog() {
 
     override fun initData() {}
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Back press and outside touches cannot close it, so closing depends on the buttons.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)

@@ -39,7 +39,7 @@ class TestPassedDialog : BaseCenterDialog() {
 
     override fun initData() {}
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Back press and outside touches cannot close it, so the confirm button is the only way
         // out.
         setDialogCancelable(false)

@@ -43,7 +43,7 @@ class TrainingVideoCompleteDialog : BaseCenterDialog() {
 
     override fun initData() {}
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Back press and outside touches cannot close it, so the confirm button is the only way
         // out.
         setDialogCancelable(false)

@@ -38,7 +38,7 @@ class InviteShareDialog : BaseCenterDialog() {
         incomeProp = args?.getString("income_prop") ?: ""
     }
 
-    override fun initView(v: View?) {
+    override fun initView(v: View) {
         binding?.friendSpendTv?.text = spendProp
         binding?.friendIncomeTv?.text = incomeProp
         binding?.myLinkTv?.text = myLink

@@ -14,7 +14,7 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
 
     // Caches looked-up child views by id
     @SuppressWarnings("unchecked")
-    public final View getView(int id) {
+    public final <T extends View> T getView(int id) {
         // views must already be set, as onCreateViewHolder does.
         SparseArray views = this.views;
         View view = (View) views.get(id);
@@ -22,6 +22,6 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
             view = itemView.findViewById(id);
             views.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 }

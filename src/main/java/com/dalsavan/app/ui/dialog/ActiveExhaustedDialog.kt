@@ -52,7 +52,7 @@ class ActiveExhaustedDialog : BaseCenterDialog() {
     }
 
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
     }

@@ -49,7 +49,7 @@ class BindWhatsAppDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Back presses and outside taps are ignored, so the dialog stays open until code dismisses
         // it.
         setDialogCancelable(false)

@@ -94,7 +94,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
         bundle?.getString("source")
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Scoped to this dialog, so the presenter lives as long as the dialog. Setting view routes
         // its results back here.
         presenter = ViewModelProvider(this).get(DiamondsPresenter::class.java)

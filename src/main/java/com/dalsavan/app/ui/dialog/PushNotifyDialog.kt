@@ -55,7 +55,7 @@ class PushNotifyDialog : BaseCenterDialog() {
     }
 
 
-    override fun initView(view: View?)
+    override fun initView(view: View)
     {
         // Back press and outside touches cannot close the dialog, so the user has to act through
         // the button.

@@ -49,7 +49,7 @@ class RemindBindPhoneDialog : BaseCenterDialog() {
     }
 
 
-    override fun initView(view: View?)
+    override fun initView(view: View)
     {
         // Back press and outside touches are ignored, leaving the button as the only way out.
         dialogCancelable = false

@@ -43,7 +43,7 @@ class RemindBindSuccessDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
 

@@ -55,7 +55,7 @@ class ReviewBlockingDialog : BaseBottomDialog() {
         setStyle(STYLE_NORMAL, R.style.Picture_Theme_Translucent)
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
         (binding.second as ImageView).setOnClickListener(DialogClickListener3(this,8))

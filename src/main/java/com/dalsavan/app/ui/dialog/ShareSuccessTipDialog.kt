@@ -70,7 +70,7 @@ class ShareSuccessTipDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         binding.closeBtn.setOnClickListener(ClickListenerKot(this, 0))
         binding.translateBtn.setOnClickListener(ClickListenerKot(this, 1))
         binding.btnGo.setOnClickListener(ClickListenerKot(this, 2))

@@ -70,7 +70,7 @@ class TaskGuideDialog : BaseCenterDialog() {
         taskReward = bundle?.getString(KEY_TASK_REWARD)
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
         // A null field is shown as the literal text "null", since toString is called on a nullable

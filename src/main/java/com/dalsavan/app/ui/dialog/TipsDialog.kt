@@ -56,7 +56,7 @@ class TipsDialog : BaseCenterDialog() {
         binding.tvTitle.text = title
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Back presses and outside touches do not close the dialog; the button handler dismisses
         // it.
         setDialogCancelable(false)

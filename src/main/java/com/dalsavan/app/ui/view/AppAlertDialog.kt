@@ -84,7 +84,7 @@ class AppAlertDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView(rootView: View?) {
+    override fun initView(rootView: View) {
         // One flag controls both back-press and outside-touch dismissal.
         setDialogCancelable(cancelable)
         setDialogCanceledOnTouchOutside(cancelable)

@@ -44,7 +44,7 @@ class DiamondRewardAnimDialog : BaseCenterDialog() {
         this.reward = bundle?.getString("reward") ?: ""
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         dialogBinding?.imgDiamondReward?.scaleX
         // Both axes grow from 0 to 1 over the same 600 ms, so the icon expands evenly from its
         // pivot.

@@ -116,7 +116,7 @@ class NoticeDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun initView(root: View?) {
+    override fun initView(root: View) {
         dialogBinding?.confirmBtn?.setOnClickListener { dismissDialog() }
         // The paint must be set before getTextBounds, which returns WRAP_CONTENT while paint is
         // null.

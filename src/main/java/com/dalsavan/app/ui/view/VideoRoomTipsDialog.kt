@@ -49,7 +49,7 @@ class VideoRoomTipsDialog : BaseCenterDialog() {
         binding?.tvTipsDesc?.text = ConfigStore.instance.getProgramConfig()?.video_room_tips
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         binding?.btnKnow?.setOnClickListener {
             dismissDialog()
         }

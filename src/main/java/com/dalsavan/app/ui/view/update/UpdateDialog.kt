@@ -37,7 +37,7 @@ class UpdateDialog : BaseCenterDialog() {
     override fun initData() {
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         this.isCancelable = false
         val binding = dialogBinding ?: return
         binding.cancelBtn.setOnClickListener { dismissDialog() }
