@@ -64,7 +64,7 @@ import app.ui.binding.LayoutBindings
 import app.ui.binding.QuickReplyEditBinding
 import app.ui.binding.ItemPicker
 import app.adapter2.CallDurationAdapter
-import app.adapter2.TaskDetailAdapter
+import app.ui.adapter2.TaskDetailAdapter
 import app.ui.level.CallDataAdapter
 
 /**
@@ -445,7 +445,7 @@ class ClickHandler(
             }
             21 -> {
                 val adapter = target as TaskDetailAdapter
-                val listener = adapter.onTaskClick
+                val listener = adapter.clickCallback
                 if (listener != null) {
                     // Payload is only read when a listener exists, and then a null payload throws
                     // NullPointerException.

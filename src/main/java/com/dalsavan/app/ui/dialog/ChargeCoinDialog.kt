@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dalsavan.app.entity.store.Payment
 import com.dalsavan.app.entity.store.Product
 import com.dalsavan.app.presenter.DiamondsPresenter
 import com.dalsavan.app.ui.store.IDiamondsView
@@ -39,7 +40,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
     private lateinit var dialogBinding: WebBinding
     private lateinit var presenter: DiamondsPresenter
     var adapter: ProductAdapter? = null
-    private val products = ArrayList<Product>()
+    val products = ArrayList<Payment?>()
 
     // --- IDiamondsView ---
     override fun showBalance(balance: Int) {}
@@ -48,7 +49,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
      * Appends to this dialog's own list. The adapter is filled only through
      * showBalanceAndProducts.
      */
-    override fun addDiamonds(products: ArrayList<Product>?) {
+    override fun addDiamonds(products: ArrayList<Payment>?) {
         products?.let { this.products.addAll(it) }
     }
 
