@@ -34,7 +34,7 @@ import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.app.ui.dialog.ChargeCoinDialog
 import com.dalsavan.app.ui.dialog.InviteActivityDialog
-import com.dalsavan.app.ui.dialog.InviteActivityDialogInitData1
+import com.dalsavan.app.ui.dialog.InviteTipObserver
 import com.dalsavan.app.ui.mine.BindUserPhoneActivity
 import com.dalsavan.app.ui.mine.FeedbackActivity
 import com.dalsavan.app.ui.mine.ShareUploadActivity
@@ -249,7 +249,7 @@ class ClickHandler(
                 return
             }
             11 -> {
-                InviteActivityDialogInitData1.onTipClicked(
+                InviteTipObserver.onTipClicked(
                     target as InviteActivityTipData,
                     payload as InviteActivityDialog,
                     view

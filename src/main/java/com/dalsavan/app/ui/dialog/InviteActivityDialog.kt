@@ -1,7 +1,7 @@
 /*
  * Shows a non-cancelable invite activity dialog with a close button and an image. getRootView
  * inflates the layout and binds both views. initData asks UserModel's service for the invite tip
- * and passes the result to InviteActivityDataObserver, with the subscription kept in the model's
+ * and passes the result to InviteTipObserver, with the subscription kept in the model's
  * disposables. initView turns off back-press and outside-touch cancelling and attaches the close
  * listener.
  */
@@ -43,7 +43,7 @@ class InviteActivityDialog : BaseCenterDialog() {
     override fun initData() {
         // Reading model here creates the lazy UserModel on first use.
         val value = model
-        val observer = InviteActivityDataObserver(this)
+        val observer = InviteTipObserver(this)
         // userService() may return null, and the safe call then hands request a null call object.
         val service: UserService? = value.userService()
         BaseModel.request(service?.getInvitedActivityTip(), value.disposables, observer)

@@ -12,8 +12,8 @@ class InviteTipObserver(private val dialog: InviteActivityDialog) : BaseObserver
         // A success without data leaves the tip image unset and not clickable.
         val data = response.data ?: return
         val binding = dialog.binding
-        binding.third.setImageURI(data.inviteTipImage)
-        binding.third.setOnClickListener { view -> onTipClicked(data, dialog, view) }
+        binding.ivInviteActivity.setImageURI(data.inviteTipImage)
+        binding.ivInviteActivity.setOnClickListener { view -> onTipClicked(data, dialog, view) }
     }
 
     companion object {

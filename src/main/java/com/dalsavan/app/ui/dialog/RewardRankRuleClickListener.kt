@@ -7,7 +7,7 @@ import com.dalsavan.social.R
 
 /**
  * type 0 dismisses. Any other value translates the rule text into localeTag's language and hands
- * the result to RewardRuleTranslateCallback.
+ * the result to TranslateCallback.
  */
 class RewardRankRuleClickListener(val dialog: RewardRankRuleDialog, val type: Int): View.OnClickListener  {
     override fun onClick(v: View) {
@@ -18,13 +18,13 @@ class RewardRankRuleClickListener(val dialog: RewardRankRuleDialog, val type: In
             else->{
                 // A null or empty rule falls back to the string resource. content is null when the
                 // dialog has no context.
-                val content = if(dialog.rule.isNullOrEmpty()){
+                val content = if(dialog.ruleText.isNullOrEmpty()){
                     dialog.context?.getString(R.string.str_reward_rank_rule)
-                }else dialog.rule?.let { it.translateAndFormat(it) }
-                TranslateUtils.translate(
+                }else dialog.ruleText?.let { it.translateAndFormat(it) }
+                TranslateUtils.translateText(
                     content,
-                    dialog.localeTag.value,
-                    RewardRuleTranslateCallback(dialog)
+                    dialog.localeTag,
+                    TranslateCallback(dialog)
                 )
             }
         }

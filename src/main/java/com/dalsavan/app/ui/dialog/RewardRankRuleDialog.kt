@@ -96,8 +96,8 @@ class RewardRankRuleDialog : BaseCenterDialog() {
     }
 
     override fun initView(view: View) {
-        dialogBinding.closeBtn.setOnClickListener(RankRuleClickListener(this, 0))
-        dialogBinding.translateBtn.setOnClickListener(RankRuleClickListener(this, 1))
+        dialogBinding.closeBtn.setOnClickListener(RewardRankRuleClickListener(this, 0))
+        dialogBinding.translateBtn.setOnClickListener(RewardRankRuleClickListener(this, 1))
         // Lets ClickableSpan spans in the content respond to taps.
         dialogBinding.contentTv.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -114,7 +114,7 @@ class RewardRankRuleDialog : BaseCenterDialog() {
             val text = ruleContent + goTo
             val spannableString = SpannableString(text)
 
-            val goToSpanClickable = GoToSpan()
+            val goToSpanClickable = RuleLinkSpan()
 
             // The span covers exactly the suffix: for "Rules" (length 5) the text is 13 long and
             // the span runs from 5 to 13.

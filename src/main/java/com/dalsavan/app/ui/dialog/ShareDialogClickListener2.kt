@@ -21,13 +21,13 @@ class ShareDialogClickListener2(private val dialog: ShareSuccessTipDialog, priva
             }
             1 -> {
                 // 翻译输入的文本
-                val inputText = dialog.binding.inputText.text.toString()
+                val inputText = dialog.binding.contentTv.text.toString()
                 // Empty input sends no translation request. Otherwise the text and the dialog's
                 // locale tag go to TranslateUtils, and the result is delivered to
                 // TranslateResultHandler.
                 if (inputText.isNotEmpty()) {
-                    val localeTag = dialog.localeTagLazy.value
-                    TranslateUtils.translate(inputText, localeTag,
+                    val localeTag = dialog.localeTag
+                    TranslateUtils.translateText(inputText, localeTag,
                         TranslateResultHandler(dialog))
                 }
             }

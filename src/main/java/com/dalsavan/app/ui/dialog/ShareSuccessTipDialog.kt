@@ -1,8 +1,8 @@
 /*
  * A centered dialog that shows share-success tips. getRootView packs the layout's views into
- * binding. initView wires the close, translate and go buttons to ClickListenerKot with actions 0,
+ * binding. initView wires the close, translate and go buttons to ShareDialogClickListener2 with actions 0,
  * 1 and 2, and makes links in the content clickable. initData requests the tips through ShareModel
- * and hands the result to ShareSuccessTipCallback, which is bound to this dialog. binding is
+ * and hands the result to ShareSuccessTipObserver, which is bound to this dialog. binding is
  * lateinit, so getRootView must build it before initView runs.
  */
 package com.dalsavan.app.ui.dialog
@@ -71,16 +71,16 @@ class ShareSuccessTipDialog : BaseCenterDialog() {
     }
 
     override fun initView(view: View) {
-        binding.closeBtn.setOnClickListener(ClickListenerKot(this, 0))
-        binding.translateBtn.setOnClickListener(ClickListenerKot(this, 1))
-        binding.btnGo.setOnClickListener(ClickListenerKot(this, 2))
+        binding.closeBtn.setOnClickListener(ShareDialogClickListener2(this, 0))
+        binding.translateBtn.setOnClickListener(ShareDialogClickListener2(this, 1))
+        binding.btnGo.setOnClickListener(ShareDialogClickListener2(this, 2))
         // LinkMovementMethod makes link spans in the content text respond to taps.
         binding.contentTv.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun initData() {
         val model = shareModel
-        val callback = ShareSuccessTipCallback(this)
+        val callback = ShareSuccessTipObserver(this)
         // When the service is null, a null call is handed to BaseModel.request together with the
         // model's lifecycle and the callback.
         val service: ShareService? = model.shareService.value

@@ -11,7 +11,7 @@ import com.dalsavan.common.http.BaseResponse
 /** 分享结果提示回调：展示分享成功提示文案。 */
 class ShareSuccessTipObserver(private val dialog: ShareSuccessTipDialog) : BaseObserver<ShareSuccessTip>() {
     override fun onReqSuccess(response: BaseResponse<ShareSuccessTip>) {
-        dialog.binding.tvTip.text = (response.data?.pop_content).toString()
+        dialog.binding.contentTv.text = (response.data?.pop_content).toString()
     }
 
     override fun onReqFailure(code: Int, msg: String?) {

@@ -7,7 +7,7 @@ package com.dalsavan.app.ui.dialog
 import com.dalsavan.common.TranslateUtils
 
 class TranslateCallback(val dialog: RewardRankRuleDialog) : TranslateUtils.TranslateResult {
-    override fun onTranslated(result: String?) {
+    override fun onResult(result: String) {
         if (!result.isNullOrEmpty() && !dialog.isDetached) {
             val isBySyncban = dialog.ruleText.isNullOrEmpty()
             dialog.setRuleText(result, isBySyncban)

@@ -7,7 +7,7 @@ package com.dalsavan.app.ui.dialog
 import com.dalsavan.common.TranslateUtils
 
 class TranslateResultHandler(val owner: ShareSuccessTipDialog) : TranslateUtils.TranslateResult {
-    override fun onTranslateResult(result: String?) {
+    override fun onResult(result: String) {
         if (!result.isNullOrEmpty() && !owner.isDetached) {
             owner.binding.contentTv.text = result
         }
