@@ -1,7 +1,7 @@
 /*
  * A centered dialog that cannot be cancelled, holding a WhatsApp account field and one button.
  * getRootView checks for the field, the button and the title, then packs the first two into
- * binding. initData attaches DialogActionListener with action 1 to the button. model creates a
+ * binding. initData attaches DialogClickListener3 with action 1 to the button. model creates a
  * UserModel on the dialog's lifecycle the first time it is read.
  */
 package com.dalsavan.app.ui.dialog
@@ -61,7 +61,7 @@ class BindWhatsAppDialog : BaseCenterDialog() {
      * by getRootView.
      */
     override fun initData() {
-        (binding.gotItBtn as AnimationButton).setOnClickListener(DialogActionListener(this, 1))
+        (binding.gotItBtn as AnimationButton).setOnClickListener(DialogClickListener3(this, 1))
     }
 
     override fun parseBundle(arguments: Bundle?) {

@@ -63,7 +63,7 @@ class CompleteTaskDialog : BaseCenterDialog() {
         // For example, goldNum 20 shows "+20"; a missing value shows "+0".
         binding.textThree.text = "+$goldNum"
 
-        binding.textOne.setOnClickListener (ActionClickListener( this, 3 ))
+        binding.textOne.setOnClickListener (DialogClickListener3( this, 3 ))
     }
 
     override fun parseBundle (bundle: Bundle?) {

@@ -27,10 +27,10 @@ class DialogClickListener3(val dialog: BaseNewDialog, val type : Int): View.OnCl
         when (type) {
             0 -> (dialog as ActiveExhaustedDialog).dismissDialog()
             1 -> {
-                (dialog as BindWhatsappDialog).apply {
+                (dialog as BindWhatsAppDialog).apply {
                     // The phone is trimmed before binding, and an empty string is still passed on.
-                    val phone = (binding.second as ShapeEditText).text.toString().trim()
-                    whatsappModel.value.bindWhatApp(phone, bindWhatAppCallback)
+                    val phone = binding.etWhatAppAccount.text.toString().trim()
+                    model.bindWhatApp(phone, BindObserver(this))
                 }
             }
             2 -> {

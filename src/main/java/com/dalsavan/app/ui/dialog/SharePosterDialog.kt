@@ -8,6 +8,8 @@
  */
 package com.dalsavan.app.ui.dialog
 
+import com.dalsavan.app.entity.share.ShareIncomeInfo
+import com.dalsavan.app.entity.share.ShareInvitedContent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -261,13 +263,13 @@ class SharePosterDialog : BaseCenterDialog() {
      * 内部类：分享内容请求回调
      */
     private class RequestDefaultShareCallback(private val dialog: SharePosterDialog) :
-        BaseObserverCallback<ShareData?>(dialog) {
+        BaseObserverCallback<ShareInvitedContent?>(dialog) {
         override fun onRequestError(errCode: Int, msg: String?) {
             // A failed request closes the whole share dialog.
             dialog.dismissDialog()
         }
         
-        override fun onRequestSuccess(data: ShareData?) {
+        override fun onRequestSuccess(data: ShareInvitedContent?) {
             // A null payload skips everything, including closing the loading dialog.
             data?.let {
                 dialog.shareText = it.share_content
@@ -281,20 +283,20 @@ class SharePosterDialog : BaseCenterDialog() {
      * 内部类：收益分享请求回调
      */
     private class RequestIncomeCallback(private val dialog: SharePosterDialog) :
-        BaseObserverCallback<ShareIncomeData?>(dialog) {
+        BaseObserverCallback<ShareIncomeInfo?>(dialog) {
         override fun onRequestError(errCode: Int, msg: String?) {
             dialog.dismissDialog()
         }
         
-        override fun onRequestSuccess(data: ShareIncomeData?) {
+        override fun onRequestSuccess(data: ShareIncomeInfo?) {
             // A null payload changes nothing, and the loader stays shown.
             data?.let {
                 dialog.binding.reward.text =
-                    it.current_month_gift_income.toString()
+                    it.gift_income.toString()
                 dialog.binding.income.text =
-                    it.current_month_total_income.toString()
-                dialog.binding.callIncome.text = it.current_month_call_income.toString()
-                dialog.binding.giftIncome.text = it.current_month_gift_income.toString()
+                    it.show_income.toString()
+                dialog.binding.callIncome.text = it.call_income.toString()
+                dialog.binding.giftIncome.text = it.gift_income.toString()
                 dialog.imageUri = null
                 dialog.loadingDialog?.dismissDialog()
             }
