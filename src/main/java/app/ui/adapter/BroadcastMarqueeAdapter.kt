@@ -31,9 +31,8 @@ class BroadcastMarqueeAdapter(private val dataList: List<BroadcastInfo>) : BaseM
      */
     var textColorRes = R.color.white
 
-    override fun getCount(): Int {
-        return dataList.size
-    }
+    override val count: Int
+        get() = dataList.size
 
     /**
      * No view is reused: each call inflates the layout and looks up its children again, and the

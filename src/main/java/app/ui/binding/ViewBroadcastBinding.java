@@ -15,7 +15,7 @@ public final class ViewBroadcastBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout container;
 
   @NonNull
   public final ImageView endIcon;
@@ -29,9 +29,9 @@ public final class ViewBroadcastBinding implements ViewBinding {
   @NonNull
   public final TextView typeText;
 
-  public ViewBroadcastBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout, @NonNull ImageView endIcon, @NonNull ImageView startIcon, @NonNull MarqueeView marqueeView, @NonNull TextView typeText) {
+  public ViewBroadcastBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container, @NonNull ImageView endIcon, @NonNull ImageView startIcon, @NonNull MarqueeView marqueeView, @NonNull TextView typeText) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.container = container;
     this.endIcon = endIcon;
     this.startIcon = startIcon;
     this.marqueeView = marqueeView;

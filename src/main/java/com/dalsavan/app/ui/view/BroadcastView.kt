@@ -106,7 +106,7 @@ class BroadcastView @JvmOverloads constructor(
 
     fun setFlipperTextColor(@ColorInt textColor: Int) {
         // Nothing happens until showBroadcast has installed an adapter.
-        binding?.marqueeView?.adapter?.textColorRes = textColor
+        binding?.marqueeView?.getAdapter()?.textColorRes = textColor
     }
 
     /**
@@ -114,7 +114,7 @@ class BroadcastView @JvmOverloads constructor(
      * adapter exists.
      */
     fun setOnClickListener(position: Int, source: String, onClick: (Int, BroadcastInfo) -> Unit) {
-        binding?.marqueeView?.adapter?.onItemClickListener = onClick
+        binding?.marqueeView?.getAdapter()?.onItemClick = onClick
     }
 
     /**
@@ -137,8 +137,8 @@ class BroadcastView @JvmOverloads constructor(
         binding?.marqueeView?.apply {
             val marqueeAdapter = BroadcastMarqueeAdapter(data)
             marqueeAdapter.textColorRes = textColor
-            adapter = marqueeAdapter
-            marqueeAdapter.onItemClickListener = onClick
+            setAdapter(marqueeAdapter)
+            marqueeAdapter.onItemClick = onClick
             start()
         }
     }

@@ -77,7 +77,7 @@ class CircularProgressBar @JvmOverloads constructor(
             isAntiAlias = true
             color = barColor
             style = Paint.Style.FILL
-            textSize = UIUtils.spToPx(context, 8f)
+            textSize = UIUtils.spToPx(context, 8f).toFloat()
         }
     }
 

@@ -33,12 +33,12 @@ class MilestoneProgressView @JvmOverloads constructor(
     }
 
     private val paintRewardText = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = UIUtils.spToPx(context, 12f)
+        textSize = UIUtils.spToPx(context, 12f).toFloat()
         color = Color.parseColor("#333333")
     }
 
     private val paintTargetText = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = UIUtils.spToPx(context, 12f)
+        textSize = UIUtils.spToPx(context, 12f).toFloat()
         color = Color.parseColor("#666666")
     }
 

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -15,7 +16,6 @@ import databinding.LayoutRewardRankBinding
 import com.dalsavan.common.UIUtils
 import com.dalsavan.social.R
 import com.google.android.flexbox.FlexboxLayout
-import com.google.android.flexbox.d_2
 import com.hjq.shape.layout.ShapeLinearLayout
 import kotlin.jvm.JvmOverloads
 
@@ -114,17 +114,17 @@ class RewardRankView @JvmOverloads constructor(
         l1.setGravity(Gravity.CENTER)
 
         val builder = l1.getShapeDrawableBuilder()
-        builder.e(radius)
-        builder.w = Color.parseColor("#FFF787")
-        builder.p = null
-        builder.C = strokeWidth
+        builder.setRadius(radius.toFloat())
+        builder.strokeColor = Color.parseColor("#FFF787")
+        builder.strokeGradientColors = null
+        builder.strokeSize = strokeWidth
         // 设定样式
-        l1.background = builder.a()
+        l1.background = builder.buildBackgroundDrawable()
         l1.setPadding(leftPadding, verPadding, rightPadding, verPadding)
 
         // With 8dp start and end margins, adjacent chips sit 16dp apart, and rows are separated by
         // 12dp.
-        val layoutParams = d_2();
+        val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.topMargin = UIUtils.dpToPx(context, 6)
         layoutParams.bottomMargin = UIUtils.dpToPx(context, 6)
         layoutParams.marginStart = UIUtils.dpToPx(context, 8)
