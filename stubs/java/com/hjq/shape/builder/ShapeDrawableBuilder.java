@@ -1,9 +1,4 @@
-/*
- * Stand-in for the ShapeView library (com.github.getActivity:ShapeView), which the registry does not serve.
- * It builds a plain GradientDrawable from the shape_* attributes of a layout (or from the setters) and sets it as
- * the view's background: shape, size, solid colour or gradient, stroke and corner radii. State colours and shadows
- * are read by nothing here: the view draws its normal state only.
- */
+/* Stand-in for ShapeView (getActivity), not served by the registries: only the members the app calls. */
 package com.hjq.shape.builder;
 
 import android.content.res.TypedArray;
@@ -11,107 +6,74 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import com.hjq.shape.R;
+import com.dalsavan.social.R;
 
+/** Builds a rounded, solid, stroked background for its view. */
 public final class ShapeDrawableBuilder {
-
     private final View mView;
+    private int mSolidColor;
+    private int[] mSolidGradientColors;
+    private int mStrokeColor;
+    private int[] mStrokeGradientColors;
+    private int mStrokeSize;
+    private float mTopLeftRadius;
+    private float mTopRightRadius;
+    private float mBottomLeftRadius;
+    private float mBottomRightRadius;
 
-    public int shape = GradientDrawable.RECTANGLE;
-    public int width = -1;
-    public int height = -1;
-
-    public int solidColor;
-    /** Colours of a gradient fill; when set they are drawn instead of solidColor. */
-    public int[] solidGradientColors;
-    /** Gradient direction in degrees, as GradientDrawable's angle: 0 left to right, 90 bottom to top. */
-    public int angle;
-    public int gradientType = GradientDrawable.LINEAR_GRADIENT;
-    public float centerX = 0.5f;
-    public float centerY = 0.5f;
-    public float gradientRadius = -1;
-
-    public int strokeColor;
-    /** Colours of a gradient stroke: a GradientDrawable strokes in one colour, so the first one is used. */
-    public int[] strokeGradientColors;
-    public int strokeSize;
-    public float dashWidth;
-    public float dashGap;
-
-    public float topLeftRadius;
-    public float topRightRadius;
-    public float bottomLeftRadius;
-    public float bottomRightRadius;
-
-    public ShapeDrawableBuilder(View view, TypedArray array) {
+    public ShapeDrawableBuilder(View view, TypedArray typedArray) {
         mView = view;
-        if (array == null) {
-            return;
+        if (typedArray != null) {
+            mSolidColor = typedArray.getColor(R.styleable.ShapeView_shape_solidColor, 0);
+            mStrokeColor = typedArray.getColor(R.styleable.ShapeView_shape_strokeColor, 0);
+            mStrokeSize = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shape_strokeWidth, 0);
+            float radius = typedArray.getDimension(R.styleable.ShapeView_shape_radius, 0);
+            mTopLeftRadius = mTopRightRadius = mBottomLeftRadius = mBottomRightRadius = radius;
         }
-        shape = array.getInt(R.styleable.ShapeView_shape, shape);
-        width = array.getDimensionPixelSize(R.styleable.ShapeView_shape_width, width);
-        height = array.getDimensionPixelSize(R.styleable.ShapeView_shape_height, height);
-
-        solidColor = array.getColor(R.styleable.ShapeView_shape_solidColor, 0);
-        if (array.hasValue(R.styleable.ShapeView_shape_startColor) && array.hasValue(R.styleable.ShapeView_shape_endColor)) {
-            int startColor = array.getColor(R.styleable.ShapeView_shape_startColor, 0);
-            int endColor = array.getColor(R.styleable.ShapeView_shape_endColor, 0);
-            if (array.hasValue(R.styleable.ShapeView_shape_centerColor)) {
-                solidGradientColors = new int[]{startColor, array.getColor(R.styleable.ShapeView_shape_centerColor, 0), endColor};
-            } else {
-                solidGradientColors = new int[]{startColor, endColor};
-            }
-        }
-        angle = array.getInt(R.styleable.ShapeView_shape_angle, 0);
-        gradientType = array.getInt(R.styleable.ShapeView_shape_gradientType, gradientType);
-        centerX = array.getFloat(R.styleable.ShapeView_shape_centerX, centerX);
-        centerY = array.getFloat(R.styleable.ShapeView_shape_centerY, centerY);
-        gradientRadius = array.getDimension(R.styleable.ShapeView_shape_gradientRadius, gradientRadius);
-
-        strokeColor = array.getColor(R.styleable.ShapeView_shape_strokeColor, 0);
-        if (array.hasValue(R.styleable.ShapeView_shape_strokeStartColor)) {
-            strokeGradientColors = new int[]{array.getColor(R.styleable.ShapeView_shape_strokeStartColor, 0),
-                    array.getColor(R.styleable.ShapeView_shape_strokeEndColor, 0)};
-        }
-        strokeSize = array.getDimensionPixelSize(R.styleable.ShapeView_shape_strokeWidth, 0);
-        dashWidth = array.getDimension(R.styleable.ShapeView_shape_dashWidth, 0);
-        dashGap = array.getDimension(R.styleable.ShapeView_shape_dashGap, 0);
-
-        float radius = array.getDimension(R.styleable.ShapeView_shape_radius, 0);
-        topLeftRadius = array.getDimension(R.styleable.ShapeView_shape_topLeftRadius, radius);
-        topRightRadius = array.getDimension(R.styleable.ShapeView_shape_topRightRadius, radius);
-        bottomLeftRadius = array.getDimension(R.styleable.ShapeView_shape_bottomLeftRadius, radius);
-        bottomRightRadius = array.getDimension(R.styleable.ShapeView_shape_bottomRightRadius, radius);
-    }
-
-    /** True when the layout gave a fill or a stroke, so that the view's background is this builder's drawable. */
-    public boolean isDrawable() {
-        return solidColor != 0 || solidGradientColors != null || strokeSize > 0;
-    }
-
-    public ShapeDrawableBuilder setShape(int shape) {
-        this.shape = shape;
-        return this;
     }
 
     public ShapeDrawableBuilder setSolidColor(int color) {
-        solidColor = color;
+        mSolidColor = color;
+        clearSolidGradientColors();
         return this;
     }
 
-    public ShapeDrawableBuilder setSolidGradientColors(int[] colors) {
-        solidGradientColors = colors;
+    public int getSolidColor() {
+        return mSolidColor;
+    }
+
+    public ShapeDrawableBuilder setSolidGradientColors(int... colors) {
+        mSolidGradientColors = colors;
+        return this;
+    }
+
+    public ShapeDrawableBuilder clearSolidGradientColors() {
+        mSolidGradientColors = null;
         return this;
     }
 
     public ShapeDrawableBuilder setStrokeColor(int color) {
-        strokeColor = color;
+        mStrokeColor = color;
+        clearStrokeGradientColors();
+        return this;
+    }
+
+    public int getStrokeColor() {
+        return mStrokeColor;
+    }
+
+    public ShapeDrawableBuilder clearStrokeGradientColors() {
+        mStrokeGradientColors = null;
         return this;
     }
 
     public ShapeDrawableBuilder setStrokeSize(int size) {
-        strokeSize = size;
+        mStrokeSize = size;
         return this;
+    }
+
+    public int getStrokeSize() {
+        return mStrokeSize;
     }
 
     public ShapeDrawableBuilder setRadius(float radius) {
@@ -119,53 +81,50 @@ public final class ShapeDrawableBuilder {
     }
 
     public ShapeDrawableBuilder setRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
-        topLeftRadius = topLeft;
-        topRightRadius = topRight;
-        bottomLeftRadius = bottomLeft;
-        bottomRightRadius = bottomRight;
+        mTopLeftRadius = topLeft;
+        mTopRightRadius = topRight;
+        mBottomLeftRadius = bottomLeft;
+        mBottomRightRadius = bottomRight;
+        return this;
+    }
+
+    public ShapeDrawableBuilder setTopLeftRadius(float radius) {
+        mTopLeftRadius = radius;
+        return this;
+    }
+
+    public ShapeDrawableBuilder setTopRightRadius(float radius) {
+        mTopRightRadius = radius;
+        return this;
+    }
+
+    public ShapeDrawableBuilder setBottomLeftRadius(float radius) {
+        mBottomLeftRadius = radius;
+        return this;
+    }
+
+    public ShapeDrawableBuilder setBottomRightRadius(float radius) {
+        mBottomRightRadius = radius;
         return this;
     }
 
     public Drawable buildBackgroundDrawable() {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setShape(shape);
-        if (width > 0 || height > 0) {
-            drawable.setSize(width, height);
-        }
-        if (solidGradientColors != null && solidGradientColors.length > 1) {
-            drawable.setOrientation(orientation(angle));
-            drawable.setGradientType(gradientType);
-            drawable.setGradientCenter(centerX, centerY);
-            if (gradientRadius > 0) {
-                drawable.setGradientRadius(gradientRadius);
-            }
-            drawable.setColors(solidGradientColors);
+        if (mSolidGradientColors != null && mSolidGradientColors.length > 1) {
+            drawable.setColors(mSolidGradientColors);
         } else {
-            drawable.setColor(solidColor);
+            drawable.setColor(mSolidColor);
         }
-        if (strokeSize > 0) {
-            int color = strokeGradientColors != null && strokeGradientColors.length > 0 ? strokeGradientColors[0] : strokeColor;
-            drawable.setStroke(strokeSize, color, dashWidth, dashGap);
+        if (mStrokeSize > 0) {
+            int stroke = mStrokeGradientColors != null && mStrokeGradientColors.length > 0 ? mStrokeGradientColors[0] : mStrokeColor;
+            drawable.setStroke(mStrokeSize, stroke);
         }
-        drawable.setCornerRadii(new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
-                bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius});
+        drawable.setCornerRadii(new float[]{mTopLeftRadius, mTopLeftRadius, mTopRightRadius, mTopRightRadius,
+                mBottomRightRadius, mBottomRightRadius, mBottomLeftRadius, mBottomLeftRadius});
         return drawable;
     }
 
     public void intoBackground() {
         mView.setBackground(buildBackgroundDrawable());
-    }
-
-    private static GradientDrawable.Orientation orientation(int angle) {
-        switch (((angle % 360) + 360) % 360 / 45) {
-            case 1: return GradientDrawable.Orientation.BL_TR;
-            case 2: return GradientDrawable.Orientation.BOTTOM_TOP;
-            case 3: return GradientDrawable.Orientation.BR_TL;
-            case 4: return GradientDrawable.Orientation.RIGHT_LEFT;
-            case 5: return GradientDrawable.Orientation.TR_BL;
-            case 6: return GradientDrawable.Orientation.TOP_BOTTOM;
-            case 7: return GradientDrawable.Orientation.TL_BR;
-            default: return GradientDrawable.Orientation.LEFT_RIGHT;
-        }
     }
 }

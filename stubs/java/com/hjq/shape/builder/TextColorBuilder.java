@@ -1,34 +1,28 @@
-/*
- * Stand-in for the ShapeView library's text colour builder (com.github.getActivity:ShapeView, not served by the
- * registry): it applies the shape_textColor of a layout, or the colour set in code, to its TextView.
- */
+/* Stand-in for ShapeView (getActivity), not served by the registries: only the members the app calls. */
 package com.hjq.shape.builder;
 
-import android.content.res.TypedArray;
 import android.widget.TextView;
 
-import com.hjq.shape.R;
-
+/** Holds the text colour of its view. */
 public final class TextColorBuilder {
-
     private final TextView mTextView;
+    private int mTextColor;
 
-    public int textColor;
-
-    public TextColorBuilder(TextView textView, TypedArray array) {
+    public TextColorBuilder(TextView textView) {
         mTextView = textView;
-        textColor = textView.getCurrentTextColor();
-        if (array != null) {
-            textColor = array.getColor(R.styleable.ShapeTextView_shape_textColor, textColor);
-        }
+        mTextColor = textView.getCurrentTextColor();
     }
 
     public TextColorBuilder setTextColor(int color) {
-        textColor = color;
+        mTextColor = color;
         return this;
     }
 
+    public int getTextColor() {
+        return mTextColor;
+    }
+
     public void intoTextColor() {
-        mTextView.setTextColor(textColor);
+        mTextView.setTextColor(mTextColor);
     }
 }

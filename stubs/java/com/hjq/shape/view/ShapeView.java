@@ -1,19 +1,14 @@
-/*
- * Stand-in for the ShapeView library's ShapeView (com.github.getActivity:ShapeView, not served by the registry):
- * a plain View whose background is drawn from its shape_* attributes.
- */
+/* Stand-in for ShapeView (getActivity), not served by the registries: only the members the app calls. */
 package com.hjq.shape.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
-
-import com.hjq.shape.R;
+import com.dalsavan.social.R;
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 public class ShapeView extends View {
-
     private final ShapeDrawableBuilder mShapeDrawableBuilder;
 
     public ShapeView(Context context) {
@@ -21,17 +16,14 @@ public class ShapeView extends View {
     }
 
     public ShapeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ShapeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShapeView, 0, 0);
-        mShapeDrawableBuilder = new ShapeDrawableBuilder(this, array);
-        array.recycle();
-        if (mShapeDrawableBuilder.isDrawable()) {
+        super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeView);
+        mShapeDrawableBuilder = new ShapeDrawableBuilder(this, typedArray);
+        typedArray.recycle();
+        if (mShapeDrawableBuilder.getSolidColor() != 0 || mShapeDrawableBuilder.getStrokeSize() > 0) {
             mShapeDrawableBuilder.intoBackground();
         }
+
     }
 
     public ShapeDrawableBuilder getShapeDrawableBuilder() {
