@@ -53,8 +53,8 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
                 // the background becomes null.
                 val drawable =
                     tvIncome1?.shapeDrawableBuilder?.let {
-                        it.solidColor = Color.parseColor("#03D95D")
-                        it.solidGradientColors = null
+                        it.setSolidColor(Color.parseColor("#03D95D"))
+                        it.clearSolidGradientColors()
                         it.setRadius(spacing.toFloat())
                         it.buildBackgroundDrawable()
                     }
@@ -67,8 +67,8 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
             1 -> { // 已完成
                 val drawable =
                     tvIncome1?.shapeDrawableBuilder?.let {
-                        it.solidColor = Color.parseColor("#D8D8D8")
-                        it.solidGradientColors = null
+                        it.setSolidColor(Color.parseColor("#D8D8D8"))
+                        it.clearSolidGradientColors()
                         it.setRadius(spacing.toFloat())
                         it.buildBackgroundDrawable()
                     }
@@ -80,8 +80,8 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
             2 -> { // 已失效
                 val drawable =
                     tvIncome1?.shapeDrawableBuilder?.let {
-                        it.solidColor = Color.parseColor("#D8D8D8")
-                        it.solidGradientColors = null
+                        it.setSolidColor(Color.parseColor("#D8D8D8"))
+                        it.clearSolidGradientColors()
                         it.setRadius(spacing.toFloat())
                         it.buildBackgroundDrawable()
                     }

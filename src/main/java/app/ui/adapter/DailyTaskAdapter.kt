@@ -123,7 +123,7 @@ class DailyTaskAdapter(context: Context?) : BaseAdapter<AnchorTask, DailyTaskIte
                     // 有已完成待领取：显示"领取"
                     hasCompleteProgress -> {
                         holder.btnTaskState.text = context?.getString(R.string.claim)
-                        solidColor = Color.parseColor("#FE526A")
+                        setSolidColor(Color.parseColor("#FE526A"))
                         setRadius(UIUtils.dp2px(context!!, 16).toFloat())
                         intoBackground()
                         holder.btnTaskState.setTextColor(Color.parseColor("#FFFFFF"))
@@ -131,7 +131,7 @@ class DailyTaskAdapter(context: Context?) : BaseAdapter<AnchorTask, DailyTaskIte
                     // 全部已领取：显示"完成"
                     isAllProgressDone -> {
                         holder.btnTaskState.text = context?.getString(R.string.complete)
-                        solidColor = Color.parseColor("#D8D8D8")
+                        setSolidColor(Color.parseColor("#D8D8D8"))
                         setRadius(UIUtils.dp2px(context!!, 16).toFloat())
                         intoBackground()
                         holder.btnTaskState.setTextColor(Color.parseColor("#FFFFFF"))
@@ -139,7 +139,7 @@ class DailyTaskAdapter(context: Context?) : BaseAdapter<AnchorTask, DailyTaskIte
                     // 未完成：显示"去"
                     else -> {
                         holder.btnTaskState.text = context?.getString(R.string.go)
-                        solidColor = Color.parseColor("#49B6FF")
+                        setSolidColor(Color.parseColor("#49B6FF"))
                         setRadius(UIUtils.dp2px(context!!, 16).toFloat())
                         intoBackground()
                         holder.btnTaskState.setTextColor(Color.parseColor("#FFFFFF"))

@@ -70,15 +70,15 @@ class LevelRewardAdapter(val mContext: Context) : BaseAdapter<LevelReward, Level
         val paddingPx = padding
         if (data.level == selectedLevel) {
             binding.llRoot.shapeDrawableBuilder.apply {
-                solidColor = Color.parseColor("#F7E7F9")
-                bottomLeftRadius = UIUtils.dp2px(mContext, paddingPx).toFloat()
-                bottomRightRadius = UIUtils.dp2px(mContext, paddingPx).toFloat()
+                setSolidColor(Color.parseColor("#F7E7F9"))
+                setBottomLeftRadius(UIUtils.dp2px(mContext, paddingPx).toFloat())
+                setBottomRightRadius(UIUtils.dp2px(mContext, paddingPx).toFloat())
                 intoBackground()
             }
         } else {
             binding.llRoot.shapeDrawableBuilder.apply {
-                bottomLeftRadius = UIUtils.dp2px(mContext, paddingPx).toFloat()
-                bottomRightRadius = UIUtils.dp2px(mContext, paddingPx).toFloat()
+                setBottomLeftRadius(UIUtils.dp2px(mContext, paddingPx).toFloat())
+                setBottomRightRadius(UIUtils.dp2px(mContext, paddingPx).toFloat())
                 intoBackground()
             }
         }

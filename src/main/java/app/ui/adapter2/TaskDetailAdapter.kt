@@ -59,8 +59,8 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
         when (item.task_status) {
             0 -> {
                 val drawable = shapeDrawableBuilder?.run {
-                    solidColor = Color.parseColor("#03D95D")
-                    solidGradientColors = null
+                    setSolidColor(Color.parseColor("#03D95D"))
+                    clearSolidGradientColors()
                     setRadius(cornerRadius.toFloat())
                     buildBackgroundDrawable()
                 }
@@ -69,8 +69,8 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
             }
             1 -> {
                 val drawable =shapeDrawableBuilder?.run {
-                    solidColor = Color.parseColor("#D8D8D8")
-                    solidGradientColors = null
+                    setSolidColor(Color.parseColor("#D8D8D8"))
+                    clearSolidGradientColors()
                     setRadius(cornerRadius.toFloat())
                     buildBackgroundDrawable()
                 }
@@ -79,8 +79,8 @@ class TaskDetailAdapter(activity: TaskDetailActivity) : BaseRVAdapter<Task>(acti
             }
             2 -> {
                 val drawable =shapeDrawableBuilder?.run {
-                    solidColor = Color.parseColor("#D8D8D8")
-                    solidGradientColors = null
+                    setSolidColor(Color.parseColor("#D8D8D8"))
+                    clearSolidGradientColors()
                     setRadius(cornerRadius.toFloat())
                     buildBackgroundDrawable()
                 }

@@ -13,6 +13,7 @@ public final class ShapeDrawableBuilder {
     private final View mView;
     private int mSolidColor;
     private int[] mSolidGradientColors;
+    private int mAngle;
     private int mStrokeColor;
     private int[] mStrokeGradientColors;
     private int mStrokeSize;
@@ -44,6 +45,12 @@ public final class ShapeDrawableBuilder {
 
     public ShapeDrawableBuilder setSolidGradientColors(int... colors) {
         mSolidGradientColors = colors;
+        return this;
+    }
+
+    /** Direction of the gradient fill in degrees, as GradientDrawable's angle: 0 left to right, 90 bottom to top. */
+    public ShapeDrawableBuilder setAngle(int angle) {
+        mAngle = angle;
         return this;
     }
 
@@ -111,6 +118,7 @@ public final class ShapeDrawableBuilder {
     public Drawable buildBackgroundDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         if (mSolidGradientColors != null && mSolidGradientColors.length > 1) {
+            drawable.setOrientation(orientation(mAngle));
             drawable.setColors(mSolidGradientColors);
         } else {
             drawable.setColor(mSolidColor);
@@ -126,5 +134,18 @@ public final class ShapeDrawableBuilder {
 
     public void intoBackground() {
         mView.setBackground(buildBackgroundDrawable());
+    }
+
+    private static GradientDrawable.Orientation orientation(int angle) {
+        switch (((angle % 360) + 360) % 360 / 45) {
+            case 1: return GradientDrawable.Orientation.BL_TR;
+            case 2: return GradientDrawable.Orientation.BOTTOM_TOP;
+            case 3: return GradientDrawable.Orientation.BR_TL;
+            case 4: return GradientDrawable.Orientation.RIGHT_LEFT;
+            case 5: return GradientDrawable.Orientation.TR_BL;
+            case 6: return GradientDrawable.Orientation.TOP_BOTTOM;
+            case 7: return GradientDrawable.Orientation.TL_BR;
+            default: return GradientDrawable.Orientation.LEFT_RIGHT;
+        }
     }
 }

@@ -175,25 +175,25 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 }
 
                 containerLayout?.shapeDrawableBuilder?.apply {
-                    solidGradientColors = intArrayOf(
+                    setSolidGradientColors(
                         Color.parseColor("#FF4443"),
                         Color.parseColor("#FF9144")
                     )
-                    angle = 180
+                    setAngle(180)
                     setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
                     intoBackground()
                 }
 
                 priceTv?.shapeDrawableBuilder?.apply {
-                    solidColor = Color.parseColor("#FFFFFF")
-                    solidGradientColors = null
+                    setSolidColor(Color.parseColor("#FFFFFF"))
+                    clearSolidGradientColors()
                     setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
                     intoBackground()
                 }
 
                 productTv?.setTextColor(Color.parseColor("#333333"))
                 priceTv?.textColorBuilder?.apply {
-                    textColor = Color.parseColor("#333333")
+                    setTextColor(Color.parseColor("#333333"))
                     intoTextColor()
                 }
                 giveProductTv?.setTextColor(Color.parseColor("#333333"))
@@ -202,10 +202,10 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 giveProductTv?.let { setVisible(it) }
 
                 containerLayout?.shapeDrawableBuilder?.apply {
-                    strokeColor = Color.parseColor("#33FFDE3B")
-                    strokeGradientColors = null
-                    strokeSize = UIUtils.dpToPx(mContext, 1)
-                    solidGradientColors = intArrayOf(
+                    setStrokeColor(Color.parseColor("#33FFDE3B"))
+                    clearStrokeGradientColors()
+                    setStrokeSize(UIUtils.dpToPx(mContext, 1))
+                    setSolidGradientColors(
                         Color.parseColor("#33FFECC8"),
                         Color.parseColor("#FFFFFF")
                     )
@@ -214,14 +214,14 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 }
 
                 priceTv?.shapeDrawableBuilder?.apply {
-                    solidColor = Color.parseColor("#33FFDE3B")
-                    solidGradientColors = null
+                    setSolidColor(Color.parseColor("#33FFDE3B"))
+                    clearSolidGradientColors()
                     setRadius(UIUtils.dpToPx(mContext, 14).toFloat())
                     intoBackground()
                 }
 
                 priceTv?.textColorBuilder?.apply {
-                    textColor = Color.parseColor("#333333")
+                    setTextColor(Color.parseColor("#333333"))
                     intoTextColor()
                 }
                 giveProductTv?.setTextColor(Color.parseColor("#333333"))

@@ -115,9 +115,9 @@ class RewardRankView @JvmOverloads constructor(
 
         val builder = l1.getShapeDrawableBuilder()
         builder.setRadius(radius.toFloat())
-        builder.strokeColor = Color.parseColor("#FFF787")
-        builder.strokeGradientColors = null
-        builder.strokeSize = strokeWidth
+        builder.setStrokeColor(Color.parseColor("#FFF787"))
+        builder.clearStrokeGradientColors()
+        builder.setStrokeSize(strokeWidth)
         // 设定样式
         l1.background = builder.buildBackgroundDrawable()
         l1.setPadding(leftPadding, verPadding, rightPadding, verPadding)
