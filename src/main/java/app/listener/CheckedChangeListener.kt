@@ -5,7 +5,6 @@ import com.dalsavan.app.presenter.GroupMessagePresenter
 import com.dalsavan.app.ui.chat.dialog.PrivateImageDialog
 import com.dalsavan.app.ui.chat.dialog.PrivateVideoDialog
 import com.dalsavan.app.ui.work.GroupMessageActivity
-import com.google.android.material.chip.Chip
 
 /**
  * 描述 : 按 type 把选中状态的变化分发给对应的目标
@@ -16,15 +15,6 @@ class CheckedChangeListener(private val target: Any, private val type: Int) : Co
         // type decides how target is cast; a type that does not match target's class throws
         // ClassCastException.
         when (type) {
-            0 -> {
-                (target as Chip).apply {
-                    // The internal listener runs first and gets the chip itself; the public one
-                    // then gets buttonView.
-                    onCheckedChangeListenerInternal?.onCheckedChanged(this, isChecked)
-                    onCheckedChangeListener?.onCheckedChanged(buttonView, isChecked)
-                }
-            }
-
             // Checked means one pending item, unchecked means none.
             1 -> {
                 (target as PrivateImageDialog).pendingCount = if (isChecked) 1 else 0

@@ -6,9 +6,6 @@
  */
 package app.listener
 
-import com.dalsavan.app.presenter.`MinePresenter$getIncomeUpdateTime$1`
-import com.dalsavan.app.ui.view.AudioRecordView
-import com.dalsavan.app.ui.view.VoiceIntoRecordView
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -22,8 +19,8 @@ class LambdaConsumer(
 ) : Consumer<Any?>, Function<Any, Any> {
 
     /**
-     * Most kinds, and any unlisted value such as 7, call handler directly; kinds 20, 23, 24 and 25
-     * instead hand t and handler to the named static helpers.
+     * Every kind, listed or not, calls handler directly. (Kinds that handed t to helpers of the
+     * presenter and the record views, absent from the app and created by nothing, are gone.)
      */
     override fun accept(t: Any?) {
         when (kind) {
@@ -43,12 +40,8 @@ class LambdaConsumer(
             16 -> handler(t)
             18 -> handler(t)
             19 -> handler(t)
-            20 -> `MinePresenter$getIncomeUpdateTime$1`.invokeCallback(t, handler)
             21 -> handler(t)
             22 -> handler(t)
-            23 -> AudioRecordView.invokeCallback(t, handler)
-            24 -> VoiceIntoRecordView.invokeCallback(t, handler)
-            25 -> VoiceIntoRecordView.invokeListener(t, handler)
             26 -> handler(t)
             27 -> handler(t)
             28 -> handler(t)

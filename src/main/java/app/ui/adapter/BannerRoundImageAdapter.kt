@@ -27,13 +27,13 @@ class BannerRoundImageAdapter(val items: List<Banner>) :
         val imageView = holder?.imageView as RoundedImageView
         val context = holder!!.itemView.context
         val radiusInPx = UIUtils.dpToPx(context, 12) // 12dp 转换为 px
-        imageView.setRadius(radiusInPx)
+        imageView.setRadius(radiusInPx.toFloat())
 
         Log.i("BannerRoundImageAdapter", "image:${data?.image}")
         imageView.setImageURI(data?.image)
         // A new listener is attached on each bind so a recycled page acts on the banner it now
         // shows.
-        imageView.setOnClickListener(BannerClickListener(0, data, context))
+        imageView.setOnClickListener(ClickHandler(0, data, context))
     }
 
     /**

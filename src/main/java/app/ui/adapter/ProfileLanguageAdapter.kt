@@ -22,7 +22,7 @@ import com.hjq.shape.view.ShapeTextView
 /**
  * 个人中心语言选项适配器
  */
-class ProfileLanguageAdapter(val context: Context) :
+class ProfileLanguageAdapter(context: Context) :
     BaseAdapter<ProfileLanguage, ProfileLanguageBinding>(context) {
 
     /**

@@ -32,7 +32,7 @@ class ProgramAdapter(context: Context?) : BaseAdapter<Anchor, ProgramBinding>(co
         }
     }
 
-    inner class ProgramHolder(itemView: View?) : BaseHolder<ProgramBinding>(itemView) {
+    inner class ProgramHolder(itemView: View) : BaseHolder<ProgramBinding>(itemView) {
         /**
          * Checks ivCoin, tvProgramName and tvProgramPrice in that order. ivCoin must exist but is
          * not kept in the binding. The root must be a FrameLayout, or the cast throws.

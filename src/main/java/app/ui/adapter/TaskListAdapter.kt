@@ -77,7 +77,7 @@ class TaskListAdapter(context: Context) : BaseRVAdapter<Any>(context) {
             // The listener is replaced on every bind so it captures the current task. The state is
             // read at click time, not at bind time.
             sllAward?.setOnClickListener {
-                if (task.state == Task.STATE_PENDING) {
+                if (task.task_status == 0) {
                     pendingState?.also {
                         it(task, true)
                     }

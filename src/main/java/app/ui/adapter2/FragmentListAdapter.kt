@@ -12,7 +12,7 @@ class FragmentListAdapter : FragmentStateAdapter {
     /**
      * With only an activity there is no list, so the adapter reports zero items.
      */
-    constructor(activity: FragmentActivity?) : super(activity)
+    constructor(activity: FragmentActivity) : super(activity)
 
     constructor(fragment: BaseTrackFragment, fragments: ArrayList<Fragment?>) : super(fragment) {
         this.fragments = fragments

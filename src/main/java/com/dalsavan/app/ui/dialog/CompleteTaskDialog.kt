@@ -47,7 +47,7 @@ class CompleteTaskDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initView (view: View?) {
+    override fun initView (view: View) {
         setDialogCancelable(true)
         setDialogCanceledOnTouchOutside(true)
     }

@@ -77,7 +77,7 @@ class GiftGivingTipDialog : BaseCenterDialog() {
         setDialogCanceledOnTouchOutside(true)
         // Hides any soft keyboard left open in the hosting activity, so it does not cover the
         // dialog.
-        KeyBoardUtil.hideKeyboard(activity)
+        KeyBoardUtil.hideKeyboardFromActivity(activity)
         // The confirm and close buttons share DismissClickListener, so neither does more than
         // dismiss.
         dialogBinding.confirmBtn.setOnClickListener(DismissClickListener(this@GiftGivingTipDialog, 0))

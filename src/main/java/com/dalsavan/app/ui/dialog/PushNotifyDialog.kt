@@ -59,8 +59,8 @@ class PushNotifyDialog : BaseCenterDialog() {
     {
         // Back press and outside touches cannot close the dialog, so the user has to act through
         // the button.
-        dialogCancelable = false
-        dialogCanceledOnTouchOutside = false
+        setDialogCancelable(false)
+        setDialogCanceledOnTouchOutside(false)
     }
 
     override fun initData() {

@@ -52,8 +52,8 @@ class RemindBindPhoneDialog : BaseCenterDialog() {
     override fun initView(view: View)
     {
         // Back press and outside touches are ignored, leaving the button as the only way out.
-        dialogCancelable = false
-        dialogCanceledOnTouchOutside = false
+        setDialogCancelable(false)
+        setDialogCanceledOnTouchOutside(false)
         // Type 6 identifies this dialog to DialogClickListener3.
         binding.button.setOnClickListener(DialogClickListener3(this,6))
     }

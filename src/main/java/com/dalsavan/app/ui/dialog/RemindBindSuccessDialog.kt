@@ -47,7 +47,7 @@ class RemindBindSuccessDialog : BaseCenterDialog() {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
 
-        binding.confirmBtn.setOnClickListener(DialogClickListener3(this, 7))
+        binding.button.setOnClickListener(DialogClickListener3(this, 7))
     }
 
     override fun initData() {

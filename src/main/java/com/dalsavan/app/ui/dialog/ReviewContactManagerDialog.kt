@@ -48,9 +48,9 @@ class ReviewContactManagerDialog : BaseCenterDialog() {
                             missingId = R.id.tv_title
                             if ((ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
                                 val layout = view as ConstraintLayout
-                                // initView reads confirmBtn back as binding.fourth, and initData
-                                // reads the account views as second and fifth. Keep those casts in
-                                // step with this constructor.
+                                // initView reads confirmBtn back as binding.blockedGroups, and
+                                // initData reads the account views as subsetCache and random. Keep
+                                // those casts in step with this constructor.
                                 binding = ItemPicker(layout, confirmBtn, tvManagerAccount, tvOfficialAccount, 17)
                                 return layout
                             }
@@ -62,13 +62,13 @@ class ReviewContactManagerDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun initView(view :View?) {
-        (binding.fourth as AnimationButton).setOnClickListener(DialogClickListener3(this,9))
+    override fun initView(view :View) {
+        (binding.blockedGroups as AnimationButton).setOnClickListener(DialogClickListener3(this,9))
     }
 
     override fun initData() {
-        (binding.second as TextView).text = managerAccount.toString()
-        (binding.fifth as TextView).text = officialAccount.toString()
+        (binding.subsetCache as TextView).text = managerAccount.toString()
+        (binding.random as TextView).text = officialAccount.toString()
     }
 
     override fun parseBundle(bundle: Bundle?) {

@@ -55,7 +55,8 @@ class AppAlertDialog : BaseCenterDialog() {
     /**
      * View model factories receive no extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     /**
      * missingId always holds the id being looked up, so the exception names the first required
