@@ -34,7 +34,7 @@ import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.app.ui.dialog.ChargeCoinDialog
 import com.dalsavan.app.ui.dialog.InviteActivityDialog
-import com.dalsavan.app.ui.dialog.InviteActivityDialogInitData1
+import com.dalsavan.app.ui.dialog.InviteTipObserver
 import com.dalsavan.app.ui.mine.BindUserPhoneActivity
 import com.dalsavan.app.ui.mine.FeedbackActivity
 import com.dalsavan.app.ui.mine.ShareUploadActivity
@@ -64,7 +64,7 @@ import app.ui.binding.LayoutBindings
 import app.ui.binding.QuickReplyEditBinding
 import app.ui.binding.ItemPicker
 import app.adapter2.CallDurationAdapter
-import app.adapter2.TaskDetailAdapter
+import app.ui.adapter2.TaskDetailAdapter
 import app.ui.level.CallDataAdapter
 
 /**
@@ -249,7 +249,7 @@ class ClickHandler(
                 return
             }
             11 -> {
-                InviteActivityDialogInitData1.onTipClicked(
+                InviteTipObserver.onTipClicked(
                     target as InviteActivityTipData,
                     payload as InviteActivityDialog,
                     view
@@ -445,7 +445,7 @@ class ClickHandler(
             }
             21 -> {
                 val adapter = target as TaskDetailAdapter
-                val listener = adapter.onTaskClick
+                val listener = adapter.clickCallback
                 if (listener != null) {
                     // Payload is only read when a listener exists, and then a null payload throws
                     // NullPointerException.
