@@ -19,8 +19,8 @@ import com.dalsavan.social.R
  * Chat row for a GiveLikeMessage: its content text, an image from its url, the sender's avatar and
  * the time.
  */
-class GiveLikeHolder(view: View?) : BaseChatHolder<v1?>(view) {
-    var clickHandler: ((IMMessage, Int) -> Unit)? = null
+class GiveLikeHolder(view: View) : BaseChatHolder<v1?>(view) {
+    var clickHandler: ((Int, IMMessage) -> Unit)? = null
 
     companion object {
         const val viewType = 0

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dalsavan.app.entity.store.Payment
 import com.dalsavan.app.entity.store.Product
 import com.dalsavan.app.presenter.DiamondsPresenter
 import com.dalsavan.app.ui.store.IDiamondsView
@@ -39,7 +40,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
     private lateinit var dialogBinding: WebBinding
     private lateinit var presenter: DiamondsPresenter
     var adapter: ProductAdapter? = null
-    private val products = ArrayList<Product>()
+    val products = ArrayList<Payment?>()
 
     // --- IDiamondsView ---
     override fun showBalance(balance: Int) {}
@@ -48,7 +49,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
      * Appends to this dialog's own list. The adapter is filled only through
      * showBalanceAndProducts.
      */
-    override fun addDiamonds(products: ArrayList<Product>?) {
+    override fun addDiamonds(products: ArrayList<Payment>?) {
         products?.let { this.products.addAll(it) }
     }
 
@@ -94,7 +95,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
         bundle?.getString("source")
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Scoped to this dialog, so the presenter lives as long as the dialog. Setting view routes
         // its results back here.
         presenter = ViewModelProvider(this).get(DiamondsPresenter::class.java)
@@ -174,26 +175,26 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 }
 
                 containerLayout?.shapeDrawableBuilder?.apply {
-                    o = intArrayOf(
+                    setSolidGradientColors(
                         Color.parseColor("#FF4443"),
                         Color.parseColor("#FF9144")
                     )
-                    r = 180
-                    e(UIUtils.dpToPx(mContext, 12))
-                    c()
+                    setAngle(180)
+                    setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
+                    intoBackground()
                 }
 
                 priceTv?.shapeDrawableBuilder?.apply {
-                    e = Color.parseColor("#FFFFFF")
-                    o = null
-                    e(UIUtils.dpToPx(mContext, 12))
-                    c()
+                    setSolidColor(Color.parseColor("#FFFFFF"))
+                    clearSolidGradientColors()
+                    setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
+                    intoBackground()
                 }
 
                 productTv?.setTextColor(Color.parseColor("#333333"))
                 priceTv?.textColorBuilder?.apply {
-                    b = Color.parseColor("#333333")
-                    b()
+                    setTextColor(Color.parseColor("#333333"))
+                    intoTextColor()
                 }
                 giveProductTv?.setTextColor(Color.parseColor("#333333"))
             } else {
@@ -201,27 +202,27 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 giveProductTv?.let { setVisible(it) }
 
                 containerLayout?.shapeDrawableBuilder?.apply {
-                    w = Color.parseColor("#33FFDE3B")
-                    p = null
-                    C = UIUtils.dpToPx(mContext, 1)
-                    o = intArrayOf(
+                    setStrokeColor(Color.parseColor("#33FFDE3B"))
+                    clearStrokeGradientColors()
+                    setStrokeSize(UIUtils.dpToPx(mContext, 1))
+                    setSolidGradientColors(
                         Color.parseColor("#33FFECC8"),
                         Color.parseColor("#FFFFFF")
                     )
-                    e(UIUtils.dpToPx(mContext, 12))
-                    c()
+                    setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
+                    intoBackground()
                 }
 
                 priceTv?.shapeDrawableBuilder?.apply {
-                    e = Color.parseColor("#33FFDE3B")
-                    o = null
-                    e(UIUtils.dpToPx(mContext, 14))
-                    c()
+                    setSolidColor(Color.parseColor("#33FFDE3B"))
+                    clearSolidGradientColors()
+                    setRadius(UIUtils.dpToPx(mContext, 14).toFloat())
+                    intoBackground()
                 }
 
                 priceTv?.textColorBuilder?.apply {
-                    b = Color.parseColor("#333333")
-                    b()
+                    setTextColor(Color.parseColor("#333333"))
+                    intoTextColor()
                 }
                 giveProductTv?.setTextColor(Color.parseColor("#333333"))
             }

@@ -29,7 +29,7 @@ class DynamicPreviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         viewBinding.backBtn.setOnClickListener(PreviewClickListener(this, 1))
     }
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<IBaseView>? {
         return null
     }
 
@@ -46,7 +46,7 @@ class DynamicPreviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
 
     lateinit var viewBinding: ActivityDynamicPreviewBinding
-    override fun initBinding(inflater: LayoutInflater?): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         viewBinding = ActivityDynamicPreviewBinding.inflate(inflater)
         return viewBinding
     }

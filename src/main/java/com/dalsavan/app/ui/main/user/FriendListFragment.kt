@@ -53,12 +53,12 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
     private val adapter: FriendListAdapter?
         get() = adapterLazy
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(UserRelationPresenter::class.java) as UserRelationPresenter
     }
 
     override fun initData() {
-        (getPresenter() as UserRelationPresenter?)?.friendsLiveData?.observeForever { result: FriendsListResponse ->
+        (presenter as UserRelationPresenter?)?.friendsLiveData?.value?.observeForever { result: FriendsListResponse ->
             if (page == 1) {
                 // The definition label shows only when the response carries non-empty text.
                 if (result.friend_definition.isNullOrEmpty()) {
@@ -138,8 +138,8 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
 
     override fun initView(bundle: Bundle?) {
         // The contains check keeps a repeated initView from registering twice.
-        if (!EventBus.getInstance().contains(this)) {
-            EventBus.getInstance().register(this)
+        if (!EventBus.instance.contains(this)) {
+            EventBus.instance.register(this)
         }
         (viewBinding.quinaryView as SmartRefreshLayout).setOnRefreshLoadMoreListener(RefreshListener(this))
         (viewBinding.quaternaryView as RecyclerView).let {
@@ -168,14 +168,14 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
             // Reloads page 1 directly, without the pull-to-refresh animation.
             5664 -> {
                 page = 1
-                (getPresenter() as UserRelationPresenter?)?.loadFriendsList(page)
+                (presenter as UserRelationPresenter?)?.loadFriendsList(page)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 
     override fun onPause() {
