@@ -30,7 +30,7 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
     }
 
     fun showAgreementState(isAgree: Boolean?) {
-        view?.setAgreeChecked(isAgree)
+        view?.setAgreeChecked(isAgree == true)
     }
 
     fun updateBasicProfile() {

@@ -80,8 +80,8 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
     val fragments = arrayListOf<Fragment>()
 
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
-        val view = inflater.inflate(R.layout.activity_new_profile, null, false)
+    override fun initBinding(layoutInflater: LayoutInflater): ViewBinding? {
+        val view = layoutInflater.inflate(R.layout.activity_new_profile, null, false)
         // id always holds the ID of the view being looked up, so when a lookup fails the chain
         // falls through carrying that ID.
         var id = R.id.btn_back
@@ -129,7 +129,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
     }
 
 
-    override fun onNoData() {
+    fun onNoData() {
     }
 
     override fun initView() {
@@ -167,7 +167,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         binding?.viewPager2?.offscreenPageLimit = fragments.size
     }
 
-    override fun showUnionConfirm(unionData: UnionData?) {
+    override fun onUnionLogin(unionData: UnionData) {
         // The dialog and its listener are created once and reused; each later call only replaces
         // the data and shows it again.
         if (unionConfirmDialog == null){
@@ -178,14 +178,14 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         unionConfirmDialog?.showDialog(this, null)
     }
 
-    override fun initListeners() {
+    override fun addListener() {
         binding?.btnBack?.setOnClickListener(ViewClickListener(this,1))
         binding?.skipBtn?.setOnClickListener(ViewClickListener(this,2))
         binding?.btnNext?.setOnClickListener(ViewClickListener(this,0))
         binding?.viewPager2?.registerOnPageChangeCallback(PageChangeListener())
     }
 
-    override fun createPresenter(): BaseUIPresenter? = obtainPresenter(RegistPresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<ReigistView>? = initPresenter(RegistPresenter::class.java)
 
     private val noUnionDialog by lazy { NoUnionDialog() }
 
@@ -220,7 +220,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         (fragments[currentIndex] as BasicProfileFragment).updateNextButtonState()
     }
 
-    override fun showNoUnionDialog() {
+    fun showNoUnionDialog() {
         // The lazily created dialog is reused, but its listener is replaced on every show.
         noUnionDialog.listener = NoUnionListener(this)
         noUnionDialog.showDialog(this, null)
@@ -229,7 +229,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
     /**
      * 填写注册资料成功后的处理
      */
-    override fun onRegisterSuccess() {
+    override fun showChooseAvatar() {
         ToastUtil.showRes(R.string.str_success)
         // Sends the leave event for index 3, then clears the first page's error tip before
         // closing.
@@ -239,7 +239,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         finish()
     }
 
-    override fun trackRegisterStart() {
+    fun trackRegisterStart() {
         Analytics.trackEvent("register_start")
     }
 
@@ -272,12 +272,12 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading)
-            showLoading()
+            showLoadingDialog()
         else hideLoading()
     }
 
 
-    override fun onError(m: String) {
+    override fun showToast(m: String?) {
         ToastUtil.show(m)
         val fragment = fragments[0] as BasicProfileFragment
         fragment.setTipVisible(true)
@@ -286,7 +286,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
     /**
      * 设置下一步按钮状态
      */
-    override fun setNextButtonEnabled(isEnabled: Boolean) {
+    override fun setAgreeChecked(isEnabled: Boolean) {
         binding?.btnNext?.run {
             this@run.isEnabled = isEnabled
             // A disabled button stays visible but faded to 30% opacity.
@@ -294,7 +294,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         }
     }
 
-    override fun setAreaCode(list: List<PhoneAreaCode>) {
+    override fun showLabels(list: List<PhoneAreaCode>) {
         // The first entry becomes the default selection, so the list must not be empty; the whole
         // list is also stored on the first page, and its area-code label is filled if the
         // phone-step binding exists.
@@ -350,7 +350,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         }
     }
 
-    override fun onBindResult(log: String, status: Boolean) {
+    override fun showConfirmDialog(log: String?, status: Boolean) {
         // A successful bind advances to the next page; a failure stays on the current page and
         // shows the presenter's message.
         if (status) {
@@ -361,7 +361,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         }
     }
 
-    override fun showSendCodeResult(log: String, status: Boolean) {
+    override fun showTipDialog(log: String?, status: Boolean) {
         if (status){
             ToastUtil.show("send success")
         }else{
@@ -369,10 +369,21 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         }
     }
 
-    override fun resetBasicProfile() {
+    override fun onRegisterFailed() {
         // Re-evaluates the first page's next-button state and hides its error tip.
         val fragment = fragments[0] as BasicProfileFragment
         fragment.updateNextButtonState()
         fragment.setTipVisible(false)
+    }
+
+    override fun hideLoading() {
+        dismissLoadingDialog()
+    }
+
+    /**
+     * The union confirm dialog closes once the profile update it started has succeeded.
+     */
+    override fun dismissDialog() {
+        unionConfirmDialog?.dismissDialog()
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsavan.app.ui.regist.view
 
-import com.dalsavan.app.entity.SubLabel
+import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.app.entity.UnionData
 import com.dalsavan.common.framework.IBaseView
 
@@ -9,7 +9,7 @@ import com.dalsavan.common.framework.IBaseView
  * union-login result.
  */
 interface ReigistView : IBaseView {
-    fun showLabels(labels: List<SubLabel?>?)
+    fun showLabels(labels: List<PhoneAreaCode>)
     fun onRegisterFailed()
     fun showChooseAvatar()
 
