@@ -13,6 +13,13 @@ public class ConversationDbHolder {
         return instance;
     }
 
+    /**
+     * Drops the conversations cached in the session, so the next read comes from the table.
+     */
+    public void close() {
+        getConversationDao().detachAll();
+    }
+
     public ConversationDao getConversationDao() {
         return DatabaseHolder.getInstance().getSession().getConversationDao();
     }

@@ -10,11 +10,14 @@ import app.network2.RetrofitProvider
 /**
  * Four paged user lists share one HomeService and the same UserInfo observer type.
  */
-class HomeModel(private val lifecycle: Lifecycle?) : BaseModel() {
+class HomeModel(val lifecycle: Lifecycle?) : BaseModel() {
 
     private val homeServiceLazy = lazy {
         RetrofitProvider.createService(HomeService::class.java)
     }
+
+    val homeService: HomeService?
+        get() = homeServiceLazy.value
 
     /**
      * The page number goes to the service as given. No range is checked here.

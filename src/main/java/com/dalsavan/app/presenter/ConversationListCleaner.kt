@@ -11,7 +11,7 @@ class ConversationListCleaner(val presenter: MessagePresenter) : ConversationLis
     override fun onConversationListLoaded(onlineSessionList: MutableList<Conversation>) {
         // A session is deleted when it is older than 24 hours with intimacy below 5, or older than
         // 6 days with intimacy above 5. Intimacy of exactly 5 is never selected, and neither is a
-        // session whose p_2.p check is true.
+        // session whose peer is the selected filter code.
         val candidatesToDelete = onlineSessionList
             ?.filter { session ->
                 val now = System.currentTimeMillis()
@@ -24,28 +24,28 @@ class ConversationListCleaner(val presenter: MessagePresenter) : ConversationLis
 
                 // The intimacy value is only looked up once the age and id checks pass
                 val shouldDelete = (isOlderThan24Hours &&
-                        !kotlin.text.p_2.p(FilterPresets.selectedFilterCode, session.peer_id, false) &&
+                        !FilterPresets.selectedFilterCode.equals(session.peer_id, false) &&
                         presenter.getIntimateValue(session.peer_id) < 5) ||
                         (session.time_stamp < (System.currentTimeMillis() - 6 * 24 * 60 * 60 * 1000) &&
-                        !kotlin.text.p_2.p(FilterPresets.selectedFilterCode, session.peer_id, false) &&
+                        !FilterPresets.selectedFilterCode.equals(session.peer_id, false) &&
                         presenter.getIntimateValue(session.peer_id) > 5)
 
                 shouldDelete
             }
-            ?.let { kotlin.collections.p_2.B(it) }
+            ?.toMutableList()
 
         candidatesToDelete?.forEach { session ->
             val manager = IMCoreManager.getInstance()
             if (session == null) return@forEach
             val dbHolder = ConversationDbHolder.getInstance()
-            dbHolder.conversationDao().delete(session)
+            dbHolder.conversationDao.delete(session)
             // Closed after every delete, so the holder is fetched again on each iteration.
             dbHolder.close()
 
             // Listeners get one update per deleted session, each with a single-element list.
             val list = arrayListOf(session)
             if (list.isNotEmpty()) {
-                val listeners = manager.getConversationListeners()
+                val listeners = manager.conversationListeners
                 for (ref in listeners) {
                     // References whose get() returns null are skipped.
                     val conversationListener = ref.get()

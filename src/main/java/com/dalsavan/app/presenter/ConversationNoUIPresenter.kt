@@ -57,7 +57,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
 
     override fun onConversationListLoaded(conversationList: MutableList<Conversation>) {
         // Runs on the IO dispatcher, so the conversation list is handled off the main thread.
-        scope.launch(Dispatchers.IO, block = SetTopConversationTask(this, conversationList))
+        scope.launch(Dispatchers.IO) { SetTopConversationTask(this@ConversationNoUIPresenter, conversationList).execute() }
     }
 
     override fun onConversationListUpdated(conversationList: ArrayList<Conversation>) {
@@ -81,7 +81,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
 
     fun refreshConversation(c: Conversation?) {
         // Runs on the IO dispatcher, and c may be null.
-        scope.launch(Dispatchers.IO, block = RefreshConversationTask(this, c))
+        scope.launch(Dispatchers.IO) { RefreshConversationTask(this@ConversationNoUIPresenter, c).execute() }
     }
 
     inner class GetBannerDataObserver : BaseObserver<BannerResponse>() {

@@ -101,7 +101,7 @@ suspend fun detectCountry(presenter: MainPresenter){
         // The report is started on the main dispatcher. The lookups above run on whatever
         // dispatcher the caller uses.
         withContext(Dispatchers.Main) {
-            val model = presenter.commonModel
+            val model = presenter.fileModel.value
             BaseModel.doRequest(model.commonService?.reportUserISO(it), model.lifecycle)
         }
     }

@@ -31,7 +31,7 @@ class LoginPresenter : BaseUIPresenter<ILoginView>() {
     /**
      * 登录成功，需要判断是否已经注册
      * */
-    fun getRegister(id: Long, loginType: String?, datas: BaseResponse<UserInfo?>?) {
+    fun getRegister(id: Long, loginType: String?, datas: BaseResponse<UserInfo>?) {
         // Asks the server whether this account still needs registering before the login completes.
         userModel.value.needRegister(id, object : BaseObserver<UserDataRegister>() {
             override fun onReqSuccess(data: BaseResponse<UserDataRegister>) {

@@ -126,7 +126,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
     /**
      * Models are built on first .value and bound to the presenter's lifecycle.
      */
-    private val fileModel = lazy { FileModel(lifecycle) }
+    val fileModel = lazy { FileModel(lifecycle) }
     val userModel = lazy { UserModel(lifecycle) }
     val accountModel = lazy { AccountModel(lifecycle) }
     val activityModel = lazy { ActivityModel(lifecycle) }

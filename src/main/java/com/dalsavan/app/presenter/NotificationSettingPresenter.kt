@@ -34,12 +34,12 @@ class NotificationSettingPresenter : BaseNoUIPresenter() {
         modelLazy
                 .value
                 .run {
-                    // If userService() returns null, pushSwitch() is not called and null is passed
+                    // If userService is null, pushSwitch() is not called and null is passed
                     // to BaseModel.request.
-                    val service: UserService? = userService()
+                    val service: UserService? = userService
                     BaseModel.doRequestWithObserver(
                             service?.pushSwitch(),
-                            this.lifecycle,
+                            this.lifecycleOwner,
                             object : BaseObserver<PushSwitchResponse?>() {
 
                                 override fun onReqSuccess(

@@ -36,8 +36,8 @@ class QuestionnairePresenter : BaseNoUIPresenter() {
     override fun initData() {
         val value = model.value
         val observer = GetQuestionnaireObserver()
-        val service = value.getUserService()
-        BaseModel.doRequestWithObserver(service?.questionList(), value.owner, observer)
+        val service = value.userService
+        BaseModel.doRequestWithObserver(service?.questionList(), value.lifecycleOwner, observer)
     }
 
     inner class SubmitAnswerObserver : BaseObserver<Any?>() {

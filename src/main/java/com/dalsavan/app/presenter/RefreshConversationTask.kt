@@ -12,7 +12,7 @@ import app.store.UserFileStore
  */
 class RefreshConversationTask(
     private val presenter: ConversationNoUIPresenter,
-    private val conversation: Conversation
+    private val conversation: Conversation?
 ) {
     /**
      * If no load-more is running, the whole list is fetched again on Main with the presenter as

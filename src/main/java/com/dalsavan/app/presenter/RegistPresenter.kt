@@ -14,10 +14,10 @@ import com.dalsavan.common.framework.BaseUIPresenter
 class RegistPresenter : BaseUIPresenter<ReigistView>() {
 
     /**
-     * Created on first use, so modelOwner() is only called once a request is made.
+     * Created on first use, so the lifecycle is only read once a request is made.
      */
-    private val profileModel by lazy { UserModel(modelOwner()) }
-    private val registModel by lazy { AccountModel(modelOwner()) }
+    private val profileModel by lazy { UserModel(lifecycle) }
+    private val registModel by lazy { AccountModel(lifecycle) }
     val userBean = UserBean()
     var pendingFlag = false
     var pendingText: String? = null

@@ -33,7 +33,7 @@ class UserRelationPresenter : BaseNoUIPresenter() {
      */
     fun getFriendsList(page: Int) {
         val model = relationModel.value
-        val service = model.relationService()
+        val service = model.relationService
         // Page size is fixed at 20.
         BaseModel.doRequestWithObserver(service?.getFriendsList(page, 20), model.lifecycle, object : BaseObserver<FriendsListResponse>() {
             override fun onReqSuccess(response: BaseResponse<FriendsListResponse>) {

@@ -13,7 +13,7 @@ import com.dalsavan.common.http.BaseResponse
  * first use, not at construction.
  */
 class VoicePresenter : BaseUIPresenter<IVoiceView>() {
-    private val voiceModel = lazy { UserModel(lifecycleOwner) }
+    private val voiceModel = lazy { UserModel(lifecycle) }
     override fun initData() {
         val model = voiceModel.value
         val observer = object : BaseObserver<VoiceMsgEntity>(){
@@ -28,7 +28,7 @@ class VoicePresenter : BaseUIPresenter<IVoiceView>() {
             }
 
         }
-        val service = model.userService()
+        val service = model.userService
         BaseModel.doRequestWithObserver(service?.getVoiceTips(), model.lifecycleOwner, observer)
     }
 

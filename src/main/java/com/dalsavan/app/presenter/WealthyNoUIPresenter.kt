@@ -14,7 +14,7 @@ import com.dalsavan.common.http.BaseResponse
  * page 1.
  */
 class WealthyNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
-    private val wealthyModel = lazy { HomeModel(lifecycleOwner) }
+    private val wealthyModel = lazy { HomeModel(lifecycle) }
     private val messageModel = lazy { MessageModel(lifecycle) }
     override fun loadMore() {
         // The page is incremented before the request, so the first loadMore after a refresh asks
