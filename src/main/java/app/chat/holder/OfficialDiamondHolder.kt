@@ -26,18 +26,18 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
         val officialDiamondMessage = item.message as OfficialDiamondMessage?
         val binding = createBinding()
 
-        binding.searchBarView.text = officialDiamondMessage?.title
+        (binding.searchBarView as TextView).text = officialDiamondMessage?.title
         // For a null message, toString yields the text "null".
-        binding.toolbarView.text = officialDiamondMessage?.diamond.toString()
+        (binding.toolbarView as TextView).text = officialDiamondMessage?.diamond.toString()
 
-        setTimeText(item.time_stamp, binding.containerView)
-        loadImage(item.sender_id, binding.searchLayout, null)
+        setTimeText(item.time_stamp, (binding.containerView as TextView))
+        loadImage(item.sender_id, (binding.searchLayout as RoundedImageView), null)
 
         // The translation views start hidden on each bind. bindPayload shows them when a
         // translation exists.
         binding.iconView.visibility = View.GONE
-        binding.animatorSet.visibility = View.GONE
-        binding.motionHelper.visibility = View.GONE
+        (binding.animatorSet as View).visibility = View.GONE
+        (binding.motionHelper as View).visibility = View.GONE
 
         // The action area stays hidden unless both the message and its title are present.
         binding.frameView.setGone()
@@ -46,7 +46,7 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
             return
         }
 
-        binding.searchBar.text = officialDiamondMessage.jumpText
+        (binding.searchBar as TextView).text = officialDiamondMessage.jumpText
 
         // The diamond count and icon appear only for a positive amount. Zero or a negative amount
         // hides both.
@@ -67,7 +67,7 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
         }
 
         binding.frameView.setVisible()
-        binding.frameView.setOnClickListener(DiamondClickListener(officialDiamondMessage, this, binding.frameView.context, 3))
+        binding.frameView.setOnClickListener(ClickHandler(officialDiamondMessage, this, binding.frameView.context, 3))
     }
 
     override fun bindPayload(position: Int, item: IMMessage) {
@@ -95,15 +95,15 @@ class OfficialDiamondHolder(view: View) : BaseChatHolder<SearchTransitionBinding
 
         if (translation == null || translation.isEmpty()) {
             lineView.visibility = View.GONE
-            translateTv.visibility = View.GONE
+            (translateTv as View).visibility = View.GONE
             // The icon switches between the default and the selected drawable, depending on
             // whether a translation is present.
-            translateImg.setImageResource(R.drawable.ic_translate_def)
+            (translateImg as ImageView).setImageResource(R.drawable.ic_translate_def)
         } else {
             lineView.visibility = View.VISIBLE
-            translateTv.visibility = View.VISIBLE
-            translateTv.text = translation
-            translateImg.setImageResource(R.drawable.ic_translate_sel)
+            (translateTv as View).visibility = View.VISIBLE
+            (translateTv as TextView).text = translation
+            (translateImg as ImageView).setImageResource(R.drawable.ic_translate_sel)
         }
     }
 

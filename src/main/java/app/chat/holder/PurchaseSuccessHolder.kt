@@ -17,11 +17,11 @@ import com.dalsavan.social.R
  * Chat item for a purchase success: title, price and icon, with a receive button that dims once
  * received.
  */
-class PurchaseSuccessHolder(view: View?) : BaseChatHolder<FriendInviteBinding>(view) {
+class PurchaseSuccessHolder(view: View) : BaseChatHolder<FriendInviteBinding>(view) {
     /**
      * Receives the position, the message and the item's container view.
      */
-    var clickListener: ((Int, IMMessage, ConstraintLayout?) -> Unit)? = null
+    var clickListener: ((Int, IMMessage, View) -> Unit)? = null
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         val bean = wrapper.message as PurchaseSuccessMessage?
 

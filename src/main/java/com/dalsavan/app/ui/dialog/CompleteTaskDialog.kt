@@ -47,7 +47,7 @@ class CompleteTaskDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initView (view: View?) {
+    override fun initView (view: View) {
         setDialogCancelable(true)
         setDialogCanceledOnTouchOutside(true)
     }
@@ -63,7 +63,7 @@ class CompleteTaskDialog : BaseCenterDialog() {
         // For example, goldNum 20 shows "+20"; a missing value shows "+0".
         binding.textThree.text = "+$goldNum"
 
-        binding.textOne.setOnClickListener (ActionClickListener( this, 3 ))
+        binding.textOne.setOnClickListener (DialogClickListener3( this, 3 ))
     }
 
     override fun parseBundle (bundle: Bundle?) {
