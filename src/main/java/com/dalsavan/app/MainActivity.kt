@@ -92,7 +92,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onTabSelected(position: Int) {
