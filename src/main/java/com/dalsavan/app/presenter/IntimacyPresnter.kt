@@ -53,7 +53,7 @@ class IntimacyPresnter : BaseUIPresenter<IIntimacyView>() {
             override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
                 val userInfo = response.data
                 val main = userInfo?.intimate_days ?: 0
-                view?.showUserProfile(userInfo?.nickname, userInfo?.avatar)
+                view?.showUserInfo(userInfo?.nickname, userInfo?.avatar)
                 // Missing values show as 0, and the intimate days are shown as text.
                 view?.showIntimacyValue(userInfo?.intimate_values ?: 0, main.toString())
 

@@ -10,6 +10,7 @@ import com.dalsavan.app.MainActivity
 import com.dalsavan.app.entity.BindUserPhoneData
 import com.dalsavan.app.entity.SocialAccount
 import com.dalsavan.app.presenter.LoginPresenter
+import com.dalsavan.app.ui.regist.FirstFillProfileActivity
 import com.dalsavan.app.util.SocialAccountListener
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseActivity
@@ -21,7 +22,7 @@ import login.ui.TermsSpan
 
 /**
  * The logged-out start: Google, visitor and account login. A login that ends registered opens
- * MainActivity.
+ * MainActivity; an unregistered visitor goes on to the first profile.
  */
 class LoginActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView, SocialAccountListener {
 
@@ -77,9 +78,18 @@ class LoginActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView, So
         showError(msg)
     }
 
+    /**
+     * A visitor who still has to register fills in the first profile, with the server's phone
+     * details (the phone page shows when the server asks for it and none is bound).
+     */
     override fun onPhoneBound(bindUserPhoneData: BindUserPhoneData?) {
         dismissLoadingDialog()
-        startActivity(Intent(this, MainActivity::class.java))
+        val intent = Intent(this, FirstFillProfileActivity::class.java).apply {
+            putExtra("isShowPhone", bindUserPhoneData?.isShow ?: false)
+            putExtra("phoneNum", bindUserPhoneData?.phone ?: "")
+            putExtra("areaCode", bindUserPhoneData?.code ?: "")
+        }
+        startActivity(intent)
         finish()
     }
 }
