@@ -217,7 +217,7 @@ class UserModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * 更新头像用户信息
      */
-    fun updateUser(userBean: UserBean?, quizCode: String, headType: Int, observer: BaseObserver<Any>?) {
+    fun updateUser(userBean: UserBean?, quizCode: String?, headType: Int, observer: BaseObserver<Any>?) {
         // Logs only user_like, before the request is sent. A null userBean logs "null".
         LogUtils.d("收到bean:" + userBean?.user_like)
         // Arguments are positional and must stay in userUpdate's parameter order. With a null

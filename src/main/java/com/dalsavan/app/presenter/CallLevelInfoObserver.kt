@@ -10,7 +10,7 @@ class CallLevelInfoObserver(private val presenter: LevelPresenter) : BaseObserve
         presenter.view?.showLevelInfo(null)
     }
 
-    override fun onReqSuccess(data: BaseResponse<CallLevelInfo?>) {
+    override fun onReqSuccess(data: BaseResponse<CallLevelInfo>) {
         presenter.view?.showLevelInfo(data.data)
     }
 }

@@ -26,7 +26,7 @@ class HistoryNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         page++
         isLoading = true
         historyModel.getHistoryList(page, object : BaseObserver<UserInfo>() {
-            override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 // A missing body or list is passed on as null.
                 onDataLoaded(response.data?.list)
             }
@@ -49,7 +49,7 @@ class HistoryNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         page = 1
         isLoading = true
         historyModel.getHistoryList(page, object : BaseObserver<UserInfo>() {
-            override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 onDataLoaded(response.data?.list)
             }
 

@@ -50,7 +50,6 @@ class IMMessageNotifier(val imMessage: IMMessage) : UserInfoListener {
         // The banner attaches to whichever activity is on top when the profile arrives.
         val activity = ActivityLifecycleCallback.getTopActivity()
         NotificationBanner.showBanner(
-            NotificationBanner.instance,
             activity,
             appMessage
         )

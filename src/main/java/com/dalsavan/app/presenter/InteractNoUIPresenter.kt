@@ -28,7 +28,7 @@ class InteractNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         page++
         isLoading = true
         interactModel.getWealthyList(page, object : BaseObserver<UserInfo>() {
-            override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 onDataLoaded(response.data?.list)
             }
 
@@ -55,7 +55,7 @@ class InteractNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         // same onDataLoaded and onLoadFailed path as loadMore.
         BaseModel.doRequestWithObserver(homeService?.interactList(interactType, page), interactModel.lifecycle, object : BaseObserver<UserInfo>() {
 
-            override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 onDataLoaded(response.data?.list)
             }
 

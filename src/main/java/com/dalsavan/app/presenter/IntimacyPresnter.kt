@@ -35,7 +35,7 @@ class IntimacyPresnter : BaseUIPresenter<IIntimacyView>() {
             userService?.getIntimateRewardList(finalId, date, date),
             model.lifecycle,
             object: BaseObserver<IntimacyDetailResponse>() {
-                override fun onReqSuccess(response: BaseResponse<IntimacyDetailResponse?>) {
+                override fun onReqSuccess(response: BaseResponse<IntimacyDetailResponse>) {
                     view?.showIntimacyDetails(response.data?.list)
                 }
 
@@ -50,7 +50,7 @@ class IntimacyPresnter : BaseUIPresenter<IIntimacyView>() {
         // This request runs independently of the reward list request, so the two results can reach
         // the view in either order.
         model.getUserDetail(finalId.toLong(), object: BaseObserver<UserInfo>() {
-            override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 val userInfo = response.data
                 val main = userInfo?.intimate_days ?: 0
                 view?.showUserInfo(userInfo?.nickname, userInfo?.avatar)

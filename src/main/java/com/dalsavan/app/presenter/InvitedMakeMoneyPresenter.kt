@@ -29,7 +29,7 @@ class InvitedMakeMoneyPresenter :  BaseNoUIPresenter() {
      * shows the server message.
      */
     class CreateUnion1(private val presenter: InvitedMakeMoneyPresenter) : BaseObserver<Any>() {
-        override fun onReqSuccess(response: BaseResponse<Any?>) {
+        override fun onReqSuccess(response: BaseResponse<Any>) {
             presenter._unionResultView.postValue(true)
         }
 

@@ -35,7 +35,7 @@ class LikeMeNoUIPresenter : PagerPresenter<UserInfo, IBaseView>(), EventBusListe
                 onLoadFailed()
             }
 
-            override fun onReqSuccess(data: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(data: BaseResponse<UserInfo>) {
                 // A missing body passes a null list on.
                 onDataLoaded(data.data?.list)
             }
@@ -56,7 +56,7 @@ class LikeMeNoUIPresenter : PagerPresenter<UserInfo, IBaseView>(), EventBusListe
                 onLoadFailed()
             }
 
-            override fun onReqSuccess(data: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(data: BaseResponse<UserInfo>) {
                 onDataLoaded(data.data?.list)
             }
         })

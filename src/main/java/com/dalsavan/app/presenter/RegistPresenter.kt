@@ -42,7 +42,7 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
             client_scale = cs
         }
 
-        LogUtils.e("", userBean.gender + "--" + userBean.user_like)
+        LogUtils.e("", "${userBean.gender}--${userBean.user_like}")
 
         profileModel.updateUser(userBean, null, 1, UpdateBasicProfileObserver(this))
     }

@@ -167,7 +167,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         binding?.viewPager2?.offscreenPageLimit = fragments.size
     }
 
-    override fun onUnionLogin(unionData: UnionData) {
+    override fun onUnionLogin(unionData: UnionData?) {
         // The dialog and its listener are created once and reused; each later call only replaces
         // the data and shows it again.
         if (unionConfirmDialog == null){

@@ -27,5 +27,5 @@ interface ReigistView : IBaseView {
 
     fun hideLoading()
 
-    fun onUnionLogin(data: UnionData)
+    fun onUnionLogin(data: UnionData?)
 }
