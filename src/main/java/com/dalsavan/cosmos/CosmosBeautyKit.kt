@@ -198,25 +198,25 @@ object CosmosBeautyKit {
 
     /**
      * Per-frame OES pass — call from GL-thread only.
-     * Returns the same [textureId] when not ready or on any error so the caller doesn't
+     * Returns the same [oesTex] when not ready or on any error so the caller doesn't
      * have to special-case failures.
      */
     fun renderOes(
-        textureId: Int,
-        textureW: Int,
-        textureH: Int,
-        flipV: Boolean,
-        frameIndex: Int
+        oesTex: Int,
+        width: Int,
+        height: Int,
+        isFront: Boolean,
+        rotationDegrees: Int
     ): Int {
         // The input texture is returned unchanged until init succeeds.
-        if (!ready) return textureId
-        val api = beautyApi ?: return textureId
+        if (!ready) return oesTex
+        val api = beautyApi ?: return oesTex
         try {
-            if (!ensureRenderInitialized(api)) return textureId
-            return api.renderWithOESTexture(textureId, textureW, textureH, flipV, frameIndex)
+            if (!ensureRenderInitialized(api)) return oesTex
+            return api.renderWithOESTexture(oesTex, width, height, isFront, rotationDegrees)
         } catch (t: Throwable) {
             Log.e(TAG, "renderOes failed", t)
-            return textureId
+            return oesTex
         }
     }
 }

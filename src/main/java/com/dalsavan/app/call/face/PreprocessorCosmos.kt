@@ -39,7 +39,7 @@ class PreprocessorCosmos : IPreprocessor {
     ): VideoCaptureFrame {
         val kit = CosmosBeautyKit
         // Until Cosmos reports ready, frames pass through unprocessed.
-        if (!kit.isReady()) {
+        if (!kit.isReady) {
             return outFrame
         }
 

@@ -1726,7 +1726,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     val fromName = remoteUser?.getNickname()
                     val fromAvatar = remoteUser?.getAvatar()
                     val gift = GiftPlayItem(uid, giftId, image, time, fromName, fromAvatar)
-                    gift.effect = imMessage.effect
+                    gift.effect = imMessage.effectImg
                     views?.giftLayout?.visible()
                     views?.giftLayout?.addGift(gift)
                 } else if (imMessage is ReviceAskGiftMessage) {
@@ -1743,7 +1743,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     val fromName = remoteUser?.getNickname()
                     val fromAvatar = remoteUser?.getAvatar()
                     val gift = GiftPlayItem(uid, giftId, image, askTime, fromName, fromAvatar)
-                    gift.effect = imMessage.effect
+                    gift.effect = imMessage.effectImage
                     views?.giftLayout?.addGift(gift)
                     Log.d("CallActivity", "=== playEffect() ===")
                     Log.d("CallActivity", "  gift_id: ${imMessage.giftId}")
