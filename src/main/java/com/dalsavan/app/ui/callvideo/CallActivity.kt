@@ -378,10 +378,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         if (!CallManagerService.stateIsCalling() && this.channel == channel) {
             logActions.add(LogUserAction("没有用户加入频道", System.currentTimeMillis()))
             val imMessage = CallRecordMessage()
-            imMessage.duration = 0L
-            imMessage.channel = channel
+            imMessage.audioDuration = 0L
+            imMessage.callChannelId = channel
             imMessage.isFailed = true
-            imMessage.content = getString(R.string.str_call_failed)
+            imMessage.messageContent = getString(R.string.str_call_failed)
             saveCallRecord(caller, callee, imMessage)
             runOnUiThread(CallEventRunnable(this, 2))
         }
@@ -833,9 +833,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         logActions.add(LogUserAction("拒绝接听成功", System.currentTimeMillis()))
         logCallEvent(this, "refuse_call")
         val imMessage = CallRecordMessage()
-        imMessage.duration = 0L
-        imMessage.channel = channel
-        imMessage.content = getString(R.string.str_call_declined)
+        imMessage.audioDuration = 0L
+        imMessage.callChannelId = channel
+        imMessage.messageContent = getString(R.string.str_call_declined)
         saveCallRecord(caller, callee, imMessage)
         runOnUiThread(CallEventRunnable(this, 7))
         reportPageDisappear("refuse")
@@ -848,9 +848,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         logActions.add(LogUserAction("取消通话成功", System.currentTimeMillis()))
         logCallEvent(this, "cancel_call")
         val imMessage = CallRecordMessage()
-        imMessage.duration = 0L
-        imMessage.channel = channel
-        imMessage.content = getString(R.string.str_call_cancelled)
+        imMessage.audioDuration = 0L
+        imMessage.callChannelId = channel
+        imMessage.messageContent = getString(R.string.str_call_cancelled)
         saveCallRecord(caller, callee, imMessage)
         runOnUiThread(CallEventRunnable(this, 10))
     }
@@ -873,10 +873,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     override fun acceptInvitedCallFailure(code: String, msg: String, isCallStop: Boolean) {
         logActions.add(LogUserAction("同意接听失败$code-$msg", System.currentTimeMillis()))
         val imMessage = CallRecordMessage()
-        imMessage.duration = 0L
-        imMessage.channel = channel
+        imMessage.audioDuration = 0L
+        imMessage.callChannelId = channel
         imMessage.isFailed = true
-        imMessage.content = getString(R.string.str_call_failed)
+        imMessage.messageContent = getString(R.string.str_call_failed)
         saveCallRecord(caller, callee, imMessage)
         runOnUiThread(CallResultRunnable(isCallStop, this, code, msg))
     }
@@ -1057,7 +1057,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     ) {
         Log.i("onPermissionsGranted", "onRequestPermissionsResult")
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        com.google.common.util.concurrent.o_2.m(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**
@@ -1082,9 +1082,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         logActions.add(LogUserAction("邀请通话失败$code-$msg", System.currentTimeMillis()))
         if (code == "6015") {
             val record = CallRecordMessage()
-            record.duration = 0L
-            record.channel = ""
-            record.content = getString(R.string.the_other_busy)
+            record.audioDuration = 0L
+            record.callChannelId = ""
+            record.messageContent = getString(R.string.the_other_busy)
             saveCallRecord(caller, callee, record)
             ToastUtil.showRes(R.string.the_other_busy)
             callFinish("邀请接口失败,$code", false)
@@ -1097,9 +1097,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             dialog.showDialog(this, args)
         } else {
             val record = CallRecordMessage()
-            record.duration = 0L
-            record.channel = ""
-            record.content = getString(R.string.str_call_fail)
+            record.audioDuration = 0L
+            record.callChannelId = ""
+            record.messageContent = getString(R.string.str_call_fail)
             saveCallRecord(caller, callee, record)
             val tips = getString(R.string.call_failure_net_reason, msg)
             ToastUtil.show(tips)
@@ -1349,7 +1349,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          * outcomes therefore appear in chat history as delivered records.
          */
         fun saveCallRecord(from: String, to: String, callRecord: CallRecordMessage) {
-            val chatMessage = IMCoreManager.createMessage(from, to, callRecord)
+            val chatMessage = IMCoreManager.getInstance().createMessage(from, to, callRecord)
             chatMessage.setStatus(Status.SUCCESS)
             IMCoreManager.getInstance().updateMessageState(chatMessage, true)
         }

@@ -60,11 +60,11 @@ class CallSettlementActivity : BaseActivity<CallSettlementPresenter, IBaseView>(
      * Peer uid from the intent; stays null when the extra is absent, and then the analytics params
      * below carry the text "null".
      */
-    private var userId: String? = null
+    var userId: String? = null
     /**
      * Falls back to false when the isCaller extra is missing.
      */
-    private var isCaller: Boolean = false
+    var isCaller: Boolean = false
     /**
      * Set in inflateBinding and cleared in onDestroy; it is null before and after that span, so
      * view updates must use safe calls.

@@ -37,14 +37,14 @@ internal class SettlementDeductionCallback(private val activity: CallSettlementA
             }
             settlementBinding?.programTv?.setText(deductionData.program)
             if (activity.getIntent().getBooleanExtra("isFromCall", false)) {
-                val receiverId: String = if (activity.isCaller) activity.userId else CallHelpers.currentUserId(UserSession)
-                val senderId: String = if (!activity.isCaller) activity.userId else CallHelpers.currentUserId(UserSession)
-                var durationSecond: Long = deductionData.duration_second
+                val receiverId: String = if (activity.isCaller) activity.userId.orEmpty() else CallHelpers.currentUserId(UserSession)
+                val senderId: String = if (!activity.isCaller) activity.userId.orEmpty() else CallHelpers.currentUserId(UserSession)
+                var durationSecond: Long = deductionData.duration_second.toLong()
                 val callRecordMessage: CallRecordMessage = CallRecordMessage()
-                callRecordMessage.text = activity.getString(R.string.call_finish)
-                callRecordMessage.duration = durationSecond
-                callRecordMessage.channel = activity.getIntent().getStringExtra("channel")
-                val buildMessage: IMMessage = IMCoreManager.createMessage(senderId, receiverId, callRecordMessage)
+                callRecordMessage.messageContent = activity.getString(R.string.call_finish)
+                callRecordMessage.audioDuration = durationSecond
+                callRecordMessage.callChannelId = activity.getIntent().getStringExtra("channel")
+                val buildMessage: IMMessage = IMCoreManager.getInstance().createMessage(senderId, receiverId, callRecordMessage)
                 buildMessage.status = Status.SUCCESS
                 IMCoreManager.getInstance().updateMessageState(buildMessage, true)
             }

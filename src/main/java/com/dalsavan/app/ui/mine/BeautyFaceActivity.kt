@@ -76,11 +76,11 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
         CosmosBeautyKit.startInit(this) { capturing ->
         }
         binding.sixthView.visible()
-        if (o_2.j(this, android.Manifest.permission.CAMERA)) {
+        if (o_2.hasPermissions(this, android.Manifest.permission.CAMERA)) {
             startCamera()
         } else {
             // 1234 must match the request code checked in both permission callbacks.
-            o_2.o(
+            o_2.requestPermissions(
                 this,
                 "",
                 1234,
@@ -244,7 +244,7 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
 
     override fun onResume() {
         super.onResume()
-        if (o_2.j(this, android.Manifest.permission.CAMERA)) {
+        if (o_2.hasPermissions(this, android.Manifest.permission.CAMERA)) {
             startCamera()
         }
     }

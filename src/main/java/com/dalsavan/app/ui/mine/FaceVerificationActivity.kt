@@ -56,11 +56,11 @@ import views.ViewFinder as ViewLookup
 class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), PermissionCallbacks {
 
     private lateinit var titleBinding: ItemPicker
-    private lateinit var viewBinding: LayoutBindings
+    lateinit var viewBinding: LayoutBindings
     private lateinit var faceAdapter: FaceVerificationAdapter
     private val permissionDialog: PermissionDialog by lazy { PermissionDialog() }
 
-    private val videoBeans = mutableListOf<VideoBean>()
+    val videoBeans = mutableListOf<VideoBean>()
     private val viewModel by lazy { UserModel(lifecycle) }
 
 
@@ -69,7 +69,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
          * These must stay distinct from each other and from 1004. The first is used as a
          * permission request code and the second as an activity result code.
          */
-        private const val imageSampleRequestCode = 1002
+        const val imageSampleRequestCode = 1002
         private const val videoRecordRequestCode = 1003
 
         /**
@@ -279,7 +279,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
         // are left to their annotated methods.
         if (requestCode == imageSampleRequestCode) {
             val dialog = ImgSampleDialog()
-            dialog.callback = ImgSampleCallback(dialog, this)
+            dialog.listener = ImgSampleSelectListener(dialog, this)
             val bundle = Bundle()
             bundle.putInt("type", 2)
             dialog.showDialog(this, bundle)
@@ -292,7 +292,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        o_2.l(requestCode, permissions, grantResults, this)
+        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 
@@ -348,14 +348,14 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
      * method runs again once the permission is granted.
      */
     @AfterPermissionGranted(1004)
-    private fun requestAudioPermission() {
+    fun requestAudioPermission() {
         val permissionArray = arrayOf(Manifest.permission.CAMERA)
-        if (o_2.j(this, *permissionArray)) {
+        if (o_2.hasPermissions(this, *permissionArray)) {
             val intent = Intent(this, VideoRecordActivity::class.java)
             startActivityForResult(intent, videoRecordRequestCode)
         } else {
             val rationale = getString(R.string.apply_permission_tip)
-            o_2.o(
+            o_2.requestPermissions(
                 this, rationale,
                 1004, *permissionArray
             )

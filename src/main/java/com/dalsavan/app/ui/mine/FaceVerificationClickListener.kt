@@ -20,12 +20,12 @@ class FaceVerificationClickListener(val activity: FaceVerificationActivity, val 
             when(clickType){
                 0 ->{ finish() }
                 1 ->{//查看示例
-                    // If o_2.j returns false, o_2.o is called with imageSampleRequestCode and the
+                    // If o_2.hasPermissions returns false, o_2.requestPermissions is called with imageSampleRequestCode and the
                     // same permission list, and the dialog is not shown.
-                    if(!o_2.j(this, *FaceVerificationActivity.requiredPermissions().toTypedArray())) {
-                        o_2.o(this, getString(com.dalsavan.social.R.string.apply_permission_tip),
+                    if(!o_2.hasPermissions(this, *FaceVerificationActivity.requiredPermissions.toTypedArray())) {
+                        o_2.requestPermissions(this, getString(com.dalsavan.social.R.string.apply_permission_tip),
                                 FaceVerificationActivity.imageSampleRequestCode,
-                                *FaceVerificationActivity.requiredPermissions().toTypedArray())
+                                *FaceVerificationActivity.requiredPermissions.toTypedArray())
                     }else{
                         val imgSampleDialog = ImgSampleDialog()
                         imgSampleDialog.listener = ImgSampleSelectListener(imgSampleDialog, this)

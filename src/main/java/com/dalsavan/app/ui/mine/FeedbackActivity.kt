@@ -189,16 +189,16 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        o_2.l(requestCode, permissions, grantResults)
+        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     /**
-     * The gallery opens only when o_2.j accepts the permission list. It opens without the camera,
-     * filtered to mimeType and capped at maxCount. Otherwise o_2.o gets the permission tip and the
+     * The gallery opens only when o_2.hasPermissions accepts the permission list. It opens without the camera,
+     * filtered to mimeType and capped at maxCount. Otherwise o_2.requestPermissions gets the permission tip and the
      * same list.
      */
     fun requestMediaPermission(mimeType: Int, maxCount: Int) {
-        if (o_2.j(this, *permissions)) {
+        if (o_2.hasPermissions(this, *permissions)) {
             val builder = PictureSelectHelper.PictureSelectBuilder()
             builder.activity = this
             builder.maxSelectNum = maxCount
@@ -206,7 +206,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
             builder.mimeType = mimeType
             builder.openGallery2()
         } else {
-            o_2.o(
+            o_2.requestPermissions(
                 this, getString(R.string.apply_permission_tip),
                 5443,
                 *permissions

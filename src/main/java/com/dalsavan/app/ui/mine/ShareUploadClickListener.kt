@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.view.View
 import com.dalsavan.app.model.FileModel
 import com.dalsavan.app.net.service.FileService
@@ -22,14 +23,14 @@ class ShareUploadClickListener(
             }
 
             1 -> {
-                if (com.google.common.util.concurrent.o_2.j(activity, *activity.permissions.value)) {
+                if (EasyPermissions.hasPermissions(activity, *activity.permissions.value)) {
                     // At most one image from the gallery, with the camera entry hidden.
                     PictureSelectHelper.PictureSelectBuilder().setActivity(activity)
                         .setMaxSelectNum(1)
                         .setDisplayCamera(false)
                         .setMimeType(SelectMimeType.ofImage()).openGallery2()
                 } else {
-                    com.google.common.util.concurrent.o_2.o(
+                    EasyPermissions.requestPermissions(
                         activity,
                         activity.getString(R.string.apply_permission_tip) ?: "",
                         5443,

@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -1011,7 +1012,7 @@ class UserDataActivity :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        com.google.common.util.concurrent.o_2.l(requestCode, permissions, grantResults, this@UserDataActivity)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this@UserDataActivity)
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {

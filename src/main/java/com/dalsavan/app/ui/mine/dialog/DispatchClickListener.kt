@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine.dialog
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.view.View
 import com.galravan.ui.adapter.BeautyAdapter
 import com.galravan.ui.adapter.SubBeautyAdapter
@@ -45,10 +46,10 @@ class DispatchClickListener(private val target: Any, val id: Int) : View.OnClick
                     // A false result passes the tip text, the fragment's permissionRequestCode and
                     // the required permissions to the second call; a true result calls
                     // onPermissionGranted directly.
-                    if (!com.google.common.util.concurrent.o_2.j(context, *permissions)) {
+                    if (!EasyPermissions.hasPermissions(context, *permissions)) {
                         val tip = fragment.getString(R.string.apply_permission_tip)
                         val requested = fragment.requiredPermissions().toTypedArray()
-                        com.google.common.util.concurrent.o_2.p(
+                        EasyPermissions.requestPermissions(
                             fragment,
                             tip,
                             fragment.permissionRequestCode,
