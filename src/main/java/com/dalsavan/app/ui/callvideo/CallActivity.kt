@@ -87,7 +87,7 @@ import com.dalsavan.app.im.ProgramMessage
 import com.dalsavan.app.im.ReviceAskGiftMessage
 import com.dalsavan.app.im.TextMessage
 import com.dalsavan.app.im.ToastMessage
-import com.dalsavan.app.pag.manager.PagDownloadManager
+import com.dalsavan.app.pag.manager.GiftEffectCache
 import com.dalsavan.app.pag.pagplayer.EffectPlayerView
 import com.dalsavan.app.presenter.CallPresenter
 import com.dalsavan.app.ui.chat.dialog.CallFailureDialog
@@ -1611,7 +1611,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 )
                 // Suspends until the download manager returns its result. Cancellation of the
                 // coroutine is checked again straight after.
-                val result = PagDownloadManager.download(effectUrl, path)
+                val result = GiftEffectCache.downloadFile(effectUrl, path)
                 if (!coroutineContext.isActive) {
                     Log.d("CallActivity", "downloadAndPlayGiftEffect: 下载完成后协程已取消")
                     return

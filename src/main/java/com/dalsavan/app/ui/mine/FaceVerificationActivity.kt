@@ -41,7 +41,7 @@ import com.liulishuo.okdownload.OkDownloadProvider
 
 import java.io.File
 
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.helper.PermissionHelper
 
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
@@ -301,9 +301,9 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
      * callback. If every denied permission still wants a rationale, nothing is shown.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        val permissionChecker = PermissionChecker.forActivity(this)
+        val permissionChecker = PermissionHelper.newInstance(this)
         for (permission in perms) {
-            if (!permissionChecker.shouldShowRationale(permission)) {
+            if (!permissionChecker.shouldShowRequestPermissionRationale(permission)) {
                 permissionDialog.showDialog(this, null)
                 return
             }

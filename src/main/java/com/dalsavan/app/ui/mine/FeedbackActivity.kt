@@ -28,7 +28,7 @@ import com.hjq.shape.layout.ShapeRelativeLayout
 import com.hjq.shape.view.ShapeEditText
 import com.luck.picture.lib.config.PictureMimeType
 import pub.devrel.easypermissions.EasyPermissions as o_2
-import helper.AppHelper
+import views.ViewFinder as AppHelper
 import app.ui.adapter.ClickHandler
 import titlebar.TitleCommonBarBinding
 
