@@ -43,11 +43,11 @@ class RemindBindSuccessDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
 
-        binding.confirmBtn.setOnClickListener(DialogClickListener3(this, 7))
+        binding.button.setOnClickListener(DialogClickListener3(this, 7))
     }
 
     override fun initData() {
