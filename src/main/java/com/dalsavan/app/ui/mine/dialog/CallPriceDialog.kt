@@ -6,7 +6,7 @@
  */
 package com.dalsavan.app.ui.mine.dialog
 
-import adapter.WheelAdapter
+import app.adapter.ArrayWheelAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -17,7 +17,7 @@ import com.dalsavan.app.entity.CallPrice
 import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.social.R
 import com.dalsavan.social.databinding.DialogCallPriceBinding
-import wheel.DividerType
+import com.dalsavan.app.ui.regist.widget.wheelview.WheelView.DividerType
 
 class CallPriceDialog : BaseBottomDialog() {
 
@@ -58,7 +58,7 @@ class CallPriceDialog : BaseBottomDialog() {
             // Each price becomes a formatted gems label; with no context the entry is null.
             val priceList = prices.map { context?.getString(R.string.call_price_gems_value, it.price) }
             wheelView.currentItem = selectedIndex
-            wheelView.adapter = WheelAdapter(priceList)
+            wheelView.adapter = ArrayWheelAdapter(priceList)
             tvConfirm.setOnClickListener {
                 onConfirm?.invoke(selectedIndex)
                 dismiss()

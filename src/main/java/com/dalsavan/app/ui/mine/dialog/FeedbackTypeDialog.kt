@@ -1,6 +1,6 @@
 package com.dalsavan.app.ui.mine.dialog
 
-import adapter.ArrayWheelAdapter
+import app.adapter.ArrayWheelAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ import com.dalsavan.app.ui.regist.widget.wheelview.WheelView
 import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.social.R
 import views.ViewFinder
-import wheel.WheelDividerType
+import com.dalsavan.app.ui.regist.widget.wheelview.WheelView.DividerType as WheelDividerType
 
 class FeedbackTypeDialog : BaseBottomDialog() {
     lateinit var binding: ItemPicker
