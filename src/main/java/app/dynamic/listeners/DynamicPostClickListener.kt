@@ -29,10 +29,10 @@ class DynamicPostClickListener(
                 (activity.presenter as DynamicPresenter?)?.uploadMedia(text, activity.dynamicPostPhotoAdapter.medias)
             }
             1 -> activity.finish()
-            else -> if (o_2.j(activity, *activity.cameraPermissions.value)) {
+            else -> if (o_2.hasPermissions(activity, *activity.cameraPermissions)) {
                 activity.pickPhotos()
             } else {
-                o_2.o(activity, activity.getString(R.string.apply_permission_tip), 5443, *activity.cameraPermissions.value)
+                o_2.requestPermissions(activity, activity.getString(R.string.apply_permission_tip), 5443, *activity.cameraPermissions)
             }
         }
     }

@@ -187,7 +187,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
             requestMediaPermissions()
         }
         // The block passed to f recounts all three tabs from the adapter's list_set.
-        presenter?.albumsChanged?.value?.f {
+        (presenter as DynamicPresenter?)?.albumsChanged?.value?.f {
             updateTabCounts()
         }
         dynamicAdapter.setOnItemClickListener(ItemClickListener())
@@ -199,10 +199,10 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * The observers are tied to this activity's lifecycle.
      */
     override fun initData() {
-        presenter?.loadAlbums()
-        presenter?.allCount?.value?.observe(this, CountObserver(RB_TAB1))
-        presenter?.imageCount?.value?.observe(this, CountObserver(RB_TAB2))
-        presenter?.videoCount?.value?.observe(this, CountObserver(RB_TAB3))
+        (presenter as DynamicPresenter?)?.loadAlbums()
+        (presenter as DynamicPresenter?)?.allCount?.value?.observe(this, CountObserver(RB_TAB1))
+        (presenter as DynamicPresenter?)?.imageCount?.value?.observe(this, CountObserver(RB_TAB2))
+        (presenter as DynamicPresenter?)?.videoCount?.value?.observe(this, CountObserver(RB_TAB3))
     }
 
     /**
@@ -210,14 +210,14 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * throws. That album leaves the adapter at once, the presenter is asked to delete it, and the
      * counts are recomputed. Other codes are ignored.
      */
-    override fun onEvent(message: Event<*>) {
-        when (message.code) {
-            6213 -> presenter?.loadAlbums()
+    override fun onEvent(message: Event) {
+        when (message.eventId) {
+            6213 -> (presenter as DynamicPresenter?)?.loadAlbums()
 
             6216 -> {
-                val del = message.data as Album
+                val del = message.eventValue as Album
                 dynamicAdapter.remove(del)
-                presenter?.deleteAlbum(del)
+                (presenter as DynamicPresenter?)?.deleteAlbum(del)
                 updateTabCounts()
             }
 
@@ -289,7 +289,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
                 val selectList: ArrayList<LocalMedia>? = PictureSelector.obtainSelectorList(data)
                 if (selectList?.isNotEmpty() == true) {
                     showLoadingDialog()
-                    presenter?.uploadMedia("", selectList)
+                    (presenter as DynamicPresenter?)?.uploadMedia("", selectList)
                 }
             }
 
@@ -316,15 +316,15 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      */
     inner class ItemClickListener : DynamicAdapter.OnItemClickListener {
         override fun onItemClick(album: Album) {
-            presenter?.loadAlbums()
+            (presenter as DynamicPresenter?)?.loadAlbums()
         }
 
         override fun onDelete() {
-            presenter?.loadAlbums()
+            (presenter as DynamicPresenter?)?.loadAlbums()
         }
 
         override fun onSelectChange() {
-            presenter?.loadAlbums()
+            (presenter as DynamicPresenter?)?.loadAlbums()
         }
     }
 
@@ -348,13 +348,13 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * push 3, 2 and 1. Items of any other type count only toward the first tab.
      */
     private fun updateTabCounts() {
-        presenter?.allCount?.value?.j(
+        (presenter as DynamicPresenter?)?.allCount?.value?.j(
             dynamicAdapter.list_set.size
         )
-        presenter?.imageCount?.value?.j(
+        (presenter as DynamicPresenter?)?.imageCount?.value?.j(
             dynamicAdapter.list_set.filter { it.type == 1 }.size
         )
-        presenter?.videoCount?.value?.j(
+        (presenter as DynamicPresenter?)?.videoCount?.value?.j(
             dynamicAdapter.list_set.filter { it.type == 2 }.size
         )
     }
@@ -383,8 +383,8 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         EventBus.instance.unregister(this)
     }
 
-    override fun createPresenter(): BaseUIPresenter {
-        return obtainPresenter(DynamicPresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<DynamicView>? {
+        return initPresenter(DynamicPresenter::class.java)
     }
 
     companion object {

@@ -70,10 +70,10 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     override fun initData() {
         // The loading dialog is dismissed on both outcomes. On success the event is broadcast
         // before finish(); on failure the screen stays open so the post can be retried.
-        presenter?.postResultLiveData?.observeForever {
+        (presenter as DynamicPresenter?)?.postResultLiveData?.observeForever {
             dismissLoadingDialog()
             if (it) {
-                EventBus.instance.post(Event<Int>(2, 6213))
+                EventBus.instance.post(Event(6213, 2))
                 ToastUtil.showToast(R.string.str_post_success)
                 finish()
             } else {
@@ -140,12 +140,12 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     fun pickPhotos() {
         // Request code 5443 has to match the check in onPermissionsGranted, which calls pickPhotos
         // again once granted.
-        if (o_2.j(this, *cameraPermissions)) {
+        if (o_2.hasPermissions(this, *cameraPermissions)) {
             // at most three photos in total
             pictureConfig.maxSelectNum = 3 - dynamicPostPhotoAdapter.medias.size
             pictureConfig.openGallery()
         } else {
-            o_2.o(
+            o_2.requestPermissions(
                 this,
                 getString(R.string.apply_permission_tip),
                 5443,
@@ -229,8 +229,8 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
             pickPhotos()
         }
         if (requestCode == 5444) {
-            if (o_2.j(this, *audioPermissions)) {
-                o_2.o(
+            if (o_2.hasPermissions(this, *audioPermissions)) {
+                o_2.requestPermissions(
                     this,
                     getString(R.string.apply_permission_tip),
                     5444,

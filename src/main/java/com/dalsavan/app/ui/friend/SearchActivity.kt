@@ -52,9 +52,9 @@ class SearchActivity : BaseActivity<FriendPresenter, FriendView>(), FriendView {
         // rather than the Editable argument.
         override fun afterTextChanged(s: Editable?) {
             if ((activityBinding.quinaryView as ForceFocusEditText).text.toString().isEmpty()) {
-                setGone(activityBinding.secondaryView as View)
+                (activityBinding.secondaryView as View).setGone()
             } else {
-                setVisible(activityBinding.secondaryView as View)
+                (activityBinding.secondaryView as View).setVisible()
             }
         }
     }
@@ -177,8 +177,8 @@ class SearchActivity : BaseActivity<FriendPresenter, FriendView>(), FriendView {
         // A fresh list each time, so a new result replaces the previous one instead of being
         // appended.
         dataList = arrayListOf()
-        setGone(activityBinding.senaryView as LinearLayout)
-        setVisible(activityBinding.quaternaryView as RecyclerView)
+        (activityBinding.senaryView as LinearLayout).setGone()
+        (activityBinding.quaternaryView as RecyclerView).setVisible()
         dataList.add(data)
         lazyAdapter.setData(dataList)
     }

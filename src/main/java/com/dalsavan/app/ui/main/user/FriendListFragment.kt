@@ -27,7 +27,7 @@ import com.dalsavan.social.R
 import com.hjq.shape.view.ShapeTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.evlato.event.Analytics
-import listeners.SharedClickListener
+import app.ui.listener.ClickDispatchListener
 import views.ViewFinder
 
 /**
@@ -63,9 +63,9 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
                 // The definition label shows only when the response carries non-empty text.
                 if (result.friend_definition.isNullOrEmpty()) {
                     (viewBinding.senaryView as ShapeTextView).text = result.friend_definition.toString()
-                    setGone(viewBinding.senaryView as ShapeTextView)
+                    (viewBinding.senaryView as ShapeTextView).setGone()
                 } else {
-                    setVisible(viewBinding.senaryView as ShapeTextView)
+                    (viewBinding.senaryView as ShapeTextView).setVisible()
                     (viewBinding.senaryView as ShapeTextView).text = result.friend_definition.toString()
                 }
                 (viewBinding.quinaryView as SmartRefreshLayout).finishRefresh()
@@ -77,9 +77,9 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
             // The placeholder follows the list size after each update, so an empty first page
             // shows it.
             if (adapter != null && adapter!!.items.size <= 0) {
-                setVisible(viewBinding.secondaryView as PlaceholderView)
+                (viewBinding.secondaryView as PlaceholderView).setVisible()
             } else {
-                setGone(viewBinding.secondaryView as PlaceholderView)
+                (viewBinding.secondaryView as PlaceholderView).setGone()
             }
         }
     }
@@ -157,7 +157,7 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun addListener() {
-        (viewBinding.tertiaryView as RelativeLayout).setOnClickListener(SharedClickListener(this, 24))
+        (viewBinding.tertiaryView as RelativeLayout).setOnClickListener(ClickDispatchListener(this, 24))
         // With a null adapter the safe-call assignment skips the right side, so the !! is never
         // evaluated then.
         adapter?.listener = AdapterItemClickListener(adapter!!)
