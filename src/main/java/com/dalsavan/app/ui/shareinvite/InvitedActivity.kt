@@ -30,6 +30,7 @@ import com.dalsavan.app.presenter.ShareInvitedPresenter
 import com.dalsavan.app.presenter.`ShareInvitedPresenter$getIsUnionManagerState$1`
 import com.dalsavan.common.UIUtils
 import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.hide
 import com.dalsavan.common.setThrottledClick
@@ -101,10 +102,10 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         headerBinding?.tvCode?.text.toString().G()
         // Passing this activity as the owner ties each observer's updates to the activity's
         // lifecycle.
-        presenter?.shareStats?.observe(this, Observer(ShareStatsObserver(this)))
-        presenter?.inviteRecords?.observe(this, Observer(InviteRecordsObserver(this)))
-        presenter?.unionState?.observe(this, Observer(UnionStateObserver(this)))
-        presenter?.let { currentPresenter ->
+        (presenter as ShareInvitedPresenter?)?.shareStats?.observe(this, Observer(ShareStatsObserver(this)))
+        (presenter as ShareInvitedPresenter?)?.inviteRecords?.observe(this, Observer(InviteRecordsObserver(this)))
+        (presenter as ShareInvitedPresenter?)?.unionState?.observe(this, Observer(UnionStateObserver(this)))
+        (presenter as ShareInvitedPresenter?)?.let { currentPresenter ->
             val model = currentPresenter.getModel()
             // Subscribes the presenter's union-manager callback to the user service request under
             // the model's owner; if the service is null, null is passed to subscribe.
@@ -127,8 +128,8 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         // A true value starts loading records and stats, then shows the scroll view and hides the
         // empty image and the action button. A false value does the reverse.
         if (showContent) {
-            presenter?.loadRecords()
-            presenter?.loadStats()
+            (presenter as ShareInvitedPresenter?)?.loadRecords()
+            (presenter as ShareInvitedPresenter?)?.loadStats()
             viewBinding.scrollView.show()
             viewBinding.ivEmpty.hide()
             viewBinding.btnAction.hide()
@@ -154,7 +155,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     }
 
 
-    override fun createPresenter(): ShareInvitedPresenter = initPresenter(
+    override fun createPresenter(): BaseUIPresenter<IShareDetailView>? = initPresenter(
         ShareInvitedPresenter::class.java
     )
 
