@@ -13,7 +13,7 @@ class ActionClickListener2(val owner: MessageFragment, val kind: Int) :
         when (kind) {
             0 -> {
                 val dialog = ClearHistoryDialog()
-                dialog.callback = PresenterClickAction(owner)
+                dialog.onConfirm = PresenterClickAction(owner)
                 dialog.showDialog(owner.context, null)
             }
             else -> {

@@ -25,6 +25,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private LinearLayout titleContainer;
     private IPagerIndicator indicator;
     private boolean adjustMode;
+    private boolean reselectWhenLayout = true;
     private float scrollPivotX = 0.5f;
     private int selectedIndex;
 
@@ -63,6 +64,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setAdjustMode(boolean adjustMode) {
         this.adjustMode = adjustMode;
+    }
+
+    public boolean isReselectWhenLayout() {
+        return reselectWhenLayout;
+    }
+
+    public void setReselectWhenLayout(boolean reselectWhenLayout) {
+        this.reselectWhenLayout = reselectWhenLayout;
     }
 
     public float getScrollPivotX() {

@@ -38,16 +38,16 @@ internal class AnchorTaskDataHandler(
         // and hides tertiaryView; any other combination shows newbie tasks.
         if (data.anchorStatus == 2) {
             bindingUnsafe.tertiaryView.setGone()
-            bindingUnsafe.quaternaryView.adapter = fragment.dailyTaskAdapter
+            bindingUnsafe.quaternaryView.adapter = fragment.taskAdapter
             // A null task list leaves the adapter's previous items in place.
             data.task?.let { task ->
-                fragment.dailyTaskAdapter.setData(task.toList())
+                fragment.taskAdapter.setData(task.toList())
             }
         } else if (data.newAnchorTaskStatus == 2) {
             bindingUnsafe.tertiaryView.setGone()
-            bindingUnsafe.quaternaryView.adapter = fragment.dailyTaskAdapter
+            bindingUnsafe.quaternaryView.adapter = fragment.taskAdapter
             data.task?.let { task ->
-                fragment.dailyTaskAdapter.setData(task.toList())
+                fragment.taskAdapter.setData(task.toList())
             }
         } else {
             bindingUnsafe.tertiaryView.setVisible()

@@ -66,7 +66,7 @@ class AnchorTaskFragment : BaseTrackFragment() {
 
     override fun isImmersionBar(): Boolean = false
 
-    override fun createPresenter(): BaseUIPresenter<*> = initPresenter(WorkModePresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<*>? = initPresenter(WorkModePresenter::class.java)
 
     override fun initLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_anchor_task, container, false)

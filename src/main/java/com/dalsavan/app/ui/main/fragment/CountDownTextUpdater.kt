@@ -10,7 +10,7 @@ internal class CountDownTextUpdater(private val fragment: AnchorTaskFragment) : 
      */
     override fun invoke(seconds: Long) {
         val millis = seconds * 1000
-        val formatTime = TimeUtils.formatTime(millis)
+        val formatTime = TimeUtils.formatElapsed(millis)
         val binding = fragment.binding
         (binding.quinaryView as TextView).text = formatTime ?: "00:00:00"
     }

@@ -33,7 +33,7 @@ internal class DailyTaskClickHandler(private val fragment: AnchorTaskFragment) :
                     taskType = 2,
                     taskId = task.taskId.toString(),
                     subTaskId = subTaskId.toString(),
-                    responseHandler = DailyTaskClaimObserver(fragment, task, totalGoldNum, milestoneText),
+                    observer = DailyTaskClaimObserver(fragment, task, totalGoldNum, milestoneText),
                 )
             }
         } else if(!allDown){

@@ -26,7 +26,7 @@ internal class NewbieTaskClickHandler(private val fragment: AnchorTaskFragment) 
                     taskType = 1,
                     taskId = task.taskId.toString(),
                     subTaskId = task.taskId.toString(),
-                    responseHandler = NewbieTaskClaimObserver(fragment, task),
+                    observer = NewbieTaskClaimObserver(fragment, task),
                 )
             }
         }
