@@ -15,7 +15,7 @@ class InteractFilterChangeListener(
         (activity.presenter as InteractNoUIPresenter?)?.run {
             this.interactType = interactType
         }
-        (activity.viewBinding?.recyclerView as PagerRecyclerView?)?.autoRefresh()
+        activity.listBinding?.pagerRecycler?.autoRefresh()
     }
 
 }

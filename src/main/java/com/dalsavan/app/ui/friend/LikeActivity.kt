@@ -36,7 +36,7 @@ import java.util.HashMap
 class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusListener,
     MessageModel.SayHiListener {
 
-    private var listBinding: ActivityCenterBinding? = null
+    var listBinding: ActivityCenterBinding? = null
     private var titleBinding: RenderState? = null
 
 

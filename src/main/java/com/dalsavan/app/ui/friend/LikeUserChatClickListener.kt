@@ -9,9 +9,9 @@ class LikeUserChatClickListener(
 ) : UserHomeAdapter.ItemViewBtnClick {
 
     override fun openUserChat(userInfo: UserInfo) {
-        ChatActivity.Launcher.startChat(activity, userInfo.id)
+        ChatActivity.startChat(activity, userInfo.id)
         // The click is reported after the chat is started, with the user id as text.
-        activity.reportClick(userInfo.data_type, userInfo.id.toString())
+        LikeActivity.reportClick(activity, userInfo.data_type, userInfo.id.toString())
     }
 
 }

@@ -30,7 +30,7 @@ import com.gyf.immersionbar.ImmersionBar
  */
 class SearchActivity : BaseActivity<FriendPresenter, FriendView>(), FriendView {
 
-    private lateinit var activityBinding: LayoutBindings
+    lateinit var activityBinding: LayoutBindings
     var searchType = 0
     private val lazyAdapter by lazy {
         SearchAdapter(this)
@@ -62,17 +62,17 @@ class SearchActivity : BaseActivity<FriendPresenter, FriendView>(), FriendView {
     override fun setStatusBar(vg: ViewGroup?) {
         super.setStatusBar(vg)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.g()
-        immersionBar.e()
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
     }
 
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<FriendView>? {
         return initPresenter(FriendPresenter ::class.java)
     }
 
     override fun initData() {
-        presenter?.let {
+        (presenter as FriendPresenter?)?.let {
             // Subscribes only if the LiveData is already set when initData runs; a null value
             // means nothing is observed.
             it.searchErrorLiveData.value?.observe(this, SearchResultObserver(this))
