@@ -131,7 +131,7 @@ class ProgramDialog : BaseBottomDialog() {
     }
 
     override fun initData() {
-        model.getBroadcast(2, BroadcastInfoCallback(this))
+        model.getBroadcast(2, BroadcastInfoObserver(this))
 
         // By the order passed to LayoutBindings, secondaryView is ivAddProgram, tertiaryView is
         // ivProgramTip, quinaryView is rvProgram and senaryView is tvEmptyDesc.

@@ -55,7 +55,7 @@ class ProgramMenuListener(private val dialog: ProgramDialog) : OnItemMenuClickLi
                         dialog = dialog,
                         position = adapterPosition
                     )
-                    val deleteDialog = ProgramDeleteTipsDialog()
+                    val deleteDialog = ProgramDeleteDialog()
                     deleteDialog.onConfirm = onDeleted
                     deleteDialog.showDialog(activity, bundle)
                 } else {
