@@ -2,7 +2,6 @@ package com.dalsavan.app.ui.program
 
 import android.os.Bundle
 import android.view.View
-import com.bumptech.glide.load.resource.bitmap.n
 import com.dalsavan.common.base.BaseNewDialog
 import com.evlato.event.Analytics
 import app.store.UserFileStore
@@ -33,7 +32,7 @@ class ProgramClickListener(
                     "video_call" -> "click_program_add_video"
                     else -> "click_program_add"
                 }
-                Analytics.logEvent(event, hashMapOf("anchor_id" to n.k(UserFileStore.user)))
+                Analytics.logEvent(event, hashMapOf("anchor_id" to UserFileStore.instance.getUid().toString()))
                 // Dismissed only after the create dialog is shown, because that call uses this
                 // dialog's context.
                 d.dismissDialog()

@@ -44,7 +44,7 @@ class ProgramDialog : BaseBottomDialog() {
      * null.
      */
     fun hasRealData(): Boolean {
-        return programEntity?.isRealData!!
+        return programEntity?.isRealData()!!
     }
 
     fun createSwipeItem(type: Int): SwipeMenuItem {

@@ -85,7 +85,7 @@ class ProgramSaveListener(
                 val eventName: String
                 // For a new program, anchor is null, so program_id is the text "null".
                 squareMap["program_id"] = dialog.anchor?.id.toString()
-                squareMap["anchor_id"] = UserFileStore.getInstance().uid
+                squareMap["anchor_id"] = UserFileStore.getInstance().uid.toString()
                 squareMap["program_name"] = title
                 squareMap["program_price"] = number
                 val source = dialog.source
