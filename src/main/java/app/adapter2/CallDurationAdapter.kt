@@ -18,7 +18,7 @@ import views.ViewFinder as ViewLookup
 /**
  * Call records, with an optional footer row of view type 1 placed after the last item.
  */
-class CallDurationAdapter(private val context: Context) : BaseRVAdapter<CallDurationItem>(context) {
+class CallDurationAdapter(val context: Context) : BaseRVAdapter<CallDurationItem>(context) {
 
     private var showFooter = false
 

@@ -40,7 +40,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalsavan.social.R;
 import com.facebook.soloader.o_2;
-import com.google.android.material.circularreveal.CircularRevealHelper$Delegate;
+import com.google.android.material.circularreveal.CircularRevealHelper;
 
 import views.ViewFinder;
 
@@ -184,13 +184,13 @@ public final class RenderState implements ViewBinding, Subtitle {
         if (i == 0) {
             isTransparent = Color.alpha(((Paint) this.paint).getColor()) == 0;
 
-            ((CircularRevealHelper$Delegate) this.owner).c(canvas);
+            ((CircularRevealHelper.Delegate) this.owner).c(canvas);
 
             if (!isTransparent) {
                 canvas.drawRect(0.0f, 0.0f, ((View) this.anchor).getWidth(), ((View) this.anchor).getHeight(), (Paint) this.paint);
             }
         } else {
-            ((CircularRevealHelper$Delegate) this.owner).c(canvas);
+            ((CircularRevealHelper.Delegate) this.owner).c(canvas);
             if (Color.alpha(((Paint) this.paint).getColor()) != 0) {
                 canvas.drawRect(0.0f, 0.0f, ((View) this.anchor).getWidth(), ((View) this.anchor).getHeight(), (Paint) this.paint);
             }
@@ -245,7 +245,7 @@ public final class RenderState implements ViewBinding, Subtitle {
     }
 
     public boolean isRevealFull() {
-        boolean opaque = ((CircularRevealHelper$Delegate) this.owner).d() && (((ContactGuideDialog) this.revealInfo) == null || ((ContactGuideDialog) this.revealInfo).radius == Float.MAX_VALUE);
+        boolean opaque = ((CircularRevealHelper.Delegate) this.owner).d() && (((ContactGuideDialog) this.revealInfo) == null || ((ContactGuideDialog) this.revealInfo).radius == Float.MAX_VALUE);
         return opaque;
     }
 
@@ -618,7 +618,7 @@ public final class RenderState implements ViewBinding, Subtitle {
      * delegate must be both a ViewGroup and a View. setWillNotDraw(false) keeps the view's drawing
      * from being skipped.
      */
-    public RenderState(CircularRevealHelper$Delegate delegate) {
+    public RenderState(CircularRevealHelper.Delegate delegate) {
         this.kind = 2;
         this.owner = (ViewGroup) delegate;
         View view = (View) delegate;

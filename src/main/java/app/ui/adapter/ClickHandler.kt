@@ -4,16 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.galravan.ui.adapter.TabAdapter
-import com.dalsavan.app.call.CallManagerService
 import com.dalsavan.app.entity.ContactMethod
-import com.dalsavan.app.entity.CurrentPhoneCheckReq
 import com.dalsavan.app.entity.FeedbackSubmitReq
-import com.dalsavan.app.entity.InviteActivityTipData
-import com.dalsavan.app.entity.LikedUser
 import com.dalsavan.app.entity.QuickReplyItemEntity
 import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.entity.act.Banner
@@ -21,34 +13,22 @@ import com.dalsavan.app.entity.act.Task
 import com.dalsavan.app.entity.call.CallDataDetail
 import com.dalsavan.app.entity.call.CallDurationItem
 import com.dalsavan.app.entity.store.Product
-import com.dalsavan.app.entity.task.NewAnchorTask
-import com.dalsavan.app.presenter.CurrentPhoneCheckObserver
-import com.dalsavan.app.presenter.LikeOrUnLikeUserObserver
 import com.dalsavan.app.presenter.SubmitObserver
 import com.dalsavan.app.presenter.UploadShareDataObserver
 import com.dalsavan.app.ui.adapter.DynamicAdapter
-import com.dalsavan.app.ui.adapter.FollowedAdapter
-import com.dalsavan.app.ui.adapter.OldHomeAdapter
 import com.dalsavan.app.ui.adapter.UserHomeAdapter
-import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.app.ui.dialog.ChargeCoinDialog
-import com.dalsavan.app.ui.dialog.InviteActivityDialog
-import com.dalsavan.app.ui.dialog.InviteTipObserver
-import com.dalsavan.app.ui.mine.BindUserPhoneActivity
 import com.dalsavan.app.ui.mine.FeedbackActivity
 import com.dalsavan.app.ui.mine.ShareUploadActivity
 import com.dalsavan.app.ui.mine.TaskListActivity
 import com.dalsavan.app.ui.mine.UserDataActivity
 import com.dalsavan.app.ui.mine.WebStaticActivity
 import com.dalsavan.app.ui.mine.dialog.ContactMethodDialog
-import com.dalsavan.app.ui.mine.dialog.FeedbackTypeDialog
 import com.dalsavan.app.ui.play.ActModelActivity
 import com.dalsavan.app.ui.play.ActivityCenterActivity
 import com.dalsavan.app.ui.play.RewardRankActivity
-import com.dalsavan.app.ui.regist.widget.wheelview.WheelView
 import com.dalsavan.app.ui.store.PaymentActivity
-import com.dalsavan.app.ui.view.quickreply.QuickReplyEditDialog
 import com.dalsavan.common.ActivityLifecycleCallback
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.base.BaseAdapter
@@ -58,17 +38,16 @@ import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.im.entity.IMMessage
 import com.hjq.shape.view.ShapeEditText
 import com.evlato.event.Analytics
-import com.youth.banner.adapter.BannerAdapter
 import app.ui.binding.ChatGiftMessageBinding
 import app.ui.binding.LayoutBindings
-import app.ui.binding.QuickReplyEditBinding
-import app.ui.binding.ItemPicker
 import app.adapter2.CallDurationAdapter
 import app.ui.adapter2.TaskDetailAdapter
 import app.ui.level.CallDataAdapter
 
 /**
- * Shared click listener; [type] selects which handler runs with [target] and [payload].
+ * Shared click listener; [type] selects which handler runs with [target] and [payload]. (The type
+ * codes nothing in the app creates, whose handlers served other versions of their screens, are
+ * gone.)
  */
 class ClickHandler(
     val type: Int,
@@ -86,7 +65,7 @@ class ClickHandler(
      * The user info becomes `target` and the adapter becomes `payload`; `extra` is dropped, as in
      * the constructor above.
      */
-    constructor(info: UserInfo?, adapter: BaseAdapter<*>?, extra: Int, type: Int) : this(type, info, adapter)
+    constructor(info: UserInfo?, adapter: BaseAdapter<*, *>?, extra: Int, type: Int) : this(type, info, adapter)
 
     override fun onClick(view: View?) {
 
@@ -136,70 +115,18 @@ class ClickHandler(
             1 -> {
                 val quickReplyAdapter2 = target as QuickReplyAdapter2
                 val data = payload as QuickReplyItemEntity
-                quickReplyAdapter2.onSelectListener?.invoke(data)
+                quickReplyAdapter2.onSelectCallback?.invoke(quickReplyAdapter2.items.indexOf(data))
                 return
             }
             2 -> {
                 val holder = target as DynamicAdapter.AlbumHolder
                 val adapter = payload as DynamicAdapter
                 // bindingAdapterPosition is -1 when the holder is no longer bound (for example
-                // mid-removal), so the click is dropped instead of indexing `albums`.
+                // mid-removal), so the click is dropped instead of indexing `displayedAlbums`.
                 val position = holder.bindingAdapterPosition
                 if (position != -1) {
-                    adapter.onItemClickListener.onItemClick(adapter.albums[position])
+                    adapter.onItemClickListener.onItemClick(adapter.displayedAlbums[position])
                 }
-                return
-            }
-            3 -> {
-                val adapter = target as FollowedAdapter
-                val entity = payload as LikedUser
-                val listener = adapter.listener
-                if (listener != null) {
-                    val presenter = listener.fragment.presenter
-                    if (presenter != null) {
-                        // state 1 means already followed, so the request asks for the opposite
-                        // state. Ids that are zero or negative after conversion never reach the
-                        // server.
-                        val userId: Long = entity.id.toLong()
-                        val isFollowed = entity.state == 1
-                        if (userId > 0) {
-                            presenter.likeModel.likeOrUnlikeUser(
-                                userId,
-                                !isFollowed,
-                                "follow_page",
-                                LikeOrUnLikeUserObserver(presenter, userId)
-                            )
-                        }
-                    }
-                }
-                return
-            }
-            4 -> {
-                val task = target as NewAnchorTask
-                val adapter = payload as NewbieTaskAdapter
-                Analytics.trackEventWithParams("click_work_mode", hashMapOf(
-                    "task_name" to task.taskName))
-                adapter.onTaskClick?.invoke(task)
-                return
-            }
-            5 -> {
-                val entity = target as UserInfo
-                val adapter = payload as OldHomeAdapter
-
-                // Without a prior greeting both callbacks fire; with one, only the long-click
-                // callback runs.
-                if (!entity.sayHi) {
-                    adapter.clickListener?.onItemAction(entity)
-                    adapter.clickListener?.onItemLongClick(entity)
-                } else {
-                    adapter.clickListener?.onItemLongClick(entity)
-                }
-                return
-            }
-            6 -> {
-                val adapter = target as ActTaskAdapter
-                val task = payload as Task
-                adapter.onTaskClick?.invoke(task)
                 return
             }
             7 -> {
@@ -221,20 +148,8 @@ class ClickHandler(
                 }
                 return
             }
-            8 -> {
-                val holder = target as CallActivity.IncomingHolder
-                val activity = payload as CallActivity
-                // Buttons are disabled before accepting so repeated taps cannot issue a second
-                // accept.
-                holder.setButtonsEnabled(false)
-                activity.reportCallEvent("click_pick_up")
-                CallManagerService.acceptInvitedCall(activity.channelId, activity.caller, false)
-                // Records the accept action with its wall-clock time in the activity's log.
-                activity.actionLogs.add(CallActivity.ActionLog("接听通话", System.currentTimeMillis()))
-                return
-            }
             9 -> {
-                val holder = target as BaseChatHolder
+                val holder = target as BaseChatHolder<*>
                 val message = payload as IMMessage
                 holder.adapter?.chatListener?.fragment?.presenter?.onMessageClick(message)
                 return
@@ -245,72 +160,6 @@ class ClickHandler(
                 // With no products loaded the payment screen is not opened.
                 if (dialog.products.isNotEmpty()) {
                     PaymentActivity.start(dialog.context, product, dialog.products)
-                }
-                return
-            }
-            11 -> {
-                InviteTipObserver.onTipClicked(
-                    target as InviteActivityTipData,
-                    payload as InviteActivityDialog,
-                    view
-                )
-                return
-            }
-            12 -> {
-                val activity = target as BindUserPhoneActivity
-                val countryCode = (activity.binding.sixthView as TextView).text.toString()
-                val phone = (activity.binding.secondView as EditText).text.toString()
-                val verifyCode = (activity.binding.fourthView as EditText).text.toString()
-                // Fields are checked in this order (verify code, phone, area code), and only the
-                // first missing one is reported.
-                when {
-                    verifyCode.isEmpty() -> {
-                        ToastUtil.show("Please enter verify code")
-                        return
-                    }
-
-                    phone.isEmpty() -> {
-                        ToastUtil.show("Please enter phone number")
-                        return
-                    }
-
-                    countryCode.isEmpty() -> {
-                        ToastUtil.show("Please enter area code")
-                        return
-                    }
-
-                    else -> {
-                        // Payload "mine" selects the rebind flow: mode 1 first checks the current
-                        // phone, any other mode binds with type 1 and the stored check token.
-                        // Every other payload binds with type 2 and no token.
-                        if (payload == "mine") {
-                            if (activity.mode == 1) {
-                                val presenter = activity.presenter
-                                if (presenter != null) {
-                                    presenter.userModel.currentPhoneCheck(
-                                        CurrentPhoneCheckReq(countryCode, phone, verifyCode),
-                                        CurrentPhoneCheckObserver(presenter)
-                                    )
-                                }
-                            } else {
-                                activity.presenter?.bindPhone(
-                                    1,
-                                    countryCode,
-                                    phone,
-                                    verifyCode,
-                                    activity.checkToken
-                                )
-                            }
-                        } else {
-                            activity.presenter?.bindPhone(
-                                2,
-                                countryCode,
-                                phone,
-                                verifyCode,
-                                null
-                            )
-                        }
-                    }
                 }
                 return
             }
@@ -382,22 +231,7 @@ class ClickHandler(
             15 -> {
                 val dialog = target as ContactMethodDialog
                 val item = payload as ContactMethod
-                dialog.selectContactMethod(true, item)
-                return
-            }
-            16 -> {
-                val dialog = target as FeedbackTypeDialog
-                val binding = payload as ItemPicker
-                // Guards the index below; with no items the dialog just closes without calling
-                // onSelected.
-                if (dialog.items.isEmpty()) {
-                    dialog.dismissDialog()
-                    return
-                }
-                // The wheel's current position indexes straight into `items`.
-                val item = dialog.items[(binding.blockedGroups as WheelView).currentItem]
-                dialog.onSelected?.invoke(item)
-                dialog.dismissDialog()
+                dialog.showEditDialog(true, item)
                 return
             }
             17 -> {
@@ -428,15 +262,6 @@ class ClickHandler(
                 }
                 return
             }
-            18 -> {
-                QuickReplyEditDialog.onSaveClick(target as QuickReplyEditBinding, payload as QuickReplyEditDialog, view)
-                return
-            }
-            19 -> {
-                val holder = payload as RecyclerView.ViewHolder
-                BannerAdapter.b(target as BannerAdapter<*, *>, holder, view)
-                return
-            }
             20 -> {
                 val adapter = target as CallDurationAdapter
                 val item = payload as CallDurationItem
@@ -459,12 +284,6 @@ class ClickHandler(
                 val item = payload as CallDataDetail
                 // Passes title and rule as separate arguments; nothing happens without a listener.
                 adapter.onRuleClick?.invoke(item.title, item.rule)
-                return
-            }
-            else -> {
-                // Every code outside 0..22 lands here, so a new handler needs its own type code or
-                // its clicks are routed to the tab adapter.
-                TabAdapter.onBindViewHolder(target as TabAdapter.ViewHolder, payload as TabAdapter, view)
                 return
             }
         }

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation$AnimationListener;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.d_2;
 import com.airbnb.lottie.animation.keyframe.h_2;
 import com.airbnb.lottie.animation.keyframe.o_2;
@@ -130,7 +130,7 @@ public final class AnimatedTransformBinding implements ViewBinding {
      * Registers the one listener on each animation that exists, so a value change in any of them
      * reaches it.
      */
-    public void b(BaseKeyframeAnimation$AnimationListener listener) {
+    public void b(BaseKeyframeAnimation.AnimationListener listener) {
         if (opacity != null) {
             ((d_2) opacity).a(listener);
         }

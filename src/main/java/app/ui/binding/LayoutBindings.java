@@ -20,11 +20,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.R$attr;
-import androidx.appcompat.R$color;
-import androidx.appcompat.R$dimen;
-import androidx.appcompat.R$drawable;
-import androidx.appcompat.widget.ResourceManagerInternal$ResourceManagerHooks;
+import androidx.appcompat.R;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.appcompat.widget.e1_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -52,7 +49,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
  * drawable ID tables for the hook methods, and 23 tracks periods. The fields are Object because
  * each role stores different types in them.
  */
-public final class LayoutBindings implements ViewBinding, ResourceManagerInternal$ResourceManagerHooks {
+public final class LayoutBindings implements ViewBinding, ResourceManagerInternal.ResourceManagerHooks {
 
     // Which layout, drawable hook table or period tracker this instance serves.
     public final int variant;
@@ -90,8 +87,8 @@ public final class LayoutBindings implements ViewBinding, ResourceManagerInterna
      */
     public static ColorStateList createButtonTintList(Context context, int baseColor) {
         int[] colors = new int[4];
-        int highlightColor = e1_2.c(context, R$attr.colorControlHighlight);
-        colors[0] = e1_2.b(context, R$attr.colorButtonNormal);
+        int highlightColor = e1_2.c(context, R.attr.colorControlHighlight);
+        colors[0] = e1_2.b(context, R.attr.colorButtonNormal);
         int[][] states = new int[4][];
         states[0] = e1_2.b;
         states[1] = e1_2.d;
@@ -112,8 +109,8 @@ public final class LayoutBindings implements ViewBinding, ResourceManagerInterna
         Drawable backgroundLayer;
         BitmapDrawable tiledStar;
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(sizeRes);
-        Drawable star = drawableManager.d(context, R$drawable.abc_star_black_48dp);
-        Drawable halfStar = drawableManager.d(context, R$drawable.abc_star_half_black_48dp);
+        Drawable star = drawableManager.d(context, R.drawable.abc_star_black_48dp);
+        Drawable halfStar = drawableManager.d(context, R.drawable.abc_star_half_black_48dp);
         // The existing bitmap is reused only if the star is already a BitmapDrawable of exactly
         // the target size. For example, a 48 px star with a 36 px target is redrawn into a 36×36
         // bitmap.
@@ -335,16 +332,16 @@ public final class LayoutBindings implements ViewBinding, ResourceManagerInterna
      * firstPeriod and secondPeriod to int[], which only the no-argument constructor provides.
      */
     public ColorStateList getTintListForResource(Context context, int resId) {
-        if (resId == R$drawable.abc_edit_text_material) {
-            return ContextCompat.getColorStateList(context, R$color.abc_tint_edittext);
+        if (resId == R.drawable.abc_edit_text_material) {
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_edittext);
         }
-        if (resId == R$drawable.abc_switch_track_mtrl_alpha) {
-            return ContextCompat.getColorStateList(context, R$color.abc_tint_switch_track);
+        if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track);
         }
-        if (resId == R$drawable.abc_switch_thumb_material) {
+        if (resId == R.drawable.abc_switch_thumb_material) {
             int[][] states = new int[3][];
             int[] colors = new int[3];
-            int thumbAttr = R$attr.colorSwitchThumbNormal;
+            int thumbAttr = R.attr.colorSwitchThumbNormal;
             ColorStateList thumbColors = e1_2.d(context, thumbAttr);
             // If the theme's thumb colour is not a stateful list, each of the three states gets a
             // single resolved colour. Otherwise the list's own colours are used for the first
@@ -353,47 +350,47 @@ public final class LayoutBindings implements ViewBinding, ResourceManagerInterna
                 states[0] = e1_2.b;
                 colors[0] = e1_2.b(context, thumbAttr);
                 states[1] = e1_2.e;
-                colors[1] = e1_2.c(context, R$attr.colorControlActivated);
+                colors[1] = e1_2.c(context, R.attr.colorControlActivated);
                 states[2] = e1_2.f;
                 colors[2] = e1_2.c(context, thumbAttr);
             } else {
                 states[0] = e1_2.b;
                 colors[0] = thumbColors.getColorForState(states[0], 0);
                 states[1] = e1_2.e;
-                colors[1] = e1_2.c(context, R$attr.colorControlActivated);
+                colors[1] = e1_2.c(context, R.attr.colorControlActivated);
                 states[2] = e1_2.f;
                 colors[2] = thumbColors.getDefaultColor();
             }
             return new ColorStateList(states, colors);
         }
-        if (resId == R$drawable.abc_btn_default_mtrl_shape) {
-            return createButtonTintList(context, e1_2.c(context, R$attr.colorButtonNormal));
+        if (resId == R.drawable.abc_btn_default_mtrl_shape) {
+            return createButtonTintList(context, e1_2.c(context, R.attr.colorButtonNormal));
         }
-        if (resId == R$drawable.abc_btn_borderless_material) {
+        if (resId == R.drawable.abc_btn_borderless_material) {
             // A base colour of 0 goes into the last pair and into both blended entries.
             return createButtonTintList(context, 0);
         }
-        if (resId == R$drawable.abc_btn_colored_material) {
-            return createButtonTintList(context, e1_2.c(context, R$attr.colorAccent));
+        if (resId == R.drawable.abc_btn_colored_material) {
+            return createButtonTintList(context, e1_2.c(context, R.attr.colorAccent));
         }
         // Both spinner drawables skip this block and fall through to abc_tint_spinner below. Every
         // other ID goes through the tables in order, and the first table containing the ID wins.
-        if (resId != R$drawable.abc_spinner_mtrl_am_alpha && resId != R$drawable.abc_spinner_textfield_background_material) {
+        if (resId != R.drawable.abc_spinner_mtrl_am_alpha && resId != R.drawable.abc_spinner_textfield_background_material) {
             if (containsId(resId, (int[]) this.periodQueue)) {
-                return e1_2.d(context, R$attr.colorControlNormal);
+                return e1_2.d(context, R.attr.colorControlNormal);
             }
             if (containsId(resId, (int[]) this.firstPeriod)) {
-                return ContextCompat.getColorStateList(context, R$color.abc_tint_default);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_default);
             }
             if (containsId(resId, (int[]) this.secondPeriod)) {
-                return ContextCompat.getColorStateList(context, R$color.abc_tint_btn_checkable);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable);
             }
-            if (resId == R$drawable.abc_seekbar_thumb_material) {
-                return ContextCompat.getColorStateList(context, R$color.abc_tint_seek_thumb);
+            if (resId == R.drawable.abc_seekbar_thumb_material) {
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb);
             }
             return null;
         }
-        return ContextCompat.getColorStateList(context, R$color.abc_tint_spinner);
+        return ContextCompat.getColorStateList(context, R.color.abc_tint_spinner);
     }
 
     /**
@@ -401,18 +398,18 @@ public final class LayoutBindings implements ViewBinding, ResourceManagerInterna
      * those.
      */
     public LayerDrawable getDrawableForResource(androidx.appcompat.widget.I0 drawableManager, Context context, int resId) {
-        if (resId == R$drawable.abc_cab_background_top_material) {
-            return new LayerDrawable(new Drawable[]{drawableManager.d(context, R$drawable.abc_cab_background_internal_bg), drawableManager.d(context, R$drawable.abc_cab_background_top_mtrl_alpha)});
+        if (resId == R.drawable.abc_cab_background_top_material) {
+            return new LayerDrawable(new Drawable[]{drawableManager.d(context, R.drawable.abc_cab_background_internal_bg), drawableManager.d(context, R.drawable.abc_cab_background_top_mtrl_alpha)});
         }
-        if (resId == R$drawable.abc_ratingbar_material) {
+        if (resId == R.drawable.abc_ratingbar_material) {
             // All three rating bars share one builder and differ only in the star size resource.
-            return createRatingBarDrawable(drawableManager, context, R$dimen.abc_star_big);
+            return createRatingBarDrawable(drawableManager, context, R.dimen.abc_star_big);
         }
-        if (resId == R$drawable.abc_ratingbar_indicator_material) {
-            return createRatingBarDrawable(drawableManager, context, R$dimen.abc_star_medium);
+        if (resId == R.drawable.abc_ratingbar_indicator_material) {
+            return createRatingBarDrawable(drawableManager, context, R.dimen.abc_star_medium);
         }
-        if (resId == R$drawable.abc_ratingbar_small_material) {
-            return createRatingBarDrawable(drawableManager, context, R$dimen.abc_star_small);
+        if (resId == R.drawable.abc_ratingbar_small_material) {
+            return createRatingBarDrawable(drawableManager, context, R.dimen.abc_star_small);
         }
         return null;
     }
@@ -568,12 +565,12 @@ public final class LayoutBindings implements ViewBinding, ResourceManagerInterna
      */
     public LayoutBindings() {
         this.variant = 22;
-        this.root = new int[]{R$drawable.abc_textfield_search_default_mtrl_alpha, R$drawable.abc_textfield_default_mtrl_alpha, R$drawable.abc_ab_share_pack_mtrl_alpha};
-        this.periodQueue = new int[]{R$drawable.abc_ic_commit_search_api_mtrl_alpha, R$drawable.abc_seekbar_tick_mark_material, R$drawable.abc_ic_menu_share_mtrl_alpha, R$drawable.abc_ic_menu_copy_mtrl_am_alpha, R$drawable.abc_ic_menu_cut_mtrl_alpha, R$drawable.abc_ic_menu_selectall_mtrl_alpha, R$drawable.abc_ic_menu_paste_mtrl_am_alpha};
-        this.periodTimelines = new int[]{R$drawable.abc_textfield_activated_mtrl_alpha, R$drawable.abc_textfield_search_activated_mtrl_alpha, R$drawable.abc_cab_background_top_mtrl_alpha, R$drawable.abc_text_cursor_material, R$drawable.abc_text_select_handle_left_mtrl, R$drawable.abc_text_select_handle_middle_mtrl, R$drawable.abc_text_select_handle_right_mtrl};
-        this.currentPeriod = new int[]{R$drawable.abc_popup_background_mtrl_mult, R$drawable.abc_cab_background_internal_bg, R$drawable.abc_menu_hardkey_panel_mtrl_mult};
-        this.firstPeriod = new int[]{R$drawable.abc_tab_indicator_material, R$drawable.abc_textfield_search_material};
-        this.secondPeriod = new int[]{R$drawable.abc_btn_check_material, R$drawable.abc_btn_radio_material, R$drawable.abc_btn_check_material_anim, R$drawable.abc_btn_radio_material_anim};
+        this.root = new int[]{R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha, R.drawable.abc_ab_share_pack_mtrl_alpha};
+        this.periodQueue = new int[]{R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material, R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha, R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
+        this.periodTimelines = new int[]{R.drawable.abc_textfield_activated_mtrl_alpha, R.drawable.abc_textfield_search_activated_mtrl_alpha, R.drawable.abc_cab_background_top_mtrl_alpha, R.drawable.abc_text_cursor_material, R.drawable.abc_text_select_handle_left_mtrl, R.drawable.abc_text_select_handle_middle_mtrl, R.drawable.abc_text_select_handle_right_mtrl};
+        this.currentPeriod = new int[]{R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult};
+        this.firstPeriod = new int[]{R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
+        this.secondPeriod = new int[]{R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material, R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
     }
 
     /**
