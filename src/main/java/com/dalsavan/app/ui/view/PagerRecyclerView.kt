@@ -109,7 +109,7 @@ class PagerRecyclerView<T> : ConstraintLayout, PagerPresenter.PagerResult<T> {
      */
     fun setRefreshMoreListener(refreshListener: OnRefreshListener? = null) {
         if (refreshListener == null) {
-            viewBinding?.refreshLayout?.n0 = OnRefreshListener {
+            viewBinding?.refreshLayout?.setOnRefreshListener(OnRefreshListener {
                 val pagerPresenter = presenter
                 // Skip a new request while one is still running
                 if (pagerPresenter != null && !pagerPresenter.isLoading) {
@@ -117,9 +117,9 @@ class PagerRecyclerView<T> : ConstraintLayout, PagerPresenter.PagerResult<T> {
                 } else {
                     it.finishRefresh()
                 }
-            }
+            })
         } else {
-            viewBinding?.refreshLayout?.n0 = refreshListener
+            viewBinding?.refreshLayout?.setOnRefreshListener(refreshListener)
         }
     }
 
@@ -129,21 +129,21 @@ class PagerRecyclerView<T> : ConstraintLayout, PagerPresenter.PagerResult<T> {
      */
     fun setLoadMoreListener(loadMoreListener: OnLoadMoreListener? = null) {
         if (loadMoreListener == null) {
-            viewBinding?.refreshLayout?.t(OnLoadMoreListener {
+            viewBinding?.refreshLayout?.setOnLoadMoreListener(OnLoadMoreListener {
                 val pagerPresenter = presenter
                 if (pagerPresenter != null && !pagerPresenter.isLoading) {
                     pagerPresenter.loadMore()
                 } else {
-                    it.a()
+                    it.finishLoadMore()
                 }
             })
         } else {
-            viewBinding?.refreshLayout?.t(loadMoreListener)
+            viewBinding?.refreshLayout?.setOnLoadMoreListener(loadMoreListener)
         }
     }
 
     fun autoRefresh() {
-        viewBinding?.refreshLayout?.i()
+        viewBinding?.refreshLayout?.autoRefresh()
     }
 
     fun loadMore() {
@@ -178,7 +178,7 @@ class PagerRecyclerView<T> : ConstraintLayout, PagerPresenter.PagerResult<T> {
 
     override fun finishRefresh() {
         viewBinding?.refreshLayout?.finishRefresh()
-        viewBinding?.refreshLayout?.a()
+        viewBinding?.refreshLayout?.finishLoadMore()
     }
 
     /**
@@ -193,23 +193,22 @@ class PagerRecyclerView<T> : ConstraintLayout, PagerPresenter.PagerResult<T> {
      * placeholder whatever the list size.
      */
     override fun loadMoreFinishData(data: List<T>?) {
-        adapter?.addAll(data)
+        adapter?.appendData(data)
         viewBinding?.placeholderView?.setPlaceLayout(PlaceStatus.NONE)
     }
 
     override fun refreshFinishData(data: List<T>?) {
-        adapter?.setData(data)
+        adapter?.setData(data as MutableList<T>?)
         viewBinding?.placeholderView?.setPlaceLayout(PlaceStatus.NONE)
     }
 
     fun enableRefresh(boolean: Boolean) {
-        viewBinding?.refreshLayout?.B = boolean
+        viewBinding?.refreshLayout?.setEnableRefresh(boolean)
     }
 
     fun enableLoadMore(boolean: Boolean) {
-        // k0 is set to true whatever the argument is.
-        viewBinding?.refreshLayout?.C = boolean
-        viewBinding?.refreshLayout?.k0 = true
+        // The layout also records that load more was set by hand, whatever the argument is.
+        viewBinding?.refreshLayout?.setEnableLoadMore(boolean)
     }
 
     /**
