@@ -1,33 +1,26 @@
 package app.ui.adapter
 
 import android.view.View
-import android.widget.ImageView
 import app.adapter.AnchorPrivateMediaAdapter
-import app.adapter2.AnchorAlbumAdapter
 import app.adapter2.ScreenshotAdapter
 import app.chat.holder.GiveLikeHolder
 import app.chat.holder.ReceivedAudioHolder
 import app.chat.holder.SentAudioHolder
 import com.dalsavan.app.entity.ActiveUserItem
 import com.dalsavan.app.entity.AnchorPrivateMedia
-import com.dalsavan.app.entity.BroadcastInfo
 import com.dalsavan.app.entity.Question
 import com.dalsavan.app.entity.UploadResponse
 import com.dalsavan.app.im.AudioMessage
 import com.dalsavan.app.ui.adapter.ActiveUserAdapter
 import com.dalsavan.app.ui.adapter.ChatAdapter
-import com.dalsavan.app.ui.adapter.DynamicPostPhotoAdapter
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.base.BaseAdapter
-import com.dalsavan.common.base.SuperViewHolder
-import com.dalsavan.common.setInvisible
-import com.dalsavan.common.setVisible
 import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.social.R
-import com.luck.picture.lib.entity.LocalMedia
-import com.youth.banner.adapter.BannerAdapter
 
-// Shared click listener for several adapters and holders; kind selects the action
+// Shared click listener for several adapters and holders; kind selects the action. (Kinds nothing
+// in the app creates, for other versions of their adapters and the banner library's own adapter,
+// are gone.)
 class ActionClickListener(
     val owner: Any,
     val payload: Any?,
@@ -81,38 +74,6 @@ class ActionClickListener(
                 }
             }
 
-            2 -> {
-                val adapter = owner as DynamicPostPhotoAdapter
-                val item = payload as LocalMedia
-                val list = adapter.medias
-                // Removal is by item, then the tail rows are rebound so their stored positions
-                // stay current. With 5 items, removing position 1 leaves 4 and rebinds positions 1
-                // to 3. Removing the last item skips the range update.
-                list.remove(item)
-                adapter.notifyItemRemoved(position)
-                if (position != list.size) adapter.notifyItemRangeChanged(
-                    position,
-                    list.size - position
-                )
-
-                val listener = adapter.listener
-                if (listener != null) {
-                    val activity = listener.activity
-                    // The paint button is hidden while three media are attached and shown
-                    // otherwise.
-                    if (activity.dynamicPostPhotoAdapter.medias.size == 3) {
-                        setInvisible(activity.viewBinding.paint as ImageView)
-                    } else setVisible(activity.viewBinding.paint as ImageView)
-                    activity.updatePublishButton()
-                }
-            }
-
-            3-> {
-                val adapter = owner as BroadcastMarqueeAdapter
-                val item = payload as BroadcastInfo
-                adapter.onItemClickListener?.invoke(position, item)
-            }
-
             4->{
                 val adapter = owner as AnchorPrivateMediaAdapter
                 val entity = payload as AnchorPrivateMedia
@@ -144,35 +105,13 @@ class ActionClickListener(
                 adapter.onItemClick(v, position, payload)
             }
 
-            9-> {
-                val adapter = owner as BannerAdapter<*, *>
-                // The item click is handed to the BannerAdapter helper together with the payload,
-                // position and view.
-                BannerAdapter.a(adapter, payload, position, v)
-            }
-
             10->{
                 val adapter = owner as ScreenshotAdapter
                 val action = adapter.onItemAction
                 action?.invoke(position, payload as UploadResponse)
             }
 
-            else -> {
-                // In this branch the roles swap: payload is the adapter and owner is the holder.
-                val adapter = payload as AnchorAlbumAdapter
-                val holder = owner as SuperViewHolder
-                // View type 0 reports a null album. Other rows subtract the header offset, so with
-                // a header, position 3 maps to mList[2].
-                if (holder.itemViewType == 0) {
-                    adapter.mListener?.onItemClick(null)
-                } else {
-                    val album = adapter.mList[position - if (adapter.hasHeader) 1 else 0]
-                    adapter.mListener?.onItemClick(album)
-                }
-            }
         }
-
-
 
     }
 }

@@ -13,8 +13,8 @@ import com.dalsavan.social.R
 class AnswerAdapter(
     context: Context,
     val selectMode: Int,
-    val selectMap: Map<*, *>,
-    val selectCountData: s_2<Int>,
+    val selectMap: MutableMap<Int, Int>,
+    val selectCountData: s_2<Boolean>,
     val selectLimit: Int
 ) :
     BaseRVAdapter<Question>(context) {

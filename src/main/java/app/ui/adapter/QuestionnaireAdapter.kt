@@ -19,7 +19,7 @@ class QuestionnaireAdapter(context: Context) : BaseRVAdapter<Questionnaire>(cont
         mutableMapOf<kotlin.Int, Int>()
     }
     val viewModelStore = lazy {
-        androidx.lifecycle.MutableLiveData<Int>()
+        androidx.lifecycle.MutableLiveData<Boolean>()
     }
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_questionnaire
