@@ -25,7 +25,7 @@ import com.luck.picture.lib.basic.PictureSelector
  * The activity is cast to the type the index implies, so pairing an index with the other host
  * throws ClassCastException.
  */
-class ShareInvitedObserver(val activity: BaseActivity, val index:Int) : Observer<Any> {
+class ShareInvitedObserver(val activity: BaseActivity<*, *>, val index:Int) : Observer<Any> {
 
     override fun onChanged(value: Any) {
         when(index){
