@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.ItemPicker
+import android.widget.LinearLayout
+import bindings.ActivityDiamondsBinding
 import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.social.R
 
@@ -13,11 +14,17 @@ import com.dalsavan.social.R
  * it.
  */
 class ShareBottomDialog : BaseBottomDialog() {
-    lateinit var binding: ItemPicker
+    lateinit var binding: ActivityDiamondsBinding
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.dialog_share, container, false)
-        val binding = ItemPicker.bind(view)
+        val binding = ActivityDiamondsBinding(
+            view as LinearLayout,
+            view.findViewById(R.id.btn_cancel),
+            view.findViewById(R.id.btn_share_default),
+            view.findViewById(R.id.btn_share_income),
+            22
+        )
         this.binding = binding
         return view
     }

@@ -1,12 +1,15 @@
 /*
- * Routes clicks from ShareDialog by type: 0 and 1 open a SharePosterDialog with "isDefault" set to
- * true or false, and any other value only closes the dialog.
+ * Routes clicks from the share bottom sheet (ShareBottomDialog or ShareDialog) by type: 0 and 1
+ * open a SharePosterDialog with "isDefault" set to true or false, and any other value only closes
+ * the dialog.
  */
 package com.dalsavan.app.ui.dialog
 
+import com.dalsavan.common.base.BaseBottomDialog
+
 import android.os.Bundle
 
-class ShareDialogClickListener(val dialog: ShareDialog, val type: Int) :
+class ShareDialogClickListener(val dialog: BaseBottomDialog, val type: Int) :
     android.view.View.OnClickListener {
     override fun onClick(p0: android.view.View?) {
         when (type) {

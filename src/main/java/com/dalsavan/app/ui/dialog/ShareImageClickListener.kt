@@ -46,13 +46,13 @@ class ShareImageClickListener(val dialog: SharePosterDialog, val type: Int) : Vi
                     context.startActivity(intent1)
                     // Success is recorded as soon as startActivity returns, not when the share
                     // finishes.
-                    ShareUtils.onShareResult("FACEBOOK", true)
+                    ShareUtils.notifyShareResult("FACEBOOK", true)
                 } catch (e: Exception) {
                     // Any exception, not only a missing app, produces the not-installed toast and
                     // a false result.
                     e.printStackTrace()
                     ToastUtil.show(R.string.str_app_not_installed)
-                    ShareUtils.onShareResult("FACEBOOK", false)
+                    ShareUtils.notifyShareResult("FACEBOOK", false)
                 }
                 // Reached after both success and failure.
                 dialog.dismissDialog()
@@ -77,11 +77,11 @@ class ShareImageClickListener(val dialog: SharePosterDialog, val type: Int) : Vi
                     intent1.setType("image/*")
                     intent1.setPackage("com.twitter.android");
                     context.startActivity(intent1)
-                    ShareUtils.onShareResult("TWITTER", true)
+                    ShareUtils.notifyShareResult("TWITTER", true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ToastUtil.show(R.string.str_app_not_installed)
-                    ShareUtils.onShareResult("TWITTER", false)
+                    ShareUtils.notifyShareResult("TWITTER", false)
                 }
                 dialog.dismissDialog()
             }
@@ -105,12 +105,12 @@ class ShareImageClickListener(val dialog: SharePosterDialog, val type: Int) : Vi
                     intent1.setType("image/*")
                     intent1.setPackage("com.whatsapp");
                     context.startActivity(intent1)
-                    ShareUtils.onShareResult("WHATSAPP", true)
+                    ShareUtils.notifyShareResult("WHATSAPP", true)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ToastUtil.show(R.string.str_app_not_installed)
-                    ShareUtils.onShareResult("WHATSAPP", false)
+                    ShareUtils.notifyShareResult("WHATSAPP", false)
                 }
 
                 dialog.dismissDialog()
@@ -134,12 +134,12 @@ class ShareImageClickListener(val dialog: SharePosterDialog, val type: Int) : Vi
                     intent1.setType("image/*")
                     intent1.setPackage("com.instagram.android");
                     context.startActivity(intent1)
-                    ShareUtils.onShareResult("INSTAGRAM", true)
+                    ShareUtils.notifyShareResult("INSTAGRAM", true)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ToastUtil.show(R.string.str_app_not_installed)
-                    ShareUtils.onShareResult("INSTAGRAM", false)
+                    ShareUtils.notifyShareResult("INSTAGRAM", false)
                 }
                 dialog.dismissDialog()
             }
