@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.AnchorAlbumItemBinding
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
 import com.dalsavan.app.entity.FakeAlbum
 import com.dalsavan.imageloader.RoundedImageView
@@ -32,13 +33,12 @@ class AnchorAlbumAdapter(context: Context) : com.dalsavan.common.base.BaseAdapte
         } else {
             // Throws if the adapter has no context when a non-1 item is bound.
             val requestContext = context!!
-            com.bumptech.glide.b_2.c(requestContext).f(requestContext).i()
-                .z(media.mediaUrl)
-                .f(2000000L)
-                .q(g())
-                .j()
-                .e()
-                .x(binding.rivMedia)
+            // The frame two seconds into the video, center-cropped.
+            Glide.with(requestContext)
+                .load(media.mediaUrl)
+                .frame(2000000L)
+                .transform(g())
+                .into(binding.rivMedia)
             binding.ivVideoPlay.visibility = View.VISIBLE
         }
     }

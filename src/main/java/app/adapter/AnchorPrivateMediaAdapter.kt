@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.adapter.ActionClickListener
 import app.ui.binding.AnchorPrivateMediaItemBinding
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
 import com.dalsavan.app.entity.AnchorPrivateMedia
 import com.dalsavan.app.ui.chat.dialog.ImagePreviewDialog
@@ -45,13 +46,12 @@ class AnchorPrivateMediaAdapter(context: Context) : com.dalsavan.common.base.Bas
         } else {
             // Throws if the adapter has no context when a non-1 item is bound.
             val requestContext = context!!
-            com.bumptech.glide.b_2.c(requestContext).f(requestContext).i()
-                .z(media.mediaUrl)
-                .f(2000000L)
-                .q(g())
-                .j()
-                .e()
-                .x(binding.rivMedia)
+            // The frame two seconds into the video, center-cropped.
+            Glide.with(requestContext)
+                .load(media.mediaUrl)
+                .frame(2000000L)
+                .transform(g())
+                .into(binding.rivMedia)
             binding.ivMask.setVisible()
             binding.ivVideoPlay.setVisible()
         }

@@ -109,8 +109,8 @@ class CallDurationAdapter(val context: Context) : BaseRVAdapter<CallDurationItem
     /**
      * A null item gets only the base handling; otherwise chat opens for the item's id.
      */
-    override fun onItemViewClick(position: Int, data: Any?) {
-        val item = data as CallDurationItem?
+    override fun onItemViewClick(position: Int, data: CallDurationItem?) {
+        val item = data
         super.onItemViewClick(position, item)
         item?.let {
             ChatActivity.startChat(context, it.id)

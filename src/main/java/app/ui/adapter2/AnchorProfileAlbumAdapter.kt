@@ -148,7 +148,7 @@ class AnchorProfileAlbumAdapter(context: Context) : BaseRVAdapter<AnchorProfileA
                 val options = RequestOptions().transform(transformation).frame(1L)
                 Glide.with(mContext)
                     .load(data.url)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(options)
                     .into(mediaImg!!)
             }

@@ -14,13 +14,15 @@ import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.download.listener.DownLoadFileListener
-import com.liulishuo.okdownload.core.breakpoint.c_2
+import com.liulishuo.okdownload.core.Util
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import download.DownloadTask
+import download.OkDownload
 import downloader.DownloadHelper
 import io.reactivex.Observable
 import java.io.File
-import z5.b_2
-import z5.d_2
-import B5.a_2
 
 class UpdateManager(val activity: FragmentActivity?) {
 
@@ -130,68 +132,68 @@ class UpdateManager(val activity: FragmentActivity?) {
         // Ensure the download helper is initialized
         DownloadHelper.instance
         val listener = object : DownLoadFileListener {
-            override fun onDownLoadStart(task: b_2) {
+            override fun onDownLoadStart(task: DownloadTask) {
                 onStart.invoke()
             }
 
-            override fun onDownLoadEnd(task: b_2, cause: a_2, e: Exception?) {
-                task.n()?.let(onEnd::invoke)
+            override fun onDownLoadEnd(task: DownloadTask, cause: EndCause, e: Exception?) {
+                task.getFile()?.let(onEnd::invoke)
             }
 
-            override fun fetchProgress(task: b_2, blockIndex: Int, increaseBytes: Long) {
-                if (task.e == null) {
-                    task.e = d_2.a().c[task.b]
+            override fun fetchProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
+                if (task.breakpointInfo == null) {
+                    task.breakpointInfo = OkDownload.getInstance().breakpointStore.get(task.id)
                 }
-                task.e?.let {
+                task.breakpointInfo?.let {
                     onProgress.invoke(
-                        "${A5.c_2.b(it.e())}/${A5.c_2.b(it.d())} (${A5.c_2.b(increaseBytes)}/s)",
-                        it.e()
+                        "${Util.humanReadableBytes(it.totalOffset, true)}/${Util.humanReadableBytes(it.totalLength, true)} (${Util.humanReadableBytes(increaseBytes, true)}/s)",
+                        it.totalOffset
                     )
                 }
             }
 
-            override fun downloadFromBeginning(task: b_2, info: c_2, cause: B5.b_2) {
-                onDownloadBegin.invoke(info.d())
+            override fun downloadFromBeginning(task: DownloadTask, info: BreakpointInfo, cause: ResumeFailedCause) {
+                onDownloadBegin.invoke(info.totalLength)
             }
 
             override fun connectTrialEnd(
-                task: b_2,
+                task: DownloadTask,
                 responseCode: Int,
                 responseHeaderFields: Map<String, List<String>>
             ) {
 
             }
 
-            override fun downloadFromBreakpoint(task: b_2, info: c_2) {}
+            override fun downloadFromBreakpoint(task: DownloadTask, info: BreakpointInfo) {}
 
-            override fun taskStart(task: b_2) {
+            override fun taskStart(task: DownloadTask) {
                 onDownLoadStart(task)
             }
 
             override fun connectEnd(
-                task: b_2,
+                task: DownloadTask,
                 blockIndex: Int,
                 responseCode: Int,
                 responseHeaderFields: Map<String, List<String>>
             ) {
             }
 
-            override fun taskEnd(task: b_2, cause: a_2, e: Exception?) {
+            override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?) {
                 onDownLoadEnd(task, cause, e)
             }
 
-            override fun connectTrialStart(task: b_2, requestHeaderFields: Map<String, List<String>>) {}
+            override fun connectTrialStart(task: DownloadTask, requestHeaderFields: Map<String, List<String>>) {}
 
             override fun connectStart(
-                task: b_2,
+                task: DownloadTask,
                 blockIndex: Int,
                 requestHeaderFields: Map<String, List<String>>
             ) {
             }
 
-            override fun fetchStart(task: b_2, blockIndex: Int, contentLength: Long) {}
+            override fun fetchStart(task: DownloadTask, blockIndex: Int, contentLength: Long) {}
 
-            override fun fetchEnd(task: b_2, blockIndex: Int, contentLength: Long) {
+            override fun fetchEnd(task: DownloadTask, blockIndex: Int, contentLength: Long) {
             }
 
         }
@@ -199,7 +201,7 @@ class UpdateManager(val activity: FragmentActivity?) {
         if (url.isNullOrEmpty() || saveParent == null) return
         if (url.startsWith("http").not() && url.startsWith("https").not()) return
         Uri.fromFile(saveParent).let {
-            b_2(url, it, saveParent.name, 1).l(listener)
+            DownloadTask(url, it, saveParent.name, 1).enqueue(listener)
         }
     }
 }
