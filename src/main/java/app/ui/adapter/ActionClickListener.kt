@@ -97,7 +97,7 @@ class ActionClickListener(
             7->{
                 val adapter = owner as GiveLikeHolder
                 val msg = payload as IMMessage
-                adapter.clickHandler?.invoke(msg, position)
+                adapter.clickHandler?.invoke(position, msg)
             }
 
             8->{
