@@ -10,6 +10,7 @@ import app.dialog.TestPassedDialog
 import app.dialog.TrainingVideoCompleteDialog
 import com.dalsavan.app.MainActivity
 import com.dalsavan.app.call.CallManagerService
+import com.dalsavan.app.entity.DemandGiftBean
 import com.dalsavan.app.entity.NativeContent
 import com.dalsavan.app.entity.RedirectConfig
 import com.dalsavan.app.im.NotifyMsg
@@ -73,7 +74,7 @@ class ClickDispatchListener(val target: Any?, val clickType: Int) : View.OnClick
                 // skips the launch.
                 val uid = FilterPresets.selectedFilterCode
                 if (!uid.isNullOrEmpty()) {
-                    ChatActivity.Launcher.startChatByUid(target.context, FilterPresets.selectedFilterCode)
+                    ChatActivity.startChatById(target.context, FilterPresets.selectedFilterCode)
                 }
             }
 
@@ -132,7 +133,7 @@ class ClickDispatchListener(val target: Any?, val clickType: Int) : View.OnClick
                 // TestPassedDialog: 跳转主页
                 val dialog = target as TestPassedDialog
                 // Event 5665 is posted before MainActivity is started and the dialog is dismissed.
-                EventBus.getInstance().post(Event(2, 5665))
+                EventBus.instance.post(Event(2, 5665))
                 dialog.startActivity(Intent(dialog.requireContext(), MainActivity::class.java))
                 dialog.dismissDialog()
             }
@@ -161,7 +162,7 @@ class ClickDispatchListener(val target: Any?, val clickType: Int) : View.OnClick
                     var index = 0
                     while (true) {
                         if (index >= giftList.size) break
-                        if (giftList[index].id == selectedGift.id) {
+                        if ((giftList[index] as DemandGiftBean).id == selectedGift.id) {
                             dialog.selectedIndex = index
                             break
                         }

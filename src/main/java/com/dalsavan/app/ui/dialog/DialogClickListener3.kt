@@ -101,7 +101,7 @@ class DialogClickListener3(val dialog: BaseNewDialog, val type : Int): View.OnCl
                     // Chat opens only for a non-empty, all-digit account, but the dialog is
                     // dismissed either way.
                     if (!managerAccount.isNullOrEmpty() && TextUtils.isDigitsOnly(managerAccount!!)){
-                        ChatActivity.startChatByUid(v.context,managerAccount)
+                        ChatActivity.startChatById(v.context,managerAccount)
                     }
                     dismissDialog()
                 }
@@ -109,7 +109,7 @@ class DialogClickListener3(val dialog: BaseNewDialog, val type : Int): View.OnCl
             }
             10 -> {
                 (dialog as TaskGuideDialog).apply {
-                    EventBus.getInstance().post(Event(6217, 2))
+                    EventBus.instance.post(Event(6217, 2))
                     // After the event is posted, the top activity is finished unless it is
                     // MainActivity.
                     ActivityLifecycleCallback.getTopActivity()?.let {

@@ -15,7 +15,7 @@ import com.dalsavan.common.eventbus.EventBus
 class RuleLinkSpan : ClickableSpan() {
     override fun onClick(v: View) {
         MainTabNavigator.selectTab(2)
-        EventBus.getInstance().post(Event(5673, "dialog_rule_goto"))
+        EventBus.instance.post(Event(5673, "dialog_rule_goto"))
     }
 
     override fun updateDrawState(ds: TextPaint) {
