@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
 
-import com.google.common.util.concurrent.o_2;
+import com.facebook.common.internal.Throwables;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -43,8 +43,7 @@ public final class StorageInfoCache {
             } catch (IllegalArgumentException ignored) {
                 return null;
             } catch (Throwable throwable) {
-                o_2.m(throwable);
-                throw null;
+                throw Throwables.propagate(throwable);
             }
         }
         return null;

@@ -3,7 +3,6 @@ package app.chat.handlers;
 import com.dalsavan.app.util.NotificationBanner;
 import com.dalsavan.common.eventbus.Event;
 import com.dalsavan.common.eventbus.EventBus;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 public final class TabTaskRunnable implements Runnable {
     public final int id;
@@ -18,7 +17,7 @@ public final class TabTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Id 0 does nothing, 1 posts event 5673 tagged tab1_icon, and 2 dismisses the banner. Any
-        // other id only reads a static field and returns.
+        // other id does nothing.
         switch (this.id) {
             case 0:
                 return;
@@ -29,7 +28,6 @@ public final class TabTaskRunnable implements Runnable {
                 NotificationBanner.dismiss();
                 return;
             default:
-                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

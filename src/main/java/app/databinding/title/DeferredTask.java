@@ -1,12 +1,11 @@
 /*
- * Runs one of two deferred actions picked by the int given at construction. Mode 0 releases
- * everything a TaggedHolder has queued, swapping its two lists under the holder's lock object,
- * which is the same lock removeListener takes. Any other mode passes a RadialPickerLayout's u
- * value to its m and invalidates m.
+ * Runs the deferred action picked by the int given at construction. Mode 0 releases everything a
+ * TaggedHolder has queued, swapping its two lists under the holder's lock object. (The other mode,
+ * which reached into the date-range picker library's own radial layout, is gone: nothing in the
+ * app creates it.)
  */
 package app.databinding.title;
 
-import com.borax12.materialdaterangepicker.time.RadialPickerLayout;
 import com.facebook.drawee.components.DeferredReleaser;
 
 import java.util.ArrayList;
@@ -44,11 +43,6 @@ public final class DeferredTask implements Runnable {
                 ((ArrayList) ((TaggedHolder) this.originContext).rootRegistry).clear();
                 return;
             default:
-                // Every non-zero mode lands here, so originContext must then be a
-                // RadialPickerLayout or the cast throws ClassCastException.
-                RadialPickerLayout radialPickerLayout = (RadialPickerLayout) this.originContext;
-                radialPickerLayout.m.setAmOrPmPressed(radialPickerLayout.u);
-                radialPickerLayout.m.invalidate();
                 return;
         }
     }

@@ -11,11 +11,10 @@ import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.firebase.perf.util.FirstDrawDoneListener;
-
 /**
- * One listener for two jobs, chosen by the constructor. Kind 0 tracks the keyboard for chat, and
- * kind 1 forwards to FirstDrawDoneListener. The target is cast according to kind.
+ * Tracks the keyboard for chat (kind 0). The target is cast according to kind. (Kind 1, which
+ * stood for the performance library's own first-draw listener, is gone: nothing in the app
+ * creates it.)
  */
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -29,12 +28,6 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         this.kind = 0;
         this.view = view;
         this.target = target;
-    }
-
-    public KeyboardLayoutListener(FirstDrawDoneListener target, View view) {
-        this.kind = 1;
-        this.target = target;
-        this.view = view;
     }
 
     @Override
@@ -77,8 +70,6 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 return;
             default:
-                // Any kind other than 0 passes the target and view through unchanged.
-                FirstDrawDoneListener.a((FirstDrawDoneListener) target, decorView);
                 return;
         }
     }

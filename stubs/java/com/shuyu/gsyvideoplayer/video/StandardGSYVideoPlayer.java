@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 /** Plays its URL with MediaPlayer and reports progress once a second; shows no video surface. */
@@ -83,6 +84,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             return;
         }
         mMediaPlayer = new MediaPlayer();
+        GSYVideoManager.instance().setMediaPlayer(mMediaPlayer);
         mCurrentState = CURRENT_STATE_PREPAREING;
         mMediaPlayer.setOnPreparedListener(mp -> {
             mp.start();

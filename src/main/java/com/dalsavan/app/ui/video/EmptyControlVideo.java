@@ -1,6 +1,6 @@
 package com.dalsavan.app.ui.video;
 
-import videoplayer.VideoManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -140,8 +140,8 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     @Override
     public final void releaseVideos() {
         super.releaseVideos();
-        // Also releases the shared VideoManager player, not just the superclass's player.
-        VideoManager.getInstance().releaseMediaPlayer();
+        // Also releases the shared GSYVideoManager player, not just the superclass's player.
+        GSYVideoManager.instance().releaseMediaPlayer();
     }
 
     @Override

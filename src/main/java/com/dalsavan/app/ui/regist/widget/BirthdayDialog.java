@@ -52,9 +52,9 @@ public final class BirthdayDialog extends Dialog {
         datePicker.setBackgroundColor(Color.TRANSPARENT);
         // All three values are read before any of the calls below runs.
         int year = datePicker.getYear(), month = datePicker.getMonth(), day = datePicker.getDay();
-        datePicker.a.e(year, true);
-        datePicker.b.e(month, true);
-        datePicker.c.f(day, true);
+        datePicker.getYearPicker().setSelectedYear(year, true);
+        datePicker.getMonthPicker().setSelectedMonth(month, true);
+        datePicker.getDayPicker().setSelectedDay(day, true);
 
         TextView tvConfirm = findViewById(com.dalsavan.social.R.id.tvConfirm);
         TextView tvCancel = findViewById(com.dalsavan.social.R.id.tvCancel);

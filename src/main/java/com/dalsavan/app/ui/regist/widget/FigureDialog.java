@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import app.dispatch.StringUtils2;
 import app.store.UserFileStore;
-import app.wheel.WheelDividerType;
-import app.callbacks.ProfileRootBinding;
 import app.adapter.ArrayWheelAdapter;
 
 import com.dalsavan.app.ui.mine.FigureConfirmListener;
@@ -72,7 +70,7 @@ public final class FigureDialog extends Dialog {
         wheelViewHeight.setGravity(Gravity.CENTER);
         wheelViewHeight.setDividerColor(Color.WHITE);
         wheelViewHeight.setAdapter(new ArrayWheelAdapter(heights));
-        wheelViewHeight.setDividerType(WheelDividerType.WRAP);
+        wheelViewHeight.setDividerType(WheelView.DividerType.WRAP);
         wheelViewHeight.setTextColorCenter(getContext().getResources().getColor(com.dalsavan.social.R.color.color_3));
         wheelViewHeight.setTextColorOut(getContext().getResources().getColor(com.dalsavan.social.R.color.color_9));
 
@@ -89,7 +87,7 @@ public final class FigureDialog extends Dialog {
         wheelViewWeight.setItemsVisibleCount(3);
         wheelViewWeight.setCyclic(false);
         wheelViewWeight.setGravity(Gravity.CENTER);
-        wheelViewWeight.setDividerType(WheelDividerType.WRAP);
+        wheelViewWeight.setDividerType(WheelView.DividerType.WRAP);
         wheelViewWeight.setDividerColor(Color.WHITE);
         wheelViewWeight.setAdapter(new ArrayWheelAdapter(weights));
         wheelViewWeight.setCurrentItem(weights.size() / 2);
@@ -101,7 +99,7 @@ public final class FigureDialog extends Dialog {
         wheelViewWeight.setTextColorCenter(getContext().getResources().getColor(com.dalsavan.social.R.color.color_3));
         wheelViewWeight.setTextColorOut(getContext().getResources().getColor(com.dalsavan.social.R.color.color_9));
 
-        wheelViewWeight.setOnItemSelectedListener(new ProfileRootBinding(this,26));
+        wheelViewWeight.setOnItemSelectedListener(new TypedHolder(this,26));
 
 
         Window dialogWindow = getWindow();

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.i_2;
-import androidx.constraintlayout.widget.j_2;
-import androidx.constraintlayout.widget.n;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.dalsavan.social.R;
 
@@ -66,26 +64,26 @@ public class StepView extends LinearLayout {
         }
 
         ConstraintLayout group = findViewById(R.id.cl_root);
-        n constraintSet = new n();
-        constraintSet.e(group); //先把group中的layout_constraint信息克隆到constraintSet中
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(group); //先把group中的layout_constraint信息克隆到constraintSet中
 
         // Makes sure an entry for v_progress exists before it is read and cast, so the edits below
         // have a target.
-        if (!constraintSet.f.containsKey(R.id.v_progress)) {
-            constraintSet.f.put(R.id.v_progress, new i_2());
+        if (constraintSet.getConstraint(R.id.v_progress) == null) {
+            constraintSet.constrainWidth(R.id.v_progress, ConstraintSet.MATCH_CONSTRAINT);
         }
-        i_2 constraint = (i_2) constraintSet.f.get(R.id.v_progress);
+        ConstraintSet.Constraint constraint = constraintSet.getConstraint(R.id.v_progress);
         if (constraint != null) {
-            j_2 layoutParam = constraint.e;
-            layoutParam.m = R.id.cl_root;
-            layoutParam.n_2 = -1;
-            layoutParam.q = -1;
-            layoutParam.r = -1;
-            layoutParam.s = -1;
+            ConstraintSet.Layout layoutParam = constraint.layout;
+            layoutParam.startToStart = R.id.cl_root;
+            layoutParam.startToEnd = -1;
+            layoutParam.endToStart = -1;
+            layoutParam.endToEnd = -1;
+            layoutParam.leftToRight = -1;
         }
         // Value stored is step / v in float math; for example step 3 with v = 6 gives 0.5.
-        constraintSet.h(R.id.v_progress).e.e0 = step / v;
-        constraintSet.b(group); //再把constraintSet中的layout_constraint信息设置回ConstraintLayout中，使当前ConstraintLayout的约束失效
+        constraintSet.getConstraint(R.id.v_progress).layout.widthPercent = step / v;
+        constraintSet.applyTo(group); //再把constraintSet中的layout_constraint信息设置回ConstraintLayout中，使当前ConstraintLayout的约束失效
 
 
         // Every icon and line is cleared first so that moving back to a lower step leaves no stale
