@@ -1,9 +1,10 @@
 /*
  * Collects unrelated static helpers: logging gated by logFlag, recursive delete and fsync, locale
- * resolution and application, layout suppression with a fallback, array wrapping, quiet closing,
- * whole-document JSON parsing and tooltip setup. Shared mutable state lives in logFlag,
- * sSuppressLayoutSupported and ViewFinder.cachedLocale; resolveLocale fills the last on first use
- * and reuses it afterwards. Subclasses supply createTypeHandler, which createTypeInfo calls.
+ * resolution and application, layout suppression with a fallback, quiet closing, whole-document
+ * JSON parsing and tooltip setup. Shared mutable state lives in logFlag, sSuppressLayoutSupported
+ * and ViewFinder.cachedLocale; resolveLocale fills the last on first use and reuses it afterwards.
+ * (The type-handler factory and the array wrapper of the serialisation libraries, which nothing in
+ * the app calls, are gone.)
  */
 package app.common.utils;
 
@@ -18,12 +19,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.TooltipCompatHandler;
-import androidx.appcompat.widget.s1_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.media3.datasource.DataSource;
 
 import com.dalsavan.app.App;
-import com.fasterxml.jackson.databind.BeanProperty;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
@@ -31,21 +30,17 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.Streams;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.StringReader;
-import java.lang.reflect.Array;
 import java.util.Locale;
 
-import arrays.ArrayAccessor;
 import i18n.LocaleResolver;
 import settings.ViewFinder;
-import types.CountdownConsumer;
-import types.TypeFactory;
-import types.TypeInfo;
 
 abstract public class CommonUtils2 {
     /**
@@ -211,22 +206,6 @@ abstract public class CommonUtils2 {
         return ViewFinder.cachedLocale;
     }
 
-    public androidx.work.impl.model.d_2 createTypeInfo(
-            CountdownConsumer src, TypeFactory f, BeanProperty property)
-    {
-        // Builds the type from the factory, asks the subclass for a handler for the raw class and
-        // that type, and pairs both in a d_2.
-        TypeInfo type = f.constructType(src, property);
-        CommonUtils2 gen;
-        Class<?> raw = src.rawClass;
-        gen = createTypeHandler(raw, type);
-        return new androidx.work.impl.model.d_2(type, gen);
-    }
-
-    public abstract CommonUtils2 createTypeHandler(Class<?> rawType, TypeInfo evidence);
-
-    public abstract TypeInfo getTypeInfo(Class<?> rawType);
-
     public static boolean sSuppressLayoutSupported = true;
 
     public static void setSuppressLayout(ViewGroup view, boolean suppress) {
@@ -243,11 +222,6 @@ abstract public class CommonUtils2 {
                 sSuppressLayoutSupported = false;
             }
         }
-    }
-
-    public static ArrayAccessor wrapArray(Object array) {
-        // Array.getLength throws IllegalArgumentException when the argument is not an array.
-        return new ArrayAccessor(array.getClass(), Array.getLength(array), array, 0);
     }
 
     public static void closeQuietly(DataSource closeable) {
@@ -269,9 +243,8 @@ abstract public class CommonUtils2 {
             JsonElement element = parseJsonReader(reader);
             // Throws NullPointerException if parsing returned null.
             element.getClass();
-            // 10 is the end-of-document token.
             if (!(element instanceof JsonNull)
-                && reader.b0() != 10) {
+                && reader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxException("Did not consume the entire document.");
             }
             return element;
@@ -286,8 +259,8 @@ abstract public class CommonUtils2 {
 
     public static JsonElement parseJsonReader(JsonReader reader) {
         // Parse leniently, then restore the reader's previous leniency.
-        boolean oldLenient = reader.b;
-        reader.b = true;
+        boolean oldLenient = reader.isLenient();
+        reader.setLenient(true);
         try {
             return Streams.parse(reader);
         } catch (StackOverflowError e) {
@@ -295,34 +268,17 @@ abstract public class CommonUtils2 {
         } catch (OutOfMemoryError e) {
             throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e);
         } finally {
-            reader.b = oldLenient;
+            reader.setLenient(oldLenient);
         }
     }
 
     public static void setTooltipText(View view, CharSequence tooltipText) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            s1_2.a(view, tooltipText);
+            view.setTooltipText(tooltipText);
         } else {
-            // Below O, a handler in TooltipCompatHandler.k whose a is this view is first cleared
-            // through b(null).
-            TooltipCompatHandler pending = TooltipCompatHandler.k;
-            if (pending != null && pending.a == view) {
-                TooltipCompatHandler.b(null);
-            }
-            // Empty or null text removes tooltip behaviour: the handler in l has a() called if its
-            // a is this view, and the long-click and hover listeners are cleared.
-            if (TextUtils.isEmpty(tooltipText)) {
-                TooltipCompatHandler active = TooltipCompatHandler.l;
-                if (active != null && active.a == view) {
-                    active.a();
-                }
-                view.setOnLongClickListener(null);
-                view.setLongClickable(false);
-                view.setOnHoverListener(null);
-            } else {
-                // The new handler is not stored by this method.
-                new TooltipCompatHandler(view, tooltipText);
-            }
+            // Below O, the compat helper clears a pending or active tooltip of this view and sets
+            // up (or, for empty text, removes) the long-click and hover tooltip.
+            TooltipCompat.setTooltipText(view, tooltipText);
         }
     }
 }

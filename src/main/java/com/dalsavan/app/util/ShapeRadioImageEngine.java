@@ -14,9 +14,7 @@ import androidx.media3.extractor.metadata.id3.Id3Decoder;
 import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.x_2;
 import com.bumptech.glide.util.pool.FactoryPools;
-import com.facebook.cache.disk.EntryEvictionComparatorSupplier;
 import com.facebook.common.internal.Supplier;
 import com.google.android.datatransport.runtime.time.Clock;
 import com.google.gson.JsonDeserializationContext;
@@ -40,7 +38,7 @@ import app.dispatch.StringUtils2;
  * ShapeRadioButton styleable array, so the values must stay in step with that declared styleable.
  * The kind field selects how test() behaves.
  */
-public final class ShapeRadioImageEngine implements ImageEngine, Predicate, EntryEvictionComparatorSupplier, FactoryPools.Resetter, MetadataDecoderFactory, FactoryPools.Factory, ObjectConstructor, JsonSerializationContext, JsonDeserializationContext, Supplier, Clock, IShapeDrawableStyleable, ITextColorStyleable, ICompoundButtonStyleable {
+public final class ShapeRadioImageEngine implements ImageEngine, Predicate, FactoryPools.Resetter, MetadataDecoderFactory, ObjectConstructor, JsonSerializationContext, JsonDeserializationContext, Supplier, Clock, IShapeDrawableStyleable, ITextColorStyleable, ICompoundButtonStyleable {
 
     public static ShapeRadioImageEngine instance = null;
     public static ShapeRadioImageEngine fallbackInstance = null;
@@ -250,11 +248,6 @@ public final class ShapeRadioImageEngine implements ImageEngine, Predicate, Entr
     @Override
     public int c0() {
         return R.styleable.ShapeRadioButton_shape_radius;
-    }
-
-    @Override
-    public Object create() {
-        return new x_2();
     }
 
     @Override
