@@ -17,8 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.facebook.common.internal.Supplier;
 import com.google.android.datatransport.runtime.time.Clock;
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonSerializationContext;
 import com.google.gson.internal.ObjectConstructor;
 import com.hjq.shape.R;
 import com.hjq.shape.styleable.ICompoundButtonStyleable;
@@ -38,7 +36,7 @@ import app.dispatch.StringUtils2;
  * ShapeRadioButton styleable array, so the values must stay in step with that declared styleable.
  * The kind field selects how test() behaves.
  */
-public final class ShapeRadioImageEngine implements ImageEngine, Predicate, FactoryPools.Resetter, MetadataDecoderFactory, ObjectConstructor, JsonSerializationContext, JsonDeserializationContext, Supplier, Clock, IShapeDrawableStyleable, ITextColorStyleable, ICompoundButtonStyleable {
+public final class ShapeRadioImageEngine implements ImageEngine, Predicate, FactoryPools.Resetter, MetadataDecoderFactory, ObjectConstructor, Supplier, Clock, IShapeDrawableStyleable, ITextColorStyleable, ICompoundButtonStyleable {
 
     public static ShapeRadioImageEngine instance = null;
     public static ShapeRadioImageEngine fallbackInstance = null;
