@@ -336,9 +336,9 @@ public class FBEffect {
                 switch (code) {
                     case 200:
                         Gson gson = new Gson();
-                        // The response string and AuthResult.class are passed to gson.b, and only
+                        // The response string and AuthResult.class are passed to gson.fromJson, and only
                         // its data part is used.
-                        AuthResultData authResultData = ((AuthResult) gson.b(AuthResult.class, result)).getData();
+                        AuthResultData authResultData = gson.fromJson(result, AuthResult.class).getData();
                         initInfo.setToast(authResultData.getPrompt());
                         // resourceUrl is filled only while empty, so a URL set through
                         // setResourceUrl before auth takes precedence over the server's.
@@ -459,14 +459,14 @@ public class FBEffect {
                         // toast, so initInfo keeps whatever toast an earlier call left.
                         if ("sn".equals(networkNode) || "sgn".equals(networkNode)) {
                             Gson gson = new Gson();
-                            SNAuthResultData sNAuthResultData = ((SNAuthResult) gson.b(SNAuthResult.class, result)).getData();
+                            SNAuthResultData sNAuthResultData = gson.fromJson(result, SNAuthResult.class).getData();
                             if (FBConfig.resourceUrl.isEmpty()) {
                                 FBConfig.resourceUrl = sNAuthResultData.getUrl();
                             }
                             initInfo.setCode(HTNative.authorizeSDKByDeviceNum(sNAuthResultData.getLicense(), applicationContext, FBConfig.getResourcePath(applicationContext), FBSNUtil.getAndroidId(applicationContext)));
                         } else {
                             Gson gson = new Gson();
-                            AuthResultData authResultData = ((AuthResult) gson.b(AuthResult.class, result)).getData();
+                            AuthResultData authResultData = gson.fromJson(result, AuthResult.class).getData();
                             initInfo.setToast(authResultData.getPrompt());
                             // Same only-if-empty rule as initFaceBeauty, so a URL configured
                             // beforehand is kept.
