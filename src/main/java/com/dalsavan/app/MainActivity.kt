@@ -92,7 +92,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onTabSelected(position: Int) {
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         val preloadCallback = PagPreloaderPreload1()
         // Requests the gift effect source list. The result goes to PagPreloaderPreload1, and the
         // request is tracked in the gift model's disposables.
-        BaseModel.request(
+        BaseModel.doRequestWithObserver(
             giftModel.giftService.value?.giftEffectSourceList(),
             giftModel.disposables,
             preloadCallback

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 /** Plays its URL with MediaPlayer and reports progress once a second; shows no video surface. */
@@ -36,6 +37,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected String mPlayTag = "";
     protected String mUrl;
     protected boolean mCache;
+    protected boolean mStartAfterPrepared = true;
     protected TextView mTitleTextView;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
 
@@ -76,6 +78,14 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return true;
     }
 
+    public boolean setUp(String url, boolean cacheWithPlay, java.io.File cachePath, java.util.Map<String, String> mapHeadData, String title) {
+        return setUp(url, cacheWithPlay, title);
+    }
+
+    public void setStartAfterPrepared(boolean startAfterPrepared) {
+        mStartAfterPrepared = startAfterPrepared;
+    }
+
     public void startPlayLogic() {
         releasePlayer();
         if (mUrl == null) {
@@ -83,10 +93,15 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             return;
         }
         mMediaPlayer = new MediaPlayer();
+        GSYVideoManager.instance().setMediaPlayer(mMediaPlayer);
         mCurrentState = CURRENT_STATE_PREPAREING;
         mMediaPlayer.setOnPreparedListener(mp -> {
-            mp.start();
-            mCurrentState = CURRENT_STATE_PLAYING;
+            if (mStartAfterPrepared) {
+                mp.start();
+                mCurrentState = CURRENT_STATE_PLAYING;
+            } else {
+                mCurrentState = CURRENT_STATE_PAUSE;
+            }
             onPrepared();
             mHandler.post(mProgressTask);
         });

@@ -13,7 +13,7 @@ import com.dalsavan.common.http.BaseResponse
  * first use, not at construction.
  */
 class VoicePresenter : BaseUIPresenter<IVoiceView>() {
-    private val voiceModel = lazy { UserModel(lifecycleOwner) }
+    private val voiceModel = lazy { UserModel(lifecycle) }
     override fun initData() {
         val model = voiceModel.value
         val observer = object : BaseObserver<VoiceMsgEntity>(){
@@ -28,8 +28,8 @@ class VoicePresenter : BaseUIPresenter<IVoiceView>() {
             }
 
         }
-        val service = model.userService()
-        BaseModel.request(service?.getVoiceTips(), model.lifecycleOwner, observer)
+        val service = model.userService
+        BaseModel.doRequestWithObserver(service?.getVoiceTips(), model.lifecycleOwner, observer)
     }
 
     override fun releaseResources() {

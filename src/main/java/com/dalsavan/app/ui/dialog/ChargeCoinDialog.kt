@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dalsavan.app.entity.store.Payment
 import com.dalsavan.app.entity.store.Product
 import com.dalsavan.app.presenter.DiamondsPresenter
 import com.dalsavan.app.ui.store.IDiamondsView
@@ -39,7 +40,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
     private lateinit var dialogBinding: WebBinding
     private lateinit var presenter: DiamondsPresenter
     var adapter: ProductAdapter? = null
-    private val products = ArrayList<Product>()
+    val products = ArrayList<Payment?>()
 
     // --- IDiamondsView ---
     override fun showBalance(balance: Int) {}
@@ -48,7 +49,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
      * Appends to this dialog's own list. The adapter is filled only through
      * showBalanceAndProducts.
      */
-    override fun addDiamonds(products: ArrayList<Product>?) {
+    override fun addDiamonds(products: ArrayList<Payment>?) {
         products?.let { this.products.addAll(it) }
     }
 
@@ -94,7 +95,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
         bundle?.getString("source")
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Scoped to this dialog, so the presenter lives as long as the dialog. Setting view routes
         // its results back here.
         presenter = ViewModelProvider(this).get(DiamondsPresenter::class.java)
@@ -174,25 +175,25 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 }
 
                 containerLayout?.shapeDrawableBuilder?.apply {
-                    solidGradientColors = intArrayOf(
+                    setSolidGradientColors(
                         Color.parseColor("#FF4443"),
                         Color.parseColor("#FF9144")
                     )
-                    angle = 180
+                    setAngle(180)
                     setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
                     intoBackground()
                 }
 
                 priceTv?.shapeDrawableBuilder?.apply {
-                    solidColor = Color.parseColor("#FFFFFF")
-                    solidGradientColors = null
+                    setSolidColor(Color.parseColor("#FFFFFF"))
+                    clearSolidGradientColors()
                     setRadius(UIUtils.dpToPx(mContext, 12).toFloat())
                     intoBackground()
                 }
 
                 productTv?.setTextColor(Color.parseColor("#333333"))
                 priceTv?.textColorBuilder?.apply {
-                    textColor = Color.parseColor("#333333")
+                    setTextColor(Color.parseColor("#333333"))
                     intoTextColor()
                 }
                 giveProductTv?.setTextColor(Color.parseColor("#333333"))
@@ -201,10 +202,10 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 giveProductTv?.let { setVisible(it) }
 
                 containerLayout?.shapeDrawableBuilder?.apply {
-                    strokeColor = Color.parseColor("#33FFDE3B")
-                    strokeGradientColors = null
-                    strokeSize = UIUtils.dpToPx(mContext, 1)
-                    solidGradientColors = intArrayOf(
+                    setStrokeColor(Color.parseColor("#33FFDE3B"))
+                    clearStrokeGradientColors()
+                    setStrokeSize(UIUtils.dpToPx(mContext, 1))
+                    setSolidGradientColors(
                         Color.parseColor("#33FFECC8"),
                         Color.parseColor("#FFFFFF")
                     )
@@ -213,14 +214,14 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                 }
 
                 priceTv?.shapeDrawableBuilder?.apply {
-                    solidColor = Color.parseColor("#33FFDE3B")
-                    solidGradientColors = null
+                    setSolidColor(Color.parseColor("#33FFDE3B"))
+                    clearSolidGradientColors()
                     setRadius(UIUtils.dpToPx(mContext, 14).toFloat())
                     intoBackground()
                 }
 
                 priceTv?.textColorBuilder?.apply {
-                    textColor = Color.parseColor("#333333")
+                    setTextColor(Color.parseColor("#333333"))
                     intoTextColor()
                 }
                 giveProductTv?.setTextColor(Color.parseColor("#333333"))

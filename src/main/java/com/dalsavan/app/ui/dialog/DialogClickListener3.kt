@@ -27,10 +27,10 @@ class DialogClickListener3(val dialog: BaseNewDialog, val type : Int): View.OnCl
         when (type) {
             0 -> (dialog as ActiveExhaustedDialog).dismissDialog()
             1 -> {
-                (dialog as BindWhatsappDialog).apply {
+                (dialog as BindWhatsAppDialog).apply {
                     // The phone is trimmed before binding, and an empty string is still passed on.
-                    val phone = (binding.second as ShapeEditText).text.toString().trim()
-                    whatsappModel.value.bindWhatApp(phone, bindWhatAppCallback)
+                    val phone = binding.etWhatAppAccount.text.toString().trim()
+                    model.bindWhatApp(phone, BindObserver(this))
                 }
             }
             2 -> {
@@ -101,7 +101,7 @@ class DialogClickListener3(val dialog: BaseNewDialog, val type : Int): View.OnCl
                     // Chat opens only for a non-empty, all-digit account, but the dialog is
                     // dismissed either way.
                     if (!managerAccount.isNullOrEmpty() && TextUtils.isDigitsOnly(managerAccount!!)){
-                        ChatActivity.startChatByUid(v.context,managerAccount)
+                        ChatActivity.startChatById(v.context,managerAccount)
                     }
                     dismissDialog()
                 }
@@ -109,7 +109,7 @@ class DialogClickListener3(val dialog: BaseNewDialog, val type : Int): View.OnCl
             }
             10 -> {
                 (dialog as TaskGuideDialog).apply {
-                    EventBus.getInstance().post(Event(6217, 2))
+                    EventBus.instance.post(Event(6217, 2))
                     // After the event is posted, the top activity is finished unless it is
                     // MainActivity.
                     ActivityLifecycleCallback.getTopActivity()?.let {

@@ -55,12 +55,12 @@ class PushNotifyDialog : BaseCenterDialog() {
     }
 
 
-    override fun initView(view: View?)
+    override fun initView(view: View)
     {
         // Back press and outside touches cannot close the dialog, so the user has to act through
         // the button.
-        dialogCancelable = false
-        dialogCanceledOnTouchOutside = false
+        setDialogCancelable(false)
+        setDialogCanceledOnTouchOutside(false)
     }
 
     override fun initData() {

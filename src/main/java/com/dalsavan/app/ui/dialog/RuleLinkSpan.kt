@@ -14,8 +14,8 @@ import com.dalsavan.common.eventbus.EventBus
  */
 class RuleLinkSpan : ClickableSpan() {
     override fun onClick(v: View) {
-        MainTabNavigator.switchTab(2)
-        EventBus.getInstance().post(Event(5673, "dialog_rule_goto"))
+        MainTabNavigator.selectTab(2)
+        EventBus.instance.post(Event(5673, "dialog_rule_goto"))
     }
 
     override fun updateDrawState(ds: TextPaint) {

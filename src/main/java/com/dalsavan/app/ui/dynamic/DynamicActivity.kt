@@ -103,7 +103,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
     private lateinit var viewBinding: ActivityShareUploadBinding
 
     // Inflates the page layout, then binds the title bar views found under the same root.
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_dynamic, null, false)
         // missingId tracks the id being looked up, so the final throw names the first view that
         // was absent. Each nested check moves it on before its lookup.
@@ -177,7 +177,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         }
     }
 
-    override fun setListeners() {
+    override fun addListener() {
         titleBinding.rlLeft.setOnClickListener{
             finish()
         }
@@ -187,7 +187,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
             requestMediaPermissions()
         }
         // The block passed to f recounts all three tabs from the adapter's list_set.
-        mPresenter?.albumsChanged?.value?.f {
+        (presenter as DynamicPresenter?)?.albumsChanged?.value?.f {
             updateTabCounts()
         }
         dynamicAdapter.setOnItemClickListener(ItemClickListener())
@@ -198,11 +198,11 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * Starts a load, then attaches one CountObserver per tab, each told which tab id it writes to.
      * The observers are tied to this activity's lifecycle.
      */
-    override fun observeData() {
-        mPresenter?.loadAlbums()
-        mPresenter?.allCount?.value?.observe(this, CountObserver(RB_TAB1))
-        mPresenter?.imageCount?.value?.observe(this, CountObserver(RB_TAB2))
-        mPresenter?.videoCount?.value?.observe(this, CountObserver(RB_TAB3))
+    override fun initData() {
+        (presenter as DynamicPresenter?)?.loadAlbums()
+        (presenter as DynamicPresenter?)?.allCount?.value?.observe(this, CountObserver(RB_TAB1))
+        (presenter as DynamicPresenter?)?.imageCount?.value?.observe(this, CountObserver(RB_TAB2))
+        (presenter as DynamicPresenter?)?.videoCount?.value?.observe(this, CountObserver(RB_TAB3))
     }
 
     /**
@@ -210,14 +210,14 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * throws. That album leaves the adapter at once, the presenter is asked to delete it, and the
      * counts are recomputed. Other codes are ignored.
      */
-    override fun onEvent(message: Event<*>) {
-        when (message.code) {
-            6213 -> mPresenter?.loadAlbums()
+    override fun onEvent(message: Event) {
+        when (message.eventId) {
+            6213 -> (presenter as DynamicPresenter?)?.loadAlbums()
 
             6216 -> {
-                val del = message.data as Album
+                val del = message.eventValue as Album
                 dynamicAdapter.remove(del)
-                mPresenter?.deleteAlbum(del)
+                (presenter as DynamicPresenter?)?.deleteAlbum(del)
                 updateTabCounts()
             }
 
@@ -288,8 +288,8 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
             188 -> {
                 val selectList: ArrayList<LocalMedia>? = PictureSelector.obtainSelectorList(data)
                 if (selectList?.isNotEmpty() == true) {
-                    showLoading()
-                    mPresenter?.uploadMedia("", selectList)
+                    showLoadingDialog()
+                    (presenter as DynamicPresenter?)?.uploadMedia("", selectList)
                 }
             }
 
@@ -316,15 +316,15 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      */
     inner class ItemClickListener : DynamicAdapter.OnItemClickListener {
         override fun onItemClick(album: Album) {
-            mPresenter?.loadAlbums()
+            (presenter as DynamicPresenter?)?.loadAlbums()
         }
 
         override fun onDelete() {
-            mPresenter?.loadAlbums()
+            (presenter as DynamicPresenter?)?.loadAlbums()
         }
 
         override fun onSelectChange() {
-            mPresenter?.loadAlbums()
+            (presenter as DynamicPresenter?)?.loadAlbums()
         }
     }
 
@@ -348,13 +348,13 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * push 3, 2 and 1. Items of any other type count only toward the first tab.
      */
     private fun updateTabCounts() {
-        mPresenter?.allCount?.value?.j(
+        (presenter as DynamicPresenter?)?.allCount?.value?.j(
             dynamicAdapter.list_set.size
         )
-        mPresenter?.imageCount?.value?.j(
+        (presenter as DynamicPresenter?)?.imageCount?.value?.j(
             dynamicAdapter.list_set.filter { it.type == 1 }.size
         )
-        mPresenter?.videoCount?.value?.j(
+        (presenter as DynamicPresenter?)?.videoCount?.value?.j(
             dynamicAdapter.list_set.filter { it.type == 2 }.size
         )
     }
@@ -383,8 +383,8 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         EventBus.instance.unregister(this)
     }
 
-    override fun createPresenter(): BaseUIPresenter {
-        return obtainPresenter(DynamicPresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<DynamicView>? {
+        return initPresenter(DynamicPresenter::class.java)
     }
 
     companion object {

@@ -30,6 +30,7 @@ import com.dalsavan.app.presenter.ShareInvitedPresenter
 import com.dalsavan.app.presenter.`ShareInvitedPresenter$getIsUnionManagerState$1`
 import com.dalsavan.common.UIUtils
 import com.dalsavan.common.framework.BaseActivity
+import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.hide
 import com.dalsavan.common.setThrottledClick
@@ -52,7 +53,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     var headerBinding: HeaderInvitedBinding? = null
     lateinit var contentBinding: ActivityNewProfileBinding
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         viewBinding = BeautyFaceBinding.inflate(inflater)
         // The header and content bindings bind to the same root as viewBinding, so all three refer
         // to views in one inflated hierarchy. This must come after inflate, because bind needs an
@@ -65,7 +66,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         return viewBinding
     }
 
-    override fun initViews() {
+    override fun initView() {
 
         Analytics.onEvent("share_page")
         viewBinding.tvTitle.text = getString(R.string.str_invited)
@@ -78,7 +79,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         contentBinding.recyclerView.isNestedScrollingEnabled = true
     }
 
-    override fun initListeners() {
+    override fun addListener() {
         // Codes 0, 1 and 2 appear in both listener classes; each class reads its own codes
         // independently.
         headerBinding?.tvCode?.setOnClickListener(ShareMenuClickListener(0))
@@ -95,16 +96,16 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         headerBinding?.clActionThird?.setOnClickListener(InvitedClickListener(this, 1))
     }
 
-    override fun observePresenter() {
+    override fun initData() {
         // When the header or its code view is null, the safe calls yield null, and toString turns
         // that into the text "null" rather than throwing.
         headerBinding?.tvCode?.text.toString().G()
         // Passing this activity as the owner ties each observer's updates to the activity's
         // lifecycle.
-        presenter?.shareStats?.observe(this, Observer(ShareStatsObserver(this)))
-        presenter?.inviteRecords?.observe(this, Observer(InviteRecordsObserver(this)))
-        presenter?.unionState?.observe(this, Observer(UnionStateObserver(this)))
-        presenter?.let { currentPresenter ->
+        (presenter as ShareInvitedPresenter?)?.shareStats?.observe(this, Observer(ShareStatsObserver(this)))
+        (presenter as ShareInvitedPresenter?)?.inviteRecords?.observe(this, Observer(InviteRecordsObserver(this)))
+        (presenter as ShareInvitedPresenter?)?.unionState?.observe(this, Observer(UnionStateObserver(this)))
+        (presenter as ShareInvitedPresenter?)?.let { currentPresenter ->
             val model = currentPresenter.getModel()
             // Subscribes the presenter's union-manager callback to the user service request under
             // the model's owner; if the service is null, null is passed to subscribe.
@@ -127,8 +128,8 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         // A true value starts loading records and stats, then shows the scroll view and hides the
         // empty image and the action button. A false value does the reverse.
         if (showContent) {
-            presenter?.loadRecords()
-            presenter?.loadStats()
+            (presenter as ShareInvitedPresenter?)?.loadRecords()
+            (presenter as ShareInvitedPresenter?)?.loadStats()
             viewBinding.scrollView.show()
             viewBinding.ivEmpty.hide()
             viewBinding.btnAction.hide()
@@ -154,7 +155,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     }
 
 
-    override fun createPresenter(): ShareInvitedPresenter = obtainPresenter(
+    override fun createPresenter(): BaseUIPresenter<IShareDetailView>? = initPresenter(
         ShareInvitedPresenter::class.java
     )
 
