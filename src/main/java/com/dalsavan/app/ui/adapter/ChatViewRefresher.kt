@@ -9,7 +9,7 @@ package com.dalsavan.app.ui.adapter
  */
 internal class ChatViewRefresher(private val adapter: ChatAdapter) : () -> Unit {
     override fun invoke() {
-        val listener = adapter.chatListener
+        val listener = adapter.clickListener
         if (listener != null) {
             listener.activity.showIntimacyDialog()
         }

@@ -5,6 +5,7 @@
  */
 package com.dalsavan.app.ui.adapter
 
+import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.im.GiveLikeMessage
 import com.dalsavan.im.entity.IMMessage
 import app.chat.history.IMCoreManager
@@ -14,10 +15,10 @@ import app.chat.history.IMCoreManager
  */
 internal class GiveLikeHandler(private val adapter: ChatAdapter) : (Int, IMMessage) -> Unit {
     override fun invoke(position: Int, message: IMMessage) {
-        val listener = adapter.chatListener
+        val listener = adapter.clickListener
         // 前面如果等于null就啥也不做了
         if (listener != null) {
-            val presenter = listener.activity.presenter
+            val presenter = listener.activity.presenter as ChatPresenter?
             if (presenter != null) {
                 // 不是对应类型就不执行
                 val content = message.message

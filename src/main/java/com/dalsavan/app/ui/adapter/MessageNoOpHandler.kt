@@ -3,6 +3,7 @@
  */
 package com.dalsavan.app.ui.adapter
 
+import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.im.entity.IMMessage
 
 /**
@@ -10,6 +11,6 @@ import com.dalsavan.im.entity.IMMessage
  */
 internal class MessageNoOpHandler(private val adapter: ChatAdapter) : (Int, IMMessage) -> Unit {
     override fun invoke(position: Int, message: IMMessage) {
-        val listener = adapter.chatListener
+        val listener = adapter.clickListener
     }
 }

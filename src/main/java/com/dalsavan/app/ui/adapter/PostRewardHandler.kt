@@ -5,6 +5,7 @@
  */
 package com.dalsavan.app.ui.adapter
 
+import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.im.PostRewardMessage
 import com.dalsavan.im.entity.IMMessage
 
@@ -13,9 +14,9 @@ import com.dalsavan.im.entity.IMMessage
  */
 internal class PostRewardHandler(private val adapter: ChatAdapter) : (Int, IMMessage) -> Unit {
     override fun invoke(position: Int, message: IMMessage) {
-        val listener = adapter.chatListener
+        val listener = adapter.clickListener
         if (listener != null) {
-            val presenter = listener.activity.presenter
+            val presenter = listener.activity.presenter as ChatPresenter?
             if (presenter != null) {
                 // 打赏消息
                 val content = message.message

@@ -5,6 +5,7 @@
  */
 package com.dalsavan.app.ui.adapter
 
+import com.dalsavan.app.presenter.ChatPresenter
 import android.view.View
 import com.dalsavan.app.im.PurchaseSuccessMessage
 import com.dalsavan.im.entity.IMMessage
@@ -14,9 +15,9 @@ import com.dalsavan.im.entity.IMMessage
  */
 internal class PurchaseSuccessHandler(private val adapter: ChatAdapter) : (Int, IMMessage, View) -> Unit {
     override fun invoke(position: Int, message: IMMessage, view: View) {
-        val listener = adapter.chatListener
+        val listener = adapter.clickListener
         if (listener != null) {
-            val presenter = listener.activity.presenter
+            val presenter = listener.activity.presenter as ChatPresenter?
             if (presenter != null) {
                 val content = message.message
                 if (content is PurchaseSuccessMessage) {

@@ -4,6 +4,7 @@
  */
 package com.dalsavan.app.ui.adapter
 
+import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.im.entity.IMMessage
 
 /**
@@ -11,7 +12,7 @@ import com.dalsavan.im.entity.IMMessage
  */
 internal class ReceivedMessageListener(private val adapter: ChatAdapter) : (IMMessage) -> Unit {
     override fun invoke(message: IMMessage) {
-        val listener = adapter.chatListener
+        val listener = adapter.clickListener
         listener?.onMessage(message)
     }
 }
