@@ -317,7 +317,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             // Reports "open_keyboard" only when both the presenter and its peerId exist.
             (presenter as ChatPresenter?)?.let { present ->
                 present.receiveId?.let { id ->
-                    present.userModel().reportEvent("open_keyboard", id)
+                    present.userModel.reportUserAction("open_keyboard", id)
                 }
             }
             KeyBoardUtil.showKeyboard(inputBinding?.chatEdit, this@ChatActivity)
@@ -689,7 +689,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         (presenter as ChatPresenter?)?.let { chatPresenter ->
             if (chatPresenter.receiveId != null) {
                 val userId = UserSession.getInstance().getUserId()
-                val model = chatPresenter.messageModel()
+                val model = chatPresenter.messageModel
                 BaseModel.requestWithoutCallback(
                     model.getService()?.readMessage(chatPresenter.receiveId.toString(), userId.toString()),
                     model.lifecycleOwner
@@ -1467,7 +1467,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         emojiPopupLazy.value?.dismiss()
         (presenter as ChatPresenter?)?.let { present ->
             present.receiveId?.let { id ->
-                present.userModel().reportEvent("close_keyboard", id)
+                present.userModel.reportUserAction("close_keyboard", id)
             }
         }
         KeyBoardUtil.hideKeyboard(inputBinding?.chatEdit, this@ChatActivity)
