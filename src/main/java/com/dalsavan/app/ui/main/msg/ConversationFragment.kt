@@ -28,6 +28,7 @@ import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.presenter.ConversationNoUIPresenter
 import com.dalsavan.app.ui.adapter.MessageAdapter
 import com.dalsavan.app.ui.dialog.TaskGuideDialog
+import com.dalsavan.app.entity.act.TaskGuide
 import com.dalsavan.app.ui.view.BaseTrackFragment
 import com.dalsavan.app.util.FilterPresets
 import com.dalsavan.common.eventbus.Event
@@ -68,7 +69,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
         when (event.code) {
             // Any other event code is ignored.
             5664 -> {
-                (getPresenter<ConversationNoUIPresenter>())?.loadConversations(messageAdapter?.getLastItem())
+                (getPresenter<ConversationNoUIPresenter>())?.loadMore(messageAdapter?.getLastItem())
             }
         }
     }
@@ -136,24 +137,29 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
         // The guard keeps a second initView call from registering the fragment twice.
         if(!(EventBus.getInstance().isRegistered(this)))
             EventBus.getInstance().register(this)
-        getPresenter<ConversationNoUIPresenter>()?.conversationList?.value?.observe(this) {
+        getPresenter<ConversationNoUIPresenter>()?.loadMoreLiveData?.observe(this) { value ->
+            // The live data carries untyped values; this one holds a MutableList<Conversation>.
+            (value as MutableList<Conversation>?).let {
            val presenter = getPresenter<ConversationNoUIPresenter>()
-            Log.d("Conversation", "createObserver: conversationList:isLoadMore: ${presenter?.isLoadMore}")
+            Log.d("Conversation", "createObserver: conversationList:isLoadMore: ${presenter?.loadingMore}")
             Log.d("Conversation", "createObserver: conversationList:isLoadMore->data: $it")
            // A null presenter falls through to setData, so the list is replaced rather than
            // extended.
-           if (presenter!=null && presenter.isLoadMore) {
+           if (presenter!=null && presenter.loadingMore) {
                 (binding?.refreshLayout as SmartRefreshLayout?)?.finishLoadMore()
                 messageAdapter?.appendData(it)
             } else {
                 messageAdapter?.setData(it)
             }
         }
-        getPresenter<ConversationNoUIPresenter>()?.loadFinished?.value?.observe(this) {
+        }
+        getPresenter<ConversationNoUIPresenter>()?.extraLiveData?.observe(this) {
             (binding?.refreshLayout as SmartRefreshLayout?)?.finishLoadMore()
         }
 
-        getPresenter<ConversationNoUIPresenter>()?.conversationUpdate?.value?.observe(this) {
+        getPresenter<ConversationNoUIPresenter>()?.conversationLiveData?.observe(this) { value ->
+            // The live data carries untyped values; this one holds a Conversation.
+            (value as Conversation).let {
             // This peer is shown by the header row, every other one by the message list
             if(it.peer_id == FilterPresets.selectedFilterCode){
                 // The conversation is sent as the payload, so the header can rebind only the
@@ -203,7 +209,10 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
             }
 
         }
-        getPresenter<ConversationNoUIPresenter>()?.removedConversations?.value?.observe(this) {
+        }
+        getPresenter<ConversationNoUIPresenter>()?.conversationListLiveData?.observe(this) { value ->
+            // The live data carries untyped values; this one holds a List<Conversation>.
+            (value as List<Conversation>?).let {
            val messageAdapter = messageAdapter
             if(messageAdapter  != null)
                 // A null or empty removal list is ignored.
@@ -229,11 +238,15 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
 
             }
         }
+        }
         // Observed with the fragment as lifecycle owner, and every emission shows a new
         // TaskGuideDialog.
-        getPresenter<ConversationNoUIPresenter>()?.taskGuide?.value?.observe(this) {
+        getPresenter<ConversationNoUIPresenter>()?.taskGuideLiveData?.observe(this) { value ->
+            // The live data carries untyped values; this one holds a TaskGuide.
+            (value as TaskGuide).let {
             val dia: TaskGuideDialog = TaskGuideDialog()
             dia.showGuide(context, it)
+        }
         }
     }
 
@@ -258,7 +271,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
         super.onResume()
         // Runs every time the fragment resumes, asking for conversations after the adapter's last
         // item.
-        getPresenter<ConversationNoUIPresenter>()?.loadConversations(messageAdapter?.getLastItem())
+        getPresenter<ConversationNoUIPresenter>()?.loadMore(messageAdapter?.getLastItem())
         val map: MutableMap<String, Any> = CallHelpers.singletonMap("list_name", "all")
         Analytics.logEvent("im_list_page",map)
     }
