@@ -66,7 +66,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun onEvent(event: Event) {
-        when (event.code) {
+        when (event.eventId) {
             // Any other event code is ignored.
             5664 -> {
                 (getPresenter<ConversationNoUIPresenter>())?.loadMore(messageAdapter?.getLastItem())
@@ -172,7 +172,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
                     // Lookup, reorder and notify happen under the adapter's lock so the index
                     // stays valid for the changes below.
                     synchronized(messageAdapter.lock) {
-                        val index = messageAdapter.indexOfConversation(it)
+                        val index = messageAdapter.indexOfChannel(it)
                         if (index != -1) {
                             val first = if (messageAdapter.items.size > 0) {
                                 messageAdapter.items[0] as Conversation?
@@ -245,7 +245,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
             // The live data carries untyped values; this one holds a TaskGuide.
             (value as TaskGuide).let {
             val dia: TaskGuideDialog = TaskGuideDialog()
-            dia.showGuide(context, it)
+            dia.show(context, it)
         }
         }
     }
