@@ -17,6 +17,18 @@ import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.vanniktech.emoji.EmojiTextView
 
+// ShareInvitedBinding keeps the sent text row's views in its shared slots (variant 3); these names
+// read them back as the row's views.
+private val ShareInvitedBinding.avatar get() = firstIcon as RoundedImageView
+private val ShareInvitedBinding.contentTv get() = firstContainer as EmojiTextView
+private val ShareInvitedBinding.lineView get() = secondView
+private val ShareInvitedBinding.sendAuto get() = secondIcon as ImageView
+private val ShareInvitedBinding.sendFailImg get() = thirdIcon as ImageView
+private val ShareInvitedBinding.sendingImg get() = firstButton as LottieAnimationView
+private val ShareInvitedBinding.timeTv get() = titleText
+private val ShareInvitedBinding.translateImg get() = firstLabel as ImageView
+private val ShareInvitedBinding.translateTv get() = secondTextView as EmojiTextView
+
 /**
  * Binds one text row: content, time, sender avatar, auto-reply mark, translation state and send
  * status.
