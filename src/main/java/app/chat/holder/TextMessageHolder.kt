@@ -17,16 +17,16 @@ import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.vanniktech.emoji.EmojiTextView
 
-// ShareInvitedBinding keeps the sent text row's views in its shared slots (variant 3); these names
-// read them back as the row's views.
-private val ShareInvitedBinding.avatar get() = firstIcon as RoundedImageView
+// ShareInvitedBinding keeps the sent text row's views in its shared slots (layout variant 3); these
+// names read them back as the row's views.
+private val ShareInvitedBinding.avatar get() = firstButton as RoundedImageView
 private val ShareInvitedBinding.contentTv get() = firstContainer as EmojiTextView
-private val ShareInvitedBinding.lineView get() = secondView
-private val ShareInvitedBinding.sendAuto get() = secondIcon as ImageView
-private val ShareInvitedBinding.sendFailImg get() = thirdIcon as ImageView
-private val ShareInvitedBinding.sendingImg get() = firstButton as LottieAnimationView
+private val ShareInvitedBinding.lineView get() = firstLabel
+private val ShareInvitedBinding.sendAuto get() = firstIcon as ImageView
+private val ShareInvitedBinding.sendFailImg get() = secondIcon as ImageView
+private val ShareInvitedBinding.sendingImg get() = secondView as LottieAnimationView
 private val ShareInvitedBinding.timeTv get() = titleText
-private val ShareInvitedBinding.translateImg get() = firstLabel as ImageView
+private val ShareInvitedBinding.translateImg get() = thirdIcon as ImageView
 private val ShareInvitedBinding.translateTv get() = secondTextView as EmojiTextView
 
 /**

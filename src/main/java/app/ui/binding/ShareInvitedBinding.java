@@ -256,35 +256,6 @@ public final class ShareInvitedBinding implements ViewBinding {
    }
 
    /**
-    * Layout variant 3: the sent text row of the chat list.
-    */
-   public ShareInvitedBinding(
-           @NonNull ConstraintLayout rootView,
-           @NonNull RoundedImageView avatarImg,
-           @NonNull ConstraintLayout contentLayout,
-           @NonNull EmojiTextView contentTv,
-           @NonNull View lineView,
-           @NonNull ImageView sendAuto,
-           @NonNull ImageView sendFailImg,
-           @NonNull LottieAnimationView sendingImg,
-           @NonNull TextView timeTv,
-           @NonNull ImageView translateImg,
-           @NonNull EmojiTextView translateTv) {
-      this.layoutVariant = 3;
-      this.root = rootView;
-      this.firstIcon = avatarImg;
-      this.contentLayout = contentLayout;
-      this.firstContainer = contentTv;
-      this.secondView = lineView;
-      this.secondIcon = sendAuto;
-      this.thirdIcon = sendFailImg;
-      this.firstButton = sendingImg;
-      this.titleText = timeTv;
-      this.firstLabel = translateImg;
-      this.secondTextView = translateTv;
-   }
-
-   /**
     * Layout variant 2.
     */
    public ShareInvitedBinding(
