@@ -19,15 +19,15 @@ import com.vanniktech.emoji.EmojiTextView
 
 // ShareInvitedBinding keeps the sent text row's views in its shared slots (layout variant 3); these
 // names read them back as the row's views.
-private val ShareInvitedBinding.avatar get() = firstButton as RoundedImageView
-private val ShareInvitedBinding.contentTv get() = firstContainer as EmojiTextView
-private val ShareInvitedBinding.lineView get() = firstLabel
-private val ShareInvitedBinding.sendAuto get() = firstIcon as ImageView
-private val ShareInvitedBinding.sendFailImg get() = secondIcon as ImageView
-private val ShareInvitedBinding.sendingImg get() = secondView as LottieAnimationView
-private val ShareInvitedBinding.timeTv get() = titleText
-private val ShareInvitedBinding.translateImg get() = thirdIcon as ImageView
-private val ShareInvitedBinding.translateTv get() = secondTextView as EmojiTextView
+internal val ShareInvitedBinding.avatar get() = firstButton as RoundedImageView
+internal val ShareInvitedBinding.contentTv get() = firstContainer as EmojiTextView
+internal val ShareInvitedBinding.lineView get() = firstLabel
+internal val ShareInvitedBinding.sendAuto get() = firstIcon as ImageView
+internal val ShareInvitedBinding.sendFailImg get() = secondIcon as ImageView
+internal val ShareInvitedBinding.sendingImg get() = secondView as LottieAnimationView
+internal val ShareInvitedBinding.timeTv get() = titleText
+internal val ShareInvitedBinding.translateImg get() = thirdIcon as ImageView
+internal val ShareInvitedBinding.translateTv get() = secondTextView as EmojiTextView
 
 /**
  * Binds one text row: content, time, sender avatar, auto-reply mark, translation state and send
