@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import app.chat.history.IMCoreManager
-import app.download.DownloadResult
+import download.DownloadResult
 import com.dalsavan.app.im.AudioMessage
 import com.dalsavan.app.im.BlurImageMessage
 import com.dalsavan.app.im.ImageMessage

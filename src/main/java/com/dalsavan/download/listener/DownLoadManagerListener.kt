@@ -1,8 +1,10 @@
 package com.dalsavan.download.listener
 
+import download.DownloadResult
+
 /**
- * Declares no members, so implementing it requires no methods.
+ * Told when a managed download finishes, with its result.
  */
 interface DownLoadManagerListener {
-
+    fun onDownloadFinished(result: DownloadResult)
 }
