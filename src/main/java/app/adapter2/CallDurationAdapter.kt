@@ -18,7 +18,7 @@ import views.ViewFinder as ViewLookup
 /**
  * Call records, with an optional footer row of view type 1 placed after the last item.
  */
-class CallDurationAdapter(private val context: Context) : BaseRVAdapter<CallDurationItem>(context) {
+class CallDurationAdapter(val context: Context) : BaseRVAdapter<CallDurationItem>(context) {
 
     private var showFooter = false
 
@@ -109,8 +109,8 @@ class CallDurationAdapter(private val context: Context) : BaseRVAdapter<CallDura
     /**
      * A null item gets only the base handling; otherwise chat opens for the item's id.
      */
-    override fun onItemViewClick(position: Int, data: Any?) {
-        val item = data as CallDurationItem?
+    override fun onItemViewClick(position: Int, data: CallDurationItem?) {
+        val item = data
         super.onItemViewClick(position, item)
         item?.let {
             ChatActivity.startChat(context, it.id)
