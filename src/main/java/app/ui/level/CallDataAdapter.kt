@@ -15,7 +15,7 @@ import views.ViewFinder
 
 class CallDataAdapter(context: Context) : BaseAdapter<CallDataDetail, ItemLevelCallDataBinding>(context) {
     private val inflater: LayoutInflater
-    var listener: Function2<Any?, Any?, Unit>? = null
+    var onRuleClick: ((String, String) -> Unit)? = null
 
     override fun bindHolder(item: CallDataDetail, i: Int, baseHolder: BaseAdapter.BaseHolder<ItemLevelCallDataBinding>) {
         val binding = baseHolder.getBinding() as ItemLevelCallDataBinding

@@ -18,7 +18,7 @@ import androidx.lifecycle.C_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.level.LevelNoticeClickListener as ActionListener
-import app.ui.adapter.CallRecordAdapter
+import app.ui.level.CallDataAdapter
 import app.ui.level.LevelClickListener as ClickListener
 import com.dalsavan.app.entity.call.CallLevelInfo
 import com.dalsavan.app.model.WorkModel
@@ -72,8 +72,8 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
      */
     private var refreshDisposable: Disposable? = null
     private val rewardAdapter by lazy { LevelRewardAdapter(this) }
-    private val privateCallAdapter by lazy { CallRecordAdapter(this) }
-    private val matchCallAdapter by lazy { CallRecordAdapter(this) }
+    private val privateCallAdapter by lazy { CallDataAdapter(this) }
+    private val matchCallAdapter by lazy { CallDataAdapter(this) }
     /**
      * Created lazily with the activity lifecycle, which is passed again to BaseModel.request in
      * initData.
@@ -232,7 +232,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
                 )
             )
         }
-        privateCallAdapter.listener = PrivateCallItemListener(this)
+        privateCallAdapter.onRuleClick = RuleDialogCallback(this)
         with(viewBinding.rvMatchCall) {
             adapter = matchCallAdapter
             addItemDecoration(
@@ -243,7 +243,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
                 )
             )
         }
-        matchCallAdapter.listener = MatchCallItemListener(this)
+        matchCallAdapter.onRuleClick = LevelRuleCallback(this)
         // Tapping the date label goes through ClickListener code 3.
         viewBinding.tvDate.setOnClickListener(ClickListener(this, 3))
         // Both dates are built from the same current time, so the first load covers today only.

@@ -8,6 +8,6 @@ internal class LevelRuleCallback(
     private val activity: LevelActivity
 ) : Function2<String, String, Unit> {
     override fun invoke(title: String, rule: String) {
-        activity.showRuleDialog(title, rule)
+        activity.showInfoDialog(title, rule)
     }
 }

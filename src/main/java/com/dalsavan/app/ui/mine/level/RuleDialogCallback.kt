@@ -5,6 +5,6 @@ package com.dalsavan.app.ui.mine.level
  */
 class RuleDialogCallback(private val activity: LevelActivity) : (String, String) -> Unit {
     override fun invoke(title: String, rule: String) {
-        activity.showRuleDialog(title, rule)
+        activity.showInfoDialog(title, rule)
     }
 }
