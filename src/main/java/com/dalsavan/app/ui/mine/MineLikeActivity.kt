@@ -35,7 +35,7 @@ class MineLikeActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), EventBusL
     var binding: ItemPicker? = null
     var pagerAdapter: FragmentListAdapter? = null
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseNoUIPresenter? {
         return null
     }
 
@@ -69,7 +69,7 @@ class MineLikeActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), EventBusL
     override fun initView() {
         // Registered here and unregistered in onDestroy. Events sent before initView runs are not
         // received.
-        EventBus.getInstance().register(this)
+        EventBus.instance.register(this)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.25f
         // Title order must match the fragment order in initData. Index 2 is like_me, the tab
@@ -162,7 +162,7 @@ class MineLikeActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), EventBusL
         super.onDestroy()
         // Unregistering after super.onDestroy still runs on every destroy, so no listener outlives
         // the activity.
-        EventBus.getInstance().unregister(this)
+        EventBus.instance.unregister(this)
     }
 
     companion object

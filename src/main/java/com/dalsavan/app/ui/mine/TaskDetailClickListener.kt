@@ -29,13 +29,13 @@ class TaskDetailClickListener
                 when (activity.taskFun) {
                     -1 -> {}
                     1, 3 -> {
-                        EventBus.getInstance().post(Event(6217, 0))
+                        EventBus.instance.post(Event(6217, 0))
                         ActivityLifecycleCallback.finishTaskCenterActivities()
                         activity.finish()
                     }
 
                     4 -> {
-                        EventBus.getInstance().post(Event(6217, 1))
+                        EventBus.instance.post(Event(6217, 1))
                         ActivityLifecycleCallback.finishTaskCenterActivities()
                         activity.finish()
                     }
@@ -45,7 +45,7 @@ class TaskDetailClickListener
                     }
 
                     6 -> {
-                        EventBus.getInstance().post(Event(6217, 3))
+                        EventBus.instance.post(Event(6217, 3))
                         ActivityLifecycleCallback.finishTaskCenterActivities()
                         activity.finish()
                     }
@@ -55,7 +55,7 @@ class TaskDetailClickListener
                     }
 
                     else -> {
-                        EventBus.getInstance().post(Event(6217, 0))
+                        EventBus.instance.post(Event(6217, 0))
                         ActivityLifecycleCallback.finishTaskCenterActivities()
                         activity.finish()
                     }

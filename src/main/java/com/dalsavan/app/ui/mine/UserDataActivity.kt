@@ -417,7 +417,7 @@ class UserDataActivity :
         if (type == 1) {
             if (isSuccess) {
                 ToastUtil.showToast(com.dalsavan.social.R.string.pull_black_success)
-                EventBus.getInstance().post(
+                EventBus.instance.post(
                     Event(
                         5664,
                         peerId
@@ -429,7 +429,7 @@ class UserDataActivity :
             }
         } else {
             if (isSuccess) {
-                EventBus.getInstance().post(
+                EventBus.instance.post(
                     Event(
                         5664,
                         peerId

@@ -119,7 +119,7 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
 
     override fun initView() {
         // Needed for onEvent to receive event 5655.
-        EventBus.getInstance().register(this)
+        EventBus.instance.register(this)
 
         (titleBinding.thirdView as TextView).text = getString(R.string.work_mode_setting)
         titleBinding.firstView.setOnClickListener {
