@@ -57,7 +57,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
         }
     }
 
-    private lateinit var viewBinding: ChatGiftMessageBinding
+    lateinit var viewBinding: ChatGiftMessageBinding
     private lateinit var titleBinding: TitleCommonBarBinding
 
     var feedbackItem: FeedbackItem? = null

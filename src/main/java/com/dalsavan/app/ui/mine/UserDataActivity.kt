@@ -63,7 +63,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.evlato.event.Analytics
 import app.adapter2.AnchorAlbumAdapter
-import adapter.GiftAdapter
+import app.ui.adapter2.UserGiftAdapter as GiftAdapter
 import app.chat.holder.ClickHandler
 import app.store.BasicAttrStore
 import app.store.UserFileStore

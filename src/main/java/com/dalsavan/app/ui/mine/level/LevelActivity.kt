@@ -59,7 +59,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
      * Assigned only inside inflateViewBinding; reading it before that call throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var viewBinding: ActivityLevelBinding
+    lateinit var viewBinding: ActivityLevelBinding
     /**
      * Bound from the same root as viewBinding, so the title and back views are part of the
      * inflated activity layout; it stays null if binding fails.
@@ -70,7 +70,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
      * Countdown subscription from the latest showLevelInfo call; it is disposed before each new
      * request and when refreshTime is not positive.
      */
-    private var refreshDisposable: Disposable? = null
+    var refreshDisposable: Disposable? = null
     private val rewardAdapter by lazy { LevelRewardAdapter(this) }
     private val privateCallAdapter by lazy { CallDataAdapter(this) }
     private val matchCallAdapter by lazy { CallDataAdapter(this) }

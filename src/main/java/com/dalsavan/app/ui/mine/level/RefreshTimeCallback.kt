@@ -19,7 +19,7 @@ internal class RefreshTimeCallback(
             activity.refreshDisposable?.dispose()
             activity.viewBinding.tvRefreshTime.text = ""
             // Today's date is passed as both start and end, so only the current day is loaded.
-            activity.loadCallLevelInfo(
+            activity.requestLevelInfo(
                 TimeUtils.formatTime(
                     System.currentTimeMillis(),
                     "yyyy/MM/dd",
