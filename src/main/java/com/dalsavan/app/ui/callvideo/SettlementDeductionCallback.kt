@@ -21,7 +21,7 @@ import java.util.Objects
 
 internal class SettlementDeductionCallback(private val activity: CallSettlementActivity) : (DeductionData?) -> Unit {
     override fun invoke(deductionData: DeductionData?) {
-        activity.hideLoading()
+        activity.dismissLoadingDialog()
         if (deductionData != null) {
             val settlementBinding: CallSettlementBinding? = activity.binding
             // duration_second is in seconds and is multiplied by 1000 before it is passed to

@@ -217,7 +217,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
         super.onResume()
         // Runs on every resume, so coming back to the screen reloads the detail and shows the
         // loading indicator again.
-        showLoading()
+        showLoadingDialog()
         //拉取任务详情
         presenter?.getTaskDetail(taskId)
     }

@@ -72,7 +72,7 @@ class ContactMethodDialog : BaseBottomDialog() {
     }
 
     fun loadContacts() {
-        (activity as? BaseActivity<*, *>)?.showLoading()
+        (activity as? BaseActivity<*, *>)?.showLoadingDialog()
         val model = viewModel
         val callback = GetContactCallback(this)
         val service = model.service
