@@ -15,12 +15,12 @@ class MediaCompletionListener(private val target: Any, private val action: Int) 
             0 -> {
                 val activity = target as ProfileActivity
                 // Playback finished, so the voice animation is stopped and reset to progress 0.
-                activity.binding?.voiceAnimView?.c()
+                activity.binding?.voiceAnimView?.cancelAnimation()
                 activity.binding?.voiceAnimView?.setProgress(0f)
             }
             else -> {
                 val binding = target as UserDataBinding
-                binding.voiceAnimView.c()
+                binding.voiceAnimView.cancelAnimation()
                 binding.voiceAnimView.setProgress(0f)
             }
         }

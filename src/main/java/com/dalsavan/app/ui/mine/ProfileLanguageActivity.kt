@@ -29,7 +29,7 @@ class ProfileLanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
     lateinit var languageAdapter: ProfileLanguageAdapter
 
-    override fun createPresenter(): BaseUIPresenter? = null
+    override fun createPresenter(): BaseNoUIPresenter? = null
 
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         // Inflated without a parent; the root is cast to RelativeLayout below, so any other root
@@ -82,8 +82,8 @@ class ProfileLanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             // Clicks within 1000 ms of the last one are dropped, so one tap cannot send the save
             // twice.
             viewBinding.button.setDebouncedClickListener(
-                interval = 1000L,
-                onClick = ProfileLanguageSaveLambda(this@ProfileLanguageActivity)
+                debounceTimout = 1000L,
+                clickAction = ProfileLanguageSaveLambda(this@ProfileLanguageActivity)
             )
         }
     }

@@ -29,7 +29,7 @@ class ProfileLanguageSaveLambda(
             // The button is dimmed and disabled while the request runs so it cannot be sent twice.
             activity.showLoadingDialog()
 
-            (activity.viewBinding.saveButton as AnimationButton).apply {
+            (activity.viewBinding.button as AnimationButton).apply {
                 alpha = 0.3f
                 isEnabled = false
             }
@@ -41,7 +41,7 @@ class ProfileLanguageSaveLambda(
 
             activity.accountModel.saveProfileLanguageList(
                 idsIntArray,
-                `ProfileLanguageActivity$save$1`(activity)
+                ProfileLanguageSaveObserver(activity)
             )
         }
     }

@@ -24,7 +24,7 @@ import views.ViewFinder as ViewLookup
 /**
  * Lets the user pick tags from a three-column grid and returns them to the caller.
  */
-class TagsActivity : BaseActivity<BaseNoUIPresenter, IBaseView?>() {
+class TagsActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     private var titleBinding: TitleCommonBarBinding? = null
     private var binding: RecyclerLayoutBinding? = null
 
@@ -55,7 +55,7 @@ class TagsActivity : BaseActivity<BaseNoUIPresenter, IBaseView?>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun createPresenter(): BaseUIPresenter<IBaseView?, BaseNoUIPresenter?>? {
+    override fun createPresenter(): BaseNoUIPresenter? {
         return null
     }
 
@@ -86,7 +86,7 @@ class TagsActivity : BaseActivity<BaseNoUIPresenter, IBaseView?>() {
         // defaultFlag + 1 for confirm.
         titleBinding?.firstView?.setOnClickListener(TagsClickListener(this, TagsActivity.defaultFlag))
 
-        val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(3)
+        val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(this, 3)
         binding?.recyclerView?.layoutManager = layoutManager
         val labelAdapter = LabelAdapter(this)
         adapter = labelAdapter

@@ -67,14 +67,14 @@ class IntroductionDialog : BaseCenterDialog() {
         setDialogCanceledOnTouchOutside(false)
 
         // Indexes 0 and 1 let one listener class tell cancel from confirm.
-        binding?.cancelBtn?.setOnClickListener(IntroductionDialogClickListener(this, 0))
+        binding?.button?.setOnClickListener(IntroductionDialogClickListener(this, 0))
 
         // Without a prefill, the field keeps whatever text the layout supplies.
         if (introText != null) {
             binding?.editText?.setText(introText)
         }
 
-        binding?.confirmBtn?.setOnClickListener(IntroductionDialogClickListener(this, 1))
+        binding?.button1?.setOnClickListener(IntroductionDialogClickListener(this, 1))
     }
 
     override fun initData() {

@@ -66,9 +66,9 @@ class InvitationDialog : BaseCenterDialog() {
         setDialogCanceledOnTouchOutside(false)
 
         // Index 0 marks cancel and 1 marks confirm for the shared InvitationDialogClickListener.
-        binding?.cancelBtn?.setOnClickListener(InvitationDialogClickListener(this, 0))
+        binding?.button?.setOnClickListener(InvitationDialogClickListener(this, 0))
 
-        binding?.confirmBtn?.setOnClickListener(InvitationDialogClickListener(this, 1))
+        binding?.button1?.setOnClickListener(InvitationDialogClickListener(this, 1))
     }
 
     override fun initData() {

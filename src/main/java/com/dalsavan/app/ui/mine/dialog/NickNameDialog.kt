@@ -68,7 +68,7 @@ class NickNameDialog : BaseCenterDialog() {
     }
 
     override fun initView(view: View) {
-        binding?.cancelBtn?.setOnClickListener(NickNameDialogClickListener(this, 0))
+        binding?.button?.setOnClickListener(NickNameDialogClickListener(this, 0))
 
         // A null nickName leaves the field as the layout defines it.
         nickName?.let {
@@ -76,7 +76,7 @@ class NickNameDialog : BaseCenterDialog() {
         }
 
         // Index 0 marks cancel and 1 marks confirm for NickNameDialogClickListener.
-        binding?.confirmBtn?.setOnClickListener(NickNameDialogClickListener(this, 1))
+        binding?.button1?.setOnClickListener(NickNameDialogClickListener(this, 1))
     }
 
     override fun initData() {

@@ -13,7 +13,7 @@ import app.ui.binding.DialogUnionConfirmBinding
 class UnionConfirmDialog : BaseCenterDialog() {
 
     interface OnDialgoLinstener {
-        fun onConfirm(data : UnionData)
+        fun onConfirm(data : UnionData?)
         fun cancel()
     }
 
