@@ -30,7 +30,7 @@ import com.dalsavan.app.entity.Album
 import com.dalsavan.app.entity.ListData
 import com.dalsavan.app.presenter.DynamicPresenter
 import com.dalsavan.app.ui.adapter.DynamicAdapter
-import com.dalsavan.app.ui.mine.dialog.PermissionRationaleDialog
+import com.dalsavan.app.ui.mine.dialog.PermissionDialog
 import com.dalsavan.app.util.MediaPickerUtil
 import com.dalsavan.common.R as CommonR
 import com.dalsavan.common.eventbus.Event
@@ -44,7 +44,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import layoutbinding.ActivityShareUploadBinding
-import permission.NotificationBase
+import pub.devrel.easypermissions.helper.PermissionHelper
 import pub.devrel.easypermissions.EasyPermissions
 import views.ViewFinder
 
@@ -65,7 +65,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
     /**
      * Built on the first denial that needs it and reused for later ones.
      */
-    private val permissionDialog by lazy { PermissionRationaleDialog() }
+    private val permissionDialog by lazy { PermissionDialog() }
     /**
      * Picker settings are built once. requestMediaPermissions sets the selection limit and
      * launches the picker each time permission is held. Crop limits are 330 by 440 with free crop
@@ -199,7 +199,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * The observers are tied to this activity's lifecycle.
      */
     override fun initData() {
-        (presenter as DynamicPresenter?)?.loadAlbums()
+        (presenter as DynamicPresenter?)?.loadWorkCenter()
         (presenter as DynamicPresenter?)?.allCount?.value?.observe(this, CountObserver(RB_TAB1))
         (presenter as DynamicPresenter?)?.imageCount?.value?.observe(this, CountObserver(RB_TAB2))
         (presenter as DynamicPresenter?)?.videoCount?.value?.observe(this, CountObserver(RB_TAB3))
@@ -212,7 +212,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      */
     override fun onEvent(message: Event) {
         when (message.eventId) {
-            6213 -> (presenter as DynamicPresenter?)?.loadAlbums()
+            6213 -> (presenter as DynamicPresenter?)?.loadWorkCenter()
 
             6216 -> {
                 val del = message.eventValue as Album
@@ -231,11 +231,11 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         // When o_2.h returns true for the permission array, the picker opens with up to 9 items.
         // Otherwise o_2.p is called with the rationale text and PERMISSIONS_REQ_CODE, and a grant
         // under that code comes back through onPermissionsGranted, which calls this method again.
-        if (o_2.h(this, *permissions)) {
+        if (o_2.hasPermissions(this, *permissions)) {
             pickerOptions.maxSelectNum(9)
             pickerOptions.build()
         } else {
-            o_2.p(
+            o_2.requestPermissions(
                 this,
                 getString(R.string.apply_permission_tip),
                 PERMISSIONS_REQ_CODE,
@@ -251,7 +251,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * while all true shows nothing.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        val setUtil = NotificationBase.newInstance(this)
+        val setUtil = PermissionHelper.newInstance(this)
         var isNeedShowDialog = false
         for (perm in perms) {
             if (!setUtil.shouldShowRequestPermissionRationale(perm)) {
@@ -276,7 +276,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes the results to o_2.m along with this activity, which implements the permission
         // callbacks.
-        o_2.m(requestCode, permissions, grantResults, this)
+        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -316,15 +316,15 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      */
     inner class ItemClickListener : DynamicAdapter.OnItemClickListener {
         override fun onItemClick(album: Album) {
-            (presenter as DynamicPresenter?)?.loadAlbums()
+            (presenter as DynamicPresenter?)?.loadWorkCenter()
         }
 
         override fun onDelete() {
-            (presenter as DynamicPresenter?)?.loadAlbums()
+            (presenter as DynamicPresenter?)?.loadWorkCenter()
         }
 
         override fun onSelectChange() {
-            (presenter as DynamicPresenter?)?.loadAlbums()
+            (presenter as DynamicPresenter?)?.loadWorkCenter()
         }
     }
 
@@ -359,7 +359,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         )
     }
 
-    override fun showAlbums(data: ListData?) {
+    override fun onDataLoaded(data: ListData?) {
         // A null or empty album list leaves the grid unchanged. Otherwise albums are sorted in
         // place newest first by createTime, and both adapter lists are replaced.
         data?.albumsList?.let {

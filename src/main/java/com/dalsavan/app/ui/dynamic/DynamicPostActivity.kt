@@ -30,7 +30,7 @@ import app.dynamic.listeners.DynamicPostClickListener
 import app.dynamic.listeners.FocusInputRunnable
 import app.dynamic.listeners.PostPhotoClickListener
 import app.dynamic.listeners.PostTextWatcher
-import permission.PermissionRationaleHelper
+import pub.devrel.easypermissions.helper.PermissionHelper
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
@@ -48,7 +48,7 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     var maxPhotoCount = 0
     private val permissionDialog by lazy { PermissionDialog() }
 
-    override fun onDataLoaded(data: ListData) {}
+    override fun onDataLoaded(data: ListData?) {}
 
     /**
      * dynamicPostPhotoAdapter is lateinit and assigned in initView; reaching it before that throws
@@ -210,12 +210,12 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        val rtl = PermissionRationaleHelper.from(this)
+        val rtl = PermissionHelper.newInstance(this)
         // The dialog is shown only when a denied permission returns false from
         // shouldShowRationale. break keeps it to a single dialog, even when several permissions
         // are denied.
         for (p in perms) {
-            val r = rtl.shouldShowRationale(p)
+            val r = rtl.shouldShowRequestPermissionRationale(p)
             if (!r) {
                 permissionDialog.showDialog(this, null)
                 break
