@@ -114,7 +114,7 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
 
             (fifthView as MagicIndicator).navigator = commonNavigator
 
-            CommonUtils.indicatorBindViewPager2(fifthView as MagicIndicator, seventhView as ViewPager2)
+            CommonUtils.indicatorBindViewPager2(seventhView as ViewPager2, fifthView as MagicIndicator)
 
             // The list index is the page index. onEvent 5672 relies on index 1 being
             // CallRecordFragment.
@@ -142,7 +142,7 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
         )
 
 //        Listen for red dot messages
-        (presenter as MessagePresenter?)?.taskRedPointView?.observe(this, Observer(UnreadIconToggler(this)))
+        (presenter as MessagePresenter?)?.taskRedPointView?.observe(this, Observer { UnreadIconToggler(this).invoke(it.redPoint) })
     }
 
     /**
