@@ -99,7 +99,7 @@ class ActiveUserFragment : BaseTrackFragment() {
                 (binding.thirdView as SmartRefreshLayout).finishRefresh()
                 adapter?.setData(userList)
             } else {
-                (binding.thirdView as SmartRefreshLayout).a()
+                (binding.thirdView as SmartRefreshLayout).finishLoadMore()
                 adapter?.addAll(userList)
             }
             // The placeholder shows only when the adapter exists and holds no items. With no
@@ -113,7 +113,7 @@ class ActiveUserFragment : BaseTrackFragment() {
     }
 
     override fun lazyLoad() {
-        (binding.thirdView as SmartRefreshLayout).i()
+        (binding.thirdView as SmartRefreshLayout).autoRefresh()
     }
 
     override fun addListener() {}

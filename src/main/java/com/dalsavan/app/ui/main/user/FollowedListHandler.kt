@@ -13,7 +13,7 @@ class FollowedListHandler(private val fragment: FollowedFragment) : Function1<Li
             fragment.binding.refreshLayout.finishRefresh()
             fragment.adapter?.setData(listData)
         } else {
-            fragment.binding.refreshLayout.a()
+            fragment.binding.refreshLayout.finishLoadMore()
             fragment.adapter?.addAll(listData)
         }
         val adapter = fragment.adapter

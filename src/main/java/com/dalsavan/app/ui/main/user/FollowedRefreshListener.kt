@@ -9,7 +9,7 @@ class FollowedRefreshListener(private val fragment: FollowedFragment) : OnRefres
     /**
      * page is raised before the request so the list handler appends.
      */
-    override fun f(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // 加载更多
         fragment.page += 1
         (fragment.presenter as UserRelationPresenter?)?.getFollowedList(fragment.page)
@@ -18,7 +18,7 @@ class FollowedRefreshListener(private val fragment: FollowedFragment) : OnRefres
     /**
      * Back to page 1 so the list handler replaces the data.
      */
-    override fun b(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // 刷新
         fragment.page = 1
         (fragment.presenter as UserRelationPresenter?)?.getFollowedList(fragment.page)

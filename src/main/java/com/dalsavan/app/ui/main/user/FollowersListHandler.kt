@@ -13,7 +13,7 @@ class FollowersListHandler(private val fragment: FollowersFragment) : Function1<
             fragment.binding.refreshLayout.finishRefresh()
             fragment.adapter?.setData(dataList)
         } else {
-            fragment.binding.refreshLayout.a()
+            fragment.binding.refreshLayout.finishLoadMore()
             fragment.adapter?.addAll(dataList)
         }
         val adapter = fragment.adapter

@@ -12,6 +12,6 @@ class FollowersPlaceholderListener(
      * status is ignored. Every button press makes the same call.
      */
     override fun onBtnListener(status: PlaceholderView.PlaceStatus, view: View) {
-        binding.refreshLayout.i()
+        binding.refreshLayout.autoRefresh()
     }
 }

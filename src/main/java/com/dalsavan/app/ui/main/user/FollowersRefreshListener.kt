@@ -8,7 +8,7 @@ class FollowersRefreshListener(private val fragment: FollowersFragment) : OnRefr
     /**
      * page is raised before the request so the list handler appends.
      */
-    override fun f(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // 加载更多
         fragment.page += 1
         (fragment.presenter as UserRelationPresenter?)?.getFollowers(fragment.page)
@@ -17,7 +17,7 @@ class FollowersRefreshListener(private val fragment: FollowersFragment) : OnRefr
     /**
      * Back to page 1 so the list handler replaces the data.
      */
-    override fun b(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // 刷新
         fragment.page = 1
         (fragment.presenter as UserRelationPresenter?)?.getFollowers(fragment.page)

@@ -190,4 +190,14 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
     override fun isImmersionBar(): Boolean {
         return false
     }
+
+    /**
+     * Every retry status starts a full refresh, which reloads from page 1.
+     */
+    class PlaceholderRetryListener(val fragment: FriendListFragment) :
+        PlaceholderView.PlaceHolderButtonListener {
+        override fun onBtnListener(status: PlaceholderView.PlaceStatus, v: View) {
+            (fragment.viewBinding.quinaryView as SmartRefreshLayout).autoRefresh()
+        }
+    }
 }

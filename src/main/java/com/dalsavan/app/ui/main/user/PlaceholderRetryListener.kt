@@ -11,6 +11,6 @@ class PlaceholderRetryListener(private val binding: ViewBindingHolder) :
      * Every placeholder status triggers the same call that lazyLoad makes.
      */
     override fun onBtnListener(status: PlaceholderView.PlaceStatus, v: View) {
-        (binding.thirdView as SmartRefreshLayout).i()
+        (binding.thirdView as SmartRefreshLayout).autoRefresh()
     }
 }
