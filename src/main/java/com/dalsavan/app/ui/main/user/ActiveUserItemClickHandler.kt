@@ -21,7 +21,7 @@ class ActiveUserItemClickHandler(private val fragment: ActiveUserFragment) :
         // Opening the chat is wrapped in avoidRepeatedClick, then performClick fires the view's
         // click handling for this tap.
         view?.avoidRepeatedClick {
-            ChatActivity.Launcher.startChatWithSource(it.context, activeUser.id, "active_user_page")
+            ChatActivity.startChatWithSource(it.context, activeUser.id, "active_user_page")
         }
         view?.performClick()
     }
@@ -72,7 +72,7 @@ class ActiveUserItemClickHandler(private val fragment: ActiveUserFragment) :
                 })
         } else {
             view?.avoidRepeatedClick {
-                ChatActivity.Launcher.startChatWithSource(
+                ChatActivity.startChatWithSource(
                     it.context,
                     activeUser.id,
                     "active_user_page"
