@@ -7,7 +7,7 @@ package app.pay
 class PayCallback {
     var userId: String = ""
     var skuId: String = ""
-    var orderNo: String = ""
+    var orderNo: String? = null
     var orderString: String = ""
     var webPayUrl: String = ""
     var payType: Int = 0

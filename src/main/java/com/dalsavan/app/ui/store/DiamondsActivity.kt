@@ -88,7 +88,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         (binding?.secondView as RecyclerView?)?.setAdapter(diamondsAdapter)
         // The first toolbar view gets ClickListener with index 0, and the setupViews toolbar icon
         // gets index 1. The cast throws if that view is not an ImageView.
-        toolbarBinding?.let { (it.firstView as ImageView).setOnClickListener(DiamondsClickListener(this, 0)) }
+        toolbarBinding?.let { (it.originContext as ImageView).setOnClickListener(DiamondsClickListener(this, 0)) }
         // If the presenter is null, no load is requested and the grid stays empty.
         (presenter as DiamondsPresenter?)?.loadDiamonds()
     }
@@ -136,10 +136,10 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      * it to ClickListener index 1. It then pushes the balance panel down.
      */
     override fun initData() {
-        (toolbarBinding?.thirdView as TextView?)?.setText(getString(R.string.str_shop))
-        toolbarBinding?.let { (it.secondView as ImageView).visible() }
-        toolbarBinding?.let { (it.secondView as ImageView).setImageResource(R.drawable.ic_charge_record) }
-        toolbarBinding?.let { (it.secondView as ImageView).setOnClickListener(DiamondsClickListener(this, 1)) }
+        (toolbarBinding?.rootRegistry as TextView?)?.setText(getString(R.string.str_shop))
+        toolbarBinding?.let { (it.urlMatcher as ImageView).visible() }
+        toolbarBinding?.let { (it.urlMatcher as ImageView).setImageResource(R.drawable.ic_charge_record) }
+        toolbarBinding?.let { (it.urlMatcher as ImageView).setOnClickListener(DiamondsClickListener(this, 1)) }
 
         val layoutParams =
             (binding?.firstView as ShapeLinearLayout?)?.getLayoutParams() as RelativeLayout.LayoutParams?

@@ -81,7 +81,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
         // bindings are still null.
         paymentAdapter!!.setOnItemClickListener(PaymentSelectListener(this))
         (binding!!.firstView as AnimationButton).setOnClickListener(PaymentClickListener(this, 0))
-        (toolbarBinding!!.firstView as ImageView).setOnClickListener(PaymentClickListener(this, 1))
+        (toolbarBinding!!.originContext as ImageView).setOnClickListener(PaymentClickListener(this, 1))
     }
 
 
@@ -243,7 +243,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
                                             // to seventhView. initViews and setupViews depend on
                                             // this order.
                                             val viewBinding = ActivityNewProfileBinding(
-                                                root, payButton, coinsView, recyclerView, spaceView,
+                                                root, payButton, coinsView, recyclerView, spaceView as View,
                                                 firstTextView, secondTextView, priceView, 4
                                             )
                                             binding = viewBinding
@@ -266,7 +266,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
      * adapter to exist.
      */
     override fun initView() {
-        (toolbarBinding!!.thirdView as TextView).setText(R.string.str_pay)
+        (toolbarBinding!!.rootRegistry as TextView).setText(R.string.str_pay)
         // Use LinearLayoutManager for vertical list
         val layoutManager = LinearLayoutManager(this)
         (binding!!.thirdView as RecyclerView).setLayoutManager(layoutManager)

@@ -57,7 +57,7 @@ class PaymentClickListener(private val activity: PaymentActivity, private val mo
             }
             else -> {
                 // Mode other than 0 falls back to the activity's normal back handling.
-                activity.onBackPressedSuper()
+                PaymentActivity.callSuperOnBackPressed(activity)
             }
         }
     }
