@@ -25,6 +25,7 @@ import com.dalsavan.common.base.BaseRVAdapter
 import com.dalsavan.common.base.SuperViewHolder
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseNoUIPresenter
+import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.common.visible
@@ -230,7 +231,7 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                         (binding.frameView as TextView).text = name
                         (binding.toolbarView as TextView).text = income
                     }
-                    (binding.motionHelper as RewardRankView).setData(data.reward_data.rank_reward)
+                    (binding.motionHelper as RewardRankView).setData(data.reward_data.rank_reward?.toMutableList())
 
                     // Only a full update replaces the cached lists and restarts the countdown.
                     // Other calls refresh just the header, progress and personal-rank views and
