@@ -32,7 +32,7 @@ class ConversationUserInfoBinder(
      *
      * @param userInfo 用户信息
      */
-    override fun onUserInfo(userInfo: IMUser?) {
+    override fun onUserInfoLoaded(userInfo: IMUser?) {
         // Each extra is read with a nullable cast and a default, so a null userInfo or a missing
         // key gives level 1, online status 1, intimacy 0, empty strings and false flags; a value
         // stored with another type throws ClassCastException at the cast.

@@ -8,7 +8,7 @@ import com.dalsavan.im.entity.IMUser
 import com.dalsavan.im.listener.UserInfoListener
 
 class UserAvatarListener(val binding: UserInfoBinding) : UserInfoListener {
-    override fun onUserInfo(u: IMUser?) {
+    override fun onUserInfoLoaded(u: IMUser?) {
         u?.let {
             binding.ivAvatar.setImageURI(it.avatar)
         }

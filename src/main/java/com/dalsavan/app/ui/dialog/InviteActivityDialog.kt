@@ -1,8 +1,8 @@
 /*
  * Shows a non-cancelable invite activity dialog with a close button and an image. getRootView
  * inflates the layout and binds both views. initData asks UserModel's service for the invite tip
- * and passes the result to InviteTipObserver, with the subscription kept in the model's
- * disposables. initView turns off back-press and outside-touch cancelling and attaches the close
+ * and passes the result to InviteTipObserver, with the subscription tied to the model's
+ * lifecycle. initView turns off back-press and outside-touch cancelling and attaches the close
  * listener.
  */
 package com.dalsavan.app.ui.dialog
@@ -44,9 +44,9 @@ class InviteActivityDialog : BaseCenterDialog() {
         // Reading model here creates the lazy UserModel on first use.
         val value = model
         val observer = InviteTipObserver(this)
-        // userService() may return null, and the safe call then hands request a null call object.
-        val service: UserService? = value.userService()
-        BaseModel.request(service?.getInvitedActivityTip(), value.disposables, observer)
+        // userService may be null, and the safe call then hands request a null call object.
+        val service: UserService? = value.userService
+        BaseModel.request(service?.getInvitedActivityTip(), value.lifecycleOwner, observer)
     }
 
     override fun setDialogWidthRate(): Float {
