@@ -9,32 +9,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.shape.CutCorner;
-import app.shape.EdgeShape;
-import app.shape.FixedCornerSize;
-import app.shape.RoundedCorner;
-import app.shape.ShapeModel;
 
 import com.dalsavan.app.ui.view.AnimationButton;
 import com.dalsavan.social.R;
-import com.google.android.material.shape.CornerSize;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeTextView;
 
-import corner.CornerShape;
 import views.ViewFinder;
 
 /**
- * Holds one of several layouts, selected by {@link #variant}. With variant 4 the same fields
- * serve as a builder for {@link ShapeModel}: the first four hold corner shapes, the next four
- * corner sizes and the last four edge shapes.
+ * Holds one of several layouts, selected by {@link #variant}. (The shape-model builder role of the
+ * material library that R8 had merged in is gone: the library keeps its own.)
  */
 public final class AnchorStatsBinding implements ViewBinding {
   /**
-   * Variants 0–3 are layouts. Variant 4 is the ShapeModel builder and holds no views.
+   * Variants 0–3 are layouts.
    */
   public final int variant;
 
@@ -83,8 +75,6 @@ public final class AnchorStatsBinding implements ViewBinding {
 
   @Override
   public View getRoot() {
-    // Variant 4 keeps a RoundedCorner in rootView, so the default cast throws ClassCastException
-    // for it. Call getRoot only on variants 0–3.
     switch (variant) {
       case 0:
         return (ConstraintLayout) rootView;
@@ -215,57 +205,6 @@ public final class AnchorStatsBinding implements ViewBinding {
   }
 
   /**
-   * Variant 4 with every field null. build() then returns a model whose unset parts are null, so
-   * set all twelve fields before building.
-   */
-  public AnchorStatsBinding(boolean skipDefaults) {
-    this.variant = 4;
-  }
-
-  public static void checkCornerShape(CornerShape corner) {
-    if (corner instanceof RoundedCorner) {
-      ((RoundedCorner) corner).getClass();
-      return;
-    }
-    if (corner instanceof CutCorner) {
-      ((CutCorner) corner).getClass();
-    }
-  }
-
-  /**
-   * Each field must already hold the type it is cast to, or this throws ClassCastException. The
-   * size slots are not in declaration order: todayNumTv is top-right and todayAnchors is
-   * bottom-right. setAllCornerSizes and the default constructor follow the same mapping.
-   */
-  public ShapeModel build() {
-    ShapeModel model = new ShapeModel(0);
-    model.topLeftCorner = (CornerShape) rootView;
-    model.topRightCorner = (CornerShape) activeAnchors;
-    model.bottomRightCorner = (CornerShape) activieNumTv;
-    model.bottomLeftCorner = (CornerShape) invitedRewardTv;
-    model.topLeftCornerSize = (CornerSize) rateTv;
-    model.topRightCornerSize = (CornerSize) todayNumTv;
-    model.bottomRightCornerSize = (CornerSize) todayAnchors;
-    model.bottomLeftCornerSize = (CornerSize) totalAnchors;
-    model.topEdge = (EdgeShape) totalNumTv;
-    model.rightEdge = (EdgeShape) transformTv;
-    model.bottomEdge = (EdgeShape) view4;
-    model.leftEdge = (EdgeShape) view5;
-    return model;
-  }
-
-  /**
-   * Gives each corner its own FixedCornerSize of the same value, for example 8f for all four.
-   * Corner shapes and edges stay as they were.
-   */
-  public void setAllCornerSizes(float size) {
-    rateTv = new FixedCornerSize(size);
-    this.todayNumTv = new FixedCornerSize(size);
-    todayAnchors = new FixedCornerSize(size);
-    totalAnchors = new FixedCornerSize(size);
-  }
-
-  /**
    * Variant 1 has a ShapeConstraintLayout root. Here view4 holds a ShapeLinearLayout and
    * todayAnchors a RecyclerView.
    */
@@ -286,26 +225,6 @@ public final class AnchorStatsBinding implements ViewBinding {
     this.totalNumTv = totalNumTv;
     this.transformTv = transformTv;
     this.view5 = view5;
-  }
-
-  /**
-   * Default shape: four rounded corners of size 0, which draw as square until a size is set, plus
-   * four plain EdgeShape edges.
-   */
-  public AnchorStatsBinding() {
-    this.variant = 4;
-    rootView = new RoundedCorner();
-    activeAnchors = new RoundedCorner();
-    activieNumTv = new RoundedCorner();
-    invitedRewardTv = new RoundedCorner();
-    rateTv = new FixedCornerSize(0.0F);
-    todayNumTv = new FixedCornerSize(0.0F);
-    todayAnchors = new FixedCornerSize(0.0F);
-    totalAnchors = new FixedCornerSize(0.0F);
-    totalNumTv = new EdgeShape();
-    transformTv = new EdgeShape();
-    view4 = new EdgeShape();
-    view5 = new EdgeShape();
   }
 
   /**
