@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,9 +18,6 @@ import com.dalsavan.app.ui.view.rank.RewardRankProgressView;
 import com.dalsavan.app.ui.view.rank.RewardRankView;
 import com.dalsavan.imageloader.CircularImageView;
 import com.dalsavan.imageloader.RoundedImageView;
-import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.internal.D_2;
-import com.google.android.material.internal.TouchObserverFrameLayout;
 import com.google.android.material.search.SearchView;
 import com.hjq.shape.view.ShapeTextView;
 import com.vanniktech.emoji.EmojiTextView;
@@ -161,23 +157,4 @@ public final class SearchTransitionBinding implements ViewBinding {
     */
    public final int layoutVariant;
 
-   /**
-    * Applies one alpha to the back button, content, scrim and, when w is set, the toolbar menu.
-    * The casts need the SearchView variant.
-    */
-   public static void applyAlpha(final SearchTransitionBinding binding, float f){
-      ImageButton imageButton = (ImageButton) binding.backButton;
-      imageButton.setAlpha(f);
-      binding.contentView.setAlpha(f);
-      TouchObserverFrameLayout touchObserverFrameLayout = (TouchObserverFrameLayout) binding.scrimView;
-      touchObserverFrameLayout.setAlpha(f);
-      SearchView searchView = (SearchView) binding.root;
-      if (searchView.w){
-         MaterialToolbar materialToolbar = (MaterialToolbar) binding.searchBarView;
-         View actionMenuView = D_2.e(materialToolbar);
-         if (actionMenuView != null){
-            actionMenuView.setAlpha(f);
-         }
-      }
-   }
 }
