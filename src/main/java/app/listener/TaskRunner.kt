@@ -1,9 +1,8 @@
 /*
- * Runs one of 29 small actions, chosen by kind when run is called, with target cast to the type
- * that branch expects. The pairing of kind and target type is the whole contract: a mismatched
- * pair fails with ClassCastException only at run time, not at construction. The runner keeps no
- * state beyond its two fields. Branches 5, 11, 16 and 19 clear or flag fields on their target, so
- * running the same instance again does little or nothing.
+ * Runs one small action, chosen by kind when run is called, with target cast to the type that
+ * branch expects: a lambda (kind 23), a view group faded out and hidden (28), or a title view
+ * given focus for its marquee (any other kind). A mismatched pair fails with ClassCastException
+ * only at run time.
  */
 package app.listener
 

@@ -61,7 +61,7 @@ class ClearHistoryDialog : BaseCenterDialog() {
      * The check reflects the stored auto_clear_conversation flag each time the view is set up, and
      * listener actions 0, 1 and 2 map to close, confirm and toggle.
      */
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         (dialogBinding.ivCheck as ImageView).isSelected =
             AppStatusStore.getInstance().getBoolean("auto_clear_conversation")
         (dialogBinding.closeBtn as ImageButton).setOnClickListener(DialogClickListener(this, 0))

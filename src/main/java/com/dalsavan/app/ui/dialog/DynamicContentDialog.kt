@@ -39,7 +39,7 @@ class DynamicContentDialog : BaseCenterDialog(){
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // Only the close view or a tap on the content can close this dialog.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)

@@ -71,7 +71,7 @@ class TaskFinishDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
     }
@@ -81,10 +81,10 @@ class TaskFinishDialog : BaseCenterDialog() {
      * show nothing.
      */
     override fun initData() {
-        (binding.third as TextView).text = content
-        (binding.extra as TextView).text = award
-        (binding.second as AnimationButton).setOnClickListener(TaskDetailClickListener(this, 0))
-        (binding.first as ImageButton).setOnClickListener(TaskDetailClickListener(this, 1))
+        (binding.rootRegistry as TextView).text = content
+        (binding.extensionPointer as TextView).text = award
+        (binding.urlMatcher as AnimationButton).setOnClickListener(TaskDetailClickListener(this, 0))
+        (binding.originContext as ImageButton).setOnClickListener(TaskDetailClickListener(this, 1))
     }
 
     override fun parseBundle(arguments: Bundle?) {
