@@ -21,10 +21,10 @@ public final class DownloadTaskSnapshot extends TaskFileMatcher {
      */
     public DownloadTaskSnapshot(int id, DownloadTask task) {
         this.id = id;
-        url = task.url;
-        parentFile = task.parentFile;
-        file = task.file;
-        filename = task.filenameInfo.name;
+        url = task.getUrl();
+        parentFile = task.getParentFile();
+        file = task.getFile();
+        filename = task.getFilename();
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Holds the single shared set of download collaborators: the dispatcher, executor, breakpoint
  * store, connection factory, file strategy, file operator and callback dispatcher. getInstance
- * builds it once, lazily, with OkDownloadBuilder from the context in OkDownloadProvider.a. The
+ * builds it once, lazily, with OkDownloadBuilder from the context in OkDownloadProvider.context. The
  * constructor hands the dispatcher either the store itself or the proxy the store makes of itself.
  */
 package download;
@@ -11,10 +11,11 @@ import android.content.Context;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.liulishuo.okdownload.core.breakpoint.DownloadStore;
 import com.liulishuo.okdownload.core.connection.DownloadConnection;
-
-import core.CallbackDispatcher;
-
-import dispatch.DownloadDispatcher;
+import com.liulishuo.okdownload.core.dispatcher.CallbackDispatcher;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.liulishuo.okdownload.core.download.DownloadStrategy;
+import com.liulishuo.okdownload.core.file.DownloadOutputStream;
+import com.liulishuo.okdownload.core.file.ProcessFileStrategy;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -27,18 +28,18 @@ public final class OkDownload {
 
     public final Context context;
     public final DownloadDispatcher dispatcher;
-    public final com.airbnb.lottie.network.c_2 executor;
+    public final DownloadStrategy executor;
 
     public final DownloadStore breakpointStore;
     public final DownloadConnection.Factory connectionFactory;
-    public final com.liulishuo.okdownload.core.file.a_2 fileStrategy;
-    public final com.liulishuo.okdownload.core.file.c_2 fileOperator;
+    public final ProcessFileStrategy fileStrategy;
+    public final DownloadOutputStream.Factory fileOperator;
     public final CallbackDispatcher callbackDispatcher;
 
     public OkDownload(Context context, DownloadDispatcher dispatcher,
-               com.airbnb.lottie.network.c_2 executor, DownloadStore breakpointStore,
-               DownloadConnection.Factory connectionFactory, com.liulishuo.okdownload.core.file.a_2 fileStrategy,
-               com.liulishuo.okdownload.core.file.c_2 fileOperator, CallbackDispatcher callbackDispatcher) {
+               DownloadStrategy executor, DownloadStore breakpointStore,
+               DownloadConnection.Factory connectionFactory, ProcessFileStrategy fileStrategy,
+               DownloadOutputStream.Factory fileOperator, CallbackDispatcher callbackDispatcher) {
         this.context = context;
         this.dispatcher = dispatcher;
         this.executor = executor;
@@ -61,14 +62,14 @@ public final class OkDownload {
 
         // breakpointStore keeps the original store while the dispatcher may get the proxy, so the
         // two references can differ.
-        this.dispatcher.store = proxyStore;
+        this.dispatcher.setDownloadStore(proxyStore);
     }
 
     public static OkDownload getInstance() {
         if (instance == null) {
             synchronized (OkDownload.class) {
                 if (instance == null) {
-                    Context context = OkDownloadProvider.a;
+                    Context context = OkDownloadProvider.context;
                     if (context != null) {
                         instance = new OkDownloadBuilder(context).build();
                     } else {

@@ -10,12 +10,17 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.liulishuo.okdownload.core.breakpoint.DownloadStore;
-import com.liulishuo.okdownload.core.breakpoint.f_2;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointStoreOnCache;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointStoreOnSQLite;
 import com.liulishuo.okdownload.core.connection.DownloadConnection;
-
-import core.CallbackDispatcher;
-
-import dispatch.DownloadDispatcher;
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection;
+import com.liulishuo.okdownload.core.connection.DownloadUrlConnection;
+import com.liulishuo.okdownload.core.dispatcher.CallbackDispatcher;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.liulishuo.okdownload.core.download.DownloadStrategy;
+import com.liulishuo.okdownload.core.file.DownloadOutputStream;
+import com.liulishuo.okdownload.core.file.DownloadUriOutputStream;
+import com.liulishuo.okdownload.core.file.ProcessFileStrategy;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -27,9 +32,9 @@ public final class OkDownloadBuilder {
     public DownloadStore breakpointStore;
     public DownloadConnection.Factory connectionFactory;
     public DownloadDispatcher dispatcher;
-    public com.airbnb.lottie.network.c_2 executor;
-    public com.liulishuo.okdownload.core.file.a_2 fileStrategy;
-    public com.liulishuo.okdownload.core.file.c_2 fileOperator;
+    public DownloadStrategy executor;
+    public ProcessFileStrategy fileStrategy;
+    public DownloadOutputStream.Factory fileOperator;
     public CallbackDispatcher callbackDispatcher;
 
     public OkDownloadBuilder(Context context) {
@@ -42,10 +47,10 @@ public final class OkDownloadBuilder {
         // Defaults are written back to the fields, so calling build again yields a new OkDownload
         // that shares the same dispatcher, executor, store and other parts.
         if (dispatcher == null) dispatcher = new DownloadDispatcher();
-        if (executor == null) executor = new com.airbnb.lottie.network.c_2(12);
+        if (executor == null) executor = new DownloadStrategy();
         if (breakpointStore == null) {
             try {
-                Class<?> storeClass = f_2.class;
+                Class<?> storeClass = BreakpointStoreOnSQLite.class;
                 // Looks up a constructor taking a Context; any reflective failure falls through to
                 // a store built from an empty SparseArray, list and map.
                 Constructor<?> ctor = storeClass.getDeclaredConstructor(Context.class);
@@ -53,30 +58,25 @@ public final class OkDownloadBuilder {
             } catch (NoSuchMethodException | InstantiationException
                     | IllegalAccessException | InvocationTargetException e) {
                 // Fall back to the default store when the reflective one can't be created.
-                breakpointStore = new com.liulishuo.okdownload.core.breakpoint.e_2(
+                breakpointStore = new BreakpointStoreOnCache(
                         new SparseArray<>(), new ArrayList<>(), new HashMap<>());
             }
         }
         if (connectionFactory == null) {
             try {
-                Class<?> clazz = com.liulishuo.okdownload.core.connection.a_2.class;
+                Class<?> clazz = DownloadOkHttp3Connection.Factory.class;
                 // Uses the no-argument constructor; on failure the other connection factory is
                 // used instead.
                 Constructor<?> ctor = clazz.getDeclaredConstructor();
                 connectionFactory = (DownloadConnection.Factory) ctor.newInstance();
             } catch (InstantiationException | IllegalAccessException
                     | NoSuchMethodException | InvocationTargetException e) {
-                connectionFactory = new com.liulishuo.okdownload.core.connection.c_2();
+                connectionFactory = new DownloadUrlConnection.Factory();
             }
         }
-        if (fileStrategy == null) fileStrategy = new com.liulishuo.okdownload.core.file.a_2();
-        if (fileOperator == null) fileOperator = new com.liulishuo.okdownload.core.file.c_2();
-        if (callbackDispatcher == null) {
-            callbackDispatcher = new CallbackDispatcher();
-            // A newly made dispatcher starts with its listener and handler explicitly set to null.
-            callbackDispatcher.listener = null;
-            callbackDispatcher.handler = null;
-        }
+        if (fileStrategy == null) fileStrategy = new ProcessFileStrategy();
+        if (fileOperator == null) fileOperator = new DownloadUriOutputStream.Factory();
+        if (callbackDispatcher == null) callbackDispatcher = new CallbackDispatcher();
 
         final OkDownload okDownload = new OkDownload(context, dispatcher, executor, breakpointStore,
                    connectionFactory, fileStrategy, fileOperator, callbackDispatcher);

@@ -4,11 +4,11 @@
  */
 package app.task;
 
-import download.OkDownload;
-
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+
+import com.liulishuo.okdownload.OkDownload;
 
 import java.util.Locale;
 
@@ -36,7 +36,7 @@ public abstract class FileUtils {
   public static long getFileSize(Uri uri) {
     long mSize = 0;
     Cursor cursor =
-        OkDownload.getInstance().context.getContentResolver()
+        OkDownload.with().context().getContentResolver()
             .query(uri, null, null, null, null
             );
     // A null cursor yields 0. Otherwise the size column of the first row is read, and the cursor

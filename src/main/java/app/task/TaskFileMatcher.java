@@ -12,11 +12,11 @@ abstract public class TaskFileMatcher {
     public static final File EMPTY_FILE = new File("");
 
     /**
-     * getName must be non-null. A backup file equal to task.file accepts at once. Otherwise
-     * getFile must equal task.parentFile, and a non-null key must equal the task's filename.
+     * getName must be non-null. A backup file equal to the task's file accepts at once. Otherwise
+     * getFile must equal the task's parent file, and a non-null key must equal the task's filename.
      */
     public final boolean matchesTask(DownloadTask task) {
-        if (!getName().equals(task.url)) {
+        if (!getName().equals(task.getUrl())) {
             return false;
         }
 
@@ -24,16 +24,16 @@ abstract public class TaskFileMatcher {
             return false;
         }
 
-        if (getBackupFile().equals(task.file)) {
+        if (getBackupFile().equals(task.getFile())) {
             return true;
         }
 
-        if (!getFile().equals(task.parentFile)) {
+        if (!getFile().equals(task.getParentFile())) {
             return false;
         }
 
         String key = getKey();
-        String targetFileName = task.filenameInfo.filename;
+        String targetFileName = task.getFilename();
         return targetFileName != null && key != null && targetFileName.equals(key);
     }
 
