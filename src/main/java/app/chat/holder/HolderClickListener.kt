@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.imaging.DynamicSubscribeBinding
@@ -37,7 +38,7 @@ class HolderClickListener(
                     newHolder.clickListener?.invoke(
                         position,
                         item,
-                        newBinding.container
+                        (newBinding.container as ConstraintLayout)
                     )
                 }
             }

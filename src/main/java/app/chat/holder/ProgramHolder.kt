@@ -17,7 +17,7 @@ import com.vanniktech.emoji.EmojiTextView
 /**
  * Chat item showing a program name and price with the sender's avatar.
  */
-class ProgramHolder(view: View?) : BaseChatHolder<LayoutBindings>(view) {
+class ProgramHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         // Non-null cast, so a null message or one of another type throws here.
         val message = wrapper.message as ProgramMessage
@@ -50,7 +50,10 @@ class ProgramHolder(view: View?) : BaseChatHolder<LayoutBindings>(view) {
     }
 
     // Looks up every view of the item; names the first missing one.
-    override fun getBinding(): LayoutBindings {
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
+
+    fun getBinding(): LayoutBindings {
         val itemView = this.itemView
         var id = R.id.avatar_img
         val avatarImg = ViewLookup.findChildViewById<RoundedImageView>(R.id.avatar_img, itemView)

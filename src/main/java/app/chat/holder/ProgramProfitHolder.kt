@@ -17,7 +17,7 @@ import com.vanniktech.emoji.EmojiTextView
 /**
  * Like ProgramHolder but bound through RenderState, with the avatar loaded without a second view.
  */
-class ProgramProfitHolder(view: View?) : BaseChatHolder<RenderState>(view) {
+class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         // Non-null cast, so a null message or one of another type throws here.
         val message = wrapper.message as ProgramMessage
@@ -25,8 +25,8 @@ class ProgramProfitHolder(view: View?) : BaseChatHolder<RenderState>(view) {
         BaseChatHolder.setTimeText(wrapper.time_stamp, binding.revealInfo)
         BaseChatHolder.loadImage(wrapper.sender_id, binding.anchor, null)
 
-        binding.paint.text = message.programName
-        binding.overlay.text = message.programPrice.toString()
+        (binding.paint as TextView).text = message.programName
+        (binding.overlay as TextView).text = message.programPrice.toString()
     }
 
     /**
@@ -38,12 +38,15 @@ class ProgramProfitHolder(view: View?) : BaseChatHolder<RenderState>(view) {
         BaseChatHolder.setTimeText(wrapper.time_stamp, binding.revealInfo)
         BaseChatHolder.loadImage(wrapper.sender_id, binding.anchor, null)
 
-        binding.paint.text = message.programName
-        binding.overlay.text = message.programPrice.toString()
+        (binding.paint as TextView).text = message.programName
+        (binding.overlay as TextView).text = message.programPrice.toString()
     }
 
     // Looks up every view of the item; names the first missing one.
-    override fun getBinding(): RenderState {
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
+
+    fun getBinding(): RenderState {
         val itemView = this.itemView
         var id = R.id.avatar_img
         val avatarImg = ViewLookup.findChildViewById<RoundedImageView>(R.id.avatar_img, itemView)

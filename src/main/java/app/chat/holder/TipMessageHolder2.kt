@@ -32,14 +32,17 @@ class TipMessageHolder2(view: View) : BaseChatHolder<WebBinding>(view) {
             // for an earlier message.
             setVisible(getBinding().second)
             // toString on a null messageIncome, or a null tipM, yields the text "null".
-            getBinding().second.text = tipM?.messageIncome.toString()
+            (getBinding().second as TextView).text = tipM?.messageIncome.toString()
         }
         // A null messageContent likewise shows as "null".
-        getBinding().third.text = tipM?.messageContent.toString()
+        (getBinding().third as TextView).text = tipM?.messageContent.toString()
     }
 
     override fun bindPayload(position: Int, item: IMMessage) {
     }
+
+    // Rows read their views through binding, which builds them anew on every read.
+    val binding get() = getBinding()
 
     fun getBinding(): WebBinding {
         // Looks up each child view in turn; the first missing one is reported by its resource name.

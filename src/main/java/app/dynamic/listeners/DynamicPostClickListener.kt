@@ -25,14 +25,14 @@ class DynamicPostClickListener(
                 // The dialog is shown before the upload starts, and the text is sent as typed,
                 // untrimmed.
                 activity.showLoadingDialog()
-                val text = (activity.viewBinding.anchor as ForceFocusEditText).text.toString()
+                val text = (activity.viewBinding.editText as ForceFocusEditText).text.toString()
                 (activity.presenter as DynamicPresenter?)?.uploadMedia(text, activity.dynamicPostPhotoAdapter.medias)
             }
             1 -> activity.finish()
-            else -> if (o_2.j(activity, *activity.cameraPermissions.value)) {
+            else -> if (o_2.hasPermissions(activity, *activity.cameraPermissions)) {
                 activity.pickPhotos()
             } else {
-                o_2.o(activity, activity.getString(R.string.apply_permission_tip), 5443, *activity.cameraPermissions.value)
+                o_2.requestPermissions(activity, activity.getString(R.string.apply_permission_tip), 5443, *activity.cameraPermissions)
             }
         }
     }

@@ -28,7 +28,7 @@ class InteractNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         page++
         isLoading = true
         interactModel.getWealthyList(page, object : BaseObserver<UserInfo>() {
-            override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 onDataLoaded(response.data?.list)
             }
 
@@ -53,9 +53,9 @@ class InteractNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         val homeService = interactModel.homeService
         // The list request is tied to interactModel's lifecycle, and its result goes through the
         // same onDataLoaded and onLoadFailed path as loadMore.
-        BaseModel.subscribe(homeService?.interactList(interactType, page), interactModel.lifecycle, object : BaseObserver<UserInfo>() {
+        BaseModel.doRequestWithObserver(homeService?.interactList(interactType, page), interactModel.lifecycle, object : BaseObserver<UserInfo>() {
 
-            override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 onDataLoaded(response.data?.list)
             }
 

@@ -1,5 +1,9 @@
 package com.dalsavan.app.presenter
 
+import com.dalsavan.app.entity.UnionData
+import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.common.ToastUtil
+import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.app.entity.UserBean
 import com.dalsavan.app.model.AccountModel
 import com.dalsavan.app.model.UserModel
@@ -10,10 +14,10 @@ import com.dalsavan.common.framework.BaseUIPresenter
 class RegistPresenter : BaseUIPresenter<ReigistView>() {
 
     /**
-     * Created on first use, so modelOwner() is only called once a request is made.
+     * Created on first use, so the lifecycle is only read once a request is made.
      */
-    private val profileModel by lazy { UserModel(modelOwner()) }
-    private val registModel by lazy { AccountModel(modelOwner()) }
+    private val profileModel by lazy { UserModel(lifecycle) }
+    private val registModel by lazy { AccountModel(lifecycle) }
     val userBean = UserBean()
     var pendingFlag = false
     var pendingText: String? = null
@@ -26,7 +30,7 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
     }
 
     fun showAgreementState(isAgree: Boolean?) {
-        view?.setAgreeChecked(isAgree)
+        view?.setAgreeChecked(isAgree == true)
     }
 
     fun updateBasicProfile() {
@@ -38,8 +42,28 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
             client_scale = cs
         }
 
-        LogUtils.e("", userBean.gender + "--" + userBean.user_like)
+        LogUtils.e("", "${userBean.gender}--${userBean.user_like}")
 
         profileModel.updateUser(userBean, null, 1, UpdateBasicProfileObserver(this))
+    }
+
+    class CheckInvitationObserver(private val presenter: RegistPresenter) :
+        BaseObserver<UnionData>() {
+        override fun onReqSuccess(response: BaseResponse<UnionData>) {
+            // union_id is set before onUnionLogin so the bean already holds it. Loading is cleared
+            // only on the error paths.
+            if (response.code == 0) {
+                presenter.userBean.union_id = response.data?.id ?: 0
+                presenter.view?.onUnionLogin(response.data)
+            } else {
+                ToastUtil.e(response.msg + "")
+                presenter.view?.setLoading(false)
+            }
+        }
+
+        override fun onReqFailure(code: Int, msg: String?) {
+            ToastUtil.e(msg)
+            presenter.view?.setLoading(false)
+        }
     }
 }

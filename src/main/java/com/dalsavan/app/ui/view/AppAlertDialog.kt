@@ -55,7 +55,8 @@ class AppAlertDialog : BaseCenterDialog() {
     /**
      * View model factories receive no extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     /**
      * missingId always holds the id being looked up, so the exception names the first required
@@ -84,7 +85,7 @@ class AppAlertDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView(rootView: View?) {
+    override fun initView(rootView: View) {
         // One flag controls both back-press and outside-touch dismissal.
         setDialogCancelable(cancelable)
         setDialogCanceledOnTouchOutside(cancelable)

@@ -1,5 +1,7 @@
 package com.dalsavan.app.ui.chat.dialog
 
+import com.dalsavan.imageloader.RoundedImageView
+import android.widget.TextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,11 +16,11 @@ import com.dalsavan.common.base.BaseCenterDialog
  */
 class PrivateVideoDialog : BaseCenterDialog() {
     lateinit var binding: FriendInviteBinding
-    private var videoPath: String? = null
-    private var max: Int? = 100
-    private var min: Int? = 10
+    var videoPath: String? = null
+    var max: Int? = 100
+    var min: Int? = 10
     private var defaultPrice: String? =""
-    private var type: String? =""
+    var type: String? =""
     var pendingCount=0
     var clickListener: OnButtonClickListener? = null
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -32,21 +34,21 @@ class PrivateVideoDialog : BaseCenterDialog() {
                 binding.fifthView.loadVideoThumbnail(it)
             }else{
                 val uri="file://"+it
-                binding.fifthView.setImageURI(uri)
+                (binding.fifthView as RoundedImageView).setImageURI(uri)
             }
 
         }
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         binding.run {
             fourthView.hint=" "
-            fourthView.setText(defaultPrice)
+            (fourthView as TextView).setText(defaultPrice)
             // fifthView and secondView share index 0; firstView and thirdView use 1 and 2.
             ViewUtils.instance.setClickListeners(arrayOf(fifthView,secondView),PrivateVideoClickListener(this@PrivateVideoDialog,0))
             sixthView.setOnCheckedChangeListener(CheckedChangeListener(this@PrivateVideoDialog,2))
-            firstView.setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,1))
-            thirdView.setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,2))
+            (firstView as View).setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,1))
+            (thirdView as View).setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,2))
         }
     }
     interface OnButtonClickListener{

@@ -15,7 +15,7 @@ import com.dalsavan.common.BaseApp
 import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.social.R
-import kotlin.jvm.internal.k_2
+import com.dalsavan.common.AppUtils
 
 class TranslateDialog : BaseBottomDialog() {
     private val viewModel: FileModel by lazy {
@@ -24,7 +24,7 @@ class TranslateDialog : BaseBottomDialog() {
         )
     }
     lateinit var dialogBinding: AnchorStatsBinding
-    private var language: String? = "en"
+    var language: String? = "en"
     var languageCallback: ((language: String?) -> Unit)? = null
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -77,13 +77,13 @@ class TranslateDialog : BaseBottomDialog() {
         )
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         dialogBinding.run {
             val ivTranslateSend = dialogBinding.topRightSize
             ivTranslateClose.setOnClickListener(ClickDispatchListener(this@TranslateDialog, 22))
             // Starts disabled. SendButtonTextWatcher enables it once the text field is non-empty.
             ivTranslateSend.isEnabled = false
-            tvOriginLanguage.text = k_2.m(BaseApp.appContext).displayLanguage
+            tvOriginLanguage.text = AppUtils.getLocale().displayLanguage
             etTranslateText.addTextChangedListener(SendButtonTextWatcher(dialogBinding))
             // Inside run, this is the binding, so the two listeners receive the binding and the
             // dialog in opposite orders. Keep each order as written.
