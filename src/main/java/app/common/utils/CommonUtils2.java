@@ -1,9 +1,10 @@
 /*
  * Collects unrelated static helpers: logging gated by logFlag, recursive delete and fsync, locale
- * resolution and application, layout suppression with a fallback, array wrapping, quiet closing,
- * whole-document JSON parsing and tooltip setup. Shared mutable state lives in logFlag,
- * sSuppressLayoutSupported and ViewFinder.cachedLocale; resolveLocale fills the last on first use
- * and reuses it afterwards. Subclasses supply createTypeHandler, which createTypeInfo calls.
+ * resolution and application, layout suppression with a fallback, quiet closing, whole-document
+ * JSON parsing and tooltip setup. Shared mutable state lives in logFlag, sSuppressLayoutSupported
+ * and ViewFinder.cachedLocale; resolveLocale fills the last on first use and reuses it afterwards.
+ * (The type-handler factory and the array wrapper of the serialisation libraries, which nothing in
+ * the app calls, are gone.)
  */
 package app.common.utils;
 
@@ -22,7 +23,6 @@ import androidx.appcompat.widget.TooltipCompat;
 import androidx.media3.datasource.DataSource;
 
 import com.dalsavan.app.App;
-import com.fasterxml.jackson.databind.BeanProperty;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
@@ -37,15 +37,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.StringReader;
-import java.lang.reflect.Array;
 import java.util.Locale;
 
-import arrays.ArrayAccessor;
 import i18n.LocaleResolver;
 import settings.ViewFinder;
-import types.CountdownConsumer;
-import types.TypeFactory;
-import types.TypeInfo;
 
 abstract public class CommonUtils2 {
     /**
@@ -211,22 +206,6 @@ abstract public class CommonUtils2 {
         return ViewFinder.cachedLocale;
     }
 
-    public androidx.work.impl.model.d_2 createTypeInfo(
-            CountdownConsumer src, TypeFactory f, BeanProperty property)
-    {
-        // Builds the type from the factory, asks the subclass for a handler for the raw class and
-        // that type, and pairs both in a d_2.
-        TypeInfo type = f.constructType(src, property);
-        CommonUtils2 gen;
-        Class<?> raw = src.rawClass;
-        gen = createTypeHandler(raw, type);
-        return new androidx.work.impl.model.d_2(type, gen);
-    }
-
-    public abstract CommonUtils2 createTypeHandler(Class<?> rawType, TypeInfo evidence);
-
-    public abstract TypeInfo getTypeInfo(Class<?> rawType);
-
     public static boolean sSuppressLayoutSupported = true;
 
     public static void setSuppressLayout(ViewGroup view, boolean suppress) {
@@ -243,11 +222,6 @@ abstract public class CommonUtils2 {
                 sSuppressLayoutSupported = false;
             }
         }
-    }
-
-    public static ArrayAccessor wrapArray(Object array) {
-        // Array.getLength throws IllegalArgumentException when the argument is not an array.
-        return new ArrayAccessor(array.getClass(), Array.getLength(array), array, 0);
     }
 
     public static void closeQuietly(DataSource closeable) {
@@ -269,7 +243,6 @@ abstract public class CommonUtils2 {
             JsonElement element = parseJsonReader(reader);
             // Throws NullPointerException if parsing returned null.
             element.getClass();
-            // 10 is the end-of-document token.
             if (!(element instanceof JsonNull)
                 && reader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxException("Did not consume the entire document.");
