@@ -9,13 +9,13 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galravan.xeengine.lightningrender.LightningRenderImpl$2;
 import app.ui.listener.HideViewRunnable;
 import com.dalsavan.app.ui.callvideo.HideOnAnimationEndListener;
 
 /**
- * Mode 0 slides in a LinearLayout banner, holds it, then fades it out. Any other mode passes the
- * String payload and offset to g on target. Wrong types throw ClassCastException.
+ * Mode 0 slides in a LinearLayout banner, holds it, then fades it out. Wrong types throw
+ * ClassCastException. (The other mode, which stood for the render engine's own callback, is gone:
+ * nothing in the app creates it.)
  */
 public final class ViewAnimationRunnable implements Runnable {
     public final int mode;
@@ -63,8 +63,6 @@ public final class ViewAnimationRunnable implements Runnable {
                 enqueueAnimator.start();
                 return;
             default:
-                final String str = (String) payload;
-                LightningRenderImpl$2.g((LightningRenderImpl$2) target, str, offset);
                 return;
         }
     }
