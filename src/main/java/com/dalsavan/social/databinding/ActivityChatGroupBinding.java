@@ -64,7 +64,7 @@ public final class ActivityChatGroupBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.smart_refresh_layout;
-        SmartRefreshLayout smartRefreshLayout = rootView.findViewById(id);
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rootView.<View>findViewById(id);
         if (smartRefreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
