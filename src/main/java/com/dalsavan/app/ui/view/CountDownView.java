@@ -95,7 +95,7 @@ public class CountDownView extends LinearLayout {
             super(millisInFuture, countDownInterval);
             if (tv_hour != null) {
                 // Indexes 0, 1 and 2 are used as the hour, minute and second text.
-                String[] timeTxt = TimeUtils.INSTANCE.splitTime(millisInFuture);
+                String[] timeTxt = TimeUtils.splitHourMinuteSecond(millisInFuture);
                 tv_hour.setText(timeTxt[0]);
                 tv_minute.setText(timeTxt[1]);
                 tv_second.setText(timeTxt[2]);
@@ -107,7 +107,7 @@ public class CountDownView extends LinearLayout {
         @Override
         public void onTick(long millisUntilFinished) {
             if (tv_hour != null) {
-                String[] timeTxt = TimeUtils.INSTANCE.splitTime(millisUntilFinished);
+                String[] timeTxt = TimeUtils.splitHourMinuteSecond(millisUntilFinished);
                 tv_hour.setText(timeTxt[0]);
                 tv_minute.setText(timeTxt[1]);
                 tv_second.setText(timeTxt[2]);
