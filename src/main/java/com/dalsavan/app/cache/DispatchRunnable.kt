@@ -17,6 +17,8 @@ import android.view.Gravity
 import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.work.ListenableWorker
 import androidx.work.impl.StartStopToken as t_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.dalsavan.app.entity.DemandGiftBean
@@ -33,7 +35,6 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.perf.config.DeviceCacheManager
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.v1.TraceMetric
-import fonts.FontCallback
 import io.agora.capture.framework.modules.consumers.BaseWindowConsumer
 import io.agora.capture.framework.modules.producers.VideoProducer
 import io.agora.capture.video.camera.CameraVideoChannel
@@ -45,9 +46,8 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import layouts.AnchorTopInfoBinding
-import layouts.BeautyPanelHost
+import databinding.BeautyPanelHost
 import org.libpag.PAGFile
-import results.ClosingAction
 import app.scheduler.TimeoutTracker
 import app.ui.callback.FourthTabFragment
 
@@ -133,7 +133,7 @@ class DispatchRunnable(
             7  -> AppStartTrace.a(target as AppStartTrace, argument as TraceMetric.Builder)
             8  -> {
                 // Fade the panel out, then run the follow-up action once the fade has finished.
-                val panelView = (target as BeautyPanelHost).panelView
+                val panelView = (target as BeautyPanelHost).cslProgramLayout
                 val animator = panelView.animate().setDuration(300L)
                 animator?.alpha(0f)
                 // The 400 ms delay outlasts the 300 ms fade by 100 ms, so alpha has reached 0
@@ -143,9 +143,9 @@ class DispatchRunnable(
             9  -> {
                 val holder = target as CallActivity.CallingHolder
                 val imageView: AppImageView = argument as RoundedImageView
-                // If userInfo or its avatar is null, toString() turns it into the text "null", and
-                // that text is what loadImage receives.
-                imageView.loadImage(2, 25, (holder.userInfo?.avatar).toString())
+                // If remoteUser or its avatar is null, toString() turns it into the text "null", and
+                // that text is what loadBlurredUrl receives.
+                imageView.loadBlurredUrl(2, 25, (holder.remoteUser?.avatar).toString())
             }
             10 -> BaseWindowConsumer.a(target as BaseWindowConsumer, argument as EGLContext)
             11 -> BaseWindowConsumer.b(target as BaseWindowConsumer, argument as VideoCaptureFrame)
@@ -158,11 +158,11 @@ class DispatchRunnable(
                 val innerFuture = argument as ListenableFuture<*>
                 // Holding the lock on worker.f makes the read of worker.g and the setting of the
                 // future one step, as seen by other code that uses the same lock. When worker.g is
-                // true the future completes with a ClosingAction; otherwise it follows the outcome
+                // true the future completes with a retry result; otherwise it follows the outcome
                 // of innerFuture.
                 synchronized(worker.f) {
                     if (worker.g) {
-                        worker.future.set(ClosingAction())
+                        worker.future.set(ListenableWorker.Result.retry())
                     } else {
                         worker.future.setFuture(innerFuture)
                     }
@@ -181,7 +181,7 @@ class DispatchRunnable(
                 val layoutParams = (fragment.binding?.contentLayout as ConstraintLayout?)?.layoutParams
                 (layoutParams as RelativeLayout.LayoutParams).topMargin = top
             }
-            else -> (target as FontCallback).onFontLoaded(argument as Typeface)
+            else -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
         }
     }
 }
