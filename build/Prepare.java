@@ -110,8 +110,56 @@ public class Prepare {
             Path dest = classes.resolve(name).normalize();
             if (!dest.startsWith(classes)) continue;
             Files.createDirectories(dest.getParent());
-            Files.copy(zin, dest, StandardCopyOption.REPLACE_EXISTING);
+            byte[] bytes = zin.readAllBytes();
+            if (name.endsWith(".class")) bytes = jetify(bytes);
+            Files.write(dest, bytes);
         }
+    }
+
+    /** Support-library names that a served library still links against, and their AndroidX names (jetifier's job). */
+    static final String[][] JETIFY = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+            {"android/support/v4/view/NestedScrolling", "androidx/core/view/NestedScrolling"},
+            {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
+            {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    /** Rewrites the class file's UTF-8 constants by JETIFY; the rest of the file is index-based and kept as is. */
+    static byte[] jetify(byte[] in) throws IOException {
+        if (!new String(in, StandardCharsets.ISO_8859_1).contains("android/support/")) return in;
+        DataInputStream din = new DataInputStream(new ByteArrayInputStream(in));
+        ByteArrayOutputStream bout = new ByteArrayOutputStream(in.length + 256);
+        DataOutputStream out = new DataOutputStream(bout);
+        out.writeInt(din.readInt());
+        out.writeShort(din.readUnsignedShort());
+        out.writeShort(din.readUnsignedShort());
+        int count = din.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = din.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1:
+                    String text = din.readUTF();
+                    for (String[] m : JETIFY) text = text.replace(m[0], m[1]);
+                    out.writeUTF(text);
+                    break;
+                case 7: case 8: case 16: case 19: case 20: out.writeShort(din.readUnsignedShort()); break;
+                case 15: out.writeByte(din.readUnsignedByte()); out.writeShort(din.readUnsignedShort()); break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(din.readInt()); break;
+                case 5: case 6: out.writeLong(din.readLong()); i++; break;
+                default: throw new IOException("constant pool tag " + tag);
+            }
+        }
+        din.transferTo(out);
+        out.flush();
+        return bout.toByteArray();
     }
 
     /** Rewrites a library's res/ in place for aapt 10 (API 29 framework). */
