@@ -63,7 +63,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.evlato.event.Analytics
 import app.adapter2.AnchorAlbumAdapter
-import adapter.GiftAdapter
+import app.ui.adapter2.UserGiftAdapter as GiftAdapter
 import app.chat.holder.ClickHandler
 import app.store.BasicAttrStore
 import app.store.UserFileStore
@@ -417,7 +417,7 @@ class UserDataActivity :
         if (type == 1) {
             if (isSuccess) {
                 ToastUtil.showToast(com.dalsavan.social.R.string.pull_black_success)
-                EventBus.getInstance().post(
+                EventBus.instance.post(
                     Event(
                         5664,
                         peerId
@@ -429,7 +429,7 @@ class UserDataActivity :
             }
         } else {
             if (isSuccess) {
-                EventBus.getInstance().post(
+                EventBus.instance.post(
                     Event(
                         5664,
                         peerId
