@@ -24,7 +24,7 @@ class TaskCallback<T>(
         // A download result is completed with the outcome before it is handed on.
         if (result is DownloadResult) {
             result.success = cause == EndCause.COMPLETED
-            result.file = task.resolveFile()
+            result.file = task.file
         }
         callback.onResult(result)
     }
