@@ -89,8 +89,8 @@ class ChatAnchorPrivateVideoDialog : BaseBottomDialog() {
     override fun initView(view: View) {
         // Each clickable view gets its own listener, told apart by the integer: 0 for the system
         // row, 1 for the album row, and 2 and 3 for rightText and centerText.
-        binding.llPrivateVideoSystem.setOnClickListener(PhotoDialogClickListener(this, 0))
-        binding.llPrivateVideoAlbum.setOnClickListener(PhotoDialogClickListener(this, 1))
+        binding.rightContainer.setOnClickListener(PhotoDialogClickListener(this, 0))
+        binding.leftContainer.setOnClickListener(PhotoDialogClickListener(this, 1))
         binding.rightText.setOnClickListener(PhotoDialogClickListener(this, 2))
         binding.centerText.setOnClickListener(PhotoDialogClickListener(this, 3))
 
@@ -98,23 +98,23 @@ class ChatAnchorPrivateVideoDialog : BaseBottomDialog() {
         // non-null value shows or hides them.
         videoSystem?.let {
             if (it.isShow) {
-                binding.llPrivateVideoSystem.setVisible()
-                binding.gap1.setVisible()
+                binding.rightContainer.setVisible()
+                binding.leftView.setVisible()
                 binding.leftText.text = it.costShow
             } else {
-                binding.llPrivateVideoSystem.setGone()
-                binding.gap1.setGone()
+                binding.rightContainer.setGone()
+                binding.leftView.setGone()
             }
         }
         // The album row and gap2 follow the same rule, driven by videoAlbum.
         videoAlbum?.let {
             if (it.isShow) {
-                binding.llPrivateVideoAlbum.setVisible()
-                binding.gap2.setVisible()
+                binding.leftContainer.setVisible()
+                binding.rightView.setVisible()
                 binding.titleView.text = it.costShow
             } else {
-                binding.llPrivateVideoAlbum.setGone()
-                binding.gap2.setGone()
+                binding.leftContainer.setGone()
+                binding.rightView.setGone()
             }
         }
     }
