@@ -146,7 +146,7 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
 
         // Posted so it runs after this loop and the views added above, reading the final
         // currentLevel.
-        dialog.binding.viewPager.post(
+        dialog.binding.viewPager2.post(
             I_2(
                 5,
                 dialog,

@@ -44,7 +44,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
 
     override fun initView(view: View) {
         dialogBinding.selfAvatarImg.setImageURI(UserFileStore.getInstance().getString("avatar"))
-        dialogBinding.viewPager.apply {
+        dialogBinding.viewPager2.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // Swiping is disabled, so pages change only from code. The pager starts with no
             // adapter.
@@ -53,14 +53,14 @@ class IntimacyExplainDialog : BaseCenterDialog() {
         }
         dialogBinding.userAvatarImg.setImageURI(IMCoreManager.instance.findUser(peerId)?.avatar)
         // For example, an intimacyValue of 42 displays as "42℃".
-        dialogBinding.intimacyValueTv.text = "${intimacyValue}℃"
-        dialogBinding.intimacyValueTv.setOnClickListener(
+        dialogBinding.tvIntimacyValue.text = "${intimacyValue}℃"
+        dialogBinding.tvIntimacyValue.setOnClickListener(
             DialogActionClickListener(
                 this, 0
             )
         )
 
-        dialogBinding.closeIcon.setOnClickListener(
+        dialogBinding.ivClose.setOnClickListener(
             DialogActionClickListener(
                 this, 1
             )

@@ -52,17 +52,17 @@ class IntimacyExplainDialog2 : BaseCenterDialog() {
         incomeAdapter = IntimacyExplainIncomeAdapter(requireActivity())
         Log.e("获取intimateValue",""+intimateValue)
         if (intimateValue.toString().isNotEmpty()){
-            dialogBinding.intimacyValueTv.text = formatCount(intimateValue)+"℃"
-            dialogBinding.intimacyValueTv.setOnClickListener(IncomeDialogClickListener(this, 1))
+            dialogBinding.tvIntimacyValue.text = intimateValue.formatCount()+"℃"
+            dialogBinding.tvIntimacyValue.setOnClickListener(IncomeDialogClickListener(this, 1))
         }
-        dialogBinding.closeIcon.setOnClickListener(IncomeDialogClickListener(this, 2))
+        dialogBinding.ivClose.setOnClickListener(IncomeDialogClickListener(this, 2))
 
         val map = mutableMapOf<String, String>()
         map["customer_id"] = peerId
         Analytics.trackEventWithParams("popup_intimacy_value_descript",map)
-        dialogBinding.recyclerIncome.adapter = incomeAdapter
+        dialogBinding.recyclerViewIncome.adapter = incomeAdapter
         val layoutManager = LinearLayoutManager(context)
-        dialogBinding.recyclerIncome.layoutManager = layoutManager
+        dialogBinding.recyclerViewIncome.layoutManager = layoutManager
 
     }
 
