@@ -25,6 +25,9 @@ import locale.LocaleFormatter
  */
 abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompatActivity() {
     var presenter: BaseUIPresenter<*>? = null
+
+    val mPresenter: P?
+        get() = presenter as P?
     val rxLifeCycle by lazy { RxLifeCycleProvider(lifecycle) }
 
 

@@ -16,7 +16,10 @@ import kotlinx.coroutines.MainScope
  */
 abstract class BaseFragment : Fragment() {
 
+    @JvmField
     var presenter: BaseUIPresenter<*>? = null
+
+    fun <T> getPresenter(): T? = presenter as T?
     val rxLifeCycle by lazy { RxLifeCycleProvider(lifecycle) }
     open fun getScope(): CoroutineScope? {
         // Each call returns a new MainScope, so separate calls never share one scope.

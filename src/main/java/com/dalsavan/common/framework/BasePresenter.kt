@@ -24,14 +24,13 @@ abstract class BasePresenter() : ViewModel(),
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         this.lifecycleOwner = lifecycleOwner
     }
-    fun getLifecycle(): Lifecycle? {
-        return lifecycleOwner?.lifecycle
-    }
+    val lifecycle: Lifecycle?
+        get() = lifecycleOwner?.lifecycle
     /**
      * The lifecycle is read on first access. If the owner is not set by then, the provider never
      * gets events.
      */
-    val rxLifeCycle by lazy { RxLifeCycleProvider(getLifecycle()) }
+    val rxLifeCycle by lazy { RxLifeCycleProvider(lifecycle) }
 
 
     /**
