@@ -29,9 +29,11 @@ open class DialogChain(
         currentInterceptor.intercept(this)
     }
 
+    fun process() = proceed()
+
     open class Builder {
         lateinit var activity: MainActivity
-        private val interceptors: ArrayList<DialogInterceptor> by lazy(LazyThreadSafetyMode.NONE) {
+        val interceptors: Lazy<ArrayList<DialogInterceptor>> = lazy(LazyThreadSafetyMode.NONE) {
             ArrayList(3)
         }
 

@@ -57,6 +57,8 @@ abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompa
         }
     }
 
+    fun hideLoadingDialog() = dismissLoadingDialog()
+
     abstract fun initBinding(layoutInflater: LayoutInflater): ViewBinding?
     abstract fun createPresenter(): BaseUIPresenter<*>?
     abstract fun initView()
