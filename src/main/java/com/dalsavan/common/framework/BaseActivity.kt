@@ -160,11 +160,12 @@ abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompa
         }
     }
 
-    fun initPresenter(c: Class<out BaseUIPresenter<V>>): BaseUIPresenter<V> {
+    fun <T : BaseUIPresenter<*>> initPresenter(c: Class<out T>): T {
         // The provider is scoped to this activity, so the same class returns the same instance.
         // This replaces whatever createPresenter set.
-        presenter = ViewModelProvider(this).get(c)
-        return presenter as BaseUIPresenter<V>
+        val created = ViewModelProvider(this).get(c)
+        presenter = created
+        return created
     }
 
     companion object {
