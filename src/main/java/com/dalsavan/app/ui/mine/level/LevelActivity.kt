@@ -18,7 +18,7 @@ import androidx.lifecycle.C_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.level.LevelNoticeClickListener as ActionListener
-import app.ui.adapter.CallRecordAdapter
+import app.ui.level.CallDataAdapter
 import app.ui.level.LevelClickListener as ClickListener
 import com.dalsavan.app.entity.call.CallLevelInfo
 import com.dalsavan.app.model.WorkModel
@@ -59,7 +59,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
      * Assigned only inside inflateViewBinding; reading it before that call throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var viewBinding: ActivityLevelBinding
+    lateinit var viewBinding: ActivityLevelBinding
     /**
      * Bound from the same root as viewBinding, so the title and back views are part of the
      * inflated activity layout; it stays null if binding fails.
@@ -70,10 +70,10 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
      * Countdown subscription from the latest showLevelInfo call; it is disposed before each new
      * request and when refreshTime is not positive.
      */
-    private var refreshDisposable: Disposable? = null
+    var refreshDisposable: Disposable? = null
     private val rewardAdapter by lazy { LevelRewardAdapter(this) }
-    private val privateCallAdapter by lazy { CallRecordAdapter(this) }
-    private val matchCallAdapter by lazy { CallRecordAdapter(this) }
+    private val privateCallAdapter by lazy { CallDataAdapter(this) }
+    private val matchCallAdapter by lazy { CallDataAdapter(this) }
     /**
      * Created lazily with the activity lifecycle, which is passed again to BaseModel.request in
      * initData.
@@ -232,7 +232,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
                 )
             )
         }
-        privateCallAdapter.listener = PrivateCallItemListener(this)
+        privateCallAdapter.onRuleClick = RuleDialogCallback(this)
         with(viewBinding.rvMatchCall) {
             adapter = matchCallAdapter
             addItemDecoration(
@@ -243,7 +243,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
                 )
             )
         }
-        matchCallAdapter.listener = MatchCallItemListener(this)
+        matchCallAdapter.onRuleClick = LevelRuleCallback(this)
         // Tapping the date label goes through ClickListener code 3.
         viewBinding.tvDate.setOnClickListener(ClickListener(this, 3))
         // Both dates are built from the same current time, so the first load covers today only.
