@@ -12,7 +12,7 @@ class LanguageRequestObserver(private val translateDialog: TranslateDialog) :
 
     override fun onReqSuccess(data: BaseResponse<LanguageEntity>) {
 
-        val languages: ArrayList<Language>? = data.data?.list
+        val languages: List<Language>? = data.data?.list
         // The saved preference is matched by code against the server list.
         var localTrem: String? = ConfigStore.instance.getString("fav_language")
 
