@@ -35,7 +35,7 @@ internal val ShareInvitedBinding.translateTv get() = secondTextView as EmojiText
  */
 class TextMessageHolder(view: View) : BaseChatHolder<ShareInvitedBinding>(view) {
 
-    private val pendingTranslationSupplier by lazy { PendingTranslationSupplier() }
+    val lazyHelper: Lazy<HashMap<String, Int>> = lazy(PendingTranslationSupplier)
 
     //每次访问都重新绑定条目布局中的视图，缺少视图时抛出异常
     val binding: ShareInvitedBinding
