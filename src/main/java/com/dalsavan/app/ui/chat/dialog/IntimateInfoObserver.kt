@@ -156,7 +156,7 @@ class IntimateInfoObserver(
                 }
 
                 // 调用正确的初始化方法
-                viewPager.post {
+                viewPager2.post {
                     dialog.initLottieAnimation(lottieIndex)
                 }
 
@@ -166,9 +166,9 @@ class IntimateInfoObserver(
             dialog.dialogBinding.apply {
                 // Horizontal paging is set but user swiping is disabled, and the pager's adapter
                 // is cleared.
-                viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-                viewPager.isUserInputEnabled = false
-                viewPager.adapter = null
+                viewPager2.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+                viewPager2.isUserInputEnabled = false
+                viewPager2.adapter = null
             }
 
             // This is the range entry flagged is_curr == 1, or null if no entry has that flag.
@@ -214,7 +214,7 @@ class IntimateInfoObserver(
                     }
                 }
             }
-            dialog.dialogBinding.topImage.setImageResource(bgResId)
+            dialog.dialogBinding.ivTopImg.setImageResource(bgResId)
 
             // Columns 1 to 3 show the thresholds of the first three ranges as titles and their
             // totalRate as the bottom text.
