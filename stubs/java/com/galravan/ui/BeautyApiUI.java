@@ -3,15 +3,25 @@ package com.galravan.ui;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import com.galravan.beauty.BeautyApi;
 
 /** The SDK session with its beauty panel. */
 public class BeautyApiUI extends BeautyApi {
+    private Fragment panelFragment = new Fragment();
+
     public BeautyApiUI(Context context) {
         super(context);
     }
 
-    /** Builds the panel page anew from the current settings; the stand-in has no panel to build. */
+    /** The beauty panel page; the stand-in's page is empty, since there is no SDK to adjust. */
+    public Fragment getPanelFragment() {
+        return panelFragment;
+    }
+
+    /** Builds the panel page anew from the current settings. */
     public void rebuildPanelFragment() {
+        panelFragment = new Fragment();
     }
 }

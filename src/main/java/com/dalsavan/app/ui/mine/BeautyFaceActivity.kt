@@ -71,8 +71,8 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
         // The callback is registered before checking isReady, so the panel is built whether the
         // kit is ready now or later. If both paths run, replace swaps the fragment instead of
         // stacking it.
-        CosmosBeautyKit.setOnRenderReady { setupPanel() }
-        if (CosmosBeautyKit.isReady()) setupPanel()
+        CosmosBeautyKit.onRenderReady = { setupPanel() }
+        if (CosmosBeautyKit.isReady) setupPanel()
         CosmosBeautyKit.startInit(this) { capturing ->
         }
         binding.sixthView.visible()
@@ -257,7 +257,7 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
 
     override fun onDestroy() {
         // Cleared first so a late ready callback cannot run setupPanel on a destroyed screen.
-        CosmosBeautyKit.setOnRenderReady(null)
+        CosmosBeautyKit.onRenderReady = null
         stopCamera(destroy = true)
         preprocessor = null
         cameraVideoManager = null
