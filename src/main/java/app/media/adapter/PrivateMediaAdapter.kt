@@ -16,7 +16,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.entity.AnchorPrivateMedia
 import com.dalsavan.app.ui.chat.dialog.MediaPreviewDialog
@@ -47,12 +48,11 @@ class PrivateMediaAdapter(context: Context) : BaseAdapter<AnchorPrivateMedia, It
             holder.binding.ivVideoPlay.hide()
         } else {
             val ctx = context!!
-            com.bumptech.glide.b_2.c(ctx).b(ctx).i().z(item.mediaUrl)
-                .f(2000000L)
-                .q(g())
-                .j()
-                .e()
-                .x(holder.binding.rivMedia)
+            // A frame two seconds in stands for the video.
+            Glide.with(ctx).asBitmap().load(item.mediaUrl)
+                .frame(2000000L)
+                .transform(CenterCrop())
+                .into(holder.binding.rivMedia)
             holder.binding.ivMask.show()
             holder.binding.ivVideoPlay.show()
         }
