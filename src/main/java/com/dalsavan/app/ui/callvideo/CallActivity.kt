@@ -467,7 +467,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             if (workModeInfo != null && workModeInfo.getDisplay() && !callManager.stateIsCalling()) {
                 val dialog = app.call.callbacks.WorkModeDialog()
                 dialog.acceptListener = p_2(holder, ctx)
-                dialog.rejectListener = q_2(ctx)
+                dialog.rejectListener = RefuseInvitedCallAction(ctx)
                 val args = Bundle()
                 args.putString("content", workModeInfo.getContent())
                 args.putString("accept", workModeInfo.getButtonAccept())
@@ -1090,7 +1090,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             callFinish("邀请接口失败,$code", false)
         } else if (code == "6019") {
             val dialog = CallFailureDialog()
-            dialog.listener = s_2(this, code)
+            dialog.listener = InviteFailureAction(this, code)
             val args = C_2.g("text", msg)
             args.putString("source", source)
             args.putString("peerId", callee)

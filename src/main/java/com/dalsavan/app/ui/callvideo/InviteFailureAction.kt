@@ -6,7 +6,7 @@ class InviteFailureAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Ends the call with the reason appended to a fixed prefix.
-        activity.finishCall(
+        activity.callFinish(
             "邀请接口失败," + reason,
             false
         )
