@@ -32,7 +32,7 @@ class RecordClickListener(
                 val a = activity as VideoRecordActivity
                 // When this check fails, the else branch passes the same permission array with
                 // request code 4643 and shows a tip toast.
-                if (o_2.j(a, *a.permissions)) {
+                if (o_2.hasPermissions(a, *a.permissions)) {
                     //检查当前是否已经在录制
                     if (a.isRecording) {
                         return
@@ -98,7 +98,7 @@ class RecordClickListener(
                     a.startTime = System.currentTimeMillis()
                     Analytics.trackEvent("video_record_start")
                 } else {
-                    o_2.o(
+                    o_2.requestPermissions(
                         a,
                         "",
                         4643,
