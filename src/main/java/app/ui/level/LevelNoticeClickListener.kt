@@ -14,12 +14,12 @@ class LevelNoticeClickListener(private val activity: LevelActivity, private val 
         when (kind) {
             0 -> {
                 Analytics.trackEventWithParams("click_notice", hashMapOf("source" to "inside_total"))
-                activity.showRuleDialog(info.dataView.totalCallRule.title, info.dataView.totalCallRule.content)
+                activity.showInfoDialog(info.dataView.totalCallRule.title, info.dataView.totalCallRule.content)
             }
             else -> {
                 val analytics = Analytics
                 analytics.trackEventWithParams("click_notice", hashMapOf("source" to "inside_average"))
-                activity.showRuleDialog(info.dataView.averageCallDurationRule.title, info.dataView.averageCallDurationRule.content)
+                activity.showInfoDialog(info.dataView.averageCallDurationRule.title, info.dataView.averageCallDurationRule.content)
             }
         }
     }
