@@ -1,5 +1,6 @@
 package com.dalsavan.app.pag.manager
 
+import com.dalsavan.app.model.GiftModel
 import android.util.Log
 import downloader.DownloadRequest
 import downloader.DownloadStatus
@@ -27,6 +28,9 @@ object GiftEffectCache {
     private val downloading = ConcurrentHashMap<String, CompletableDeferred<PreloadResult>>()
 
     val scope = CoroutineScope(Dispatchers.IO + Job())
+
+    /** The gift requests of the preload, tied to no screen's lifecycle. */
+    val giftModel = lazy { GiftModel(null) }
 
     /**
      * 预加载并返回结果
