@@ -1001,8 +1001,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     override fun onBackPressed() {
     }
 
-    override fun createPresenter(): BaseUIPresenter {
-        return obtainPresenter(CallPresenter::class.java) as CallPresenter
+    override fun createPresenter(): BaseUIPresenter<*>? {
+        return initPresenter(CallPresenter::class.java) as CallPresenter
     }
 
     /**
@@ -1064,7 +1064,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * The root must be a ConstraintLayout, otherwise the cast throws. The binding is stored in the
      * field before it is returned so that parseCallInfo can use it.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_call, null, false)
             ?: throw NullPointerException("rootView")
         val rootHeight = view as ConstraintLayout

@@ -86,14 +86,14 @@ class CallSettlementActivity : BaseActivity<CallSettlementPresenter, IBaseView>(
             .subscribe(LambdaConsumer(29, SettlementTimerCallback(this)))
     }
 
-    override fun createPresenter(): BaseUIPresenter = obtainPresenter(CallSettlementPresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<*> = initPresenter(CallSettlementPresenter::class.java)
 
     /**
      * Inflates the layout without a parent and checks each required child in turn; the first
      * missing one aborts with a NullPointerException naming its resource, e.g. a layout without
      * coin_tv fails there before any later view is checked.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_call_settlement, null, false)
 
         val avatarImg = ViewFinder.findChildView(R.id.avatar_img, view) as CircularImageView?
@@ -208,7 +208,7 @@ class CallSettlementActivity : BaseActivity<CallSettlementPresenter, IBaseView>(
         Analytics.trackEvent("call_settle_page", params)
     }
 
-    override fun setupListeners() {
+    override fun addListener() {
         // Both observers use this activity as their lifecycle owner, so updates arrive only while
         // it is started and stop at destroy without manual removal.
         presenter?.deductionLiveData?.observe(this, Observer(SettlementDeductionCallback(this)))

@@ -42,7 +42,7 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
         mPresenter?.bindResult?.observe(this) { finish() }
     }
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(BindUserPhonePresenter::class.java)
     }
 

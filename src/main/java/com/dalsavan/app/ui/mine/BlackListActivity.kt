@@ -35,7 +35,7 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
         mPresenter?.loadingState?.observe(this) { dismissLoadingDialog() }
     }
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(BlackListNoUIPresenter::class.java)
     }
 
@@ -94,7 +94,7 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
                             val userName = ViewLookup.findChildView(R.id.user_name_tv, itemView) as TextView?
                             if (userName != null) {
                                 id = R.id.view_line
-                                val lineView = ViewLookup.findChildView(R.id.view_line, itemView)
+                                val lineView = ViewLookup.findChildView<View>(R.id.view_line, itemView)
                                 if (lineView != null) {
                                     return ItemBlacklistBinding(
                                         itemView as ConstraintLayout, removeButton, avatarImage, userName, lineView

@@ -117,7 +117,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
         )
     }
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return null
     }
 

@@ -152,7 +152,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
 
 
     override fun createPresenter(): ProfilePresenter? {
-        return newPresenter(ProfilePresenter::class.java)
+        return initPresenter(ProfilePresenter::class.java)
     }
 
     override fun showProfile(type: Int, profile: UserProfile?) {
@@ -199,7 +199,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
     /**
      * Labels are requested before the user info so they can be matched when showAnchorInfo runs.
      */
-    override fun createLoading() {
+    override fun initData() {
         presenter?.loadLabels(false)
         presenter?.getUserInfo()
     }
@@ -318,7 +318,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
         })
     }
 
-    override fun initTitle() {
+    override fun initView() {
         (titleBinding?.thirdView as TextView?)?.text = getString(R.string.str_profile)
     }
 

@@ -47,7 +47,7 @@ class ShareUploadActivity :
         const val DEFAULT_FLAG = 0
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         // 加载布局并逐个检查必需的子控件
         val view = inflater.inflate(R.layout.activity_share_upload, null, false)
         // id always holds the view currently being looked up, so the exception at the end names
@@ -103,15 +103,15 @@ class ShareUploadActivity :
     }
 
     override fun createPresenter(): ShareUploadPresenter {
-        return providePresenter(ShareUploadPresenter::class.java)
+        return initPresenter(ShareUploadPresenter::class.java)
     }
 
-    override fun initViews() {
+    override fun initView() {
         (titleBinding.thirdView as TextView).text =  getString(R.string.str_upload_share_data)
         titleBinding.firstView.setOnClickListener(ShareUploadClickListener(this, 0))
     }
 
-    override fun bindClickListeners() {
+    override fun addListener() {
         // 提交按钮
         binding.btnUpload.setOnClickListener(ClickDispatchListener(4, binding, this))
 
@@ -163,7 +163,7 @@ class ShareUploadActivity :
      * Each observer uses this activity as lifecycle owner, so it only receives updates while the
      * activity is active and is removed when the activity is destroyed.
      */
-    override fun observeViewModel() {
+    override fun initData() {
         // 观察ViewModel的状态
         presenter?.stateLiveData?.observe(this) { state ->
             onStateChanged(state)

@@ -65,9 +65,9 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
         }
     }
 
-    override fun createPresenter(): BaseUIPresenter = newPresenter(TaskPresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<*> = initPresenter(TaskPresenter::class.java)
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         // Inflated without a parent; each required view is looked up by id, and a missing one
         // aborts with its resource name.
         val view = inflater.inflate(R.layout.activity_task_detail, null, false)
@@ -111,7 +111,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
         return binding
     }
 
-    override fun initListeners() {
+    override fun addListener() {
         // adapter is a lateinit set in initView, so this wiring must run after initView or the
         // property access throws.
         titleBinding.ivBack.setOnClickListener(TaskDetailClickListener(this, 0))

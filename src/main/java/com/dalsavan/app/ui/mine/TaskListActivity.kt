@@ -36,9 +36,9 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
 
     companion object
 
-    override fun createPresenter(): BaseUIPresenter = newPresenter(TaskPresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<*> = initPresenter(TaskPresenter::class.java)
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         // Each required view is looked up by id, and a missing one aborts with its resource name;
         // the root must be a LinearLayout.
         val view = inflater.inflate(R.layout.activity_mine_task, null, false)
@@ -103,7 +103,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
 
     }
 
-    override fun initListeners() {
+    override fun addListener() {
 
     }
 

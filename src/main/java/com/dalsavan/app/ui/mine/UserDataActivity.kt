@@ -453,7 +453,7 @@ class UserDataActivity :
     override fun addListener() {
     }
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(UserDataPresenter::class.java)
     }
 

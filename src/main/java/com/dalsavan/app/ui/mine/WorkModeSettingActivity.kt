@@ -37,7 +37,7 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
     override fun addListener() {
     }
 
-    override fun createPresenter(): BaseUIPresenter? = initPresenter(WorkModePresenter::class.java)
+    override fun createPresenter(): BaseUIPresenter<*>? = initPresenter(WorkModePresenter::class.java)
 
     override fun initData() {
         presenter?.matchCallExtraInfo()

@@ -88,7 +88,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
      * Called by BaseActivity to build the content view before initData and initViews use
      * viewBinding.
      */
-    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         // Inflated with no parent and attachToRoot false, so the caller decides where the returned
         // root is attached.
         val view = inflater.inflate(R.layout.activity_level, null, false)
@@ -207,7 +207,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
         titleBarBinding?.let { (it.firstView as ImageView).setOnClickListener(ClickListener(this, 0)) }
     }
 
-    override fun initViews() {
+    override fun initView() {
         // imageAlpha runs from 0 to 255, so 120 draws the tag at a little under half opacity.
         viewBinding.ivYouLevelTag.imageAlpha = 120
         viewBinding.sclFirst.requestFocus()
@@ -368,7 +368,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
         viewBinding.tvAverageCallDuration.setOnClickListener(ActionListener(this, info, 1))
     }
 
-    override fun initListeners() {
+    override fun addListener() {
         // The two statistics values open ClickListener codes 1 and 2; the labels next to them are
         // wired in showLevelInfo instead.
         viewBinding.tvTotalCallData.setOnClickListener(ClickListener(this, 1))
