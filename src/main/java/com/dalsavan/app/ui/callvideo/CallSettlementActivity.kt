@@ -81,7 +81,7 @@ class CallSettlementActivity : BaseActivity<CallSettlementPresenter, IBaseView>(
         binding?.channelTv?.text = intent.getStringExtra("channel")
         // Emits once after three seconds; bindToLifecycle ends the stream when the bound lifecycle
         // stage ends, so the callback is not delivered after that.
-        val timer = Observable.timer(3L, TimeUnit.SECONDS).compose(lifecycleBinder().bindToLifecycle())
+        val timer = Observable.timer(3L, TimeUnit.SECONDS).compose(rxLifeCycle.bindToLifecycle())
         C_2.h(RxSchedulers, timer)
             .subscribe(LambdaConsumer(29, SettlementTimerCallback(this)))
     }
@@ -180,13 +180,13 @@ class CallSettlementActivity : BaseActivity<CallSettlementPresenter, IBaseView>(
     }
 
     override fun initView() {
-        setupStatusBar()
+        setStatusBar(binding?.root)
     }
 
     override fun onDestroy() {
         // The presenter is detached before the base teardown, and the binding is cleared only
         // after super.onDestroy, so code that runs during the base teardown still sees the views.
-        detachPresenter()
+        presenter = null
         super.onDestroy()
         binding = null
     }

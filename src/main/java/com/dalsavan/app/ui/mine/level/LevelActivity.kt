@@ -81,7 +81,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
     private val workModel by lazy { WorkModel(lifecycle) }
 
     override fun createPresenter(): LevelPresenter {
-        return getVP(LevelPresenter::class.java)
+        return initPresenter(LevelPresenter::class.java)
     }
 
     /**
@@ -310,7 +310,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
         } else {
             // Ticks once per second until the refresh time is reached
             val observable = Observable.intervalRange(1L, refreshTime, 1L, 1L, TimeUnit.SECONDS)
-                .compose(getLifecycleProvider().bindToLifecycle())
+                .compose(rxLifeCycle.bindToLifecycle())
             // The result is kept in refreshDisposable so requestLevelInfo and the branch above can
             // cancel it.
             refreshDisposable = C_2.h(RxSchedulers, observable)
