@@ -135,7 +135,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
                         // 认证中
                         (viewBinding.senaryView as TextView).setTextColor(
                             ContextCompat.getColor(
-                                OkDownloadProvider.a,
+                                OkDownloadProvider.context,
                                 R.color.color_128CF0
                             )
                         )
@@ -148,7 +148,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
                         // 已认证
                         (viewBinding.senaryView as TextView).setTextColor(
                             ContextCompat.getColor(
-                                OkDownloadProvider.a,
+                                OkDownloadProvider.context,
                                 R.color.color_03D95D
                             )
                         )
@@ -161,7 +161,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
                         // 拒绝
                         (viewBinding.senaryView as TextView).setTextColor(
                             ContextCompat.getColor(
-                                OkDownloadProvider.a,
+                                OkDownloadProvider.context,
                                 R.color.color_ff2d2b
                             )
                         )
@@ -176,7 +176,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
                     4 -> {
                         (viewBinding.senaryView as TextView).setTextColor(
                             ContextCompat.getColor(
-                                OkDownloadProvider.a,
+                                OkDownloadProvider.context,
                                 R.color.color_ff2d2b
                             )
                         )
