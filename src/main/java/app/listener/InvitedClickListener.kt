@@ -71,7 +71,7 @@ class InvitedClickListener(val activity: InvitedActivity,val index:Int) : View.O
                 InviteShareDialog().showDialog(activity, bundleOf(
                         "spend_prop" to spendProp, "income_prop" to incomeProp, "share_content" to activity.shareContent ,"my_link" to activity.myLink))
                 // The event is logged after the dialog is requested.
-                Analytics.logEvent("popup_share_link")
+                Analytics.trackEvent("popup_share_link")
             }
             5 ->{
                  activity.finish()

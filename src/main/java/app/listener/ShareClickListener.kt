@@ -28,7 +28,7 @@ class ShareClickListener(
                 // An empty link, which parseBundle leaves when the argument is missing, skips
                 // analytics and sharing and only shows a toast.
                 if (dialog.myLink.isNotEmpty()) {
-                    Analytics.logEvent(
+                    Analytics.trackEventWithParams(
                         "click_share_link",
                         hashMapOf<String, Any>("platform" to "facebook")
                     )
@@ -59,7 +59,7 @@ class ShareClickListener(
                 // Same flow as the Facebook branch, with its own analytics platform value and the
                 // WhatsApp package.
                 if (dialog.myLink.isNotEmpty()) {
-                    Analytics.logEvent(
+                    Analytics.trackEventWithParams(
                         "click_share_link",
                         hashMapOf<String, Any>("platform" to "WhatsApp")
                     )

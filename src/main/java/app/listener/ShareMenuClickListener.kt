@@ -13,7 +13,6 @@ import app.repository.UserSession
 import app.repository.ProgramGuidesStore
 import app.repository.BasicAttrStore
 import androidx.lifecycle.C_2
-import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.ui.dynamic.DynamicActivity
 import com.dalsavan.app.ui.friend.SearchActivity
 import com.dalsavan.app.ui.mine.FaceVerificationActivity
@@ -88,9 +87,9 @@ class ShareMenuClickListener(val action: Int) : View.OnClickListener  {
                 view.context?.startActivity(intent)
                 // The event is logged only after the start request, with a single-entry map naming
                 // the button.
-                Analytics.logEventWithParams(
+                Analytics.trackEventWithParams(
                         "click_officia_msg",
-                        CallHelpers.singleEntryMap("button_name", "become_anchor")
+                        hashMapOf("button_name" to "become_anchor")
                 )
             }
             // Role 2 means the review has passed

@@ -39,7 +39,7 @@ import com.dalsavan.im.entity.IMMessage
 import com.hjq.shape.view.ShapeEditText
 import com.evlato.event.Analytics
 import app.ui.binding.ChatGiftMessageBinding
-import app.ui.binding.LayoutBindings
+import databinding.ActivityShareUploadBinding
 import app.adapter2.CallDurationAdapter
 import app.ui.adapter2.TaskDetailAdapter
 import app.ui.level.CallDataAdapter
@@ -168,8 +168,8 @@ class ClickHandler(
                 val binding = payload as ChatGiftMessageBinding
                 // -1 marks "no feedback type selected" and is rejected by the first check below.
                 val feedbackItemId: Int = activity.selectedFeedbackItem?.id ?: -1
-                val content = (binding.fingerAnimation as ShapeEditText).text.toString().trim()
-                val channelName = (binding.priceText as ShapeEditText).text.toString().trim()
+                val content = (binding.lottieFinger as ShapeEditText).text.toString().trim()
+                val channelName = (binding.tvGiftPrice as ShapeEditText).text.toString().trim()
                 val url: String = activity.presenter?.fileKeyResult?.value ?: ""
                 val uploadedFileKeys = activity.presenter?.uploadedFileKeys
                 when {
@@ -210,9 +210,9 @@ class ClickHandler(
                 return
             }
             14 -> {
-                val binding = target as LayoutBindings
+                val binding = target as ActivityShareUploadBinding
                 val activity = payload as ShareUploadActivity
-                val uploadUrl = (binding.quinaryView as ShapeEditText).text.toString()
+                val uploadUrl = binding.etShareLink.text.toString()
                 // smallUrl stays empty when there is no presenter or no small resource url.
                 var smallUrl = ""
                 val presenter = activity.presenter

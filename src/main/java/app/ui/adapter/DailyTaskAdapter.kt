@@ -153,7 +153,7 @@ class DailyTaskAdapter(context: Context?) : BaseAdapter<AnchorTask, DailyTaskIte
                     "task_name" to data.taskName,
                 )
                 // The event records only the task name, under task_name.
-                Analytics.logEvent("click_work_mode", eventMap)
+                Analytics.trackEventWithParams("click_work_mode", eventMap)
                 onTaskClick?.invoke(data)
             }
         }

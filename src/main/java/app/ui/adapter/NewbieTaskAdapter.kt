@@ -23,7 +23,7 @@ import com.dalsavan.common.UIUtils
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.social.R
 import com.hjq.shape.view.ShapeTextView
-import app.tasks.StringUtils
+import util.StringUtils
 import views.ViewFinder
 
 class NewbieTaskAdapter(context: Context?) :
@@ -57,7 +57,7 @@ class NewbieTaskAdapter(context: Context?) :
                 } else{
                     tvTaskDesc.visibility = View.GONE
                 }
-                tvTaskReward.text  = StringUtils.prefixWith(rewardCount, "+")
+                tvTaskReward.text  = StringUtils.prepend(rewardCount, "+")
 
                 //set task status
                 when (taskStatus) {

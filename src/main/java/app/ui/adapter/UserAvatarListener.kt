@@ -10,7 +10,7 @@ import com.dalsavan.im.listener.UserInfoListener
 class UserAvatarListener(val binding: UserInfoBinding) : UserInfoListener {
     override fun onUserInfoLoaded(u: IMUser?) {
         u?.let {
-            binding.ivAvatar.setImageURI(it.avatar)
+            binding.userAvatarImg.setImageURI(it.avatar)
         }
     }
 

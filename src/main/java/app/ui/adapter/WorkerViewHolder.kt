@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import app.ui.binding.AnchorsListItemBinding
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.imageloader.RoundedImageView
@@ -17,7 +16,7 @@ import views.ViewFinder
  * chain.
  */
 class WorkerViewHolder(itemView: View) : BaseAdapter.BaseHolder<AnchorsListItemBinding>(itemView) {
-    override fun createBinding(): ViewBinding {
+    override fun getBinding(): AnchorsListItemBinding {
         // Throws ClassCastException before any lookup if the row root is not a ConstraintLayout.
         val layout = itemView as ConstraintLayout
         // Tracks the id being looked up so a missing view can be reported by name

@@ -11,7 +11,7 @@ class TaskDetailClickListener(val owner: TaskFinishDialog, val action: Int) : Vi
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                owner.taskId?.let { TaskDetailActivity.launcher.start(owner.taskFunc, owner.context, it.toString()) }
+                owner.taskId?.let { TaskDetailActivity.start(owner.taskFunc, owner.context, it.toString()) }
                 owner.dismissDialog()
             }
             else -> owner.dismissDialog()
