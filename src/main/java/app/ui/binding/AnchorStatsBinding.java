@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-
 import com.dalsavan.app.ui.view.AnimationButton;
 import com.dalsavan.social.R;
 import com.hjq.shape.layout.ShapeConstraintLayout;
@@ -21,8 +20,8 @@ import com.hjq.shape.view.ShapeTextView;
 import views.ViewFinder;
 
 /**
- * Holds one of several layouts, selected by {@link #variant}. (The shape-model builder role of the
- * material library that R8 had merged in is gone: the library keeps its own.)
+ * Holds one of several layouts, selected by {@link #variant}. (Variant 4, in which the same fields
+ * served as the material library's shape-model builder, is gone: nothing in the app creates it.)
  */
 public final class AnchorStatsBinding implements ViewBinding {
   /**

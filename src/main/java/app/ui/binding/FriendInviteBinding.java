@@ -29,13 +29,13 @@ import views.ViewFinder;
 /**
  * One binding type serves several layouts. The constructor used decides what each Object slot
  * holds, and layoutId records which arrangement is in use so getRoot can pick the root. (The roles
- * inside the image pipeline and the date picker that R8 had merged in are gone: those libraries
- * keep their own.)
+ * that stood for the image pipeline's request builder and pool factory and the material calendar's
+ * styles are gone: nothing in the app creates them.)
  */
 public final class FriendInviteBinding implements ViewBinding {
     public final int layoutId;
 
-    // These slots hold views, image request settings or pool instances, depending on the constructor used.
+    // These slots hold views, depending on the constructor used.
     public Object container;
 
     public Object firstView;
@@ -281,8 +281,7 @@ public final class FriendInviteBinding implements ViewBinding {
     @Override
     public View getRoot() {
         // Layouts 6 and 12 keep their root in firstView and every other layout keeps it in
-        // container. Ids 15 to 18 fall to the default. For the pool, calendar and image request
-        // roles the default cast throws ClassCastException unless container is null.
+        // container. Ids 15 to 18 fall to the default.
         switch (this.layoutId) {
             case 0:
                 return (ConstraintLayout) this.container;
@@ -318,5 +317,4 @@ public final class FriendInviteBinding implements ViewBinding {
                 return (ConstraintLayout) this.container;
         }
     }
-
 }

@@ -13,8 +13,9 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class serves several layouts. What each field holds depends on the constructor, and
- * layoutKind records which constructor ran. (The roles in the emoji, media and streaming libraries
- * that R8 had merged in are gone: those libraries keep their own.)
+ * layoutKind records which constructor ran. (The kinds that stood for the emoji metadata table, the
+ * media player's base-URL picker and track flags, and a root container are gone: nothing in the
+ * app creates them.)
  */
 public final class ItemPicker implements ViewBinding {
 

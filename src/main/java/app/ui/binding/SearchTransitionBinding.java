@@ -18,25 +18,18 @@ import com.dalsavan.app.ui.view.rank.RewardRankProgressView;
 import com.dalsavan.app.ui.view.rank.RewardRankView;
 import com.dalsavan.imageloader.CircularImageView;
 import com.dalsavan.imageloader.RoundedImageView;
-import com.google.android.material.search.SearchView;
 import com.hjq.shape.view.ShapeTextView;
 import com.vanniktech.emoji.EmojiTextView;
 
-// Shared binding for several layouts. (The search view transition role of the material library
-// that R8 had merged in is gone: the library keeps its own.)
+// Shared binding for several layouts. (Variant 2, which stood for the material library's SearchView
+// show/hide transition, is gone: nothing in the app creates it.)
 public final class SearchTransitionBinding implements ViewBinding {
    /**
-    * Fields are shared by three layouts, and in variants 0 and 1 they hold views of unrelated
-    * types. The animation methods cast them to search types, so they only work on an instance
-    * built from a SearchView.
+    * Fields are shared by two layouts, and in variants 0 and 1 they hold views of unrelated types.
     */
    public final ViewGroup root;
    public final View containerView;
    public final View iconView;
-   /**
-    * Not final. The SearchView constructor never assigns it, so it stays null there, and
-    * createShowAnimator then adds the icon animations.
-    */
    public Object animatorSet;
 
    public final View searchLayout;
@@ -51,10 +44,6 @@ public final class SearchTransitionBinding implements ViewBinding {
 
    public final ViewGroup scrimView;
 
-   /**
-    * Not final and left null by the SearchView constructor, so hideSearch takes the
-    * createFadeAnimator branch unless this is assigned later.
-    */
    public View searchBar;
 
    public final Object motionHelper;
@@ -66,8 +55,7 @@ public final class SearchTransitionBinding implements ViewBinding {
    public final TextView titleView;
 
    /**
-    * Layout variant 1. The argument types do not match the search casts used by the animation
-    * methods.
+    * Layout variant 1.
     */
    public SearchTransitionBinding(
            @NonNull ConstraintLayout rootView,
@@ -153,8 +141,7 @@ public final class SearchTransitionBinding implements ViewBinding {
       this.editText = settingsIcon;
    }
    /**
-    * Set only by the constructors (0, 1 or 2) and read only by getRoot.
+    * Set only by the constructors (0 or 1) and read only by getRoot.
     */
    public final int layoutVariant;
-
 }

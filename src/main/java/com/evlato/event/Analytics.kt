@@ -33,6 +33,7 @@ object Analytics {
         SetUserIdAction(userId).invoke()
     }
 
+    @JvmStatic
     fun trackEvent(eventName: String) {
         // Before tracking, calls getInstance on the presenter whenever the ThinkingData distinct
         // id is null or empty, which can happen on every call.
@@ -44,6 +45,7 @@ object Analytics {
         secondaryAnalytics?.let { it.logger.logEvent(eventName, null) }
     }
 
+    @JvmStatic
     fun trackEventWithParams(eventName: String, params: HashMap<*, *>) {
         try {
             val json = JSONObject()
@@ -89,4 +91,29 @@ object Analytics {
             e.printStackTrace()
         }
     }
+
+    val instance: Analytics
+        @JvmName("instance") get() = this
+
+    fun getInstance(): Analytics = this
+
+    fun trackEvent(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun logEvent(eventName: String) = trackEvent(eventName)
+
+    fun logEvent(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun onEvent(eventName: String) = trackEvent(eventName)
+
+    fun onEvent(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun onEventWithParams(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun logEventWithParams(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    fun d(eventName: String, params: Map<*, *>) = trackEventWithParams(eventName, HashMap(params))
+
+    /** An event that a later one with the same id replaces. */
+    fun logRecord(eventId: String, eventName: String, params: Map<*, *>) =
+        trackUpdatableEvent(eventId, eventName, HashMap(params))
 }

@@ -14,10 +14,10 @@ import com.dalsavan.common.framework.BaseUIPresenter
 class RegistPresenter : BaseUIPresenter<ReigistView>() {
 
     /**
-     * Created on first use, so modelOwner() is only called once a request is made.
+     * Created on first use, so the lifecycle is only read once a request is made.
      */
-    private val profileModel by lazy { UserModel(modelOwner()) }
-    private val registModel by lazy { AccountModel(modelOwner()) }
+    private val profileModel by lazy { UserModel(lifecycle) }
+    private val registModel by lazy { AccountModel(lifecycle) }
     val userBean = UserBean()
     var pendingFlag = false
     var pendingText: String? = null
@@ -30,7 +30,7 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
     }
 
     fun showAgreementState(isAgree: Boolean?) {
-        view?.setAgreeChecked(isAgree)
+        view?.setAgreeChecked(isAgree == true)
     }
 
     fun updateBasicProfile() {
@@ -42,7 +42,7 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
             client_scale = cs
         }
 
-        LogUtils.e("", userBean.gender + "--" + userBean.user_like)
+        LogUtils.e("", "${userBean.gender}--${userBean.user_like}")
 
         profileModel.updateUser(userBean, null, 1, UpdateBasicProfileObserver(this))
     }

@@ -30,7 +30,7 @@ import app.dynamic.listeners.DynamicPostClickListener
 import app.dynamic.listeners.FocusInputRunnable
 import app.dynamic.listeners.PostPhotoClickListener
 import app.dynamic.listeners.PostTextWatcher
-import permission.PermissionRationaleHelper
+import pub.devrel.easypermissions.helper.PermissionHelper
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
@@ -48,7 +48,7 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     var maxPhotoCount = 0
     private val permissionDialog by lazy { PermissionDialog() }
 
-    override fun onDataLoaded(data: ListData) {}
+    override fun onDataLoaded(data: ListData?) {}
 
     /**
      * dynamicPostPhotoAdapter is lateinit and assigned in initView; reaching it before that throws
@@ -70,10 +70,10 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     override fun initData() {
         // The loading dialog is dismissed on both outcomes. On success the event is broadcast
         // before finish(); on failure the screen stays open so the post can be retried.
-        presenter?.postResultLiveData?.observeForever {
+        (presenter as DynamicPresenter?)?.postResultLiveData?.observeForever {
             dismissLoadingDialog()
             if (it) {
-                EventBus.instance.post(Event<Int>(2, 6213))
+                EventBus.instance.post(Event(6213, 2))
                 ToastUtil.showToast(R.string.str_post_success)
                 finish()
             } else {
@@ -140,12 +140,12 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     fun pickPhotos() {
         // Request code 5443 has to match the check in onPermissionsGranted, which calls pickPhotos
         // again once granted.
-        if (o_2.j(this, *cameraPermissions)) {
+        if (o_2.hasPermissions(this, *cameraPermissions)) {
             // at most three photos in total
             pictureConfig.maxSelectNum = 3 - dynamicPostPhotoAdapter.medias.size
             pictureConfig.openGallery()
         } else {
-            o_2.o(
+            o_2.requestPermissions(
                 this,
                 getString(R.string.apply_permission_tip),
                 5443,
@@ -210,12 +210,12 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        val rtl = PermissionRationaleHelper.from(this)
+        val rtl = PermissionHelper.newInstance(this)
         // The dialog is shown only when a denied permission returns false from
         // shouldShowRationale. break keeps it to a single dialog, even when several permissions
         // are denied.
         for (p in perms) {
-            val r = rtl.shouldShowRationale(p)
+            val r = rtl.shouldShowRequestPermissionRationale(p)
             if (!r) {
                 permissionDialog.showDialog(this, null)
                 break
@@ -229,8 +229,8 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
             pickPhotos()
         }
         if (requestCode == 5444) {
-            if (o_2.j(this, *audioPermissions)) {
-                o_2.o(
+            if (o_2.hasPermissions(this, *audioPermissions)) {
+                o_2.requestPermissions(
                     this,
                     getString(R.string.apply_permission_tip),
                     5444,

@@ -41,7 +41,7 @@ import com.liulishuo.okdownload.OkDownloadProvider
 
 import java.io.File
 
-import permissions.PermissionChecker
+import pub.devrel.easypermissions.helper.PermissionHelper
 
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
@@ -56,11 +56,11 @@ import views.ViewFinder as ViewLookup
 class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), PermissionCallbacks {
 
     private lateinit var titleBinding: ItemPicker
-    private lateinit var viewBinding: LayoutBindings
+    lateinit var viewBinding: LayoutBindings
     private lateinit var faceAdapter: FaceVerificationAdapter
     private val permissionDialog: PermissionDialog by lazy { PermissionDialog() }
 
-    private val videoBeans = mutableListOf<VideoBean>()
+    val videoBeans = mutableListOf<VideoBean>()
     private val viewModel by lazy { UserModel(lifecycle) }
 
 
@@ -69,7 +69,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
          * These must stay distinct from each other and from 1004. The first is used as a
          * permission request code and the second as an activity result code.
          */
-        private const val imageSampleRequestCode = 1002
+        const val imageSampleRequestCode = 1002
         private const val videoRecordRequestCode = 1003
 
         /**
@@ -279,7 +279,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
         // are left to their annotated methods.
         if (requestCode == imageSampleRequestCode) {
             val dialog = ImgSampleDialog()
-            dialog.callback = ImgSampleCallback(dialog, this)
+            dialog.listener = ImgSampleSelectListener(dialog, this)
             val bundle = Bundle()
             bundle.putInt("type", 2)
             dialog.showDialog(this, bundle)
@@ -292,7 +292,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        o_2.l(requestCode, permissions, grantResults, this)
+        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 
@@ -301,9 +301,9 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
      * callback. If every denied permission still wants a rationale, nothing is shown.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        val permissionChecker = PermissionChecker.forActivity(this)
+        val permissionChecker = PermissionHelper.newInstance(this)
         for (permission in perms) {
-            if (!permissionChecker.shouldShowRationale(permission)) {
+            if (!permissionChecker.shouldShowRequestPermissionRationale(permission)) {
                 permissionDialog.showDialog(this, null)
                 return
             }
@@ -348,14 +348,14 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
      * method runs again once the permission is granted.
      */
     @AfterPermissionGranted(1004)
-    private fun requestAudioPermission() {
+    fun requestAudioPermission() {
         val permissionArray = arrayOf(Manifest.permission.CAMERA)
-        if (o_2.j(this, *permissionArray)) {
+        if (o_2.hasPermissions(this, *permissionArray)) {
             val intent = Intent(this, VideoRecordActivity::class.java)
             startActivityForResult(intent, videoRecordRequestCode)
         } else {
             val rationale = getString(R.string.apply_permission_tip)
-            o_2.o(
+            o_2.requestPermissions(
                 this, rationale,
                 1004, *permissionArray
             )

@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -62,7 +63,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.evlato.event.Analytics
 import app.adapter2.AnchorAlbumAdapter
-import adapter.GiftAdapter
+import app.ui.adapter2.UserGiftAdapter as GiftAdapter
 import app.chat.holder.ClickHandler
 import app.store.BasicAttrStore
 import app.store.UserFileStore
@@ -416,7 +417,7 @@ class UserDataActivity :
         if (type == 1) {
             if (isSuccess) {
                 ToastUtil.showToast(com.dalsavan.social.R.string.pull_black_success)
-                EventBus.getInstance().post(
+                EventBus.instance.post(
                     Event(
                         5664,
                         peerId
@@ -428,7 +429,7 @@ class UserDataActivity :
             }
         } else {
             if (isSuccess) {
-                EventBus.getInstance().post(
+                EventBus.instance.post(
                     Event(
                         5664,
                         peerId
@@ -1011,7 +1012,7 @@ class UserDataActivity :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        com.google.common.util.concurrent.o_2.l(requestCode, permissions, grantResults, this@UserDataActivity)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this@UserDataActivity)
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
