@@ -9,7 +9,7 @@ import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.presenter.IntimacyPresnter
 import com.dalsavan.app.presenter.MainPresenter
 import com.dalsavan.app.ui.chat.IntimacyDetailActivity
-import com.dalsavan.app.ui.regist.widget.BirthdayDialog
+import com.dalsavan.app.ui.regist.widget.`BirthdayDialog$OnConfirmListener`
 import com.dalsavan.app.util.PictureSelectHelper
 import com.dalsavan.common.framework.BaseModel
 import com.google.android.gms.tasks.OnCompleteListener
@@ -30,7 +30,7 @@ import top.zibin.luban.Luban
 class DelegatingListener(
     val target: Any?,
     val kind: Int
-) : BirthdayDialog.OnConfirmListener,
+) : `BirthdayDialog$OnConfirmListener`,
     OnApplyWindowInsetsListener,
     OnCompleteListener<Any?>,
     CompressFileEngine {
@@ -42,10 +42,10 @@ class DelegatingListener(
         val presenter = target as MainPresenter
         if (task.isSuccessful) {
             val result = task.result as String?
-            val model = presenter.userModelLazy.value as UserModel
+            val model: UserModel = presenter.userModel.value
             val token = result!!
-            val service = model.getService()
-            BaseModel.subscribe(service?.updateFcmToken(token, 3), model.subscriptions)
+            val service = model.userService
+            BaseModel.doRequestWithObserver(service?.updateFcmToken(token, 3), model.lifecycleOwner, null)
         }
     }
 
@@ -53,8 +53,8 @@ class DelegatingListener(
         val activity = target as IntimacyDetailActivity
         // Month and day are not zero-padded.
         val date = "$year-$month-$day"
-        val presenter = activity.mPresenter as IntimacyPresnter?
-        presenter?.loadIntimacy(activity.peerId, date)
+        val presenter = activity.presenter as IntimacyPresnter?
+        presenter?.getIntimateRewardList(activity.peerId, date)
     }
 
     override fun onApplyWindowInsets(v: View, windows: WindowInsetsCompat): WindowInsetsCompat {

@@ -13,8 +13,10 @@ import com.dalsavan.app.entity.act.Task
 import com.dalsavan.app.entity.call.CallDataDetail
 import com.dalsavan.app.entity.call.CallDurationItem
 import com.dalsavan.app.entity.store.Product
+import com.dalsavan.app.presenter.FeedbackPresenter
 import com.dalsavan.app.presenter.SubmitObserver
-import com.dalsavan.app.presenter.UploadShareDataObserver
+import com.dalsavan.app.presenter.ShareUploadPresenter
+import com.dalsavan.app.presenter.ShareUploadPresenter.UploadShareDataObserver
 import com.dalsavan.app.ui.adapter.DynamicAdapter
 import com.dalsavan.app.ui.adapter.UserHomeAdapter
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
@@ -167,11 +169,12 @@ class ClickHandler(
                 val activity = target as FeedbackActivity
                 val binding = payload as ChatGiftMessageBinding
                 // -1 marks "no feedback type selected" and is rejected by the first check below.
-                val feedbackItemId: Int = activity.selectedFeedbackItem?.id ?: -1
+                val feedbackItemId: Int = activity.feedbackItem?.id ?: -1
                 val content = (binding.lottieFinger as ShapeEditText).text.toString().trim()
                 val channelName = (binding.tvGiftPrice as ShapeEditText).text.toString().trim()
-                val url: String = activity.presenter?.fileKeyResult?.value ?: ""
-                val uploadedFileKeys = activity.presenter?.uploadedFileKeys
+                val feedbackPresenter = activity.presenter as FeedbackPresenter?
+                val url: String = feedbackPresenter?.fileKeyResult?.value ?: ""
+                val uploadedFileKeys = feedbackPresenter?.uploadedFileKeys
                 when {
                     feedbackItemId == -1 -> {
                         ToastUtil.show("please select a question type")
@@ -188,19 +191,19 @@ class ClickHandler(
                         return
                     }
                     // Feedback type 1 additionally requires the call channel field.
-                    activity.selectedFeedbackItem?.id == 1 && channelName.isEmpty() -> {
+                    activity.feedbackItem?.id == 1 && channelName.isEmpty() -> {
                         ToastUtil.show("please enter the call channel")
                         return
                     }
                     else -> {
                         // The loading dialog is shown only after every validation has passed.
                         activity.showLoadingDialog()
-                        val presenter = activity.presenter
+                        val presenter = feedbackPresenter
                         if (presenter != null) {
                             val feedbackSubmitReq = FeedbackSubmitReq(
                                 feedbackItemId, content, channelName, url, uploadedFileKeys
                             )
-                            presenter.userModel.submitFeedback(
+                            presenter.friendModel.value.submitFeedback(
                                 feedbackSubmitReq,
                                 SubmitObserver(presenter)
                             )
@@ -215,16 +218,16 @@ class ClickHandler(
                 val uploadUrl = binding.etShareLink.text.toString()
                 // smallUrl stays empty when there is no presenter or no small resource url.
                 var smallUrl = ""
-                val presenter = activity.presenter
+                val presenter = activity.presenter as ShareUploadPresenter?
                 presenter?.smallResUrl?.let {
                     smallUrl = it
                 }
                 if (presenter != null) {
                     val model = presenter.activityModel
                     val observer = UploadShareDataObserver(presenter)
-                    val service = model.activityService()
-                    // The service can be null, so a nullable call is handed to request.
-                    BaseModel.request(service?.uploadShareData(uploadUrl, smallUrl), model.scope, observer)
+                    val service = model.service
+                    // The service can be null, so a nullable call is handed to the request.
+                    BaseModel.doRequestWithObserver(service?.uploadShareData(uploadUrl, smallUrl), model.lifecycle, observer)
                 }
                 return
             }

@@ -104,7 +104,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
 
-        dialogBinding.second.setOnClickListener {
+        (dialogBinding.second as View).setOnClickListener {
             dismissDialog()
         }
     }

@@ -63,7 +63,7 @@ class ClearHistoryDialog : BaseCenterDialog() {
      */
     override fun initView(view: View) {
         (dialogBinding.ivCheck as ImageView).isSelected =
-            AppStatusStore.getInstance().getBoolean("auto_clear_conversation")
+            AppStatusStore.getInstance().getStore().decodeBool("auto_clear_conversation", false)
         (dialogBinding.closeBtn as ImageButton).setOnClickListener(DialogClickListener(this, 0))
         (dialogBinding.confirmBtn as AnimationButton).setOnClickListener(DialogClickListener(this, 1))
         (dialogBinding.ivCheck as ImageView).setOnClickListener(DialogClickListener(this, 2))

@@ -19,7 +19,7 @@ class DialogClickListener(val owner: ClearHistoryDialog, val action: Int) : View
             }
             else -> {
                 view.isSelected = !view.isSelected
-                AppStatusStore.getInstance().setBoolean(
+                AppStatusStore.getInstance().put(
                     (owner.dialogBinding.ivCheck as ImageView).isSelected,
                     "auto_clear_conversation"
                 )

@@ -43,8 +43,8 @@ class DynamicContentDialog : BaseCenterDialog(){
         // Only the close view or a tap on the content can close this dialog.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        binding.second.setOnClickListener(DynamicDialogClickListener(this,0))
-        binding.third.setOnClickListener(DynamicDialogClickListener(this,1))
+        (binding.second as View).setOnClickListener(DynamicDialogClickListener(this,0))
+        (binding.third as View).setOnClickListener(DynamicDialogClickListener(this,1))
 
     }
 
@@ -52,7 +52,7 @@ class DynamicContentDialog : BaseCenterDialog(){
         this.notify?.also {
             // INVISIBLE keeps the close button's space, so the layout does not shift when it is
             // hidden.
-            binding.second.visibility =
+            (binding.second as View).visibility =
                 if (it.displayCloseButton) View.VISIBLE else View.INVISIBLE
             if (context != null) {
                 (binding.third as RoundedImageView).setImageURI(it.imageUrl)

@@ -19,7 +19,7 @@ import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import download.DownloadTask
-import download.OkDownload
+import com.liulishuo.okdownload.DownloadTask as LibraryTask
 import downloader.DownloadHelper
 import io.reactivex.Observable
 import java.io.File
@@ -99,8 +99,8 @@ class UpdateManager(val activity: FragmentActivity?) {
             }
         }
         val observable: Observable<BaseResponse<UpdateData>>? =
-            fileModel.getService()?.checkUpdate(AppUtils.getAppVersionName())
-        BaseModel.subscribe(observable, fileModel.lifecycleOwner, observer)
+            fileModel.commonService?.checkUpdate(AppUtils.getAppVersionName())
+        BaseModel.subscribe(observable, fileModel.lifecycle, observer)
     }
 
     fun startDownloadInApp(
@@ -131,20 +131,20 @@ class UpdateManager(val activity: FragmentActivity?) {
         LogUtils.d("Path:${saveParent?.absolutePath}")
         // Ensure the download helper is initialized
         DownloadHelper.instance
+        // The library calls back with its own task type; only the app's DownloadTask is enqueued
+        // with this listener, so the casts in taskStart and taskEnd hold.
         val listener = object : DownLoadFileListener {
             override fun onDownLoadStart(task: DownloadTask) {
                 onStart.invoke()
             }
 
-            override fun onDownLoadEnd(task: DownloadTask, cause: EndCause, e: Exception?) {
-                task.getFile()?.let(onEnd::invoke)
+            override fun onDownLoadEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+                task.file?.let(onEnd::invoke)
             }
 
-            override fun fetchProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
-                if (task.breakpointInfo == null) {
-                    task.breakpointInfo = OkDownload.getInstance().breakpointStore.get(task.id)
-                }
-                task.breakpointInfo?.let {
+            override fun fetchProgress(task: LibraryTask, blockIndex: Int, increaseBytes: Long) {
+                // The library's store holds the breakpoint info of the running task.
+                task.info?.let {
                     onProgress.invoke(
                         "${Util.humanReadableBytes(it.totalOffset, true)}/${Util.humanReadableBytes(it.totalLength, true)} (${Util.humanReadableBytes(increaseBytes, true)}/s)",
                         it.totalOffset
@@ -152,50 +152,47 @@ class UpdateManager(val activity: FragmentActivity?) {
                 }
             }
 
-            override fun downloadFromBeginning(task: DownloadTask, info: BreakpointInfo, cause: ResumeFailedCause) {
+            override fun downloadFromBeginning(task: LibraryTask, info: BreakpointInfo, cause: ResumeFailedCause) {
                 onDownloadBegin.invoke(info.totalLength)
             }
 
             override fun connectTrialEnd(
-                task: DownloadTask,
+                task: LibraryTask,
                 responseCode: Int,
-                responseHeaderFields: Map<String, List<String>>
+                responseHeaderFields: MutableMap<String, MutableList<String>>
             ) {
-
             }
 
-            override fun downloadFromBreakpoint(task: DownloadTask, info: BreakpointInfo) {}
+            override fun downloadFromBreakpoint(task: LibraryTask, info: BreakpointInfo) {}
 
-            override fun taskStart(task: DownloadTask) {
-                onDownLoadStart(task)
+            override fun taskStart(task: LibraryTask) {
+                onDownLoadStart(task as DownloadTask)
             }
 
             override fun connectEnd(
-                task: DownloadTask,
+                task: LibraryTask,
                 blockIndex: Int,
                 responseCode: Int,
-                responseHeaderFields: Map<String, List<String>>
+                responseHeaderFields: MutableMap<String, MutableList<String>>
             ) {
             }
 
-            override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?) {
-                onDownLoadEnd(task, cause, e)
+            override fun taskEnd(task: LibraryTask, cause: EndCause, realCause: Exception?) {
+                onDownLoadEnd(task as DownloadTask, cause, realCause)
             }
 
-            override fun connectTrialStart(task: DownloadTask, requestHeaderFields: Map<String, List<String>>) {}
+            override fun connectTrialStart(task: LibraryTask, requestHeaderFields: MutableMap<String, MutableList<String>>) {}
 
             override fun connectStart(
-                task: DownloadTask,
+                task: LibraryTask,
                 blockIndex: Int,
-                requestHeaderFields: Map<String, List<String>>
+                requestHeaderFields: MutableMap<String, MutableList<String>>
             ) {
             }
 
-            override fun fetchStart(task: DownloadTask, blockIndex: Int, contentLength: Long) {}
+            override fun fetchStart(task: LibraryTask, blockIndex: Int, contentLength: Long) {}
 
-            override fun fetchEnd(task: DownloadTask, blockIndex: Int, contentLength: Long) {
-            }
-
+            override fun fetchEnd(task: LibraryTask, blockIndex: Int, contentLength: Long) {}
         }
         val url = data.link
         if (url.isNullOrEmpty() || saveParent == null) return
