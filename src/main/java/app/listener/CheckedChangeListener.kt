@@ -1,7 +1,9 @@
 package app.listener
 
 import android.widget.CompoundButton
+import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.presenter.GroupMessagePresenter
+import com.dalsavan.app.presenter.ToggleAutoSendObserver
 import com.dalsavan.app.ui.chat.dialog.PrivateImageDialog
 import com.dalsavan.app.ui.chat.dialog.PrivateVideoDialog
 import com.dalsavan.app.ui.work.GroupMessageActivity
@@ -29,7 +31,14 @@ class CheckedChangeListener(private val target: Any, private val type: Int) : Co
                     // isPressed keeps programmatic setChecked calls from toggling auto send, so
                     // only user taps do.
                     if (buttonView.isPressed) {
-                        (presenter as GroupMessagePresenter?)?.toggleAutoSend(isChecked)
+                        // The request's result reaches the presenter's autoSendLiveData through
+                        // ToggleAutoSendObserver.
+                        (presenter as GroupMessagePresenter?)?.let {
+                            @Suppress("UNCHECKED_CAST")
+                            it.getMessageModel().toggleGroupMessageAutoSend(
+                                isChecked, ToggleAutoSendObserver(it) as BaseObserver<Any>
+                            )
+                        }
                     }
                 }
             }

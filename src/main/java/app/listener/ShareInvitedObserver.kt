@@ -7,18 +7,12 @@
 package app.listener
 
 import android.util.Log
-import android.widget.ImageView
-import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import app.preview.PreviewEventListener
-import com.dalsavan.app.presenter.ShareInvitedPresenter
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.shareinvite.InvitedActivity
-import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.app.util.ImageEngineProvider
-import com.dalsavan.common.gone
 import com.dalsavan.common.framework.BaseActivity
-import com.dalsavan.common.visible
 import com.luck.picture.lib.basic.PictureSelector
 
 /**
@@ -31,18 +25,11 @@ class ShareInvitedObserver(val activity: BaseActivity<*, *>, val index:Int) : Ob
         when(index){
             0 ->{
                 val invitedActivity = activity as InvitedActivity
-                // Any value other than 0 leaves the screen as it is.
+                // Any value other than 0 leaves the screen as it is. For 0 the screen shows its
+                // content: the records and stats load, the scroll view shows, and the empty image
+                // and the action button hide.
                 if (value == 0) {
-                    with(invitedActivity.presenter as ShareInvitedPresenter?) {
-                        // Both loads go through the presenter and are skipped when it is null.
-                        this?.loadInviteInfo()
-                        this?.loadInviteConfig()
-                    }
-                    invitedActivity.viewBinding.run {
-                        (nestedScrollView as NestedScrollView).visible()
-                        (imageView as ImageView).gone()
-                        (animationButton as AnimationButton).gone()
-                    }
+                    invitedActivity.showContent(true)
                 }
             }
             else ->{
@@ -51,13 +38,11 @@ class ShareInvitedObserver(val activity: BaseActivity<*, *>, val index:Int) : Ob
                 // The value's string form is used as the path, so non-string values still produce
                 // a path.
                 val path = value.toString()
-                val media = chatActivity.previewMedia
-                // The activity's previewMedia object is reused and changed in place. The list is
-                // cleared first, so the preview always holds exactly this item.
+                val media = chatActivity.localMedia
+                // The activity's media object is reused and changed in place, and the preview
+                // list holds exactly this item.
                 media.path = path
-                val mediaList = chatActivity.previewList
-                mediaList.clear()
-                mediaList.add(media)
+                val mediaList = arrayListOf(media)
                 // The preview opens at position 0 of that one-item list, using the shared image
                 // engine and PreviewEventListener.
                 PictureSelector.create(chatActivity).openPreview()

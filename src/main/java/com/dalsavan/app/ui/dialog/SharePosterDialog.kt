@@ -166,11 +166,11 @@ class SharePosterDialog : BaseCenterDialog() {
         // only.
         if (!defaultShare) {
             binding.mRootView.show()
-            val service: ShareService? = shareModel.serviceLazy.value
-            BaseModel.subscribe(service?.getShareInfo(), shareModel.lifecycle, RequestIncomeCallback(this))
+            val service: ShareService? = shareModel.shareService
+            BaseModel.subscribe(service?.getShareInfo(), shareModel.lifecycleOwner, RequestIncomeCallback(this))
         } else {
-            val service: ShareService? = shareModel.serviceLazy.value
-            BaseModel.subscribe(service?.getShareContent(), shareModel.lifecycle, RequestDefaultShareCallback(this))
+            val service: ShareService? = shareModel.shareService
+            BaseModel.subscribe(service?.getShareContent(), shareModel.lifecycleOwner, RequestDefaultShareCallback(this))
         }
     }
 

@@ -83,8 +83,8 @@ class ShareSuccessTipDialog : BaseCenterDialog() {
         val callback = ShareSuccessTipObserver(this)
         // When the service is null, a null call is handed to BaseModel.request together with the
         // model's lifecycle and the callback.
-        val service: ShareService? = model.shareService.value
-        BaseModel.request(service?.getShareSuccessTips(), model.lifecycle, callback)
+        val service: ShareService? = model.shareService
+        BaseModel.request(service?.getShareSuccessTips(), model.lifecycleOwner, callback)
     }
 
     override fun parseBundle(arguments: Bundle?) {
