@@ -7,7 +7,7 @@ object RetrofitProvider {
     var retrofit: Retrofit? = null
     var apiService: NetworkApiInitializer? = null
     /**
-     * Returns null until retrofit is set; callers must cast the result.
+     * Returns null until retrofit is set.
      */
-    fun createService(clazz: Class<*>): Any? = retrofit?.create(clazz);
+    fun <T> createService(clazz: Class<T>): T? = retrofit?.create(clazz);
 }

@@ -280,7 +280,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
                             interceptorList.add(chainInterceptor)
                         }
                         dialogChain = DialogChain(builder.activity, builder.interceptors.value)
-                        dialogChain?.process()
+                        dialogChain?.proceed()
                     }
                 }
             }

@@ -10,7 +10,7 @@ object GsonUtils {
     private val gsonLazy: Lazy<Gson> = lazy { Gson() }
 
     @JvmStatic
-    fun toJson(obj: Any): String? {
+    fun toJson(obj: Any?): String? {
         return try {
             gsonLazy.value.toJson(obj)
         } catch (e: Exception) {
@@ -20,7 +20,7 @@ object GsonUtils {
     }
 
     @JvmStatic
-    fun fromJson(clazz: Class<*>?, json: String?): Any? {
+    fun <T> fromJson(clazz: Class<T>?, json: String?): T? {
         return if (json == null) null else try {
             gsonLazy.value.fromJson(json, clazz)
         } catch (e: Exception) {

@@ -10,7 +10,6 @@ import com.dalsavan.app.MainActivity
 import com.dalsavan.common.ActivityLifecycleCallback
 import com.dalsavan.common.NotificationUtils
 import com.dalsavan.social.R
-import kotlin.jvm.functions.Function1
 
 /**
  * Invoked with an optional avatar bitmap and builds an incoming-call notification on the "call"

@@ -2,6 +2,7 @@ package com.dalsavan.app.model
 
 import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.entity.act.ActModelResponse
+import com.dalsavan.app.entity.act.BannerResponse
 import com.dalsavan.app.entity.act.RewardRankDataResponse
 import com.dalsavan.app.entity.act.TaskDetail
 import com.dalsavan.app.entity.act.TaskJumpQuery
@@ -41,7 +42,7 @@ class ActivityModel(val lifecycle: Lifecycle?) : BaseModel() {
         doRequestWithObserver(service?.getTaskDetail(taskId), lifecycle, listener)
     }
 
-    fun getActivityBanner(listener: BaseObserver<Any>) {
+    fun getActivityBanner(listener: BaseObserver<BannerResponse>) {
         doRequestWithObserver(service?.getActivityBanner(), lifecycle, listener)
     }
 }

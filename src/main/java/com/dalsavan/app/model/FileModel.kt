@@ -46,7 +46,7 @@ class FileModel(val lifecycle: Lifecycle?) : BaseModel() {
     fun realUpload(
         uri: Uri?,
         awsConfig: UploadResponse?,
-        listener: com.dalsavan.common.http.HttpObserver
+        listener: com.dalsavan.common.http.HttpObserver<Unit>
     ) {
         uri ?: return
         val context = BaseApp.getAppContext()
@@ -54,7 +54,7 @@ class FileModel(val lifecycle: Lifecycle?) : BaseModel() {
         val mime = contentResolver.getType(uri)
         Log.d("TAG", "realUpload: MimeType:" + mime)
         val uriRequestBody = UriRequestBody(contentResolver, uri)
-        val headerMap = HashMap<String, Any>()
+        val headerMap = HashMap<String, String>()
         // Falls back to application/octet-stream when the resolver cannot tell the type.
         val contentType = mime ?: "application/octet-stream"
         headerMap["Content-Type"] = contentType

@@ -89,7 +89,7 @@ class MessageModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
      * {"message_type":1,...,"gift_content":"{\"id\":7}"}.
      */
     fun askGift(message: IMMessage, bean: GiftsBean?, listener: AskGiftListener?, extra: String?) {
-        val gift_content: String = GsonUtils.toJson(bean)
+        val gift_content: String? = GsonUtils.toJson(bean)
         val jsonObject = JSONObject(message.toJson())
         jsonObject.put("gift_content", gift_content)
         val request = jsonObject.toString()
@@ -196,7 +196,7 @@ class MessageModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
      */
     fun sendMessage(message: IMMessage, gifts: GiftsBean?) {
         val content: String = if (gifts != null) {
-            val gift_content: String = GsonUtils.toJson(gifts)
+            val gift_content: String? = GsonUtils.toJson(gifts)
             val jsonObject = JSONObject(message.toJson())
             jsonObject.put("gift_content", gift_content)
             jsonObject.toString()

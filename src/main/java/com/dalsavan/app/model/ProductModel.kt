@@ -90,7 +90,7 @@ class ProductModel(val lifecycle: Lifecycle?) : BaseModel() {
             // first block.
             try {
                 commonParams.put("carrier", carrier)
-                commonParams.put("location", LocationHelper.getInstance().getLocation())
+                commonParams.put("location", LocationHelper.getInstance().getLocationInfo())
                 commonParams.put("ad_id", "")
                 commonParams.put("af_id", "")
                 commonParams.put("uid", UserFileStore.getInstance().getUid().toInt())

@@ -13,7 +13,7 @@ import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.net.service.RelationService
 import com.dalsavan.common.framework.BaseModel
 
-class RelationModel(private val lifecycleOwner: Lifecycle?) : BaseModel() {
+class RelationModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * Created once, on first access, and reused for every request this model makes.
      */
@@ -21,18 +21,18 @@ class RelationModel(private val lifecycleOwner: Lifecycle?) : BaseModel() {
 
     fun getLikeUserList(page: Int, listener: BaseObserver<LikedUserData?>) {
         // The page size is fixed at 20 here; active users use 10, and followers pass no size.
-        relationService?.getLikeUserList(page, 20).execute(lifecycleOwner, listener)
+        execute(relationService?.getLikeUserList(page, 20), lifecycleOwner, listener)
     }
 
     /**
      * 获取活跃用户列表
      */
     fun getActiveUserList(page: Int, listener: BaseObserver<ActiveUserData?>) {
-        relationService?.getActiveUserList(page, 10).execute(lifecycleOwner, listener)
+        execute(relationService?.getActiveUserList(page, 10), lifecycleOwner, listener)
     }
 
     fun getFollowers(page: Int, listener: BaseObserver<FollowersResponse?>) {
-        relationService?.getFollowers(page).execute(lifecycleOwner, listener)
+        execute(relationService?.getFollowers(page), lifecycleOwner, listener)
     }
 
 }

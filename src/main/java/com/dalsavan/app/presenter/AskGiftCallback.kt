@@ -23,7 +23,7 @@ class AskGiftCallback(val message: IMMessage, val presenter: CallPresenter, val 
                 "coins" to gift.price.toString()
             ))
         IMCoreManager.getInstance().updateMessageState(message, true)
-        presenter.uiView?.showUserInfo(askGift.price.toString(), askGift.midPic)
+        presenter.view?.showGiftNotice(askGift.price.toString(), askGift.midPic)
     }
 
     override fun onAskGiftFailure(code: Int, errorMsg: String?) {

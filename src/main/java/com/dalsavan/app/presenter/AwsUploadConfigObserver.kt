@@ -15,7 +15,7 @@ class AwsUploadConfigObserver(private val filePath: String, val mPresenter: Feed
     override fun onReqSuccess(response: BaseResponse<UploadResponse>) {
 
         val file = File(filePath)
-        val fileUri: Uri = FileUtils.getFileUri(file)
+        val fileUri: Uri? = FileUtils.getFileUri(file)
 
         val data = response.data
         val realUploadObserver = RealUploadObserver(data, mPresenter)

@@ -9,7 +9,7 @@ class CallMessageSentAckCallback(val presenter: CallPresenter, val message: IMMe
      * Like CallMessageSentCallback, the message is shown only on success and failures are silent.
      */
     override fun onSuccess(result: Void?) {
-        presenter.uiView?.showSystemMessage(message)
+        presenter.view?.showSystemMessage(message)
     }
 
     override fun onFailure(errorInfo: ErrorInfo?) {

@@ -93,7 +93,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
         if (targetId.isNullOrEmpty()) return
 
         fun showCallDetails(data: CallTypeData) {
-            view?.showCallDetails(data.callType, data.trackCallType, data.callPrice, data.matchKeepDuration,
+            view?.showCallDetail(data.callType, data.trackCallType, data.callPrice, data.matchKeepDuration,
                 data.text, data.displayText, data.displayNewAvatar, data.workModeInfo, data.partnerSouthFish)
         }
 
@@ -132,7 +132,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
 
             override fun onReqSuccess(t: BaseResponse<UserInfo>) {
                 t.data?.let {
-                    view?.showUserDetail(it)
+                    view?.showUserInfo(it)
                 }
             }
 
@@ -155,7 +155,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
             r.printStackTrace()
         }
         if (code != 0) {
-            view?.showError(channelId)
+            view?.showCoinBalance(channelId)
         }
     }
 
@@ -173,7 +173,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
 
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         IRtcEngine.get().enableSpeaker(true)
-        view?.showAvatar(channel!!)
+        view?.showBalanceWarning(channel!!)
         // If no remote user joins within 20 s, the call is hung up. onUserJoined cancels this
         // timer.
         val disposable = RxSchedulers.io2Main(Observable.timer(20L, TimeUnit.SECONDS))
@@ -204,7 +204,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
         // Agora reasons 0 (quit) and 1 (dropped) count as leaving. Reason 2 (became audience) is
         // ignored.
         if (reason == 0 || reason == 1) {
-            view?.updateDuration(uid)
+            view?.showCountdown(uid.toLong())
             callModel.reportCallLeave(channelName, uid.toLong())
         }
     }
@@ -212,14 +212,14 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
     override fun onRtcConnectionStateChanged(state: Int, reason: Int) {
         // Only reason 3 shows loading. Other state changes leave the view unchanged.
         if (reason == 3) {
-            view?.showLoading()
+            view?.hideLoading()
         }
     }
 
     override fun onAudioVolumeIndication(infos: Array<out IRtcEngineEventHandler.AudioVolumeInfo>?) {
         if (infos.isNullOrEmpty()) {
             // With no volume info, the neutral level 1 is shown.
-            view?.showVolume(1f)
+            view?.setBeautyProgress(1f)
         } else {
             // Only entries for the current channel count, and each one updates the view.
             val audioVolumes = infos.filter { it.channelId == channelName }
@@ -227,7 +227,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
                 it.apply {
                     val currentVolume =
                         if (vad == 1) max(volume / 50, 1) else 1
-                    view?.showVolume(currentVolume.toFloat())
+                    view?.setBeautyProgress(currentVolume.toFloat())
                 }
             }
         }
@@ -247,7 +247,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
                     return
                 }
             }
-            view?.showGiftMessage(sendMessage)
+            view?.showReceivedMessage(sendMessage)
         }
     }
 
@@ -274,7 +274,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
     override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
         // Quality 5 to 7 in either direction calls updateCoins.
         if ((txQuality in 5..7) || (rxQuality in 5..7)) {
-            view?.updateCoins(uid)
+            view?.showStatus(uid)
         }
     }
 
@@ -286,8 +286,8 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
         view?.showChatMessage(message)
     }
 
-    override fun onTick() {
-        view?.showCallEnded()
+    override fun onBillingTick() {
+        view?.onSocketHangUp()
     }
 
     /**
@@ -295,7 +295,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
      */
     fun startCheckCallState() {
         // channelName must already be set by joinCall, or this throws.
-        messageModel.getCallState(channelName!!, CallStateObserver(this))
+        callModel.checkCallState(channelName!!, CallStateObserver(this))
     }
 
     /**
@@ -308,7 +308,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
         errorCounts[channelId] = (errorCounts[channelId] ?: 0) + 1
         // Shown once the count reaches 3, and again on each further failure until reset.
         if (channelId.startsWith(channelId) && errorCounts[channelId]!! >= 3) {
-            view?.showNickname(errorMessage + ",心跳检查,错误次数>=3次")
+            view?.showBeautyHint(errorMessage + ",心跳检查,错误次数>=3次")
         }
     }
 
@@ -320,6 +320,6 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
         if (channelName != channelId) {
             return
         }
-        messageModel.hangupCall(channelName, HangUpCallObserver(this))
+        callModel.closeCall(channelName!!, HangUpCallObserver(this))
     }
 }

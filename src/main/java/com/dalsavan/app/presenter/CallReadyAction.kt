@@ -4,6 +4,6 @@ class CallReadyAction(val presenter: CallPresenter, val userId: String?) :
     (Long) -> Unit {
     override fun invoke(requestId: Long) {
         // userId must be non-null here, or invoke throws a NullPointerException.
-        presenter.uiView?.showToast(userId!!)
+        presenter.view?.showToast(userId!!)
     }
 }

@@ -22,11 +22,11 @@ class CallStateObserver(var presenter: CallPresenter):BaseObserver<CallState>(){
         val isChannelValid = callState.channel.startsWith(presenter.channelName!!)
         // Any state other than 2 is reported as ended.
         if (isChannelValid && callState.state != 2) {
-            presenter.view?.showNickname("心跳检查,通话已经结束")
+            presenter.view?.showBeautyHint("心跳检查,通话已经结束")
         }
         if (isChannelValid) {
             val guide = callState.rechargeGuide
-            presenter.view?.showCallControls(guide?.displayRecharge, callState.isDeductFee,guide?.text)
+            presenter.view?.updateCallState(guide?.displayRecharge, callState.isDeductFee,guide?.text)
         }
     }
 

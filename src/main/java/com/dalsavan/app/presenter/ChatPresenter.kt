@@ -234,7 +234,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
             // Income notices are shown directly and end the handling here
             if (message.message is IncomeCoinMessage?) {
                 val incomeCoin = message.message as IncomeCoinMessage?
-                view?.clearInput()
+                view?.clearMessages()
                 view?.showIncomeCoin(incomeCoin)
                 return
             }
@@ -248,7 +248,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
                 // rewardType 100 is recorded and the gift is marked.
                 if (revice.rewarded) {
                     Log.d("ChatPresenter", "onReceiveMsg: getRewards 2222")
-                    view?.showTitle("+$count")
+                    view?.showNotice("+$count")
                 } else {
                     Log.d("ChatPresenter", "onReceiveMsg: getRewards 333")
                     val content = String.format("Gift Earn, GET %s coins", count.toString())
@@ -362,7 +362,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
         if (message.sender_id == receiveId.toString() ||
             message.receiver_id == receiveId.toString()
         ) {
-            view?.removeMessage(message)
+            view?.showIncomingMessage(message)
         }
     }
 

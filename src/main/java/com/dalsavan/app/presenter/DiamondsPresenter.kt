@@ -130,6 +130,19 @@ class DiamondsPresenter : BaseUIPresenter<IDiamondsView>() {
     }
 
     /**
+     * The popup's coin products, loaded like loadCoinProducts from the popup list.
+     */
+    fun getCoinProductForPopup() {
+        val model = productModel
+        BaseModel.doRequestWithObserver(
+            model.service?.getCoinProductForPopup(ProductModel.toRequestBody(ProductModel.buildCommonParams())),
+            model.lifecycle,
+            CoinProductForPopupObserver()
+        )
+        loadPaymentWays()
+    }
+
+    /**
      * Same chaining as the observer in loadCoinProducts: its products are appended, then the
      * new-user product is fetched.
      */

@@ -247,8 +247,8 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
      * On failure, every count drops to 0 and the view receives null.
      */
     fun loadWorkCenter() {
-        val service = workCenterModel.service
-        BaseModel.doRequestWithObserver(service?.workCenter(), workCenterModel.lifecycle,
+        val service = workCenterModel.userService
+        BaseModel.doRequestWithObserver(service?.workCenter(), workCenterModel.lifecycleOwner,
             object : BaseObserver<WorkCenterBean>() {
                 override fun onReqFailure(code: Int, msg: String?) {
                     workCountLiveData.value = 0

@@ -10,9 +10,9 @@ class FriendPresenter : PagerPresenter<FriendsListBean, FriendView>() {
     val friendModel:Lazy<UserModel> = lazy { UserModel(lifecycle) }
     // Moves on to the next page
     override fun refresh() {
-        // Paging forward sets isLoadMore, while loadMore resets to page 1 and clears it.
+        // Paging forward sets isLoading, while loadMore resets to page 1 and clears it.
         page++
-        isLoadMore = true
+        isLoading = true
     }
 
     /**
@@ -29,7 +29,7 @@ class FriendPresenter : PagerPresenter<FriendsListBean, FriendView>() {
     // Starts again from the first page
     override fun loadMore() {
         page = 1
-        isLoadMore = false
+        isLoading = false
     }
 
     override fun releaseResources() {

@@ -5,12 +5,12 @@ import com.dalsavan.common.http.BaseResponse
 
 class HangUpCallObserver(var presenter: CallPresenter):BaseObserver<Any>(){
     override fun onReqSuccess(t: BaseResponse<Any>) {
-        presenter.view?.showCallConnecting()
+        presenter.view?.hideControls()
     }
 
     override fun onReqFailure(code: Int, msg: String?) {
         // The code and message are passed as strings, so a null msg becomes "null".
-        presenter.view?.showGiftEffect(code.toString(), msg.toString())
+        presenter.view?.closeCallFailure(code.toString(), msg.toString())
     }
 
 }

@@ -33,7 +33,7 @@ class IntimacyPresnter : BaseUIPresenter<IIntimacyView>() {
         // The same date is passed for both date arguments.
         BaseModel.doRequestWithObserver(
             userService?.getIntimateRewardList(finalId, date, date),
-            model.lifecycle,
+            model.lifecycleOwner,
             object: BaseObserver<IntimacyDetailResponse>() {
                 override fun onReqSuccess(response: BaseResponse<IntimacyDetailResponse>) {
                     view?.showIntimacyDetails(response.data?.list)

@@ -69,6 +69,7 @@ import com.dalsavan.im.listener.IMNotifyListener
 import com.dalsavan.im.listener.IMStatusListener
 import com.dalsavan.imageloader.ImageLoader
 import com.google.firebase.crashlytics.internal.common.e_2
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.evlato.event.Analytics
 import io.reactivex.Observable
@@ -489,7 +490,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
                 val topActivity = ActivityLifecycleCallback.getTopActivity()
                 if (topActivity != null && !fromUser.isNullOrEmpty()) {
                     Analytics.trackEvent("outside_onlinemsg")
-                    ChatActivity.startChatByUid(topActivity, fromUser)
+                    ChatActivity.startChatById(topActivity, fromUser)
                 }
                 PendingFcm.data = null
             }
@@ -560,7 +561,8 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         try {
             // FirebaseMessaging.getInstance() throws IllegalStateException when Firebase is not
             // initialised; the resume carries on without the token.
-            FirebaseMessaging.getInstance().token.addOnCompleteListener(DelegatingListener(this, 22))
+            @Suppress("UNCHECKED_CAST")
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(DelegatingListener(this, 22) as OnCompleteListener<String>)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }

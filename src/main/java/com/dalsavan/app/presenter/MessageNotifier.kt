@@ -14,7 +14,6 @@ import com.dalsavan.common.NotificationUtils
 import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.im.entity.IMUser
 import com.dalsavan.social.R
-import kotlin.jvm.functions.Function1
 
 /**
  * Callback that receives an optional bitmap and builds a chat notification for the message; a null

@@ -26,7 +26,7 @@ class PostRewardTaskObserver(
             messageSend.messageContent = customMessage.messageContent
             presenter.sendMessage(messageSend, customMessage.userId)
         }
-        presenter.view?.showTip(customMessage.userId)
+        presenter.view?.showWarning(customMessage.userId)
     }
 
     override fun onReqFailure(code: Int, msg: String?) {

@@ -13,14 +13,14 @@ class QuestionnairePresenter : BaseNoUIPresenter() {
 
     val model: Lazy<UserModel> = lazy { UserModel(null) }
 
-    val questionsData = s_2()
+    val questionsData = s_2<List<Questionnaire>?>()
 
     /**
      * This is the same object as questionsData, not a separate read-only copy.
      */
     val questions = questionsData
 
-    val submitResultData = s_2()
+    val submitResultData = s_2<Boolean>()
 
     /**
      * This is the same object as submitResultData.
@@ -52,8 +52,8 @@ class QuestionnairePresenter : BaseNoUIPresenter() {
         }
     }
 
-    inner class GetQuestionnaireObserver : BaseObserver<List<Questionnaire?>?>() {
-        public override fun onReqSuccess(resp: BaseResponse<List<Questionnaire?>?>) {
+    inner class GetQuestionnaireObserver : BaseObserver<List<Questionnaire>>() {
+        public override fun onReqSuccess(resp: BaseResponse<List<Questionnaire>>) {
             // A success with null data leaves questionsData unchanged, while a failure sets it to
             // null.
             if (resp.data != null) {

@@ -57,8 +57,8 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
     override fun onResume(owner: LifecycleOwner) {
         // This runs on every resume, so the integral is re-fetched each time the owner returns to
         // the foreground.
-        getModel().getAnchorInfo(object : BaseObserver<AnchorInfo?>() {
-            override fun onReqSuccess(response: BaseResponse<AnchorInfo?>) {
+        getModel().getAnchorInfo(object : BaseObserver<AnchorInfo>() {
+            override fun onReqSuccess(response: BaseResponse<AnchorInfo>) {
                 // A missing all field is posted as "0", the same text the failure path posts.
                 val integration = response.data?.all ?: 0
                 integralLiveData.value.postValue(integration.toString())
@@ -77,7 +77,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             object : BaseObserver<UnionExtractsResponse?>() {
                 override fun onReqSuccess(response: BaseResponse<UnionExtractsResponse?>) {
                     response.data?.apply {
-                        (view as? IShareDetailView)?.showInvitedList(list)
+                        list?.let { (view as? IShareDetailView)?.showRecords(it.toMutableList()) }
                     }
 
                 }
@@ -144,7 +144,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
         override fun onReqSuccess(response: BaseResponse<UnionManagerBean>) {
             // Null data leaves the current empty state unchanged.
             response.data?.let {
-                (presenter.view as? IShareDetailView)?.setEmptyState(it.is_manager)
+                (presenter.view as? IShareDetailView)?.showContent(it.is_manager)
             }
 
         }
@@ -163,11 +163,11 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             if (balance.isNullOrEmpty()) {
                 balance = "0"
             }
-            (presenter.view as? IShareDetailView)?.showShareText("$" + balance)
+            (presenter.view as? IShareDetailView)?.showTitle("$" + balance)
         }
 
         override fun onReqFailure(code: Int, msg: String?) {
-            (presenter.view as? IShareDetailView)?.showShareText("$" + 0)
+            (presenter.view as? IShareDetailView)?.showTitle("$" + 0)
         }
     }
 

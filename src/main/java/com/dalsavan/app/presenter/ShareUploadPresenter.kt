@@ -76,7 +76,7 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
             val data = UploadReqCallBackData(
                 fileType,
                 uploadResponse?.res_url!!,
-                uploadResponse?.file_key
+                uploadResponse?.file_key!!
             )
             presenter.uploadModel.uploadFileCallBack(
                 data,
@@ -91,12 +91,12 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
     }
 
     class RequestUploadCallbackObserver(private val presenter: ShareUploadPresenter) :
-        BaseObserver<UploadRespCallBackData?>() {
+        BaseObserver<UploadRespCallBackData>() {
         /**
          * A successful callback step does not report true on uploadSuccess. Only
          * UploadShareDataObserver does that.
          */
-        override fun onReqSuccess(response: BaseResponse<UploadRespCallBackData?>) {
+        override fun onReqSuccess(response: BaseResponse<UploadRespCallBackData>) {
             val data = response.data
             presenter.uploadResultData.postValue(data)
             presenter.resDbId = data?.res_db_id!!

@@ -13,7 +13,7 @@ object StatusJsonProvider : Function0<JSONObject> {
         try {
             json.put("stage_status", if (ActivityLifecycleCallback.inBackground) "back" else "front")
             // org.json drops a key put with a null value, so work_state may be absent.
-            json.put("work_state", UserFileStore.getInstance().getValue("work_state"))
+            json.put("work_state", UserFileStore.getInstance().getString("work_state"))
         } catch (e: Exception) {
             // A failed put leaves a partial object; an object is always returned.
             e.printStackTrace()

@@ -20,7 +20,6 @@ import com.dalsavan.common.RxSchedulers
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.RxLifeCycleProvider
 import com.dalsavan.common.http.BaseResponse
-import ext.io2main
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import retrofit2.Call
@@ -98,11 +97,11 @@ class TaskPresenter : BaseUIPresenter<TaskView>() {
 
     fun loadTaskList() {
         val model = activityModel
-        val observer = object : BaseObserver<TaskResponse?>() {
-            override fun onReqSuccess(response: BaseResponse<TaskResponse?>) {
+        val observer = object : BaseObserver<TaskResponse>() {
+            override fun onReqSuccess(response: BaseResponse<TaskResponse>) {
                 // 将分组与其任务组合成一个列表
                 val groups: List<TaskGroup?>? = response.data?.group
-                val tasks: MutableList<Task?>? = response.data?.data
+                val tasks: List<Task?>? = response.data?.data
                 val items = mutableListOf<Any?>()
                 // Builds a flat list in which each group is followed by its tasks, matched on
                 // task_group_key equal to the group's key. Example: groups [A, B] and tasks a1(A),
@@ -121,7 +120,8 @@ class TaskPresenter : BaseUIPresenter<TaskView>() {
                     }
                 }
 
-                view?.showTasks(items)
+                @Suppress("UNCHECKED_CAST")
+                view?.showTaskList(items as ArrayList<Task?>)
             }
 
             override fun onReqFailure(code: Int, message: String?) {
@@ -135,8 +135,8 @@ class TaskPresenter : BaseUIPresenter<TaskView>() {
     }
 
     fun checkTaskJump(taskId: String, block: (Boolean) -> Unit) {
-        activityModel.taskHasJump(taskId, object : BaseObserver<TaskJumpQuery?>() {
-            override fun onReqSuccess(response: BaseResponse<TaskJumpQuery?>) {
+        activityModel.taskHasJump(taskId, object : BaseObserver<TaskJumpQuery>() {
+            override fun onReqSuccess(response: BaseResponse<TaskJumpQuery>) {
                 // A missing jump flag and a failed request both give false to block.
                 block.invoke(response.data?.jump ?: false)
             }

@@ -19,12 +19,12 @@ class UserDataPresenter : BaseUIPresenter<IUserDataView>() {
 
     fun loadUserData(id: Long) {
 
-        view?.showBlocked(true)
+        view?.setBlockedState(true)
 
         userModel.getUserData(id, object : BaseObserver<UserData>() {
             override fun onReqSuccess(response: BaseResponse<UserData>) {
 
-                view?.showBlocked(false)
+                view?.setBlockedState(false)
 
                 response.data?.let {
                     view?.showUserData(it)
@@ -33,14 +33,14 @@ class UserDataPresenter : BaseUIPresenter<IUserDataView>() {
             }
 
             override fun onReqFailure(code: Int, msg: String?) {
-                view?.showBlocked(false)
+                view?.setBlockedState(false)
             }
         })
     }
 
     fun updateLikeState(peerId: Long, showToast: Boolean) {
         if (peerId <= 0) {
-            view?.setSwitches(liked, showToast)
+            view?.updateRelation(liked, showToast)
             return
         }
 
@@ -51,16 +51,16 @@ class UserDataPresenter : BaseUIPresenter<IUserDataView>() {
                 val result = response.data
 
                 if (result == null) {
-                    view?.setSwitches(liked, showToast)
+                    view?.updateRelation(liked, showToast)
                 } else {
                     liked = result.isLike
-                    view?.setSwitches(liked, showToast)
+                    view?.updateRelation(liked, showToast)
                 }
 
             }
 
             override fun onReqFailure(code: Int, msg: String?) {
-                view?.setSwitches(liked, false)
+                view?.updateRelation(liked, false)
             }
 
         })

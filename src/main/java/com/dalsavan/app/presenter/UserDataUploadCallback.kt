@@ -12,7 +12,7 @@ class UserDataUploadCallback(val presenter: UserDataPresenter) : FileUploadUtils
             // Only the first uploaded item is used. The list must be non-empty with an
             // UploadSuccess first, or this throws.
             val path = (list[0] as UploadSuccess).fileUrl
-            it.showSignature(path)
+            it.showRemark(path)
         }
     }
 

@@ -22,7 +22,7 @@ class UserRelationPresenter : BaseNoUIPresenter() {
      * Each property holds a Lazy, so callers read .value, and the live data is created on first
      * access. The pair's first element is say_hi_num and the second is the user list.
      */
-    val activeUserLiveData = lazy { MutableLiveData<Pair<String, List<*>?>>() }
+    val activeUserLiveData = lazy { MutableLiveData<Pair<Int, List<*>?>>() }
     val friendsLiveData = lazy { MutableLiveData<FriendsListResponse>() }
     val followedLiveData = lazy { MutableLiveData<List<*>?>() }
     val isFollowLiveData = lazy { MutableLiveData<Pair<Long, LikeResult?>>() }
@@ -35,7 +35,7 @@ class UserRelationPresenter : BaseNoUIPresenter() {
         val model = relationModel.value
         val service = model.relationService
         // Page size is fixed at 20.
-        BaseModel.doRequestWithObserver(service?.getFriendsList(page, 20), model.lifecycle, object : BaseObserver<FriendsListResponse>() {
+        BaseModel.doRequestWithObserver(service?.getFriendsList(page, 20), model.lifecycleOwner, object : BaseObserver<FriendsListResponse>() {
             override fun onReqSuccess(response: BaseResponse<FriendsListResponse>) {
                 // Null data is dropped and request failures are ignored, so friendsLiveData keeps
                 // its last list.
@@ -56,8 +56,8 @@ class UserRelationPresenter : BaseNoUIPresenter() {
         override fun onReqSuccess(response: BaseResponse<Any?>) {
             // After a like or unlike succeeds, the relation is queried again so the result comes
             // from the server, paired with peerId.
-            likeModel.value.isLikeUser(peerId, object : BaseObserver<LikeResult?>() {
-                override fun onReqSuccess(response: BaseResponse<LikeResult?>) {
+            likeModel.value.isLikeUser(peerId, object : BaseObserver<LikeResult>() {
+                override fun onReqSuccess(response: BaseResponse<LikeResult>) {
                     response.data?.let {
                         isFollowLiveData.value.postValue(peerId to it)
                     }

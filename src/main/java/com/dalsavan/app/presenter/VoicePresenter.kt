@@ -19,7 +19,7 @@ class VoicePresenter : BaseUIPresenter<IVoiceView>() {
         val observer = object : BaseObserver<VoiceMsgEntity>(){
             override fun onReqSuccess(response: BaseResponse<VoiceMsgEntity>) {
                 response.data?.let {
-                    uiView?.showVoiceMsg(it)
+                    view?.showVoiceMsg(it)
                 }
             }
 

@@ -9,14 +9,14 @@ import com.dalsavan.common.http.BaseResponse
  */
 class VoiceUploadObserver(val presenter: VoicePresenter) : BaseObserver<UploadData>() {
     override fun onReqFailure(code: Int, errorMsg: String?) {
-        presenter.uiView?.hideVoicePlayer()
-        presenter.uiView?.showLoading(false)
+        presenter.view?.hideVoicePlayer()
+        presenter.view?.showLoading(false)
     }
 
     override fun onReqSuccess(response: BaseResponse<UploadData>) {
         response.data?.let {
-            presenter.uiView?.showVoiceUrl(it.uploadPath)
-            presenter.uiView?.showLoading(false)
+            presenter.view?.showVoiceUrl(it.uploadPath)
+            presenter.view?.showLoading(false)
         }
     }
 }

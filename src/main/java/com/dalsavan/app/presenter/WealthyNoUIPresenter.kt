@@ -21,12 +21,12 @@ class WealthyNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         // for page 2.
         page++
         isLoading = true
-        wealthyModel.value.getWealthyList(page, object : BaseObserver<UserInfo?>() {
+        wealthyModel.value.getWealthyList(page, object : BaseObserver<UserInfo>() {
             override fun onReqFailure(code: Int, errorMsg: String?) {
                 onLoadFailed()
             }
 
-            override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 onDataLoaded(response.data?.list)
             }
         })
@@ -40,12 +40,12 @@ class WealthyNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         }
         page = 1
         isLoading = true
-        wealthyModel.value.getWealthyList(page, object : BaseObserver<UserInfo?>() {
+        wealthyModel.value.getWealthyList(page, object : BaseObserver<UserInfo>() {
             override fun onReqFailure(code: Int, errorMsg: String?) {
                 onLoadFailed()
             }
 
-            override fun onReqSuccess(response: BaseResponse<UserInfo?>) {
+            override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 onDataLoaded(response.data?.list)
             }
         })

@@ -11,7 +11,7 @@ object FilterPresets {
      * Shared, unsynchronized list held for the life of the process, so keep all access on one
      * thread.
      */
-    val recentFilters: MutableList<FilterEntry> = mutableListOf<FilterEntry>()
+    val recentFilters: MutableList<String?> = mutableListOf<String?>()
     /**
      * The display order of filters. The first entry has an empty SDK name and intensity 0. Several
      * entries share an intensity, so the intensity does not identify a filter.

@@ -31,7 +31,7 @@ open class DialogChain(
 
     open class Builder {
         lateinit var activity: MainActivity
-        private val interceptors: ArrayList<DialogInterceptor> by lazy(LazyThreadSafetyMode.NONE) {
+        val interceptors: Lazy<ArrayList<DialogInterceptor>> = lazy(LazyThreadSafetyMode.NONE) {
             ArrayList(3)
         }
 

@@ -17,21 +17,20 @@ abstract class BasePresenter() : ViewModel(),
      */
     private val job: CompletableJob = SupervisorJob()
     @JvmField
-    protected val scope = CoroutineScope(Dispatchers.Main.immediate + job)
+    val scope = CoroutineScope(Dispatchers.Main.immediate + job)
 
     @JvmField
     var lifecycleOwner: LifecycleOwner? = null
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         this.lifecycleOwner = lifecycleOwner
     }
-    fun getLifecycle(): Lifecycle? {
-        return lifecycleOwner?.lifecycle
-    }
+    val lifecycle: Lifecycle?
+        get() = lifecycleOwner?.lifecycle
     /**
      * The lifecycle is read on first access. If the owner is not set by then, the provider never
      * gets events.
      */
-    val rxLifeCycle by lazy { RxLifeCycleProvider(getLifecycle()) }
+    val rxLifeCycle by lazy { RxLifeCycleProvider(lifecycle) }
 
 
     /**

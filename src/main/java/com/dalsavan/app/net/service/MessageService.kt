@@ -154,7 +154,7 @@ interface MessageService {
     //询问礼物
     @FormUrlEncoded
     @POST("/v2/platform/gifts/sendDemandInfo")
-    fun askGift(@Field("payload") param: String, @Field("scene") scene: String): Observable<BaseResponse<Any>>?
+    fun askGift(@Field("payload") param: String, @Field("scene") scene: String?): Observable<BaseResponse<Any>>?
 
     //免费礼物
     @FormUrlEncoded

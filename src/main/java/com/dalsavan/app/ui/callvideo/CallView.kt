@@ -40,4 +40,8 @@ interface CallView : IBaseView {
     fun showChatMessage(message: IMMessage?)
     fun showBalanceWarning(warningMessage: String?)
     fun finishCall()
+    fun showReceivedMessage(imMessage: IMMessage?)
+    fun closeCallFailure(code: String, msg: String?)
+    fun onNoUserJoined(channel: String)
+    fun onSocketHangUp()
 }

@@ -48,7 +48,7 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     var maxPhotoCount = 0
     private val permissionDialog by lazy { PermissionDialog() }
 
-    override fun onDataLoaded(data: ListData) {}
+    override fun onDataLoaded(data: ListData?) {}
 
     /**
      * dynamicPostPhotoAdapter is lateinit and assigned in initView; reaching it before that throws

@@ -7,5 +7,5 @@ import com.dalsavan.common.framework.IBaseView
  * View contract for the dynamic screens; DynamicPostActivity implements onDataLoaded as a no-op.
  */
 interface DynamicView: IBaseView {
-    fun onDataLoaded(data: ListData)
+    fun onDataLoaded(data: ListData?)
 }

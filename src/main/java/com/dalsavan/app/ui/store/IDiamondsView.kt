@@ -4,6 +4,8 @@
  */
 package com.dalsavan.app.ui.store
 
+import com.dalsavan.app.entity.store.Payment
+import com.dalsavan.app.entity.store.Product
 import com.dalsavan.common.framework.IBaseView
 
 interface IDiamondsView : IBaseView {
@@ -11,4 +13,6 @@ interface IDiamondsView : IBaseView {
     fun showDiamonds(balance: Long, diamonds: ArrayList<Any>)
     fun showBalance(balance: Int)
     fun appendDiamonds(products: ArrayList<Any>?)
+    fun addDiamonds(products: ArrayList<Payment>?)
+    fun showBalanceAndProducts(countDown: Long, products: ArrayList<Product>?)
 }
