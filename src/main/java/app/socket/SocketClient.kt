@@ -376,9 +376,9 @@ class SocketClient private constructor() : WebSocketClient(), ActivityLifecycleC
             socket?.cancel()
             socket?.close(1001, "Active shutdown")
             val lifecycleCallback = ActivityLifecycleCallback.instance
-            synchronized(lifecycleCallback.appStatusCallbacks) {
+            synchronized(ActivityLifecycleCallback.appStatusCallbacks) {
                 // The client stops receiving foreground and background callbacks after destroy.
-                lifecycleCallback.appStatusCallbacks.remove(this)
+                ActivityLifecycleCallback.appStatusCallbacks.remove(this)
             }
             Log.i(TAG, "destroy")
         }

@@ -1,35 +1,15 @@
 /* Stand-in for the Agora RTM SDK (io.agora.rtm, not served by the registry): only the members the app calls. */
 package io.agora.rtm;
 
-public class RemoteInvitation {
-    private final String callerId;
-    private final String channelId;
-    private final String content;
-    private String response;
+/** An invitation received from a caller; the app's socket builds its own (app.socket.RemoteInvitationImpl). */
+public interface RemoteInvitation {
+    String getCallerId();
 
-    public RemoteInvitation(String callerId, String channelId, String content) {
-        this.callerId = callerId;
-        this.channelId = channelId;
-        this.content = content;
-    }
+    String getChannelId();
 
-    public String getCallerId() {
-        return callerId;
-    }
+    String getContent();
 
-    public String getChannelId() {
-        return channelId;
-    }
+    String getResponse();
 
-    public String getContent() {
-        return content;
-    }
-
-    public String getResponse() {
-        return response;
-    }
-
-    public void setResponse(String response) {
-        this.response = response;
-    }
+    int getState();
 }

@@ -2,7 +2,7 @@ package app.regist.listener
 
 import android.util.Log
 import android.view.View
-import com.dalsavan.app.ui.regist.BasicProfileFragment
+import com.dalsavan.app.ui.regist.RegistStepFragment
 import com.dalsavan.app.ui.regist.FirstFillProfileActivity
 import com.dalsavan.app.util.InviteCodeChecker
 import com.dalsavan.common.KeyBoardUtil
@@ -36,11 +36,11 @@ class ProfileNavClickListener(
                     // With the phone step shown, page 0 does not advance here. It hands the area
                     // code, number and code to the presenter's bindPhone.
                     if (activity.showPhone && activity.currentIndex == 0) {
-                        with(activity.fragments[0] as BasicProfileFragment) {
+                        with(activity.fragments[0] as RegistStepFragment) {
                             val phone = phoneBinding?.tertiaryView?.text.toString().trim()
                             val areaCode = this.areaCode?.area_code ?: ""
                             val code =
-                                (activity.fragments[0] as BasicProfileFragment).phoneBinding?.quaternaryView?.text.toString()
+                                (activity.fragments[0] as RegistStepFragment).phoneBinding?.quaternaryView?.text.toString()
                                     .trim()
                             activity.presenter?.bindPhone(areaCode, phone, code)
                         }
@@ -68,7 +68,7 @@ class ProfileNavClickListener(
                 // On page 2, steps 1 and 4 hide the keyboard through the fragment's container
                 // view. Other steps rely on the activity-level hide below.
                 if (activity.currentIndex == 2) {
-                    val fragment = activity.fragments[2] as BasicProfileFragment
+                    val fragment = activity.fragments[2] as RegistStepFragment
                     when (fragment.stepId) {
                         1 -> {
                             KeyBoardUtil.hideKeyboard(

@@ -47,6 +47,13 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
         profileModel.updateUser(userBean, null, 1, UpdateBasicProfileObserver(this))
     }
 
+    /**
+     * Binds an invitation code found at start; the union id it names goes into userBean.
+     */
+    fun bindInvitationCode(code: String) {
+        profileModel.checkInvitation(code, BindInvitationCodeObserver(this))
+    }
+
     class CheckInvitationObserver(private val presenter: RegistPresenter) :
         BaseObserver<UnionData>() {
         override fun onReqSuccess(response: BaseResponse<UnionData>) {

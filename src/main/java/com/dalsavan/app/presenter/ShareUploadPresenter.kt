@@ -100,7 +100,7 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
             val data = response.data
             presenter.uploadResultData.postValue(data)
             presenter.resDbId = data?.res_db_id!!
-            presenter.smallResUrl = data?.small_res_url
+            presenter.smallResUrl = data?.small_res_url.orEmpty()
 
             Log.d("TAG", "uploadFileCallBack--onReqSuccess:========== ")
         }

@@ -12,7 +12,7 @@ import io.agora.rtm.RtmCallEventListener
  * Turns RTM call events into CallInfo and passes them on. Invitations this user sent go to the
  * local dispatcher; invitations this user received go to the remote dispatcher.
  */
-class CallListener : RtmCallEventListener {
+open class CallListener : RtmCallEventListener {
 
     /**
      * Events for invitations that this user received, so this user is the callee.

@@ -1,5 +1,5 @@
 /*
- * Hosts the multi-step registration profile flow. initView builds the list of BasicProfileFragment
+ * Hosts the multi-step registration profile flow. initView builds the list of RegistStepFragment
  * pages and hands it to a ViewPager2 with swiping turned off. switchPage then moves the step
  * indicator, title, back and next buttons to match the chosen page. The activity also implements
  * ReigistView, so its presenter calls back here with errors, bind and send-code results, area
@@ -9,7 +9,6 @@
  */
 package com.dalsavan.app.ui.regist
 
-import adapter.ProfilePagerAdapter
 import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
@@ -21,6 +20,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
+import app.regist.listener.IgnorePageSelectCallback
+import app.regist.listener.NoUnionDialogListener
+import app.regist.listener.ProfileNavClickListener
+import app.regist.listener.UnionDialogListener
+import app.ui.adapter.FragmentListAdapter
 import com.dalsavan.app.entity.UnionData
 import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.app.presenter.RegistPresenter
@@ -39,10 +43,6 @@ import com.dalsavan.common.show
 import com.dalsavan.social.R
 import com.evlato.event.Analytics
 import databinding.ActivityNewProfileBinding
-import listener.NoUnionListener
-import listener.PageChangeListener
-import listener.UnionConfirmListener
-import listener.ViewClickListener
 import views.ViewFinder
 
 class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
@@ -75,7 +75,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
 
     /**
      * Page list shared with the adapter and with NoInvitationCodeCallback, which appends to it;
-     * several presenter callbacks cast index 0 to BasicProfileFragment whichever step type it is.
+     * several presenter callbacks cast index 0 to RegistStepFragment whichever step type it is.
      */
     val fragments = arrayListOf<Fragment>()
 
@@ -145,19 +145,19 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         // area code are null or empty, which makes it the first page; otherwise the flow starts
         // with three pages.
         if (showPhone && phoneNum.isNullOrEmpty() && areaCode.isNullOrEmpty()) {
-            fragments.add(BasicProfileFragment.newInstance(5))
+            fragments.add(RegistStepFragment.newInstance(5))
         }
-        fragments.add(BasicProfileFragment.newInstance(1))
-        fragments.add(BasicProfileFragment.newInstance(2))
-        fragments.add(BasicProfileFragment.newInstance(3))
+        fragments.add(RegistStepFragment.newInstance(1))
+        fragments.add(RegistStepFragment.newInstance(2))
+        fragments.add(RegistStepFragment.newInstance(3))
         // Without an invitation code, a step-4 page is appended to fragments; with one, the
         // presenter is asked to bind it.
         PermissionHelper.request(NoInvitationCodeCallback(this), InvitationCodeCallback(this))
         // Starts the indicator at step 1 of the pages known at this point.
-        binding?.stepView?.setProgress(fragments.size, 1)
+        binding?.stepView?.setStep(fragments.size.toFloat(), 1)
 
         // 绑定适配器
-        val vpAdapter = ProfilePagerAdapter(this@FirstFillProfileActivity).apply { fragments = this@FirstFillProfileActivity.fragments }
+        val vpAdapter = FragmentListAdapter(this@FirstFillProfileActivity, *fragments.toTypedArray())
         binding?.viewPager2?.adapter = vpAdapter
 
         // With swiping off, the page changes only through switchPage.
@@ -172,20 +172,22 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         // the data and shows it again.
         if (unionConfirmDialog == null){
             unionConfirmDialog = UnionConfirmDialog()
-            unionConfirmDialog?.listener = UnionConfirmListener(this)
+            unionConfirmDialog?.listener = UnionDialogListener(this)
         }
-        unionConfirmDialog?.setData(unionData)
+        unionConfirmDialog?.setUnionData(unionData)
         unionConfirmDialog?.showDialog(this, null)
     }
 
     override fun addListener() {
-        binding?.btnBack?.setOnClickListener(ViewClickListener(this,1))
-        binding?.skipBtn?.setOnClickListener(ViewClickListener(this,2))
-        binding?.btnNext?.setOnClickListener(ViewClickListener(this,0))
-        binding?.viewPager2?.registerOnPageChangeCallback(PageChangeListener())
+        binding?.btnBack?.setOnClickListener(ProfileNavClickListener(this,1))
+        binding?.skipBtn?.setOnClickListener(ProfileNavClickListener(this,2))
+        binding?.btnNext?.setOnClickListener(ProfileNavClickListener(this,0))
+        binding?.viewPager2?.registerOnPageChangeCallback(IgnorePageSelectCallback())
     }
 
     override fun createPresenter(): BaseUIPresenter<ReigistView>? = initPresenter(RegistPresenter::class.java)
+
+    override fun initData() {}
 
     private val noUnionDialog by lazy { NoUnionDialog() }
 
@@ -202,13 +204,13 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         binding?.viewPager2?.currentItem = currentIndex
         binding?.title?.text = getString(R.string.str_user_info)
         if (currentIndex == fragments.size - 1) {
-            binding?.stepView?.setProgress(fragments.size, fragments.size)
+            binding?.stepView?.setStep(fragments.size.toFloat(), fragments.size)
             binding?.btnNext?.text = getString(R.string.str_completed)
         } else if (currentIndex == 0) {
-            binding?.stepView?.setProgress(fragments.size, currentIndex + 1)
+            binding?.stepView?.setStep(fragments.size.toFloat(), currentIndex + 1)
             binding?.llNext?.setBackgroundResource(R.color.translate)
         } else {
-            binding?.stepView?.setProgress(fragments.size, currentIndex + 1)
+            binding?.stepView?.setStep(fragments.size.toFloat(), currentIndex + 1)
             binding?.llNext?.setBackgroundResource(com.dalsavan.common.R.color.white)
         }
         Log.e("TAG", "switchFragment:currentIndex:${currentIndex},fragment.size:${fragments.size} ")
@@ -217,12 +219,12 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         if (currentIndex >= fragments.size)
             return
         // 更新下一步下进入后状态
-        (fragments[currentIndex] as BasicProfileFragment).updateNextButtonState()
+        (fragments[currentIndex] as RegistStepFragment).updateNextButtonState()
     }
 
     fun showNoUnionDialog() {
         // The lazily created dialog is reused, but its listener is replaced on every show.
-        noUnionDialog.listener = NoUnionListener(this)
+        noUnionDialog.listener = NoUnionDialogListener(this)
         noUnionDialog.showDialog(this, null)
     }
 
@@ -234,7 +236,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         // Sends the leave event for index 3, then clears the first page's error tip before
         // closing.
         trackPageLeave(3)
-        val fragment = fragments[0] as BasicProfileFragment
+        val fragment = fragments[0] as RegistStepFragment
         fragment.setTipVisible(false)
         finish()
     }
@@ -279,7 +281,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
 
     override fun showToast(m: String?) {
         ToastUtil.show(m)
-        val fragment = fragments[0] as BasicProfileFragment
+        val fragment = fragments[0] as RegistStepFragment
         fragment.setTipVisible(true)
     }
 
@@ -298,7 +300,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         // The first entry becomes the default selection, so the list must not be empty; the whole
         // list is also stored on the first page, and its area-code label is filled if the
         // phone-step binding exists.
-        val fragment = fragments[0] as BasicProfileFragment
+        val fragment = fragments[0] as RegistStepFragment
         fragment.selectedAreaCode = list[0]
         fragment.mediaList = list
         fragment.phoneStepBinding?.areaCode?.text = fragment.selectedAreaCode?.area_code
@@ -371,7 +373,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
 
     override fun onRegisterFailed() {
         // Re-evaluates the first page's next-button state and hides its error tip.
-        val fragment = fragments[0] as BasicProfileFragment
+        val fragment = fragments[0] as RegistStepFragment
         fragment.updateNextButtonState()
         fragment.setTipVisible(false)
     }

@@ -12,6 +12,6 @@ internal class NoInvitationCodeCallback(
 
     override fun invoke() {
         Log.d("TAG", "Register:没有获取到邀请码")
-        activity.fragments.add(BasicProfileFragment.newInstance(4))
+        activity.fragments.add(RegistStepFragment.newInstance(4))
     }
 }
