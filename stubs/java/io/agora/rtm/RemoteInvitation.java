@@ -11,5 +11,7 @@ public interface RemoteInvitation {
 
     String getResponse();
 
+    void setResponse(String response);
+
     int getState();
 }

@@ -1,6 +1,7 @@
 package app.regist.listener
 
 import com.dalsavan.app.ui.mine.dialog.NoUnionDialog
+import com.dalsavan.app.presenter.RegistPresenter
 import com.dalsavan.app.ui.regist.FirstFillProfileActivity
 
 class NoUnionDialogListener(
@@ -12,7 +13,7 @@ class NoUnionDialogListener(
      * Unlike the union confirm path, this only updates the profile and starts no activity.
      */
     override fun onConfirm() {
-        activity.presenter?.updateBasicProfile()
+        (activity.presenter as RegistPresenter?)?.updateBasicProfile()
     }
 
     override fun cancel() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.dalsavan.app.MainActivity
 import com.dalsavan.app.entity.UnionData
 import com.dalsavan.app.ui.mine.dialog.UnionConfirmDialog
+import com.dalsavan.app.presenter.RegistPresenter
 import com.dalsavan.app.ui.regist.FirstFillProfileActivity
 
 class UnionDialogListener(
@@ -15,7 +16,7 @@ class UnionDialogListener(
      * MainActivity.
      */
     override fun onConfirm(data: UnionData) {
-        activity.presenter?.updateBasicProfile()
+        (activity.presenter as RegistPresenter?)?.updateBasicProfile()
         val intent = Intent(activity, MainActivity::class.java)
         activity.startActivity(intent)
     }

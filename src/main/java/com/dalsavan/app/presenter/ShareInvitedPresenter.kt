@@ -178,7 +178,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
 
             // When data is present, the header is inserted into the response's own list. An empty
             // or missing list still yields a one-row list holding only the header.
-            val list = response.data?.list ?: mutableListOf()
+            val list = response.data?.list?.toMutableList() ?: mutableListOf()
 
             // Header row shown above the income entries
             val title = ShareIncomeResponse.IncomeDetail()

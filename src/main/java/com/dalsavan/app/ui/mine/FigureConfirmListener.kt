@@ -4,5 +4,5 @@ import com.dalsavan.app.ui.regist.widget.FigureDialog
 
 // FigureDialog 的确认监听
 class FigureConfirmListener(
-    private val activity: ProfileActivity
+    val activity: ProfileActivity
 ) : FigureDialog.OnConfirmListener

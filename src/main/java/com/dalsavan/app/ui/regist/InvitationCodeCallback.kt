@@ -5,6 +5,7 @@
 package com.dalsavan.app.ui.regist
 
 import android.util.Log
+import com.dalsavan.app.presenter.RegistPresenter
 
 internal class InvitationCodeCallback(
     private val activity: FirstFillProfileActivity
@@ -12,7 +13,7 @@ internal class InvitationCodeCallback(
 
     override fun invoke(code: String) {
         Log.d("TAG", "Register:获取到邀请码:${code}")
-        activity.presenter?.apply {
+        (activity.presenter as RegistPresenter?)?.apply {
             bindInvitationCode(code)
         }
     }

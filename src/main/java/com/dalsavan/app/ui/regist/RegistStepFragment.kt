@@ -93,7 +93,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
 
     var registPresenter: RegistPresenter? = null
 
-    var mediaList: MutableList<LocalMedia>? = null
+    var mediaList: List<PhoneAreaCode>? = null
     var selectedAreaCode: PhoneAreaCode? = null // 选中的区号
   val maxNicknameLength = 22 // 最大昵称长度
 

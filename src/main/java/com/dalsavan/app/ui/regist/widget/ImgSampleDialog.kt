@@ -118,7 +118,7 @@ class ImgSampleDialog : BaseBottomDialog() {
      * fifthView was pressed. They are attached after the type switch, so a hidden view still has a
      * listener.
      */
-    override fun initView(v: View?) {
+    override fun initView(v: View) {
         (binding?.seventhView as TextView?)?.text = (getString(R.string.str_take_photos))
 
 

@@ -12,15 +12,15 @@ class ImgSampleDialogClickListener(val dialog: ImgSampleDialog, val action: Int)
         // action 0 and 1 report a choice to the listener, any other value closes the dialog
         when (action) {
             0 -> {
-                dialog.onSelectItemListener?.onSelect(2)
+                dialog.listener?.onSelect(2)
             }
             1 -> {
                 // When sampleType is 2, action 1 reports 3 instead of 1; if no listener is set,
                 // nothing happens.
-                if (dialog.sampleType == 2) {
-                    dialog.onSelectItemListener?.onSelect(3)
+                if (dialog.type == 2) {
+                    dialog.listener?.onSelect(3)
                 } else {
-                    dialog.onSelectItemListener?.onSelect(1)
+                    dialog.listener?.onSelect(1)
                 }
             }
             else -> {

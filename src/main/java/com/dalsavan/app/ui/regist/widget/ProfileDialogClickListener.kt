@@ -28,11 +28,11 @@ class ProfileDialogClickListener(
                 val listener = currentDialog.confirmListener
                 if (listener != null) {
                     val activity: ProfileActivity = listener.activity
-                    activity.binding?.figureText?.text = "$height $weight"
+                    activity.binding?.tvHeightWeight?.text = "$height $weight"
                     val profile = UserProfile()
                     profile.height = height
                     profile.weight = weight
-                    activity.presenter?.updateProfile(ProfilePresenter.TYPE_FIGURE, profile)
+                    activity.presenter?.updateUserProfile(ProfilePresenter.TYPE_HEIGHT_WEIGHT, profile)
                 }
             }
 
