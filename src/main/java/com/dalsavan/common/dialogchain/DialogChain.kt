@@ -29,6 +29,8 @@ open class DialogChain(
         currentInterceptor.intercept(this)
     }
 
+    fun process() = proceed()
+
     open class Builder {
         lateinit var activity: MainActivity
         val interceptors: Lazy<ArrayList<DialogInterceptor>> = lazy(LazyThreadSafetyMode.NONE) {
