@@ -2,6 +2,7 @@ package app.regist.listener
 
 import android.util.Log
 import android.view.View
+import com.dalsavan.app.presenter.RegistPresenter
 import com.dalsavan.app.ui.regist.RegistStepFragment
 import com.dalsavan.app.ui.regist.FirstFillProfileActivity
 import com.dalsavan.app.util.InviteCodeChecker
@@ -27,36 +28,36 @@ class ProfileNavClickListener(
         when (mode) {
             MODE_NEXT -> {
                 // Next does nothing while firstView is disabled or the binding is null.
-                if (activity.binding?.firstView?.isEnabled == true) {
+                if (activity.binding?.btnNext?.isEnabled == true) {
                     KeyBoardUtil.hideKeyboardFromActivity(activity)
                     Log.d(
                         "TAG",
-                        "btnNext.clickListener->currentIndex:${activity.currentIndex} "
+                        "btnNext.clickListener->currentIndex:${activity.currentPage} "
                     )
                     // With the phone step shown, page 0 does not advance here. It hands the area
                     // code, number and code to the presenter's bindPhone.
-                    if (activity.showPhone && activity.currentIndex == 0) {
+                    if (activity.showPhone && activity.currentPage == 0) {
                         with(activity.fragments[0] as RegistStepFragment) {
-                            val phone = phoneBinding?.tertiaryView?.text.toString().trim()
-                            val areaCode = this.areaCode?.area_code ?: ""
+                            val phone = phoneStepBinding?.etPhoneNumber?.text.toString().trim()
+                            val areaCode = selectedAreaCode?.area_code ?: ""
                             val code =
-                                (activity.fragments[0] as RegistStepFragment).phoneBinding?.quaternaryView?.text.toString()
+                                (this@ProfileNavClickListener.activity.fragments[0] as RegistStepFragment).phoneStepBinding?.etVerificationCode?.text.toString()
                                     .trim()
-                            activity.presenter?.bindPhone(areaCode, phone, code)
+                            (this@ProfileNavClickListener.activity.presenter as RegistPresenter?)?.bindPhone(areaCode, phone, code)
                         }
                     } else {
                         // A page leave is tracked only for pages before the last one. The last
                         // page starts the invite-code check instead.
-                        if (activity.currentIndex != activity.fragments.size - 1) {
-                            activity.trackLeavePage(activity.currentIndex)
+                        if (activity.currentPage != activity.fragments.size - 1) {
+                            activity.trackPageLeave(activity.currentPage)
                         }
-                        if (activity.currentIndex == activity.fragments.size - 1) {
+                        if (activity.currentPage == activity.fragments.size - 1) {
                             InviteCodeChecker.checkInviteCode(
                                 InvitationCheckAction(activity),
                                 NavigateToMainAction(activity)
                             )
                         } else {
-                            activity.switchToPage(activity.currentIndex + 1)
+                            activity.switchPage(activity.currentPage + 1)
                         }
                     }
                 }
@@ -64,42 +65,42 @@ class ProfileNavClickListener(
 
             MODE_BACK -> {
                 // The leave is tracked even on page 0, where no page switch follows.
-                activity.trackLeavePage(activity.currentIndex)
+                activity.trackPageLeave(activity.currentPage)
                 // On page 2, steps 1 and 4 hide the keyboard through the fragment's container
                 // view. Other steps rely on the activity-level hide below.
-                if (activity.currentIndex == 2) {
+                if (activity.currentPage == 2) {
                     val fragment = activity.fragments[2] as RegistStepFragment
                     when (fragment.stepId) {
                         1 -> {
                             KeyBoardUtil.hideKeyboard(
-                                fragment.profileBinding?.container,
+                                fragment.nicknameStepBinding?.container,
                                 fragment.requireContext()
                             )
                         }
 
                         4 -> {
                             KeyBoardUtil.hideKeyboard(
-                                fragment.codeBinding?.container,
+                                fragment.codeStepBinding?.container,
                                 fragment.requireContext()
                             )
                         }
                     }
                 }
-                if (activity.currentIndex != 0) {
-                    activity.switchToPage(activity.currentIndex - 1)
+                if (activity.currentPage != 0) {
+                    activity.switchPage(activity.currentPage - 1)
                     activity.setAgreeChecked(true)
                     // This check runs after switchToPage, so it reads whatever index that call
                     // leaves behind.
-                    if (activity.currentIndex != 4) {
+                    if (activity.currentPage != 4) {
                         activity.binding?.fifthView?.visibility = View.VISIBLE
-                        activity.binding?.firstView?.setText(activity.getString(R.string.str_continue))
+                        activity.binding?.btnNext?.setText(activity.getString(R.string.str_continue))
                     }
                     KeyBoardUtil.hideKeyboardFromActivity(activity)
                 }
             }
 
             else -> {
-                activity.switchToPage(activity.currentIndex + 1)
+                activity.switchPage(activity.currentPage + 1)
                 Analytics.trackEvent("apply_page_skip")
             }
         }

@@ -15,7 +15,7 @@ class UnionDialogListener(
      * data is ignored. This does the same as NavigateToMainAction: update the profile, then start
      * MainActivity.
      */
-    override fun onConfirm(data: UnionData) {
+    override fun onConfirm(data: UnionData?) {
         (activity.presenter as RegistPresenter?)?.updateBasicProfile()
         val intent = Intent(activity, MainActivity::class.java)
         activity.startActivity(intent)

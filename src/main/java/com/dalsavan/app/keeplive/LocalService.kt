@@ -98,7 +98,7 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
         // The floating call window job starts only while the app is in the background and no call
         // is in progress. The overlay permission is read here and passed to the job.
         override fun onRemoteInvitationReceived(value: RemoteInvitation?) {
-            val canDrawOverlays = DangerPermission.canDrawOverlays(this@LocalService)
+            val canDrawOverlays = DangerPermission.hasOverlayPermission(this@LocalService)
             val calling = CallManagerService.isCalling()
             val background = ActivityLifecycleCallback.inBackground
             if (!calling && background) {
@@ -120,7 +120,7 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
 
     @Suppress("DEPRECATION")
     override fun onForeground() {
-        val canDrawOverlays = DangerPermission.canDrawOverlays(this)
+        val canDrawOverlays = DangerPermission.hasOverlayPermission(this)
         val runBackground = StatusFileStore.getInstance().containsKey("app_run_background")
         val isLoggedIn = UserFileStore.getInstance().isLoggedIn()
         // The view is added only when overlay permission is granted, the app_run_background key

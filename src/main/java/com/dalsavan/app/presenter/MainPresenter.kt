@@ -576,7 +576,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
      */
     override fun releaseResources() {
         val background = ActivityLifecycleCallback.getInBackground()
-        val hasFloatWindowPermission = !DangerPermission.lacksFloatWindowPermission(BaseApp.getAppContext())
+        val hasFloatWindowPermission = !DangerPermission.checkFloatWindowPermission(BaseApp.getAppContext())
         Log.d("KeepLive", "onDetach: isbackground:$background,hasFloatWindowPermission:$hasFloatWindowPermission")
         if (hasFloatWindowPermission) {
             SocketClient.instance.destroy()

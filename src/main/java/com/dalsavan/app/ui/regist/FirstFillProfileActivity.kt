@@ -56,7 +56,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
     /**
      * Index of the page switchPage last moved to; onBackPressed and onBindResult read it.
      */
-    private var currentPage: Int = 0 //当前页面下标
+    var currentPage: Int = 0 //当前页面下标
     private var unionConfirmDialog: UnionConfirmDialog? = null
     /**
      * Millisecond timestamp of the last tracked page entry, set by trackPageEnter and read by
@@ -67,7 +67,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
      * Read from the "isShowPhone" extra in initView; together with a missing phone number and area
      * code it decides whether an extra phone page leads the flow.
      */
-    private var showPhone:Boolean = false
+    var showPhone:Boolean = false
 
 
     companion object {

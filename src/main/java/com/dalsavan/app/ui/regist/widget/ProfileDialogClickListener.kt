@@ -32,7 +32,7 @@ class ProfileDialogClickListener(
                     val profile = UserProfile()
                     profile.height = height
                     profile.weight = weight
-                    activity.presenter?.updateUserProfile(ProfilePresenter.TYPE_HEIGHT_WEIGHT, profile)
+                    (activity.presenter as ProfilePresenter?)?.updateUserProfile(ProfilePresenter.TYPE_HEIGHT_WEIGHT, profile)
                 }
             }
 
