@@ -73,14 +73,14 @@ class ProfileNavClickListener(
                     when (fragment.stepId) {
                         1 -> {
                             KeyBoardUtil.hideKeyboard(
-                                fragment.nicknameStepBinding?.container,
+                                fragment.nicknameStepBinding?.root,
                                 fragment.requireContext()
                             )
                         }
 
                         4 -> {
                             KeyBoardUtil.hideKeyboard(
-                                fragment.codeStepBinding?.container,
+                                fragment.codeStepBinding?.root,
                                 fragment.requireContext()
                             )
                         }

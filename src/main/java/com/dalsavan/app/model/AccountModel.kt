@@ -1,6 +1,7 @@
 package com.dalsavan.app.model
 
 import androidx.lifecycle.Lifecycle
+import com.dalsavan.app.entity.account.PhoneAreaCodeResponse
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.net.service.AccountService
 import com.dalsavan.common.framework.BaseModel
@@ -32,7 +33,7 @@ class AccountModel(val lifecycle: Lifecycle?) : BaseModel() {
     }
 
 
-    fun getPhoneAreaCode(listener: BaseObserver<Any>) {
+    fun getPhoneAreaCode(listener: BaseObserver<PhoneAreaCodeResponse>) {
         doRequestWithObserver(service?.getPhoneAreaCode(), lifecycle, listener)
     }
 }

@@ -48,6 +48,13 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
     }
 
     /**
+     * The phone step's area codes; the list goes to the view's showLabels.
+     */
+    fun getPhoneAreaCode() {
+        registModel.getPhoneAreaCode(PhoneAreaCodeObserver(this))
+    }
+
+    /**
      * Binds an invitation code found at start; the union id it names goes into userBean.
      */
     fun bindInvitationCode(code: String) {

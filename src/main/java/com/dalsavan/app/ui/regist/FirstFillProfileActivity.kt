@@ -303,7 +303,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         val fragment = fragments[0] as RegistStepFragment
         fragment.selectedAreaCode = list[0]
         fragment.mediaList = list
-        fragment.phoneStepBinding?.areaCode?.text = fragment.selectedAreaCode?.area_code
+        fragment.phoneStepBinding?.tvAreaCode?.text = fragment.selectedAreaCode?.area_code
     }
 
     fun trackPageEnter(currentIndex: Int) {

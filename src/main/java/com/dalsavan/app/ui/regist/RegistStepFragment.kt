@@ -38,7 +38,7 @@ import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.app.presenter.AvatarUploadCallback
 import com.dalsavan.app.presenter.RegistPresenter
-import com.dalsavan.app.presenter.VideoUploadCallback
+import com.dalsavan.app.presenter.NoOpFileUploadResult
 import com.dalsavan.app.ui.mine.dialog.PermissionRationaleDialog
 import com.dalsavan.app.ui.regist.view.ReigistView
 import com.dalsavan.app.ui.regist.widget.ChoosePicTipDialog
@@ -158,9 +158,9 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
             val phone: Int? = (phoneStepBinding?.etPhoneNumber as EditText?)?.length()
       val code = (phoneStepBinding?.etVerificationCode as EditText?)?.length()
       if(phone!!>0&&code!!>0){
-        registPresenter?.setNextEnabled(true)
+        registPresenter?.showAgreementState(true)
       } else {
-        registPresenter?.setNextEnabled(false)
+        registPresenter?.showAgreementState(false)
       }
     }
 
@@ -179,9 +179,9 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
         // trimmed text is 1–22 characters long. "  ab  " trims to 2 and passes; 23 letters fail.
         // The !! requires initView to have set registPresenter first.
         val isValidLength =
-            registPresenter?.nicknameValid!! && trimmedText != null && trimmedText.isNotEmpty() && trimmedText.length <= maxNicknameLength
+            registPresenter?.avatarUploaded!! && trimmedText != null && trimmedText.isNotEmpty() && trimmedText.length <= maxNicknameLength
         if (!isValidLength) {
-          registPresenter?.setNextEnabled(false)
+          registPresenter?.showAgreementState(false)
           return
         }
         // The untrimmed text is stored, so surrounding spaces are kept in userBean.
@@ -189,7 +189,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
             (nicknameStepBinding?.b as AppCompatEditText?)?.text.toString()
         // lang_tags is cleared each time a valid nickname is stored.
         registPresenter?.userBean?.lang_tags=null
-        registPresenter?.setNextEnabled(true)
+        registPresenter?.showAgreementState(true)
       }
 
       2 -> {
@@ -199,28 +199,28 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
             (genderStepBinding?.ivBoy as ImageView?)?.isSelected!! || (genderStepBinding?.ivGirl as ImageView?)?.isSelected!!
 
         if(!isBoyOrGirl){
-          registPresenter?.setNextEnabled(false)
+          registPresenter?.showAgreementState(false)
           return
         }
 
-        registPresenter?.setNextEnabled(true)
+        registPresenter?.showAgreementState(true)
       }
 
       3 -> {
         // Depends only on the videoUploaded flag, which onActivityResult sets when a recording is
         // accepted.
-        if(registPresenter?.videoUploaded!!)
-          registPresenter?.setNextEnabled(true)
+        if(registPresenter?.pendingFlag!!)
+          registPresenter?.showAgreementState(true)
         else
-          registPresenter?.setNextEnabled(false)
+          registPresenter?.showAgreementState(false)
       }
 
       4 -> {
         // Any text that is not blank after trimming enables next. The length is not checked here.
         if ((codeStepBinding?.etCode as AppCompatEditText?)?.text.toString().trim().isNotEmpty()) {
-          registPresenter?.setNextEnabled(true)
+          registPresenter?.showAgreementState(true)
         } else {
-          registPresenter?.setNextEnabled(false)
+          registPresenter?.showAgreementState(false)
         }
       }
 
@@ -402,7 +402,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
 
       3 -> {
         // Starts disabled; only an accepted recording in onActivityResult enables it.
-        registPresenter?.setNextEnabled(false)
+        registPresenter?.showAgreementState(false)
         avatarStepBinding?.let { sb ->
           (sb.c as RoundedImageView).setOnClickListener(OnClickDispatcher(this,0))
         }
@@ -422,7 +422,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
           // Next is enabled at once here; afterTextChanged recomputes it on the first edit of
           // either field.
           registPresenter?.getPhoneAreaCode()
-          registPresenter?.setNextEnabled(true)
+          registPresenter?.showAgreementState(true)
           (phoneStepBinding!!.llChooseAreaCode as LinearLayout).setOnClickListener(
               PhoneAreaClickListener(this,phoneStepBinding!!)
           )
@@ -454,7 +454,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
 
   override fun lazyLoad() {
     // The event name carries the step number, e.g. "registration_page_3".
-    Analytics.track("registration_page_${stepId}")
+    Analytics.trackEvent("registration_page_${stepId}")
   }
 
     override fun isImmersionBar(): Boolean {
@@ -478,7 +478,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
     // Results for request codes 909 and 188 are parsed by MediaPickerUtil.getResults; a null or
     // empty list ends handling.
     if (requestCode == 909 || requestCode == 188) {
-      val tempList = MediaPickerUtil.getResults(requestCode, resultCode, data)
+      val tempList = MediaPickerUtil.getResult(requestCode, resultCode, data)
       if (tempList == null || tempList.size <= 0) {
         return
       }
@@ -495,15 +495,15 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
         registPresenter?.userBean?.avatar = avatarPath
         if (registPresenter != null) {
           // While this is false, updateNextButtonState keeps step 1's next button disabled.
-          registPresenter!!.nicknameValid = false
-          (registPresenter!!.registView as ReigistView?)?.setLoading(true)
+          registPresenter!!.avatarUploaded = false
+          (registPresenter!!.view as ReigistView?)?.setLoading(true)
           val file = File(registPresenter!!.userBean.avatar)
           val uploadFile = UploadFile(1,1, file.name,file)
-          FileUploadUtils.upload(uploadFile,AvatarUploadCallback(registPresenter!!))
+          FileUploadUtils.uploadFile(uploadFile,AvatarUploadCallback(registPresenter!!))
         }
                 // The explicit disable, followed by a recompute, leaves next off because
                 // nicknameValid was just cleared.
-                registPresenter?.setNextEnabled(false)
+                registPresenter?.showAgreementState(false)
         updateNextButtonState()
       }
     } else if (requestCode == VIDEO_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
@@ -523,11 +523,11 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
         if (registPresenter != null) {
           // The flag is set before the upload starts, so the updateNextButtonState call that
           // follows enables step 3's next button at once.
-          registPresenter!!.videoUploaded=true
+          registPresenter!!.pendingFlag=true
 
           val videoFile=File(videoPath)
           val uploadFile=UploadFile(4,2,videoFile.name,videoFile)
-          FileUploadUtils.upload(uploadFile,VideoUploadCallback())
+          FileUploadUtils.uploadFile(uploadFile,NoOpFileUploadResult())
         }
         updateNextButtonState()
       }
@@ -583,7 +583,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     // Hands the raw result and this fragment, which implements PermissionCallbacks, to o_2.m.
-    o_2.m(requestCode, permissions, grantResults, this)
+    o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
   }
 
 
@@ -690,10 +690,10 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
     // When o_2.h returns true for the permission list, recording starts with VIDEO_REQUEST_CODE.
     // Otherwise o_2.q is called with the tip string, AVATAR_REQUEST_CODE and the same list, and
     // the result later returns through onRequestPermissionsResult.
-    if (o_2.h(requireContext(), *buildPermissionList().toTypedArray())) {
+    if (o_2.hasPermissions(requireContext(), *buildPermissionList().toTypedArray())) {
       startActivityForResult(Intent(context,VideoRecordActivity::class.java), VIDEO_REQUEST_CODE)
     } else {
-      o_2.q(
+      o_2.requestPermissions(
           this,
           getString(R.string.apply_permission_tip),
           AVATAR_REQUEST_CODE,
