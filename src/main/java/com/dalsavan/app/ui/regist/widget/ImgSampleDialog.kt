@@ -51,7 +51,7 @@ class ImgSampleDialog : BaseBottomDialog() {
                 val sampleError = ViewFinder.findChildViewById(R.id.cl_sample_error, rootView) as ConstraintLayout?
                 if (sampleError != null) {
                     id = R.id.gap1
-                    val gap = ViewFinder.findChildViewById(R.id.gap1, rootView)
+                    val gap = ViewFinder.findChildViewById<View>(R.id.gap1, rootView)
                     if (gap != null) {
                         id = R.id.iv_error_sample3
                         if ((ViewFinder.findChildViewById(R.id.iv_error_sample3, rootView) as ImageView?) != null) {
@@ -118,7 +118,7 @@ class ImgSampleDialog : BaseBottomDialog() {
      * fifthView was pressed. They are attached after the type switch, so a hidden view still has a
      * listener.
      */
-    override fun initView(v: View?) {
+    override fun initView(v: View) {
         (binding?.seventhView as TextView?)?.text = (getString(R.string.str_take_photos))
 
 
