@@ -151,7 +151,7 @@ class DispatchRunnable(
             11 -> BaseWindowConsumer.b(target as BaseWindowConsumer, argument as VideoCaptureFrame)
             12 -> VideoProducer.a(target as VideoProducer, argument as VideoCaptureFrame)
             13 -> CameraVideoChannel.k(target as CameraVideoChannel, argument as VideoCapture.VideoCaptureStateListener)
-            14 -> ChatActivity.Companion.startChatById_EditFriend(target as ChatActivity, argument as String)
+            14 -> ChatActivity.startChatById(target as ChatActivity, argument as String)
             15 -> (target as TimeoutTracker).processor.stopWork(argument as t_2, 3)
             16 -> {
                 val worker = target as ConstraintTrackingWorker
