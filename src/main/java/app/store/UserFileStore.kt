@@ -85,5 +85,15 @@ class UserFileStore private constructor() : DataStore() {
         val instance: UserFileStore
             get() = lazyInstance.value
 
+        val shared: UserFileStore
+            get() = lazyInstance.value
+
+    }
+
+    /**
+     * Hands out the same shared store.
+     */
+    object Provider {
+        fun get() = UserFileStore.getInstance()
     }
 }

@@ -13,11 +13,11 @@ import schedulers.applySchedulers
  * reportEventId as the query type and uid as the peer). The action runs when the answer is code 0;
  * any other code is shown by BaseObserver's error dialogs instead. Taps within 500 ms count once.
  */
-fun View.setLimitedClickListener(reportEventId: Int = 0, uid: Long? = null, onClick: (View) -> Unit) {
+fun View.setLimitedClickListener(reportEventId: Int = 0, uid: Long? = null, listener: (View) -> Unit) {
     setDebouncedClickListener(500L) { view ->
         val request = ApiClient.create(UserService::class.java)
             .checkUserLimit(reportEventId, uid, AppUtils.getAppVersionName().orEmpty())
-        RxSchedulers.applySchedulers(request).subscribe(CheckUserLimitClickObserver(null, onClick, view))
+        RxSchedulers.applySchedulers(request).subscribe(CheckUserLimitClickObserver(null, listener, view))
     }
 }
 
@@ -26,4 +26,23 @@ fun View.setLimitedClickListener(reportEventId: Int = 0, uid: Long? = null, onCl
  */
 fun View.avoidRepeatedClick(action: (View) -> Unit) {
     setDebouncedClickListener(500L, action)
+}
+
+/**
+ * setLimitedClickListener in the static call form the chat screen uses. The last argument is not
+ * read.
+ */
+object ClickGuard {
+    fun setGuardedClick(view: View, reportEventId: Int, uid: Long?, listener: (View) -> Unit, mask: Int) {
+        view.setLimitedClickListener(reportEventId, uid, listener)
+    }
+}
+
+/**
+ * The same static call form under the name the user screen uses.
+ */
+object ClickUtils {
+    fun setLimitedClickListener(view: View, reportEventId: Int, uid: Long?, listener: (View) -> Unit, mask: Int) {
+        view.setLimitedClickListener(reportEventId, uid, listener)
+    }
 }

@@ -70,3 +70,29 @@ fun String.htmlToSpanned(): Spanned {
     return  Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
 
 }
+
+/**
+ * The helpers of this file in the static call form some lists and screens use.
+ */
+object CountdownUtils {
+    fun formatIncome(income: String) = income.formatCountString()
+
+    fun formatValue(value: Int) = value.formatCount()
+
+    fun formatNumber(value: Int) = value.formatCount()
+
+    fun formatCount(value: Int?) = value.formatCount()
+
+    fun toSpanned(html: String) = html.htmlToSpanned()
+
+    fun countdown(lifecycle: Lifecycle, seconds: Long, listener: Function1<Long, Unit>) =
+        startCountdown(lifecycle, seconds, listener)
+}
+
+/**
+ * startCountdown under the name the reward rank screen calls it by.
+ */
+object CountdownUtil {
+    fun startCountdown(lifecycle: Lifecycle, seconds: Long, listener: Function1<Long, Unit>) =
+        com.dalsavan.app.util.startCountdown(lifecycle, seconds, listener)
+}

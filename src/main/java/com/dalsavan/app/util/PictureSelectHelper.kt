@@ -48,6 +48,11 @@ object PictureSelectHelper {
         }
         return null
     }
+
+    /**
+     * The builder under the short name some screens use.
+     */
+    fun Builder() = PictureSelectBuilder()
     
 
     /**
@@ -66,6 +71,10 @@ object PictureSelectHelper {
         
         // 是否显示拍照按钮
         var displayCamera: Boolean = true
+
+        // The same two settings under the picker library's own names.
+        var isDisplayCamera: Boolean by this::displayCamera
+        var chooseMode: Int by this::mimeType
         
         // 是否启用压缩
         var enableCompress: Boolean = true
