@@ -241,6 +241,17 @@ object DemandGiftCacheManager : ComponentCallbacks2 {
         }
     }
 
+    /**
+     * Hands a cached entry to a callback, as the posted cache delivery does.
+     */
+    fun notifyCallbackCacheLoaded(callback: GiftCacheCallback, entry: CacheEntry) {
+        callback.onCacheLoaded(entry.gifts, entry.isDisplay)
+    }
+
+    fun notifyFunctionCacheLoaded(callback: (List<DemandGiftBean>, Boolean) -> Unit, entry: CacheEntry) {
+        callback(entry.gifts, entry.isDisplay)
+    }
+
     // ==================== 内存监控 ====================
 
     override fun onLowMemory() {

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.work.ListenableWorker
 import androidx.work.impl.StartStopToken as t_2
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.dalsavan.app.entity.DemandGiftBean
 import com.dalsavan.app.ui.callvideo.CallActivity
@@ -34,6 +35,8 @@ import com.dalsavan.social.R
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.perf.config.DeviceCacheManager
 import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.transport.TransportManager
+import com.google.firebase.perf.v1.ApplicationProcessState
 import com.google.firebase.perf.v1.TraceMetric
 import io.agora.capture.framework.modules.consumers.BaseWindowConsumer
 import io.agora.capture.framework.modules.producers.VideoProducer
@@ -130,7 +133,15 @@ class DispatchRunnable(
                 }
             }
             6  -> (target as DeviceCacheManager).setContext(argument as Context)
-            7  -> AppStartTrace.a(target as AppStartTrace, argument as TraceMetric.Builder)
+            7  -> {
+                // The trace's experiment metric goes to the shared transport, as AppStartTrace
+                // logs it.
+                target as AppStartTrace
+                TransportManager.getInstance().log(
+                    (argument as TraceMetric.Builder).build(),
+                    ApplicationProcessState.FOREGROUND_BACKGROUND
+                )
+            }
             8  -> {
                 // Fade the panel out, then run the follow-up action once the fade has finished.
                 val panelView = (target as BeautyPanelHost).cslProgramLayout
@@ -155,16 +166,24 @@ class DispatchRunnable(
             15 -> (target as TimeoutTracker).processor.stopWork(argument as t_2, 3)
             16 -> {
                 val worker = target as ConstraintTrackingWorker
-                val innerFuture = argument as ListenableFuture<*>
-                // Holding the lock on worker.f makes the read of worker.g and the setting of the
-                // future one step, as seen by other code that uses the same lock. When worker.g is
-                // true the future completes with a retry result; otherwise it follows the outcome
-                // of innerFuture.
-                synchronized(worker.f) {
-                    if (worker.g) {
-                        worker.future.set(ListenableWorker.Result.retry())
+                @Suppress("UNCHECKED_CAST")
+                val innerFuture = argument as ListenableFuture<ListenableWorker.Result>
+                // The lock, the unmet flag and the result future are private fields of the worker.
+                val fields = ConstraintTrackingWorker::class.java
+                val lock = fields.getDeclaredField("lock").apply { isAccessible = true }.get(worker)!!
+                val unmet = fields.getDeclaredField("areConstraintsUnmet").apply { isAccessible = true }
+                @Suppress("UNCHECKED_CAST")
+                val future = fields.getDeclaredField("future").apply { isAccessible = true }
+                    .get(worker) as SettableFuture<ListenableWorker.Result>
+                // Holding the lock makes the read of the unmet flag and the setting of the future
+                // one step, as seen by other code that uses the same lock. When the constraints
+                // are unmet the future completes with a retry result; otherwise it follows the
+                // outcome of innerFuture.
+                synchronized(lock) {
+                    if (unmet.getBoolean(worker)) {
+                        future.set(ListenableWorker.Result.retry())
                     } else {
-                        worker.future.setFuture(innerFuture)
+                        future.setFuture(innerFuture)
                     }
                 }
             }

@@ -13,6 +13,12 @@ import com.dalsavan.social.R
 
 object ChatUtils {
     /**
+     * The object itself, for callers that reach it through an instance accessor.
+     */
+    val instance: ChatUtils
+        get() = this
+
+    /**
      * labels 为 "@数字@" 且数字在 200..300 之间时返回 false，否则返回 true
      *
      * @param giftMessage giftMessage
