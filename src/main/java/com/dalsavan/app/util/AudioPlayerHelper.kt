@@ -8,7 +8,7 @@ import java.io.IOException
 
 object AudioPlayerHelper {
 
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
 
     fun play(filePathString: String, listener: MediaPlayer.OnCompletionListener?) {
         // One player is shared. Later calls reset it so a new data source can be set.
