@@ -38,7 +38,7 @@ class CallActionClickListener(val callActivity: CallActivity, val mode: Int) : V
                 val userId = if (callActivity.isReceiveCall) callActivity.caller else callActivity.callee
                 // Tracked with source privatecall before the dialog opens, while the dialog itself
                 // receives source call.
-                HashMap<String, Any>().also { it["source"] = "privatecall" }.also { Analytics.track("click_say_hi_list", it) }
+                HashMap<String, Any>().also { it["source"] = "privatecall" }.also { Analytics.trackEvent("click_say_hi_list", it) }
                 val context = view.context
                 val dialog = QuickReplyDialog()
                 val bundle = Bundle().apply {
@@ -52,13 +52,13 @@ class CallActionClickListener(val callActivity: CallActivity, val mode: Int) : V
                 val giftDialog = DemandGiftDialog()
                 // Results from the gift dialog go to EventDispatcher with code 16 and the same
                 // user id.
-                giftDialog.callback = EventDispatcher(16, callActivity, userId)
+                giftDialog.sendClickListener = EventDispatcher(16, callActivity, userId)
                 val bundle = C_2.g("user_id", userId)
                 giftDialog.showDialog(callActivity, bundle)
             }
             else -> {
-                (callActivity.callingHolder?.beautyBinding?.panel as ConstraintLayout?)?.let { it.gone() }
-                callActivity.callingHolder?.binding?.controlsLayout?.let { it.visible() }
+                (callActivity.callingHolder?.beautyBinding?.faceBeautyLayout as ConstraintLayout?)?.let { it.gone() }
+                callActivity.callingHolder?.binding?.llBottomView?.let { it.visible() }
             }
         }
     }

@@ -19,7 +19,7 @@ class CallControlClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> host.showInputBox(true)
+            0 -> host.showInput(true)
             1 -> {
                 // The default snapshot is saved before it is applied, so the stored and live
                 // beauty state match. filterIndex becomes -1, which matches neither tab index 0
@@ -28,45 +28,45 @@ class CallControlClickListener(
                 val defaultSnapshot = BeautyFaceStore.getInstance().createDefaultSnapshot()
                 BeautyFaceStore.getInstance().saveSnapshot(defaultSnapshot)
                 QuaveVelBeautyApplicator.applySnapshot(defaultSnapshot)
-                host.filterIndex = -1
+                host.selectedPosition = -1
                 host.filterAdapter.selectedPosition = 0
                 host.filterAdapter.notifyItemRangeChanged(0, host.filterAdapter.itemCount)
-                host.beautyAdapter.selectedPosition = 0
-                host.beautyAdapter.notifyItemRangeChanged(0, host.beautyAdapter.itemCount)
-                host.beautyBinding?.beautyTab?.performClick()
+                host.adapter.selectedPosition = 0
+                host.adapter.notifyItemRangeChanged(0, host.adapter.itemCount)
+                host.beautyBinding?.faceTab?.performClick()
             }
             2 -> {
                 view.isActivated = !view.isActivated
-                host.toggleBlurFrame(view.isActivated)
+                host.blurRemoteView(view.isActivated)
             }
             3 -> {
                 // Returns when the binding or mic button is absent. The current activated value is
                 // passed to muteLocalAudioStream and then inverted, so an activated button mutes
                 // and becomes inactive.
-                val activated = host.binding?.micButton?.isActivated ?: return
+                val activated = host.binding?.flMike?.isActivated ?: return
                 IRtcEngine.get().muteLocalAudioStream(activated)
-                host.binding?.micButton?.isActivated = !activated
+                host.binding?.flMike?.isActivated = !activated
             }
             4 -> {
                 Analytics.logEvent("click_transfer_windowsize")
-                host.swapVideoViews(host.binding?.localVideoContainer!!, host.binding?.remoteVideoContainer!!)
+                host.swapVideoViews(host.binding?.localView!!, host.binding?.flRemoteView!!)
             }
             5 -> {
                 Analytics.logEvent("click_transfer_windowsize")
-                host.swapVideoViews(host.binding?.localVideoContainer!!, host.binding?.remoteVideoContainer!!)
+                host.swapVideoViews(host.binding?.localView!!, host.binding?.flRemoteView!!)
             }
             6 -> {
                 // Toggles the emoji panel: if it is showing, it is closed along with the input
                 // box; otherwise the input box opens with false first.
-                if (host.emojiPopup.popupWindow.isShowing) {
-                    host.emojiPopup.dismiss()
-                    host.hideInputBox()
+                if (host.emojiPopup().isShowing) {
+                    host.emojiPopup().dismiss()
+                    host.hideInput()
                 } else {
-                    host.showInputBox(false)
-                    host.emojiPopup.show()
+                    host.showInput(false)
+                    host.emojiPopup().show()
                 }
             }
-            7 -> host.emojiPopup.onPanelClick()
+            7 -> host.emojiPopup().toggle()
             else -> {
                 val context = view.context
                 VideoRoomTipsDialog().showDialog(context, null)

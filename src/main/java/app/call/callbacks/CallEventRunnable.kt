@@ -52,7 +52,7 @@ class CallEventRunnable(
 
                 // 显示正在通话 视图
                 val callingView = activity.layoutInflater.inflate(R.layout.layout_calling, null)
-                activity.callingHolder = com.dalsavan.app.ui.callvideo.CallingHolder(callingView)
+                activity.callingHolder = activity.CallingHolder(callingView)
                 (activity.binding?.c as ConstraintLayout?)?.addView(
                     callingView,
                     ConstraintLayout.LayoutParams(
@@ -88,13 +88,13 @@ class CallEventRunnable(
             9 -> activity.callFinish("加入频道失败,缺少uid ,token ,channel", false)
             10 -> activity.callFinish("我已经取消通话", false)
             11 -> activity.apply {
-                (presenter as CallPresenter?)?.syncChannel(channel)
+                (presenter as CallPresenter?)?.showCallType(channel)
             }
             else -> {
                 // Fallback for every other code, including negative ones.
                 val views = activity.makeCallHolder?.binding
-                (views?.animationView as LottieAnimationView?)?.setVisibility(if (activity.isReceiveCall) View.VISIBLE else View.GONE)
-                (views?.imageView as AppCompatImageView?)?.setVisibility(View.VISIBLE)
+                (views?.pickupBtn as LottieAnimationView?)?.setVisibility(if (activity.isReceiveCall) View.VISIBLE else View.GONE)
+                (views?.declineBtn as AppCompatImageView?)?.setVisibility(View.VISIBLE)
             }
         }
     }

@@ -15,11 +15,11 @@ class CallInviteErrorRunnable(val channel: String, val callActivity: CallActivit
         if (channel == callActivity.channel) {
             ToastUtil.show(R.string.str_call_miss)
             val message = CallRecordMessage().apply {
-                duration = 0L
+                audioDuration = 0L
                 // The qualified name is needed because, inside apply, a bare channel would refer
                 // to the record's own field.
-                channel = this@CallInviteErrorRunnable.channel
-                content = callActivity.getString(R.string.str_call_miss)
+                callChannelId = this@CallInviteErrorRunnable.channel
+                messageContent = callActivity.getString(R.string.str_call_miss)
             }
             CallActivity.saveCallRecord(callActivity.caller, callActivity.callee, message)
 

@@ -15,7 +15,7 @@ class CallResultRunnable(
 
     override fun run() {
         if (success) {
-            activity.makeCallHolder?.setButtonsEnabled(true)
+            activity.makeCallHolder?.callDisplay(true)
         } else {
             activity.callFinish("同意接口失败:$code，$msg", false)
         }

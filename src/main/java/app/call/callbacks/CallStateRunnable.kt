@@ -30,9 +30,9 @@ class CallStateRunnable(val callActivity: CallActivity, val payload: String, val
                     // The record's fields are set before saveCallRecord runs inside apply, so the
                     // saved record already carries the channel and the text.
                     CallRecordMessage().apply {
-                        duration = 0L
-                        channel = payload
-                        content = callActivity.getString(R.string.str_call_has_declined)
+                        audioDuration = 0L
+                        callChannelId = payload
+                        messageContent = callActivity.getString(R.string.str_call_has_declined)
                         CallActivity.saveCallRecord(callActivity.caller, callActivity.callee, this)
                     }
                     callActivity.logActions.add(CallActivity.LogUserAction("对方拒绝通话", System.currentTimeMillis()))
@@ -46,9 +46,9 @@ class CallStateRunnable(val callActivity: CallActivity, val payload: String, val
                     if (callActivity.callType != 2) {
                         ToastUtil.show(R.string.str_call_has_cancelled)
                         CallRecordMessage().apply {
-                            duration = 0L
-                            channel = payload
-                            content = callActivity.getString(R.string.str_call_has_cancelled)
+                            audioDuration = 0L
+                            callChannelId = payload
+                            messageContent = callActivity.getString(R.string.str_call_has_cancelled)
                             CallActivity.saveCallRecord(callActivity.caller, callActivity.callee, this)
                         }
                     }
@@ -73,7 +73,7 @@ class CallStateRunnable(val callActivity: CallActivity, val payload: String, val
                     put("call_channel_id", payload)
                     put("status", "success")
                     put("call_type_2", callActivity.callTrackType)
-                    Analytics.track("join_channel_result", this)
+                    Analytics.trackEvent("join_channel_result", this)
                     // The countdown starts only after the join has been tracked, and it is posted
                     // to the UI thread.
                     callActivity.runOnUiThread(CountdownTask(callActivity))

@@ -14,16 +14,16 @@ class CallUiRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                host.binding?.hintView?.animate()?.setDuration(300)?.alpha(0f)
-                // The 400 ms delay outlasts the 300 ms fade; secondTab requests focus last, so it
-                // keeps focus.
-                host.binding?.hintView?.let { it.postDelayed(TaskRunner(it, 28), 400) }
+                host.binding?.receiveLikeLayout?.animate()?.setDuration(300)?.alpha(0f)
+                // The 400 ms delay outlasts the 300 ms fade, so the layout is hidden only after it
+                // has faded out.
+                host.binding?.receiveLikeLayout?.let { it.postDelayed(TaskRunner(it, 28), 400) }
             }
             else -> {
-                host.binding?.firstTab?.isSelected = true
-                host.binding?.firstTab?.requestFocus()
-                host.binding?.secondTab?.isSelected = true
-                host.binding?.secondTab?.requestFocus()
+                host.binding?.tvProgramName?.isSelected = true
+                host.binding?.tvProgramName?.requestFocus()
+                host.binding?.tvProgramUserName?.isSelected = true
+                host.binding?.tvProgramUserName?.requestFocus()
             }
         }
     }

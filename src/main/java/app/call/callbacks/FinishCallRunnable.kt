@@ -29,7 +29,7 @@ class FinishCallRunnable(
         // action 非 0 时处理取消(1)或拒绝接口的结果，reason 为错误码
         if (action != 0) {
             if (flag) {
-                activity.makeCallHolder?.setButtonsEnabled(true)
+                activity.makeCallHolder?.callDisplay(true)
             } else if (action == 1) {
                 activity.callFinish("取消接口失败:$reason", false)
             } else {
@@ -45,9 +45,9 @@ class FinishCallRunnable(
                 CallSettlementActivity.start(
                     activity,
                     channel = this,
-                    customerId = customer,
-                    received = !activity.isReceiveCall,
-                    callFinish = true,
+                    uid = customer,
+                    isCaller = !activity.isReceiveCall,
+                    isFromCall = true,
                 )
             }
         }
@@ -80,7 +80,7 @@ class FinishCallRunnable(
         // followed by the C_2.f(UserSession) value.
         activity.takeIf { !it.channel.isNullOrEmpty() }?.apply {
             val customerId = C_2.f(UserSession).toString()
-            Analytics.logKeyedEvent(
+            Analytics.logRecord(
                 "${channel + customerId}",
                 "call_log_v16", buildMap<String, Any> {
                     put("call_channel_id", channel.toString())

@@ -16,7 +16,7 @@ class VoiceSpeedRunnable(
         activity.callingHolder?.run {
             if (!isBlurred) return
             val animView = binding?.root?.findViewById<LottieAnimationView?>(R.id.voice_anim_view)
-            animView?.g()
+            animView?.cancelAnimation()
             animView?.speed = speed
             animView?.playAnimation()
         }

@@ -519,7 +519,7 @@ object CallManagerService : CallListener.CallLocalListener, CallListener.CallRem
         callInfo["is_work_state"] = UserFileStore.getInstance().containsKey("work_state")
         Analytics.onEvent(eventName, callInfo)
         if (!channel.isNullOrEmpty()) {
-            val updateCallInfo = mutableMapOf<String, Any>()
+            val updateCallInfo = hashMapOf<String, Any>()
             updateCallInfo["call_channel_id"] = channel
             updateCallInfo["client_$eventName"] =
                 TimeUtils.formatTime(System.currentTimeMillis())

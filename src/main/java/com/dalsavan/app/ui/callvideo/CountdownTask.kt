@@ -16,12 +16,12 @@ class CountdownTask(private val activity: CallActivity) : Runnable {
         val makeCallHolder = this.activity.makeCallHolder
         // Nothing happens when the holder is absent.
         if (makeCallHolder != null) {
-            makeCallHolder.binding?.countdownTv?.text = "10s"
-            makeCallHolder.setButtonsEnabled(false)
+            makeCallHolder.binding?.connectionWaitTv?.text = "10s"
+            makeCallHolder.callDisplay(false)
             // The first tick comes one second after subscribing and then every second after;
             // bindUntilDestroy ends the stream when the activity is destroyed.
             val source = Observable.interval(1L, 1L, TimeUnit.SECONDS)
-            val composed = source.compose(makeCallHolder.activity.lifecycleBinder().bindUntilDestroy())
+            val composed = source.compose(activity.rxLifeCycle.bindUntilDestroy<Long>())
             val scheduler = RxSchedulers
             val configured = C_2.h(scheduler, composed)
             val disposable = configured.subscribe(LambdaConsumer(28, CountdownTickCallback(makeCallHolder)))

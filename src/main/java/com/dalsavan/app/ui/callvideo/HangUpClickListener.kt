@@ -3,7 +3,7 @@ package com.dalsavan.app.ui.callvideo
 import android.view.View
 import app.call.CallEventRouter
 
-class HangUpClickListener(private val controls: CallActivity.IncomingCallViewHolder) :
+class HangUpClickListener(private val controls: CallActivity.MakeCallHolder) :
     ((View) -> Unit) {
     override fun invoke(view: View) {
         val context = view.context
