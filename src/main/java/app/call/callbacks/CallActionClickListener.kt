@@ -12,7 +12,7 @@ import android.text.Html
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.C_2
-import app.dispatch.EventDispatcher
+import app.call.CallEventRouter
 import app.repository.ProgramGuidesStore
 import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.chat.dialog.DemandGiftDialog
@@ -50,9 +50,9 @@ class CallActionClickListener(val callActivity: CallActivity, val mode: Int) : V
             2 -> {
                 val userId = if (callActivity.isReceiveCall) callActivity.caller else callActivity.callee
                 val giftDialog = DemandGiftDialog()
-                // Results from the gift dialog go to EventDispatcher with code 16 and the same
+                // Results from the gift dialog go to CallEventRouter with code 16 and the same
                 // user id.
-                giftDialog.sendClickListener = EventDispatcher(16, callActivity, userId)
+                giftDialog.sendClickListener = CallEventRouter(16, callActivity, userId)
                 val bundle = C_2.g("user_id", userId)
                 giftDialog.showDialog(callActivity, bundle)
             }
