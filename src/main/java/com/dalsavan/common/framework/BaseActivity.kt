@@ -25,6 +25,9 @@ import locale.LocaleFormatter
  */
 abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompatActivity() {
     var presenter: BaseUIPresenter<*>? = null
+
+    val mPresenter: P?
+        get() = presenter as P?
     val rxLifeCycle by lazy { RxLifeCycleProvider(lifecycle) }
 
 
@@ -53,6 +56,8 @@ abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompa
             }
         }
     }
+
+    fun hideLoadingDialog() = dismissLoadingDialog()
 
     abstract fun initBinding(layoutInflater: LayoutInflater): ViewBinding?
     abstract fun createPresenter(): BaseUIPresenter<*>?
@@ -155,11 +160,12 @@ abstract class BaseActivity<P : BaseUIPresenter<V>?, V : IBaseView>() : AppCompa
         }
     }
 
-    fun initPresenter(c: Class<out BaseUIPresenter<V>>): BaseUIPresenter<V> {
+    fun <T : BaseUIPresenter<*>> initPresenter(c: Class<out T>): T {
         // The provider is scoped to this activity, so the same class returns the same instance.
         // This replaces whatever createPresenter set.
-        presenter = ViewModelProvider(this).get(c)
-        return presenter as BaseUIPresenter<V>
+        val created = ViewModelProvider(this).get(c)
+        presenter = created
+        return created
     }
 
     companion object {
