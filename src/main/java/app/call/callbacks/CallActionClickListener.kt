@@ -12,7 +12,7 @@ import android.text.Html
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.C_2
-import app.dispatch.EventDispatcher
+import app.call.CallEventRouter
 import app.repository.ProgramGuidesStore
 import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.chat.dialog.DemandGiftDialog
@@ -38,7 +38,7 @@ class CallActionClickListener(val callActivity: CallActivity, val mode: Int) : V
                 val userId = if (callActivity.isReceiveCall) callActivity.caller else callActivity.callee
                 // Tracked with source privatecall before the dialog opens, while the dialog itself
                 // receives source call.
-                HashMap<String, Any>().also { it["source"] = "privatecall" }.also { Analytics.track("click_say_hi_list", it) }
+                HashMap<String, Any>().also { it["source"] = "privatecall" }.also { Analytics.trackEvent("click_say_hi_list", it) }
                 val context = view.context
                 val dialog = QuickReplyDialog()
                 val bundle = Bundle().apply {
@@ -50,15 +50,15 @@ class CallActionClickListener(val callActivity: CallActivity, val mode: Int) : V
             2 -> {
                 val userId = if (callActivity.isReceiveCall) callActivity.caller else callActivity.callee
                 val giftDialog = DemandGiftDialog()
-                // Results from the gift dialog go to EventDispatcher with code 16 and the same
+                // Results from the gift dialog go to CallEventRouter with code 16 and the same
                 // user id.
-                giftDialog.callback = EventDispatcher(16, callActivity, userId)
+                giftDialog.sendClickListener = CallEventRouter(16, callActivity, userId)
                 val bundle = C_2.g("user_id", userId)
                 giftDialog.showDialog(callActivity, bundle)
             }
             else -> {
-                (callActivity.callingHolder?.beautyBinding?.panel as ConstraintLayout?)?.let { it.gone() }
-                callActivity.callingHolder?.binding?.controlsLayout?.let { it.visible() }
+                (callActivity.callingHolder?.beautyBinding?.faceBeautyLayout as ConstraintLayout?)?.let { it.gone() }
+                callActivity.callingHolder?.binding?.llBottomView?.let { it.visible() }
             }
         }
     }

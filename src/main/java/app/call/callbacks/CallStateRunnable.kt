@@ -73,7 +73,7 @@ class CallStateRunnable(val callActivity: CallActivity, val payload: String, val
                     put("call_channel_id", payload)
                     put("status", "success")
                     put("call_type_2", callActivity.callTrackType)
-                    Analytics.track("join_channel_result", this)
+                    Analytics.trackEvent("join_channel_result", this)
                     // The countdown starts only after the join has been tracked, and it is posted
                     // to the UI thread.
                     callActivity.runOnUiThread(CountdownTask(callActivity))
