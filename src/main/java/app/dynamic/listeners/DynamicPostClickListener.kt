@@ -15,7 +15,7 @@ class DynamicPostClickListener(
     override fun onClick(v: View) {
         when (index) {
             // Posting needs at least one media item, but empty text is allowed.
-            0 -> if (activity.dynamicPostPhotoAdapter.medias.size == 0) {
+            0 -> if (activity.dynamicPostPhotoAdapter.mediaList.size == 0) {
                 Toast.makeText(
                     activity,
                     activity.getString(R.string.str_dynamic_select_video),
@@ -26,7 +26,7 @@ class DynamicPostClickListener(
                 // untrimmed.
                 activity.showLoadingDialog()
                 val text = (activity.viewBinding.editText as ForceFocusEditText).text.toString()
-                (activity.presenter as DynamicPresenter?)?.uploadMedia(text, activity.dynamicPostPhotoAdapter.medias)
+                (activity.presenter as DynamicPresenter?)?.uploadMedia(text, activity.dynamicPostPhotoAdapter.mediaList)
             }
             1 -> activity.finish()
             else -> if (o_2.hasPermissions(activity, *activity.cameraPermissions)) {

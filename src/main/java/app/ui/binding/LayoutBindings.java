@@ -42,15 +42,15 @@ public final class LayoutBindings implements ViewBinding {
 
     public final Object root;
 
-    public Object currentPeriod;
+    public View quaternaryView;
 
-    public Object periodQueue;
+    public View secondaryView;
 
-    public Object periodTimelines;
+    public View tertiaryView;
 
-    public Object firstPeriod;
+    public View quinaryView;
 
-    public Object secondPeriod;
+    public View senaryView;
 
     /**
      * The caller supplies variant, and it must match the root type that getRoot casts to for that
@@ -59,11 +59,11 @@ public final class LayoutBindings implements ViewBinding {
     public LayoutBindings(ViewGroup viewGroup, View view, View view2, View view3, View view4, View view5, int variant) {
         this.variant = variant;
         this.root = viewGroup;
-        this.periodQueue = view;
-        this.periodTimelines = view2;
-        this.currentPeriod = view3;
-        this.firstPeriod = view4;
-        this.secondPeriod = view5;
+        this.secondaryView = view;
+        this.tertiaryView = view2;
+        this.quaternaryView = view3;
+        this.quinaryView = view4;
+        this.senaryView = view5;
     }
 
     /**
@@ -102,9 +102,9 @@ public final class LayoutBindings implements ViewBinding {
             case 13:
                 return (RelativeLayout) this.root;
             case 14:
-                // Variant 14 stores its NestedScrollView in periodQueue and a LinearLayout in
-                // root, so this case returns periodQueue.
-                return (NestedScrollView) this.periodQueue;
+                // Variant 14 stores its NestedScrollView in secondaryView and a LinearLayout in
+                // root, so this case returns secondaryView.
+                return (NestedScrollView) this.secondaryView;
             case 15:
                 return (LinearLayout) this.root;
             case 16:
@@ -125,145 +125,145 @@ public final class LayoutBindings implements ViewBinding {
     public LayoutBindings(LinearLayout linearLayout, View view, View view2, TextView textView, TextView textView2, TextView textView3, int variant) {
         this.variant = variant;
         this.root = linearLayout;
-        this.periodQueue = view;
-        this.periodTimelines = view2;
-        this.secondPeriod = textView;
-        this.currentPeriod = textView2;
-        this.firstPeriod = textView3;
+        this.secondaryView = view;
+        this.tertiaryView = view2;
+        this.senaryView = textView;
+        this.quaternaryView = textView2;
+        this.quinaryView = textView3;
     }
 
     public LayoutBindings(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, TextView textView, ImageView imageView, View view, TextView textView2, int variant) {
         this.variant = variant;
         this.root = constraintLayout;
-        this.periodTimelines = roundedImageView;
-        this.secondPeriod = textView;
-        this.periodQueue = imageView;
-        this.currentPeriod = view;
-        this.firstPeriod = textView2;
+        this.tertiaryView = roundedImageView;
+        this.senaryView = textView;
+        this.secondaryView = imageView;
+        this.quaternaryView = view;
+        this.quinaryView = textView2;
     }
 
     public LayoutBindings(ShapeConstraintLayout shapeConstraintLayout, ImageButton imageButton, TextView textView, TextView textView2, TextView textView3, ImageButton imageButton2) {
         this.variant = 10;
         this.root = shapeConstraintLayout;
-        this.periodQueue = imageButton;
-        this.secondPeriod = textView;
-        this.periodTimelines = textView2;
-        this.currentPeriod = textView3;
-        this.firstPeriod = imageButton2;
+        this.secondaryView = imageButton;
+        this.senaryView = textView;
+        this.tertiaryView = textView2;
+        this.quaternaryView = textView3;
+        this.quinaryView = imageButton2;
     }
 
     public LayoutBindings(LinearLayout linearLayout, RadioGroup radioGroup, RecyclerView recyclerView, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3) {
         this.variant = 1;
         this.root = linearLayout;
-        this.periodQueue = radioGroup;
-        this.currentPeriod = recyclerView;
-        this.periodTimelines = radioButton;
-        this.firstPeriod = radioButton2;
-        this.secondPeriod = radioButton3;
+        this.secondaryView = radioGroup;
+        this.quaternaryView = recyclerView;
+        this.tertiaryView = radioButton;
+        this.quinaryView = radioButton2;
+        this.senaryView = radioButton3;
     }
 
     public LayoutBindings(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, TextView textView, RoundedImageView roundedImageView2, ImageView imageView, TextView textView2) {
         this.variant = 16;
         this.root = constraintLayout;
-        this.periodTimelines = roundedImageView;
-        this.secondPeriod = textView;
-        this.currentPeriod = roundedImageView2;
-        this.periodQueue = imageView;
-        this.firstPeriod = textView2;
+        this.tertiaryView = roundedImageView;
+        this.senaryView = textView;
+        this.quaternaryView = roundedImageView2;
+        this.secondaryView = imageView;
+        this.quinaryView = textView2;
     }
 
     /**
      * Unlike the other layout variants, root holds the inner LinearLayout and the scroll view goes
-     * in periodQueue. getRoot case 14 relies on this.
+     * in secondaryView. getRoot case 14 relies on this.
      */
     public LayoutBindings(NestedScrollView nestedScrollView, EditText editText, EditText editText2, LinearLayout linearLayout, TextView textView, ShapeTextView shapeTextView) {
         this.variant = 14;
-        this.periodQueue = nestedScrollView;
-        this.periodTimelines = editText;
-        this.currentPeriod = editText2;
+        this.secondaryView = nestedScrollView;
+        this.tertiaryView = editText;
+        this.quaternaryView = editText2;
         this.root = linearLayout;
-        this.secondPeriod = textView;
-        this.firstPeriod = shapeTextView;
+        this.senaryView = textView;
+        this.quinaryView = shapeTextView;
     }
 
     public LayoutBindings(ConstraintLayout constraintLayout, BroadcastView broadcastView, ImageView imageView, ImageView imageView2, SwipeRecyclerView swipeRecyclerView, TextView textView) {
         this.variant = 11;
         this.root = constraintLayout;
-        this.currentPeriod = broadcastView;
-        this.periodQueue = imageView;
-        this.periodTimelines = imageView2;
-        this.firstPeriod = swipeRecyclerView;
-        this.secondPeriod = textView;
+        this.quaternaryView = broadcastView;
+        this.secondaryView = imageView;
+        this.tertiaryView = imageView2;
+        this.quinaryView = swipeRecyclerView;
+        this.senaryView = textView;
     }
 
     public LayoutBindings(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, CardView cardView, ImageView imageView, RoundedImageView roundedImageView2, TextView textView) {
         this.variant = 18;
         this.root = constraintLayout;
-        this.periodTimelines = roundedImageView;
-        this.currentPeriod = cardView;
-        this.periodQueue = imageView;
-        this.firstPeriod = roundedImageView2;
-        this.secondPeriod = textView;
+        this.tertiaryView = roundedImageView;
+        this.quaternaryView = cardView;
+        this.secondaryView = imageView;
+        this.quinaryView = roundedImageView2;
+        this.senaryView = textView;
     }
 
     public LayoutBindings(LinearLayout linearLayout, PlaceholderView placeholderView, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout, RelativeLayout relativeLayout, ShapeTextView shapeTextView) {
         this.variant = 15;
         this.root = linearLayout;
-        this.periodQueue = placeholderView;
-        this.currentPeriod = recyclerView;
-        this.firstPeriod = smartRefreshLayout;
-        this.periodTimelines = relativeLayout;
-        this.secondPeriod = shapeTextView;
+        this.secondaryView = placeholderView;
+        this.quaternaryView = recyclerView;
+        this.quinaryView = smartRefreshLayout;
+        this.tertiaryView = relativeLayout;
+        this.senaryView = shapeTextView;
     }
 
     public LayoutBindings(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, ForceFocusEditText forceFocusEditText, LinearLayout linearLayout2, RecyclerView recyclerView) {
         this.variant = 4;
         this.root = linearLayout;
-        this.periodQueue = imageView;
-        this.periodTimelines = imageView2;
-        this.firstPeriod = forceFocusEditText;
-        this.secondPeriod = linearLayout2;
-        this.currentPeriod = recyclerView;
+        this.secondaryView = imageView;
+        this.tertiaryView = imageView2;
+        this.quinaryView = forceFocusEditText;
+        this.senaryView = linearLayout2;
+        this.quaternaryView = recyclerView;
     }
 
     public LayoutBindings(ConstraintLayout constraintLayout, AnimationButton animationButton, ShapeEditText shapeEditText, ImageView imageView, ImageView imageView2, RoundedImageView roundedImageView) {
         this.variant = 5;
         this.root = constraintLayout;
-        this.currentPeriod = animationButton;
-        this.firstPeriod = shapeEditText;
-        this.periodQueue = imageView;
-        this.periodTimelines = imageView2;
-        this.secondPeriod = roundedImageView;
+        this.quaternaryView = animationButton;
+        this.quinaryView = shapeEditText;
+        this.secondaryView = imageView;
+        this.tertiaryView = imageView2;
+        this.senaryView = roundedImageView;
     }
 
     public LayoutBindings(LinearLayout linearLayout, TextView textView, ImageView imageView, RoundedImageView roundedImageView, RecyclerView recyclerView, TextView textView2) {
         this.variant = 2;
         this.root = linearLayout;
-        this.secondPeriod = textView;
-        this.periodQueue = imageView;
-        this.periodTimelines = roundedImageView;
-        this.currentPeriod = recyclerView;
-        this.firstPeriod = textView2;
+        this.senaryView = textView;
+        this.secondaryView = imageView;
+        this.tertiaryView = roundedImageView;
+        this.quaternaryView = recyclerView;
+        this.quinaryView = textView2;
     }
 
     public LayoutBindings(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, EmojiTextView emojiTextView, ImageView imageView, TextView textView, TextView textView2) {
         this.variant = 17;
         this.root = constraintLayout;
-        this.periodTimelines = roundedImageView;
-        this.currentPeriod = emojiTextView;
-        this.periodQueue = imageView;
-        this.secondPeriod = textView;
-        this.firstPeriod = textView2;
+        this.tertiaryView = roundedImageView;
+        this.quaternaryView = emojiTextView;
+        this.secondaryView = imageView;
+        this.senaryView = textView;
+        this.quinaryView = textView2;
     }
 
     public LayoutBindings(RelativeLayout relativeLayout, ConstraintLayout constraintLayout, RecyclerView recyclerView, ShapeLinearLayout shapeLinearLayout, TextView textView, TextView textView2) {
         this.variant = 13;
         this.root = relativeLayout;
-        this.periodQueue = constraintLayout;
-        this.currentPeriod = recyclerView;
-        this.periodTimelines = shapeLinearLayout;
-        this.secondPeriod = textView;
-        this.firstPeriod = textView2;
+        this.secondaryView = constraintLayout;
+        this.quaternaryView = recyclerView;
+        this.tertiaryView = shapeLinearLayout;
+        this.senaryView = textView;
+        this.quinaryView = textView2;
     }
 
 }

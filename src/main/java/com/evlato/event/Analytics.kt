@@ -46,7 +46,7 @@ object Analytics {
     }
 
     @JvmStatic
-    fun trackEventWithParams(eventName: String, params: HashMap<*, *>) {
+    fun trackEventWithParams(eventName: String, params: Map<*, *>) {
         try {
             val json = JSONObject()
             val bundle = Bundle()

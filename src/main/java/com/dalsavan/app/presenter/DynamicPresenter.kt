@@ -45,13 +45,13 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
         AlbumModel(lifecycle)
     }
     private val workCountLiveData by lazy { MutableLiveData<Int>() }
-    private val photoCountLiveData by lazy { MutableLiveData<Int>() }
-    private val albumCountLiveData by lazy { MutableLiveData<Int>() }
-    private val videoCountLiveData by lazy { MutableLiveData<Int>() }
+    val photoCountLiveData by lazy { MutableLiveData<Int>() }
+    val albumCountLiveData by lazy { MutableLiveData<Int>() }
+    val videoCountLiveData by lazy { MutableLiveData<Int>() }
 
-    private val dataLiveData by lazy { MutableLiveData<ListData>() }
+    val dataLiveData by lazy { MutableLiveData<ListData>() }
 
-    private val postResultLiveData by lazy { MutableLiveData<Boolean>() }
+    val postResultLiveData by lazy { MutableLiveData<Boolean>() }
 
     private val albumItems = arrayListOf<AlbumItem>()
     private var description: String? = ""

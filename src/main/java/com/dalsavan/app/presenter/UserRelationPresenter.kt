@@ -74,6 +74,35 @@ class UserRelationPresenter : BaseNoUIPresenter() {
         }
     }
 
+    /**
+     * 活跃用户列表，结果经ActiveUserListObserver进入activeUserLiveData
+     */
+    fun getActiveUserList(page: Int) {
+        relationModel.value.getActiveUserList(page, ActiveUserListObserver(page))
+    }
+
+    /**
+     * 我关注的人列表，结果进入followedLiveData
+     */
+    fun getFollowedList(page: Int) {
+        relationModel.value.getLikeUserList(page, FollowedListObserver())
+    }
+
+    /**
+     * 关注我的人列表，结果进入followersLiveData
+     */
+    fun getFollowers(page: Int) {
+        relationModel.value.getFollowers(page, FollowersObserver())
+    }
+
+    /**
+     * 关注(like为true)或取消关注peerId，结果经LikeOrUnlikeObserver进入isFollowLiveData
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun likeOrUnlike(peerId: Long, like: Boolean) {
+        likeModel.value.likeOrUnlikeUser(peerId, like, "userlist_follow", LikeOrUnlikeObserver(peerId) as BaseObserver<Any>)
+    }
+
     override fun releaseResources() {
     }
 

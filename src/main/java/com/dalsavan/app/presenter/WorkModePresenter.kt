@@ -88,6 +88,21 @@ class WorkModePresenter : BaseNoUIPresenter() {
     }
 
     /**
+     * The activity banner goes to bannerLiveData.
+     */
+    fun getBanner() {
+        val model = taskModel.value
+        BaseModel.doRequestWithObserver(model.service?.getActivityBanner(), model.lifecycle, BannerObserver(this))
+    }
+
+    /**
+     * Goes online or offline; the new state goes to onlineLiveData once the server accepts it.
+     */
+    fun toggleOnline(online: Boolean) {
+        getWorkModel().toggleOnline(online, OnlineToggleObserver(this, online))
+    }
+
+    /**
      * Returns the same WorkModel instance on every call, created on the first call.
      */
     fun getWorkModel(): WorkModel {
@@ -102,5 +117,17 @@ class WorkModePresenter : BaseNoUIPresenter() {
         val model = getWorkModel()
         val service = model.service
         BaseModel.doRequestWithObserver(service?.taskClaim(taskType, taskId, subTaskId), model.lifecycle, observer)
+    }
+
+    /**
+     * Forwards banner data to the presenter. Null data and failures leave bannerLiveData unchanged.
+     */
+    class BannerObserver(val presenter: WorkModePresenter): BaseObserver<BannerResponse>() {
+        override fun onReqSuccess(response: BaseResponse<BannerResponse>) {
+            response.data?.let { presenter.bannerLiveData.postValue(it) }
+        }
+
+        override fun onReqFailure(code: Int, errorMsg: String?) {
+        }
     }
 }

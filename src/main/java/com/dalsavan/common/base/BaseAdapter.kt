@@ -158,7 +158,7 @@ abstract class BaseAdapter<T, VB : ViewBinding>(
         }
     }
 
-    fun setData(data: MutableList<T>?) {
+    fun setData(data: List<T>?) {
         synchronized(items) {
             if (data != null && !data.isEmpty()) {
                 // Keeps the caller's list itself, so later changes made through that list reach
@@ -171,6 +171,8 @@ abstract class BaseAdapter<T, VB : ViewBinding>(
         }
 
     }
+
+    fun addAll(list: List<T>?) = appendData(list)
 
     fun remove(position: Int) {
         synchronized(items) {

@@ -190,5 +190,9 @@ class DynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return AlbumHolder(layoutInflater)
     }
 
-    interface OnItemClickListener
+    interface OnItemClickListener {
+        fun onItemClick(album: Album)
+        fun onDelete()
+        fun onSelectChange()
+    }
 }

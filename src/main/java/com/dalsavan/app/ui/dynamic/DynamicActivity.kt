@@ -39,6 +39,7 @@ import com.dalsavan.common.eventbus.EventBusListener
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.social.R
+import listener.ItemClickHandler
 import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -186,11 +187,11 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
             // request.
             requestMediaPermissions()
         }
-        // The block passed to f recounts all three tabs from the adapter's list_set.
-        (presenter as DynamicPresenter?)?.albumsChanged?.value?.f {
+        // The block recounts all three tabs from the adapter's allAlbums.
+        (presenter as DynamicPresenter?)?.dataLiveData?.observeForever {
             updateTabCounts()
         }
-        dynamicAdapter.setOnItemClickListener(ItemClickListener())
+        dynamicAdapter.onItemClickListener = ItemClickListener()
         viewBinding.radioGroup.setOnCheckedChangeListener(TabCheckListener())
     }
 
@@ -200,9 +201,9 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      */
     override fun initData() {
         (presenter as DynamicPresenter?)?.loadWorkCenter()
-        (presenter as DynamicPresenter?)?.allCount?.value?.observe(this, CountObserver(RB_TAB1))
-        (presenter as DynamicPresenter?)?.imageCount?.value?.observe(this, CountObserver(RB_TAB2))
-        (presenter as DynamicPresenter?)?.videoCount?.value?.observe(this, CountObserver(RB_TAB3))
+        (presenter as DynamicPresenter?)?.albumCountLiveData?.observe(this, CountObserver(RB_TAB1))
+        (presenter as DynamicPresenter?)?.photoCountLiveData?.observe(this, CountObserver(RB_TAB2))
+        (presenter as DynamicPresenter?)?.videoCountLiveData?.observe(this, CountObserver(RB_TAB3))
     }
 
     /**
@@ -216,7 +217,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
 
             6216 -> {
                 val del = message.eventValue as Album
-                dynamicAdapter.remove(del)
+                dynamicAdapter.removeAlbum(del)
                 (presenter as DynamicPresenter?)?.deleteAlbum(del)
                 updateTabCounts()
             }
@@ -302,9 +303,9 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
             // Maps tab ids to adapter tab indexes 0, 1 and 2; unknown ids are ignored.
             when (checkedId) {
-                RB_TAB1 -> dynamicAdapter.switchToTab(0)
-                RB_TAB2 -> dynamicAdapter.switchToTab(1)
-                RB_TAB3 -> dynamicAdapter.switchToTab(2)
+                RB_TAB1 -> dynamicAdapter.filterByType(1)
+                RB_TAB2 -> dynamicAdapter.filterByType(2)
+                RB_TAB3 -> dynamicAdapter.filterByType(3)
                 else -> {}
             }
         }
@@ -314,7 +315,10 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * Every item callback triggers a full album reload through the presenter instead of a local
      * update.
      */
-    inner class ItemClickListener : DynamicAdapter.OnItemClickListener {
+    inner class ItemClickListener : DynamicAdapter.OnItemClickListener, ItemClickHandler {
+        override val context: Context
+            get() = this@DynamicActivity
+
         override fun onItemClick(album: Album) {
             (presenter as DynamicPresenter?)?.loadWorkCenter()
         }
@@ -344,34 +348,31 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
     }
 
     /**
-     * Counts all items, type 1 items and type 2 items in list_set. For example, types [1, 2, 1]
+     * Counts all items, type 1 items and type 2 items in allAlbums. For example, types [1, 2, 1]
      * push 3, 2 and 1. Items of any other type count only toward the first tab.
      */
     private fun updateTabCounts() {
-        (presenter as DynamicPresenter?)?.allCount?.value?.j(
-            dynamicAdapter.list_set.size
-        )
-        (presenter as DynamicPresenter?)?.imageCount?.value?.j(
-            dynamicAdapter.list_set.filter { it.type == 1 }.size
-        )
-        (presenter as DynamicPresenter?)?.videoCount?.value?.j(
-            dynamicAdapter.list_set.filter { it.type == 2 }.size
-        )
+        (presenter as DynamicPresenter?)?.albumCountLiveData?.value =
+            dynamicAdapter.allAlbums.size
+        (presenter as DynamicPresenter?)?.photoCountLiveData?.value =
+            dynamicAdapter.allAlbums.filter { it.type == 1 }.size
+        (presenter as DynamicPresenter?)?.videoCountLiveData?.value =
+            dynamicAdapter.allAlbums.filter { it.type == 2 }.size
     }
 
     override fun onDataLoaded(data: ListData?) {
         // A null or empty album list leaves the grid unchanged. Otherwise albums are sorted in
-        // place newest first by createTime, and both adapter lists are replaced.
+        // place newest first by created_at, and both adapter lists are replaced.
         data?.albumsList?.let {
             if (it.isNotEmpty()) {
-                if (it.size > 1) it.sortWith(compareByDescending { it.createTime })
-                dynamicAdapter.list_set.clear()
-                dynamicAdapter.list.clear()
-                dynamicAdapter.list_set.addAll(it)
-                dynamicAdapter.list.addAll(it)
+                if (it.size > 1) it.sortWith(compareByDescending { it.created_at })
+                dynamicAdapter.allAlbums.clear()
+                dynamicAdapter.displayedAlbums.clear()
+                dynamicAdapter.allAlbums.addAll(it)
+                dynamicAdapter.displayedAlbums.addAll(it)
                 dynamicAdapter.notifyDataSetChanged()
                 // RadioGroup.check fires TabCheckListener only when another tab was checked
-                // before, so switchToTab(0) runs only in that case.
+                // before, so filterByType(1) runs only in that case.
                 viewBinding.radioGroup.check(RB_TAB1)
             }
         }

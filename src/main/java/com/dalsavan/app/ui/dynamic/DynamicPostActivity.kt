@@ -56,7 +56,7 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
      * 0 publish, 1 back, 2 shoot.
      */
     override fun addListener() {
-        dynamicPostPhotoAdapter.setListener(PostPhotoClickListener(this))
+        dynamicPostPhotoAdapter.itemListener = PostPhotoClickListener(this)
         titleBinding.subTitle.setOnClickListener(DynamicPostClickListener(this, 0))
         titleBinding.backBtn.setOnClickListener(DynamicPostClickListener(this, 1))
         viewBinding.imageViewShoot.setOnClickListener(DynamicPostClickListener(this, 2))
@@ -107,7 +107,7 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
         PictureSelectHelper.PictureSelectBuilder().apply {
             this.activity = this@DynamicPostActivity
             this.enableCompress = true
-            this.isZoomAnim = false
+            this.selectAnim = false
             this.enableCrop = true
             // 330:440 is a 3:4 crop.
             this.aspectRatioX = 330f
@@ -142,8 +142,8 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
         // again once granted.
         if (o_2.hasPermissions(this, *cameraPermissions)) {
             // at most three photos in total
-            pictureConfig.maxSelectNum = 3 - dynamicPostPhotoAdapter.medias.size
-            pictureConfig.openGallery()
+            pictureConfig.maxSelectNum = 3 - dynamicPostPhotoAdapter.mediaList.size
+            pictureConfig.openGallery2()
         } else {
             o_2.requestPermissions(
                 this,
@@ -167,10 +167,10 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
      * at 3 items, the same limit used in pickPhotos.
      */
     fun updatePublishButton() {
-        if (dynamicPostPhotoAdapter.medias.size > 0) {
+        if (dynamicPostPhotoAdapter.mediaList.size > 0) {
             titleBinding.subTitle.alpha = 1f
             titleBinding.subTitle.isEnabled = true
-            if (dynamicPostPhotoAdapter.medias.size >= 3) {
+            if (dynamicPostPhotoAdapter.mediaList.size >= 3) {
                 viewBinding.imageViewShoot.setInvisible()
             } else {
                 viewBinding.imageViewShoot.setVisible()
@@ -193,11 +193,11 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
                     val result = PictureSelector.obtainSelectorList(data)
                     if (!result.isNullOrEmpty()) {
                         // New items are appended, so startPos is the index of the first new one.
-                        val startPos = dynamicPostPhotoAdapter.medias.size
+                        val startPos = dynamicPostPhotoAdapter.mediaList.size
                         // Items already in the adapter are dropped so a re-picked item is not
                         // added twice.
-                        result.removeAll(dynamicPostPhotoAdapter.medias)
-                        dynamicPostPhotoAdapter.medias.addAll(result)
+                        result.removeAll(dynamicPostPhotoAdapter.mediaList)
+                        dynamicPostPhotoAdapter.mediaList.addAll(result)
                         dynamicPostPhotoAdapter.notifyItemInserted(startPos)
 
                         updatePublishButton()

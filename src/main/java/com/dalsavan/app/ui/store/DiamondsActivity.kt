@@ -3,8 +3,8 @@
  * with a DiamondsPresenter supplying the data. inflateViewBinding inflates the layout, checks that
  * every required child view exists and builds both the screen binding and the title-bar binding.
  * initViews creates the grid, attaches the adapter and asks the presenter to load. The presenter
- * then answers through showDiamonds and showBalance. The adapter is lateinit and is created only
- * in initViews, so bindListeners and showDiamonds must not run before it.
+ * then answers through showBalanceAndProducts and showBalance. The adapter is lateinit and is created only
+ * in initViews, so bindListeners and showBalanceAndProducts must not run before it.
  */
 package com.dalsavan.app.ui.store
 
@@ -16,6 +16,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.dalsavan.app.entity.store.Payment
+import com.dalsavan.app.entity.store.Product
 import com.dalsavan.app.presenter.DiamondsPresenter
 import com.dalsavan.app.ui.view.BroadcastView
 import com.dalsavan.common.UIUtils
@@ -25,7 +27,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.dalsavan.common.visible
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeLinearLayout
-import handlers.ItemClickHandler
+import transport.cct.TaggedDispatcher
 import storebinding.ActivityDiamondsBinding
 import app.databinding.title.TaggedHolder
 import views.ViewFinder
@@ -55,14 +57,14 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
     override fun addListener() {
         // The handler receives this activity and the literal 29 as given. This relies on
         // diamondsAdapter already existing.
-        diamondsAdapter.setOnItemClickListener(ItemClickHandler(this, 29))
+        diamondsAdapter.setOnItemClickListener(TaggedDispatcher(this, 29))
     }
 
     /**
      * Presenter callback. It stores the balance on the adapter first and then hands the items to
      * the adapter's addAll.
      */
-    override fun showDiamonds(balance: Long, diamonds: ArrayList<Any>) {
+    override fun showBalanceAndProducts(balance: Long, diamonds: ArrayList<Product>?) {
         diamondsAdapter.balance = balance
         diamondsAdapter.addAll(diamonds)
     }
@@ -90,7 +92,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
         // gets index 1. The cast throws if that view is not an ImageView.
         toolbarBinding?.let { (it.originContext as ImageView).setOnClickListener(DiamondsClickListener(this, 0)) }
         // If the presenter is null, no load is requested and the grid stays empty.
-        (presenter as DiamondsPresenter?)?.loadDiamonds()
+        (presenter as DiamondsPresenter?)?.loadCoinProducts()
     }
 
     /**
@@ -154,7 +156,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
     /**
      * A null or empty list is ignored. Otherwise the items are appended to diamondList.
      */
-    override fun appendDiamonds(list: ArrayList<Any>?) {
+    override fun addDiamonds(list: ArrayList<Payment>?) {
         if (list != null && list.size > 0) {
             diamondList.addAll(list)
         }

@@ -4,11 +4,13 @@
  */
 package com.dalsavan.app.ui.store
 
+import com.dalsavan.app.entity.store.Payment
+import com.dalsavan.app.entity.store.Product
 import com.dalsavan.common.framework.IBaseView
 
 interface IDiamondsView : IBaseView {
     // 显示钻石
-    fun showDiamonds(balance: Long, diamonds: ArrayList<Any>)
+    fun showBalanceAndProducts(countDown: Long, products: ArrayList<Product>?)
     fun showBalance(balance: Int)
-    fun appendDiamonds(products: ArrayList<Any>?)
+    fun addDiamonds(products: ArrayList<Payment>?)
 }

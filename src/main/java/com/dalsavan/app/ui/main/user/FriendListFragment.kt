@@ -168,7 +168,7 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
             // Reloads page 1 directly, without the pull-to-refresh animation.
             5664 -> {
                 page = 1
-                (presenter as UserRelationPresenter?)?.loadFriendsList(page)
+                (presenter as UserRelationPresenter?)?.getFriendsList(page)
             }
         }
     }

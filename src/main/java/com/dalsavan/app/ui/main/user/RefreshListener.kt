@@ -11,11 +11,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class RefreshListener(val fragment: FriendListFragment) : OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.page = 1
-        (fragment.presenter as UserRelationPresenter?)?.loadFriendsList(fragment.page)
+        (fragment.presenter as UserRelationPresenter?)?.getFriendsList(fragment.page)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.page++
-        (fragment.presenter as UserRelationPresenter?)?.loadFriendsList(fragment.page)
+        (fragment.presenter as UserRelationPresenter?)?.getFriendsList(fragment.page)
     }
 }
