@@ -1,8 +1,9 @@
 package app.chat.history
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import androidx.work.impl.I_2
 import storage.DatabaseHolder
 import app.chat.database.UserDbHolder
 import app.dispatch.StringUtils2
@@ -537,7 +538,16 @@ class IMCoreManager private constructor() {
     // Runs the task on the IM executor and hands its result to the callback.
     @Suppress("UNCHECKED_CAST")
     fun submitTask(updater: Function0<*>, callback: Function1<*, *>) {
-        val runnable = I_2(updater as Function0<Any?>, callback as Function1<Any?, Unit>)
+        val runnable = Runnable {
+            val fn1 = updater as Function0<Any?>
+            val fn2 = callback as Function1<Any?, Unit>
+            // fn1 runs on whichever thread runs this runnable. Only its result is posted
+            // to the main looper, so fn2 always runs on the main thread. If fn1 throws,
+            // nothing is posted and fn2 is never called.
+            val result = fn1.invoke()
+            val handler = Handler(Looper.getMainLooper())
+            handler.post { fn2.invoke(result) }
+        }
         executor.execute(runnable)
     }
     

@@ -2,7 +2,6 @@ package com.dalsavan.app.ui.mine
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import androidx.work.impl.I_2
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.social.R
 import util.StringUtils
@@ -31,6 +30,8 @@ class WebStaticDateSetListener(
         val date = String.format("%s-%s-%s", yy, monthStr, dayStr)
 
         // The formatted date is handed over on the UI thread.
-        activity.runOnUiThread(I_2(7, activity, date))
+        activity.runOnUiThread {
+            activity.binding?.webView?.loadUrl("javascript:toSetDateCallBack('" + date + "')")
+        }
     }
 }

@@ -41,7 +41,6 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.evlato.event.Analytics
 
-import transport.cct.TaggedDispatcher
 import app.ui.adapter.ConversationHeaderAdapter
 import app.listener.ClickDispatcher
 import views.ViewFinder as ViewLookup
@@ -75,7 +74,14 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun addListener() {
-        (binding?.refreshLayout as SmartRefreshLayout?)?.setOnLoadMoreListener(TaggedDispatcher(this, 28))
+        (binding?.refreshLayout as SmartRefreshLayout?)?.setOnLoadMoreListener {
+            val presenter = presenter as ConversationNoUIPresenter?
+            if (presenter != null) {
+                // Asks for the page after the adapter's last item; a null adapter passes null to
+                // loadMore, and without a presenter nothing loads.
+                presenter.loadMore(messageAdapter?.getLastItem())
+            }
+        }
         messageAdapter?.host = ConversationItemClickListener(this)
         (binding?.sclGroupMessage as ShapeConstraintLayout?)?.setOnClickListener(ClickDispatcher(this, 13))
     }
