@@ -4,6 +4,7 @@ import android.os.Bundle
 import cn.thinkingdata.android.TDUpdatableEvent
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.dalsavan.app.presenter.MainIdentityStatus
+import com.dalsavan.app.presenter.MainPresenter
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.AnalyticsLogger
 import org.json.JSONArray
@@ -35,10 +36,10 @@ object Analytics {
 
     @JvmStatic
     fun trackEvent(eventName: String) {
-        // Before tracking, calls getInstance on the presenter whenever the ThinkingData distinct
-        // id is null or empty, which can happen on every call.
+        // Before tracking, syncs the analytics user through the main presenter whenever the
+        // ThinkingData distinct id is null or empty, which can happen on every call.
         if (thinkingSdk?.getDistinctId().isNullOrEmpty()) {
-            presenter?.mainPresenter?.getInstance()
+            presenter?.mainPresenter?.let { MainPresenter.syncAnalyticsUser() }
         }
         thinkingSdk?.track(eventName, null)
         firebaseAnalytics?.logEvent(eventName, null)

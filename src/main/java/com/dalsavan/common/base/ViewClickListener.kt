@@ -34,6 +34,7 @@ import com.youth.banner.listener.OnBannerListener
 import app.ui.adapter2.AnchorProfileAlbumAdapter
 import app.ui.adapter2.FeedbackScreenshotAdapter
 import app.media.adapter.PrivateMediaAdapter
+import app.dynamic.listeners.PostPhotoClickListener
 
 class ViewClickListener : View.OnClickListener {
     val owner: Any
@@ -78,28 +79,28 @@ class ViewClickListener : View.OnClickListener {
                 val adapter = owner as ActiveUserAdapter
                 val activeItem = item as ActiveUserItem
                 // With no listener set on the adapter the click is ignored.
-                val activeUserListener = adapter.onItemClickListener
-                activeUserListener?.onItemClick(position, view, activeItem)
+                val activeUserListener = adapter.itemClickListener
+                activeUserListener?.onSayHiClick(position, view, activeItem)
             }
 
             3 -> {
                 val answerAdapter = owner as AnswerAdapter
                 val mList = answerAdapter.mList
                 // Single-choice answer: every question is cleared, the clicked question's id is
-                // stored under the adapter's answerType key, and that question's flag is then
+                // stored under the adapter's selectMode key, and that question's flag is then
                 // flipped, so the clicked one ends selected.
                 if (mList != null && !mList.isEmpty()) {
                     for (question in answerAdapter.mList) {
                         question.isSelected = false
                     }
-                    val questionId = answerAdapter.answerType
+                    val questionId = answerAdapter.selectMode
                     val ids = answerAdapter.mList[position]!!.id
                     val stringMap = answerAdapter.selectMap
-                    // put replaces an earlier answer for the same answerType, so the map size
-                    // counts answered types; when it equals maxCount, for example at the third
-                    // type with maxCount 3, selectCountData.j(true) is called.
+                    // put replaces an earlier answer for the same selectMode, so the map size
+                    // counts answered types; when it equals selectLimit, for example at the third
+                    // type with selectLimit 3, selectCountData is set to true.
                     stringMap.put(questionId, ids)
-                    if (stringMap.size == answerAdapter.maxCount) {
+                    if (stringMap.size == answerAdapter.selectLimit) {
                         answerAdapter.selectCountData.value = true
                     }
                     answerAdapter.mList[position]!!.isSelected = !answerAdapter.mList[position]!!.isSelected
@@ -125,7 +126,7 @@ class ViewClickListener : View.OnClickListener {
                 if (position != mediaList.size) {
                     dynamicPostPhotoAdapter.notifyItemRangeChanged(position, mediaList.size - position)
                 }
-                val dynamicPostPhotoListenerImp = dynamicPostPhotoAdapter.itemListener
+                val dynamicPostPhotoListenerImp = dynamicPostPhotoAdapter.itemListener as PostPhotoClickListener?
                 if (dynamicPostPhotoListenerImp != null) {
                     // The add button state is decided from the activity's own adapter list, and
                     // onPhotosChanged is called afterwards.
@@ -150,7 +151,7 @@ class ViewClickListener : View.OnClickListener {
             6 -> {
                 val adapter = owner as PrivateMediaAdapter
                 val privateItem = item as AnchorPrivateMedia
-                val mediaList = adapter.mediaList
+                val mediaList = adapter.items as MutableList<AnchorPrivateMedia>
                 // Single selection: all media are cleared, the clicked one is marked, the whole
                 // list is redrawn, and emptyCallback receives the clicked item.
                 for (media in mediaList) {
@@ -166,14 +167,14 @@ class ViewClickListener : View.OnClickListener {
                 // bindingAdapter is null when the holder is not bound, and then nothing plays; a
                 // null item passes a null URL to playAudio.
                 val chatAdapter = left.bindingAdapter as ChatAdapter?
-                chatAdapter?.playAudio(position, if (item == null) null else (item as AudioMessage).url)
+                chatAdapter?.playAudio(position, if (item == null) null else (item as AudioMessage).mediaUrl)
             }
 
             8 -> {
                 val right = owner as ChatAudioRightHolder
                 // Same as kind 7, for ChatAudioRightHolder.
                 val chatAdapter = right.bindingAdapter as ChatAdapter?
-                chatAdapter?.playAudio(position, if (item == null) null else (item as AudioMessage).url)
+                chatAdapter?.playAudio(position, if (item == null) null else (item as AudioMessage).mediaUrl)
             }
 
             9 -> {
