@@ -129,15 +129,15 @@ class ViewClickListener : View.OnClickListener {
                 val dynamicPostPhotoListenerImp = dynamicPostPhotoAdapter.itemListener as PostPhotoClickListener?
                 if (dynamicPostPhotoListenerImp != null) {
                     // The add button state is decided from the activity's own adapter list, and
-                    // onPhotosChanged is called afterwards.
+                    // updatePublishButton is called afterwards.
                     val activity = dynamicPostPhotoListenerImp.activity
                     // 已有3张图片时隐藏添加按钮
                     if (activity.dynamicPostPhotoAdapter.mediaList.size == 3) {
-                        activity.viewBinding.ivAddPhoto.gone()
+                        activity.viewBinding.imageViewShoot.gone()
                     } else {
-                        activity.viewBinding.ivAddPhoto.visible()
+                        activity.viewBinding.imageViewShoot.visible()
                     }
-                    activity.onPhotosChanged()
+                    activity.updatePublishButton()
                 }
             }
 
