@@ -192,7 +192,7 @@ class IMCoreManager private constructor() {
     // Joins the two numeric ids, smaller one first, so both sides get the same channel.
     fun channelIdFor(senderId: String?, receiverId: String?): String {
         if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)) {
-            // An empty result means no channel, and callers such as sendGroupMessage skip
+            // An empty result means no channel, and callers such as enterChat skip
             // their work on it.
             return ""
         } else {
@@ -433,7 +433,7 @@ class IMCoreManager private constructor() {
         submitTask(QueryChannelPreviousMessage(peerId, message, this), MessageForwarder(callback ?: {}))
     }
     
-    fun fetchUserStatus(channelId: String?, callback: ((IMMessage?) -> Unit)?) {
+    fun loadConversation(channelId: String?, callback: ((IMMessage?) -> Unit)?) {
         submitTask(LatestMessageLoader(channelId.orEmpty()), MessageForwarder(callback ?: {}))
     }
     
@@ -517,7 +517,7 @@ class IMCoreManager private constructor() {
         }
     }
     
-    fun sendPeerMessage(peerId: String?, fakeId: String?, chatFakeId: String?) {
+    fun enterFakeChat(peerId: String?, fakeId: String?, chatFakeId: String?) {
         // peerId is passed in the group id position. Non-numeric user ids give an empty id, and
         // nothing is cleared.
         val channelId = groupChannelIdFor(peerId, fakeId, chatFakeId)
@@ -527,7 +527,7 @@ class IMCoreManager private constructor() {
         submitTask(GroupUnreadClearer(channelId, peerId, this), GroupUnreadClearedResult(this))
     }
     
-    fun sendGroupMessage(senderId: String?, receiverId: String?) {
+    fun enterChat(senderId: String?, receiverId: String?) {
         val channelId = channelIdFor(senderId, receiverId)
         // Nothing is reset unless both ids are numeric.
         if (!channelId.isNullOrEmpty()) {

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
     MsgSendResultListener {
 
-    private val userModel by lazy { UserModel(lifecycle) }
+    val userModel by lazy { UserModel(lifecycle) }
     private val walletModel by lazy { GiftModel(lifecycle) }
     val messageModel by lazy { MessageModel(lifecycle) }
     private val settingModel by lazy { FileModel(lifecycle) }
@@ -64,7 +64,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
     var groupId: String? = ""
     var userFakeId: String? = ""
     var shadowAnchorId: Long? = null
-    val liveData by lazy { s_2<Any?>() }
+    val liveData by lazy { s_2<Any>() }
 
     /**
      * Check if this is a group chat session
@@ -465,10 +465,54 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
      * Called from onNewMessage, so the peer's details are fetched again after each incoming
      * message.
      */
-    private fun loadUserInfo() {
+    fun loadUserInfo() {
         if (receiveId==null) {
             return
         }
         userModel.getUserDetail(this.receiveId!!,UserInfoObserver(this))
+    }
+
+    /**
+     * Asks again for the quick replies; they come back through showQuickReply.
+     */
+    fun queryQuickReplyList() {
+        val model = messageModel
+        BaseModel.doRequestWithObserver(model.messageService?.queryQuickReplyList(), model.lifecycleOwner, QuickReplyListObserver(this))
+    }
+
+    fun getDynamicActiveTips() {
+        userModel.getDynamicActiveTips(receiveId ?: return, ActiveTipsObserver(this))
+    }
+
+    fun loadBroadcast() {
+        settingModel.getBroadcast(0, BroadcastInfoObserver(this))
+    }
+
+    fun getFakeAnchorInfo(peerId: Long, anchorId: Long) {
+        BaseModel.doRequestWithObserver(userModel.userService?.getMaskInfo(peerId, anchorId), userModel.lifecycleOwner, FakeAnchorInfoObserver(this))
+    }
+
+    fun getMineInfo() {
+        userModel.getAnchorInfo(MineInfoObserver(this))
+    }
+
+    fun getGiftSwitch(peerId: Long) {
+        walletModel.giftSwitch(peerId, GiftSwitchObserver(this))
+    }
+
+    fun reportActiveUser() {
+        userModel.reportActiveUser(receiveId.toString(), ReportActiveUserObserver())
+    }
+
+    fun getPrivatePictureSwitch() {
+        messageModel.getPrivatePictureSwitch(receiveId ?: return, PrivatePictureSwitchObserver(this))
+    }
+
+    fun sendActiveMsg() {
+        messageModel.sendActiveMsg(receiveId ?: return, SendActiveMsgObserver())
+    }
+
+    fun receivePostRewardTaskForPop(messageContent: String, userId: String, taskId: Int) {
+        messageModel.receivePostRewardTask(taskId, PostRewardTaskForPopObserver(messageContent, this, userId, taskId))
     }
 }

@@ -11,7 +11,7 @@ class GiftSwitchObserver(
     private val presenter: ChatPresenter
 ) : BaseObserver<GiftSwitch>() {
     override fun onReqSuccess(response: BaseResponse<GiftSwitch>) {
-        presenter.view?.setGiftSwitch(response.data)
+        presenter.view?.updateGiftSwitch(response.data)
     }
 
     override fun onReqFailure(code: Int, msg: String?) {

@@ -12,7 +12,7 @@ class MineInfoObserver(
 ) : BaseObserver<AnchorInfo>() {
     override fun onReqSuccess(response: BaseResponse<AnchorInfo>) {
         presenter.view?.run {
-            showUnreadCount(response.data?.weekly_total_income ?: 0)
+            setOnlineStatus(response.data?.weekly_total_income ?: 0)
         }
     }
 

@@ -19,7 +19,7 @@ class PostRewardMatcher(private val rewardType: Int, private val postId: String)
                 ) {
                     val postMsg = msg.message as PostRewardMessage
                     if (postMsg.richerRecommendId == rewardType && postMsg.userId == postId) {
-                        postMsg.setGetTask(true)
+                        postMsg.isGetTask = true
                         IMCoreManager.getInstance().syncMessage(msg)
                     }
                 }

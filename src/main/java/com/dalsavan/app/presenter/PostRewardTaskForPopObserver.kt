@@ -26,7 +26,7 @@ class PostRewardTaskForPopObserver(
             IMCoreManager.getInstance().channelIdFor(presenter.currentUserId.toString(), FilterPresets.selectedFilterCode.toString()),
             PostRewardMatcher(richerRecommendId, userId)
         )
-        presenter.view?.showTip(userId)
+        presenter.view?.showWarning(userId)
     }
     override fun onReqFailure(code: Int, msg: String?) {
     }

@@ -11,7 +11,7 @@ class PrivatePictureSwitchObserver(
     private val presenter: ChatPresenter
 ) : BaseObserver<PrivatePictureSettings>() {
     override fun onReqSuccess(response: BaseResponse<PrivatePictureSettings>) {
-        presenter.view?.showPrivatePictureSettings(response.data)
+        presenter.view?.updatePrivatePictureSettings(response.data)
     }
 
     override fun onReqFailure(code: Int, msg: String?) {

@@ -31,6 +31,7 @@ class EffectPlayerView @JvmOverloads constructor(
 
     /**是否正在播放*/
     private var playing = false
+    val isPlaying: Boolean get() = playing
 
     /**正在等待播放队列*/
     private val pendingList = ArrayList<EffectItem>()

@@ -2,10 +2,10 @@ package com.dalsavan.app.ui.adapter
 
 class ChatActivityCallback(private val adapter: ChatAdapter) : () -> Unit {
     override fun invoke() {
-        // Calls onAdapterAction on the listener's activity. Does nothing when clickListener is
+        // Calls showIntimacyDialog on the listener's activity. Does nothing when clickListener is
         // null.
         adapter.clickListener?.apply {
-            activity.onAdapterAction()
+            activity.showIntimacyDialog()
         }
     }
 }

@@ -377,7 +377,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             activityBinding?.tvNetworkUnavailable?.gone()
         } else if (code == 5664) {
             // Reloads the peer's info, which arrives again through showUserInfo.
-            (presenter as ChatPresenter?)?.loadPeerInfo()
+            (presenter as ChatPresenter?)?.loadUserInfo()
         }
     }
 
@@ -511,7 +511,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     override fun addListener() {
         (presenter as ChatPresenter?)?.let { chatPresenter ->
-            chatPresenter.shareInvitedData.value?.observe(this, ShareInvitedObserver(this, 1))
+            chatPresenter.liveData.observe(this, ShareInvitedObserver(this, 1))
         }
 
         // Tapping the offline banner goes to ShareMenuClickListener with 20; initView gives the
@@ -631,7 +631,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             // throw on the same input.
             chatPresenter.shadowAnchorId = shadowAnchorId?.toLongOrNull()
 
-            chatPresenter.loadPeerInfo()
+            chatPresenter.loadUserInfo()
 
             if (chatPresenter.receiveId != null) {
                 chatPresenter.getDynamicActiveTips()
@@ -668,7 +668,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
             // The results come back asynchronously through showMessages, showBroadcast,
             // showAnchorInfo, showUserInfo and updateGiftSwitch.
-            chatPresenter.loadHistory()
+            chatPresenter.loadChatInfo()
             chatPresenter.loadBroadcast()
 
             // shadowAnchorId is converted with toLong, so a non-numeric value throws here.
@@ -691,7 +691,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
                 val userId = UserSession.getInstance().getUserId()
                 val model = chatPresenter.messageModel
                 BaseModel.requestWithoutCallback(
-                    model.getService()?.readMessage(chatPresenter.receiveId.toString(), userId.toString()),
+                    model.messageService?.readMessage(chatPresenter.receiveId.toString(), userId.toString()),
                     model.lifecycleOwner
                 )
             }
@@ -1059,7 +1059,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
         // The guide runs unless the presenter reports it disabled; with no presenter it runs.
         val chatPresenter = presenter as ChatPresenter?
-        if (chatPresenter == null || !chatPresenter.isGuideDisabled()) {
+        if (chatPresenter == null || !chatPresenter.isSystemChat()) {
             // The date uses SimpleDateFormat with the default locale and time zone, so the day
             // rolls over at local midnight.
             val today = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))

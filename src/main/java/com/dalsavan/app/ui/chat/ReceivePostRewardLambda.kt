@@ -8,6 +8,6 @@ import com.dalsavan.app.presenter.ChatPresenter
 private fun ChatActivity.receivePostRewardLambda(): (Int, Int, String) -> Unit {
     return {
         taskId, targetUserId, message_content ->
-        (presenter as? ChatPresenter)?.receivePostRewardTaskForPop(taskId, targetUserId.toString(), message_content)
+        (presenter as? ChatPresenter)?.receivePostRewardTaskForPop(message_content, targetUserId.toString(), taskId)
     }
 }
