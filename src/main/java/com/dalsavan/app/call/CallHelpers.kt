@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.repository.UserSession
+import com.dalsavan.app.entity.IntimateRange
 
 /** Small steps the call and media screens share. */
 object CallHelpers {
@@ -21,4 +22,8 @@ object CallHelpers {
     @JvmStatic
     fun inflateView(context: Context, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean, message: String): View =
         inflate(context, layoutId, parent, attachToRoot, message)
+
+    /** The range's intimacy threshold as a number; a missing or non-numeric value throws. */
+    @JvmStatic
+    fun parseIntimateValue(range: IntimateRange?): Int = range!!.intimateVal!!.toInt()
 }

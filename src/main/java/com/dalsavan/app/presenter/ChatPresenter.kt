@@ -7,9 +7,12 @@ import com.dalsavan.app.entity.GiftsBean
 import com.dalsavan.app.im.AudioMessage
 import com.dalsavan.app.im.BlurImageMessage
 import com.dalsavan.app.im.CommonTipMessage
+import com.dalsavan.app.im.DynamicSubscribeMessage
 import com.dalsavan.app.im.GiftMessage
 import com.dalsavan.app.im.ImageMessage
 import com.dalsavan.app.im.IncomeCoinMessage
+import com.dalsavan.app.im.PostRewardMessage
+import com.dalsavan.app.im.PurchaseSuccessMessage
 import com.dalsavan.app.im.ReviceAskGiftMessage
 import com.dalsavan.app.im.RewardDiamondMessage
 import com.dalsavan.app.im.TextMessage
@@ -514,5 +517,25 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
 
     fun receivePostRewardTaskForPop(messageContent: String, userId: String, taskId: Int) {
         messageModel.receivePostRewardTask(taskId, PostRewardTaskForPopObserver(messageContent, this, userId, taskId))
+    }
+
+    fun receivePostRewardTask(customMessage: PostRewardMessage, message: IMMessage) {
+        messageModel.receivePostRewardTask(customMessage.richerRecommendId, PostRewardTaskObserver(customMessage, message, this))
+    }
+
+    fun receiveSubscriptionTask(customMessage: DynamicSubscribeMessage, message: IMMessage) {
+        val model = messageModel
+        BaseModel.doRequestWithObserver(
+            model.messageService?.receiveSubscriptionTask(customMessage.extraId, receiveId!!.toInt()),
+            model.lifecycleOwner, SubscriptionTaskObserver(customMessage, message, this)
+        )
+    }
+
+    fun receivePurchaseTask(customMessage: PurchaseSuccessMessage, message: IMMessage) {
+        val model = messageModel
+        BaseModel.doRequestWithObserver(
+            model.messageService?.receivePurchaseTask(customMessage.itemId, receiveId!!.toInt()),
+            model.lifecycleOwner, PurchaseTaskObserver(customMessage, message, this)
+        )
     }
 }

@@ -90,8 +90,9 @@ class ActiveUserAdapter(context: Context) :
         }
     }
 
-    override fun bindHolder(item: ActiveUserItem, index: Int, holder: BaseAdapter.BaseHolder<ActiveUserBinding>) {
-        with(holder.getBinding()) {
+    override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as ActiveUserItem
+        with((holder.getBinding() as ActiveUserBinding)) {
             this.userAvatarImg.setImageURI(item.avatar)
             this.tvName.text = item.name
             //在线情况
@@ -149,7 +150,8 @@ class ActiveUserAdapter(context: Context) :
     /**
      * The position is dropped. Nothing happens if no listener is set.
      */
-    override fun onItemClick(view: View?, position: Int, item: ActiveUserItem) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as ActiveUserItem
         itemClickListener?.onItemClick(view, item)
     }
 

@@ -30,8 +30,9 @@ class AnchorsListAdapter(context: Context) :
         )
     }
 
-    override fun bindHolder(item: AnchorsBean, index: Int, holder: BaseAdapter.BaseHolder<AnchorsListItemBinding>) {
-        with(holder.getBinding()) {
+    override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as AnchorsBean
+        with((holder.getBinding() as AnchorsListItemBinding)) {
 //            数据绑定
             this.tvNickname.text = item.nickname ?: ""
             this.ivAvatar.setImageURI(item.avatar ?: "")
@@ -69,19 +70,20 @@ class AnchorsListAdapter(context: Context) :
         }
     }
 
-    override fun onItemClick(view: View?, position: Int, item: AnchorsBean) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as AnchorsBean
         // The anchor is read from the listener's activity adapter at this position rather than
         // from item. Nothing opens if no listener is set.
         itemClickListener?.run {
 
             itemClickListener?.let {
                 val currentIndex = AnchorsActivity.DEFAULT_INDEX
-                val adata = activity.anchorsAdapter.value.items[position]
+                val adata = activity.anchorsAdapter.value.items[position] as AnchorsBean
                 // Opens the profile with an empty from_msg.
                 UserDataActivity.start(
                     activity,
-                    from_msg = "",
-                    partner_id = adata.id
+                    source = "",
+                    peerId = adata.id
                 )
             }
 

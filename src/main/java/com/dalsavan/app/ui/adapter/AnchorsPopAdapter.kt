@@ -22,8 +22,9 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
         return ImageCaptionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_anchor_pop, parent, false))
     }
 
-    override fun bindHolder(item: String, index: Int, holder: BaseAdapter.BaseHolder<AnchorPopItemBinding>) {
-        with(holder.getBinding()) {
+    override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as String
+        with((holder.getBinding() as AnchorPopItemBinding)) {
             this.tvLabel.text = item
             // With a single item, index 0 is also the last index, so the bottom-rounded style
             // wins.
@@ -44,7 +45,8 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
         }
     }
 
-    override fun onItemClick(view: View?, position: Int, item: String) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as String
         itemClickListener?.let { listener ->
             val activity = listener.activity
             // Positions 0, 1 and 2 map to TOTAL, TODAY and ACTIVE. Any other position keeps the
@@ -56,13 +58,13 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
             }
             // The tapped label becomes the page title.
             val titleBind = activity.titleBinding
-            (titleBind.tvTitle as TextView).text = item
+            (titleBind.tvFilter as TextView).text = item
             // The list is hidden before the reload starts.
-            setGone(activity.viewBinding.recyclerView)
-            // stateIndex must be read after state is set above, so loadData uses the new
+            setGone(activity.viewBinding.subsetCache)
+            // page2 must be read after state is set above, so loadData uses the new
             // selection.
-            activity.presenter.stateIndex = activity.getStateIndex()
-            activity.presenter.loadData()
+            activity.friendPresenter.page2 = activity.getStateIndex()
+            activity.friendPresenter.loadMore()
         }
     }
 

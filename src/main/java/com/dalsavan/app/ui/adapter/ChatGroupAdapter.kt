@@ -103,14 +103,15 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
     }
 
     override fun bindItemData(
-        item: GroupConversation,
+        item: Any?,
         position: Int,
-        holder: BaseHolder<UserInfoBinding>
+        holder: BaseAdapter.BaseHolder<*>
     ) {
+        item as GroupConversation
         val data = item
         // getBinding repeats every lookup on each call, so the binding is fetched once and reused
         // for the whole bind.
-        val binding = holder.getBinding()
+        val binding = (holder.getBinding() as UserInfoBinding)
         // Setting the placeholder on every bind replaces whatever image a recycled row was showing
         // before the user-info request is made.
         binding.shadowAnchorTv.text = data.shadowAnchorName
@@ -145,23 +146,24 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
         // here. Names and avatar are left as the last full bind set them.
         val data = payloads[0] as GroupConversation
         // 更新消息内容
-        holder.getBinding().contentTv.text = data.lastMessage
+        (holder.getBinding() as UserInfoBinding).contentTv.text = data.lastMessage
         // 格式化并显示时间
         val formattedTime = TimeUtils.formatTime(data.timeStamp)
-        holder.getBinding().timeTv.text = formattedTime
+        (holder.getBinding() as UserInfoBinding).timeTv.text = formattedTime
         //设置未读消息
         val unreadCount = data.unreadCount
         // This uses the same 99 cap and visibility rule as bindItemData, so the two must be
         // changed together.
-        holder.getBinding().unreadTv.text = if (unreadCount > 99) "99+" else unreadCount.toString()
-        holder.getBinding().unreadTv.visibility = if (unreadCount > 0) View.VISIBLE else View.INVISIBLE
+        (holder.getBinding() as UserInfoBinding).unreadTv.text = if (unreadCount > 99) "99+" else unreadCount.toString()
+        (holder.getBinding() as UserInfoBinding).unreadTv.visibility = if (unreadCount > 0) View.VISIBLE else View.INVISIBLE
     }
 
     /**
      * The clicked view and position are not used; the item alone supplies realUserId, groupId,
      * userFakeId and shadowAnchorId, in that order, plus the literal "chatGroup".
      */
-    override fun onItemClick(view: View?, position: Int, item: GroupConversation) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as GroupConversation
         val convs = item
         clickListener?.let { listener ->
             ChatActivity.startChatWithFakeInfo(

@@ -70,14 +70,16 @@ class FaceVerificationAdapter(context: Context) :
     /**
      * Row clicks do nothing at this level.
      */
-    override fun onItemClick(view: View?, position: Int, item: VideoBean) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as VideoBean
     }
 
     override fun bindItemData(
-        item: VideoBean,
+        item: Any?,
         position: Int,
-        holder: BaseHolder<FaceVideoBinding>
+        holder: BaseAdapter.BaseHolder<*>
     ) {
+        item as VideoBean
         val element = item
         // Positions within items show that item; for example, with 3 items, positions 0 to 2 take
         // this branch.
@@ -85,19 +87,19 @@ class FaceVerificationAdapter(context: Context) :
             // A duration of 0 is loaded through setImageURI; any other duration goes through
             // setFilePath, with a null resource passed as "".
             if (element.duration == 0) {
-                holder.getBinding().ivPhoto.setImageURI(element.resource)
+                (holder.getBinding() as FaceVideoBinding).ivPhoto.setImageURI(element.resource)
             } else {
-                holder.getBinding().ivPhoto.setFilePath(element.resource ?: "")
+                (holder.getBinding() as FaceVideoBinding).ivPhoto.setFilePath(element.resource ?: "")
             }
-            holder.getBinding().ivEdit.setVisibility(View.GONE)
-            holder.getBinding().ivAdd.setVisibility(View.GONE)
+            (holder.getBinding() as FaceVideoBinding).ivEdit.setVisibility(View.GONE)
+            (holder.getBinding() as FaceVideoBinding).ivAdd.setVisibility(View.GONE)
         } else {
             // An empty path clears the tile; only the edit icon stays visible, and the whole row
             // gets the update listener.
-            holder.getBinding().ivPhoto.setFilePath("")
-            holder.getBinding().ivAdd.setVisibility(View.GONE)
-            holder.getBinding().ivEdit.setVisibility(View.VISIBLE)
-            holder.getBinding().root.setOnClickListener(
+            (holder.getBinding() as FaceVideoBinding).ivPhoto.setFilePath("")
+            (holder.getBinding() as FaceVideoBinding).ivAdd.setVisibility(View.GONE)
+            (holder.getBinding() as FaceVideoBinding).ivEdit.setVisibility(View.VISIBLE)
+            (holder.getBinding() as FaceVideoBinding).root.setOnClickListener(
                 UpdateClickListener(
                     this,
                     3

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalsavan.app.entity.relation.FriendsListBean
 import com.dalsavan.app.ui.chat.ChatActivity
-import com.dalsavan.app.ui.main.user.FriendItemListener
 import com.dalsavan.app.util.CallResourceHelper
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.common.gone
@@ -26,12 +25,13 @@ class FriendListAdapter(context: Context) :
     /**
      * Supplies the owner whose context starts chats; while it is null a row tap opens nothing.
      */
-    var listener: FriendItemListener? = null
+    var listener: OnItemClickListener? = null
 
     interface OnItemClickListener
 
-    override fun bindItemData(item: FriendsListBean, position: Int, holder: BaseAdapter.BaseHolder<FriendListItemBinding>) {
-        holder.binding.run {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as FriendsListBean
+        (holder.getBinding() as FriendListItemBinding).run {
             ivAvatar.setImageURI(item.avatar)
             titleTv.text = item.nickname
             onlineStatusImg.setImageResource(CallResourceHelper.getOnLineIcon(item.online))
@@ -86,13 +86,14 @@ class FriendListAdapter(context: Context) :
         )
     }
 
-    override fun onItemClick(view: View?, position: Int, item: FriendsListBean) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as FriendsListBean
         // Union manager rows return before any chat is started, even when a listener is set.
         if (item.is_union_manager) {
             return
         }
         listener?.let {
-            ChatActivity.startChat(it.owner.context, item.id)
+            ChatActivity.startChat(context, item.id)
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Handles a like message. When the chat listener, its presenter and a GiveLikeMessage payload are
  * all present, the message is saved through ImManager, redrawn in the chat view, and its
- * likeStatus is handed to the presenter's likeStatusData.
+ * image url is handed to the presenter's liveData, which opens it in the preview.
  */
 package com.dalsavan.app.ui.adapter
 
@@ -27,9 +27,9 @@ internal class GiveLikeHandler(private val adapter: ChatAdapter) : (Int, IMMessa
                     // 更新聊天页中的这条消息
                     val chatView = presenter.view
                     // The presenter's view may be null; in that case saving the message and the
-                    // likeStatus step still run.
+                    // liveData step still run.
                     chatView?.updateMessage(message)
-                    presenter.likeStatusData.j(content.likeStatus)
+                    presenter.liveData.value = content.url
                 }
             }
         }

@@ -61,7 +61,7 @@ class OldHomeAdapter(context: Context) :
         // click handler reads the same object's flag, the next tap calls onChatClick even before
         // the row is redrawn.
         for ((index, info) in items.withIndex()) {
-            if (info.id == userId) {
+            if ((info as UserInfo).id == userId) {
                 info.sayHi = true
                 notifyItemChanged(index, info)
                 return
@@ -74,11 +74,12 @@ class OldHomeAdapter(context: Context) :
         OldHomeHolder(LayoutInflater.from(context).inflate(R.layout.item_user_home_old, parent, false))
 
     override fun bindItemData(
-        item: UserInfo,
+        item: Any?,
         position: Int,
-        holder: BaseAdapter.BaseHolder<ItemUserHomeOldBinding>
+        holder: BaseAdapter.BaseHolder<*>
     ) {
-        val b = holder.getBinding()
+        item as UserInfo
+        val b = (holder.getBinding() as ItemUserHomeOldBinding)
 
         b.userAvatarImg.setImageURI(item.avatar)
         AppImageView.setPlaceholder(b.userAvatarImg, CallResourceHelper.defaultPlaceholder())
@@ -116,7 +117,8 @@ class OldHomeAdapter(context: Context) :
         }
     }
 
-    override fun onItemClick(view: View?, position: Int, item: UserInfo) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as UserInfo
         listener?.onItemClick(item)
     }
 
@@ -128,11 +130,11 @@ class OldHomeAdapter(context: Context) :
      */
     override fun onPartialBind(
         position: Int,
-        holder: BaseAdapter.BaseHolder<ItemUserHomeOldBinding>,
-        payloads: MutableList<Any>
+        holder: BaseAdapter.BaseHolder<*>,
+        payloads: List<Any>
     ) {
-        val item = items[position]
-        val b = holder.getBinding()
+        val item = items[position] as UserInfo
+        val b = (holder.getBinding() as ItemUserHomeOldBinding)
         b.userNameTv.text = if (!TextUtils.isEmpty(item.remark_name)) item.remark_name else item.nickname
         b.countryImg.setImageURI(item.country_img)
         b.userLevelImg.setImageResource(CallResourceHelper.levelIcon(item.levels))

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.dalsavan.app.entity.SearchBeanResult
-import com.dalsavan.app.ui.friend.FriendListHost
+import com.dalsavan.app.ui.friend.SearchActivity
 import com.dalsavan.app.ui.mine.UserDataActivity
 import com.dalsavan.app.util.CallResourceHelper
 import com.dalsavan.app.util.CountdownUtils
@@ -38,13 +38,13 @@ class SearchAdapter(context: Context) :
     BaseAdapter<SearchBeanResult, ItemSearchLayoutBinding>(context) {
     // ─── Listeners ──────────────────────────────────────────────────────────────
     interface ItemClickListener {
-
+        val activity: SearchActivity
     }
 
     /**
-     * Supplies the fragment used to open the profile; while it is null, taps do nothing.
+     * Supplies the activity used to open the profile; while it is null, taps do nothing.
      */
-    var listener: FriendListHost? = null
+    var clickListener: ItemClickListener? = null
 
     // ─── BaseAdapter ────────────────────────────────────────────────────────────
     override fun createHolder(parent: ViewGroup) =
@@ -100,11 +100,12 @@ class SearchAdapter(context: Context) :
         }
     }
 
-    override fun onItemClick(view: View?, position: Int, item: SearchBeanResult) {
-        listener?.let {
-            // Opens UserDataActivity from the host's fragment with the fixed source "search" and
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as SearchBeanResult
+        clickListener?.let {
+            // Opens UserDataActivity from the host's activity with the fixed source "search" and
             // the result's id.
-            UserDataActivity.start(it.fragment, "search", item.id)
+            UserDataActivity.start(it.activity, "search", item.id)
         }
     }
 

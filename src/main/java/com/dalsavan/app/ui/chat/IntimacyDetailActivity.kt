@@ -220,7 +220,8 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
             return intimacyDetailHolder
         }
 
-        override fun bindItemData(item: IntimacyDetail, i: Int, holder: BaseAdapter.BaseHolder<IntimacyDetailItemBinding>) {
+        override fun bindItemData(item: Any?, i: Int, holder: BaseAdapter.BaseHolder<*>) {
+            item as IntimacyDetail
             val binding = holder.getBinding()
 
             binding.intimacyText?.let {

@@ -6,5 +6,5 @@ import com.dalsavan.app.ui.adapter.AnchorsListAdapter
  * Receives item clicks from AnchorsListAdapter on behalf of AnchorsActivity.
  */
 class AnchorsListItemClickListener(
-    private val activity: AnchorsActivity
+    val activity: AnchorsActivity
 ) : AnchorsListAdapter.OnItemClickListener

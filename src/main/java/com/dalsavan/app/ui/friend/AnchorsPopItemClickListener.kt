@@ -6,5 +6,5 @@ import com.dalsavan.app.ui.adapter.AnchorsPopAdapter
  * Receives item clicks from AnchorsPopAdapter on behalf of AnchorsActivity.
  */
 class AnchorsPopItemClickListener(
-    private val activity: AnchorsActivity
+    val activity: AnchorsActivity
 ) : AnchorsPopAdapter.OnItemClickListener

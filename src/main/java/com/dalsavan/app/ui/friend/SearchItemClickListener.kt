@@ -5,5 +5,5 @@ import com.dalsavan.app.ui.adapter.SearchAdapter
 /**
  * 搜索结果
  */
-class SearchItemClickListener(private val activity: SearchActivity) :
+class SearchItemClickListener(override val activity: SearchActivity) :
     SearchAdapter.ItemClickListener

@@ -18,7 +18,7 @@ import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.entity.IntimateRange
 import com.dalsavan.app.ui.chat.dialog.IntimacyExplainDialog
 import com.dalsavan.social.R
-import app.tasks.StringUtils
+import app.dispatch.StringUtils2
 
 class IntimacyExplainTaskAdapter(
     val intimateValue: Int,
@@ -41,14 +41,14 @@ class IntimacyExplainTaskAdapter(
         Log.e("获取intimateValue", intazao.toString())
 
         val range = intimateRanges[viewHolder.layoutPosition]
-        viewHolder.titleText.text = StringUtils.concat(range?.intimateVal, "℃")
+        viewHolder.titleText.text = StringUtils2.concat(range?.intimateVal, "℃")
         viewHolder.bottomText.text = "+${intimateRanges[viewHolder.layoutPosition].totalRate}"
 
         val isCurr = intimateRanges[viewHolder.layoutPosition].is_curr
 
         // Any bound row with is_curr == 1 sets the dialog owner's background image.
         if (isCurr == 1) {
-            dialog.owner.binding.backgroundImage.setImageResource(R.drawable.bg_initmate_explain_1)
+            dialog.dialogBinding.ivTopImg.setImageResource(R.drawable.bg_initmate_explain_1)
         }
 
         // Only the last range hides its connector image.
@@ -129,7 +129,7 @@ class IntimacyExplainTaskAdapter(
 
     override fun onClick(v: View) {
         val position = v.tag as Int
-        dialog.owner.javaClass
+        dialog.javaClass
         Log.e("IntimacyExplainAdapter", "item at position $position is clicked.")
     }
 

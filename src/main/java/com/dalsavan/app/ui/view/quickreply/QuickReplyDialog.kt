@@ -83,8 +83,8 @@ class QuickReplyDialog : BaseBottomDialog() {
     }
 
     private fun getQuickReplyList(id: Int, flag: Int) {
-        val service = model.getService()
-        BaseModel.request(service?.getQuickReplyListByGroupId(id, flag), model.lifecycle, object : BaseObserver<QuickReplyEntity>() {
+        val service = model.messageService
+        BaseModel.request(service?.getQuickReplyListByGroupId(id, flag), model.lifecycleOwner, object : BaseObserver<QuickReplyEntity>() {
             override fun onReqSuccess(response: BaseResponse<QuickReplyEntity>) {
                 Log.e("获取快速回复列表---", "$id-----$flag")
                 quickReplyAdapter.setData(response.data?.list)
@@ -100,8 +100,8 @@ class QuickReplyDialog : BaseBottomDialog() {
     }
 
     private fun getQuickReplyGroup() {
-        val service = model.getService()
-        BaseModel.request(service?.getQuickReplyGroup(1), model.lifecycle, object : BaseObserver<QuickReplyGroupResponse>() {
+        val service = model.messageService
+        BaseModel.request(service?.getQuickReplyGroup(1), model.lifecycleOwner, object : BaseObserver<QuickReplyGroupResponse>() {
             override fun onReqSuccess(response: BaseResponse<QuickReplyGroupResponse>) {
                 // The response is ignored once the dialog no longer has a context, so nothing
                 // touches views after detach.
@@ -127,11 +127,11 @@ class QuickReplyDialog : BaseBottomDialog() {
     }
 
     private fun showLoading() {
-        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity)?.showLoadingDialog()
+        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity<*, *>)?.showLoadingDialog()
     }
 
     private fun hideLoading() {
-        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity)?.hideLoadingDialog()
+        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity<*, *>)?.hideLoadingDialog()
     }
 
     private fun getCommonNavigator(context : Context,mDataList: Array<String>) {
@@ -147,8 +147,8 @@ class QuickReplyDialog : BaseBottomDialog() {
                     ContextCompat.getColor(context, R.color.color_FD5269)
                 simplePagerTitleView.normalColor = ContextCompat.getColor(context, R.color.color_6)
                 simplePagerTitleView.textSize = 14f
-                simplePagerTitleView.selectTypeface = Typeface.DEFAULT_BOLD
-                simplePagerTitleView.normalTypeface = Typeface.DEFAULT
+                simplePagerTitleView.setSelectTypeface(Typeface.DEFAULT_BOLD)
+                simplePagerTitleView.setNormalTypeface(Typeface.DEFAULT)
                 simplePagerTitleView.text = mDataList[index]
                 simplePagerTitleView.setOnClickListener { changeTab(index) }
                 return simplePagerTitleView
@@ -188,7 +188,7 @@ class QuickReplyDialog : BaseBottomDialog() {
     private fun deleteAction(clickedIndex: Int) {
         val activity = requireActivity()
         QuickReplyDeleteDialog().apply {
-            setConfirmAction {
+            confirmAction = {
                 // The row is read when the user confirms, not when the dialog opens, so
                 // clickedIndex must still point at the same row then.
                 val item = quickReplyAdapter.items[clickedIndex] as QuickReplyItemEntity
@@ -374,13 +374,13 @@ class QuickReplyDialog : BaseBottomDialog() {
                 true
             )
         }
-        quickReplyAdapter.onSelectListener = {
+        quickReplyAdapter.onSelectCallback = {
             EventBus.getInstance().post(
-                Event<QuickReplyItemEntity>(3, null).apply {
+                Event(3, null).apply {
                     // Event code 6215 is used only when the dialog was opened with source "call";
                     // every other source gets 6212.
-                    eventCode = if (source == "call") 6215 else 6212
-                    eventValue = it
+                    eventId = if (source == "call") 6215 else 6212
+                    eventValue = quickReplyAdapter.items[it]
                 }
             )
             dismissDialog()
@@ -395,11 +395,11 @@ class QuickReplyDialog : BaseBottomDialog() {
             }
         }
 
-        quickReplyAdapter.onEditListener = {
+        quickReplyAdapter.onEditCallback = {
             editAction(it)
         }
 
-        quickReplyAdapter.onSendListener = { it ->
+        quickReplyAdapter.onEnterCallback = { it ->
            deleteAction(it)
         }
 
