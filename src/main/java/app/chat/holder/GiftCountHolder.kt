@@ -19,10 +19,10 @@ class GiftCountHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
         val giftMessage = item.message as GiftMessage?
         val binding = bindViews()
         // A count of 3 reads "x3". A null message reads "xnull".
-        binding.senaryView.text = "x" + giftMessage?.count.toString()
-        binding.quaternaryView.setImageURI(giftMessage?.midPic)
-        setTimeText(item.time_stamp, binding.quinaryView)
-        loadImage(item.sender_id, binding.tertiaryView,binding.secondaryView)
+        (binding.senaryView as TextView).text = "x" + giftMessage?.count.toString()
+        (binding.quaternaryView as RoundedImageView).setImageURI(giftMessage?.midPic)
+        setTimeText(item.time_stamp, (binding.quinaryView as TextView))
+        loadImage(item.sender_id, (binding.tertiaryView as RoundedImageView),(binding.secondaryView as ImageView?))
     }
 
     /**

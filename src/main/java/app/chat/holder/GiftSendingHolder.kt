@@ -25,17 +25,17 @@ class GiftSendingHolder(view: View) : BaseChatHolder<LiveRoomBinding?>(view) {
         val binding = bindViews()
         // A count of 5 shows as "x5". With a null message, the count shows "xnull" and the price
         // shows "null".
-        binding.primaryText.text = "x" + message?.count.toString()
-        binding.avatarView.setImageURI(message?.midPic)
-        binding.secondButton.text = message?.name
-        binding.tertiaryText.text = message?.price.toString()
-        setTimeText(item.time_stamp, binding.secondaryText)
-        loadImage(item.sender_id, binding.firstButton, null)
+        (binding.customer as TextView).text = "x" + message?.count.toString()
+        (binding.hostHeadImgg as RoundedImageView).setImageURI(message?.midPic)
+        (binding.viewerCount as TextView).text = message?.name
+        (binding.hostNickName as TextView).text = message?.price.toString()
+        setTimeText(item.time_stamp, binding.followersCount as TextView)
+        loadImage(item.sender_id, binding.commentRecyclerView as RoundedImageView, null)
         bindStatus(
             position = position,
             message = item,
-            uploadProgressView = binding.firstImage,
-            resendBtn = binding.secondImage
+            uploadProgressView = binding.followersImg as LottieAnimationView,
+            resendBtn = binding.imageViewX as ImageView
         )
     }
 
@@ -47,8 +47,8 @@ class GiftSendingHolder(view: View) : BaseChatHolder<LiveRoomBinding?>(view) {
         bindStatus(
             position = position,
             message = item,
-            uploadProgressView = bindViews().firstImage as LottieAnimationView,
-            resendBtn = bindViews().secondImage
+            uploadProgressView = bindViews().followersImg as LottieAnimationView,
+            resendBtn = bindViews().imageViewX as ImageView
         )
     }
 

@@ -107,7 +107,7 @@ class LockedMediaMessageHolder(itemView: View): BaseChatHolder<ItemCardBinding>(
 		else binding.iconImage.visibility = View.VISIBLE
 
         //判断是本地文件还是网络文件
-        val filePath = if (BaseChatHolder.isLocalFile(message?.filePath)) "file://${message?.filePath}" else message?.mediaUrl
+        val filePath = if (BaseChatHolder.isNonBlank(message?.filePath)) "file://${message?.filePath}" else message?.mediaUrl
         if (filePath != null && filePath.startsWith("http")) {
             // frame is in microseconds, so 2000000L takes the frame at 2 s. The context!! throws
             // if the provider context is null.
@@ -129,7 +129,7 @@ class LockedMediaMessageHolder(itemView: View): BaseChatHolder<ItemCardBinding>(
 				// A drawable with empty bounds draws nothing, so it is sized to its intrinsic
 				// dimensions before use in text.
 				drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-				if (message.isLocked) {
+				if (message.locked) {
 					binding.badgeLayout.setVisible()
 					binding.actionLayout.setInvisible()
 					binding.badgeImage.setImageResource(R.drawable.ic_private_lock)

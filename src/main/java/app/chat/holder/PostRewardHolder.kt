@@ -41,7 +41,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
         // Nullable cast, so every read below uses ?. and a null message still binds, showing the
         // text "null" where a string is built.
         val bean = wrapper.message as PostRewardMessage?
-        BaseChatHolder.loadImage(wrapper.sender_id, binding.bottomBackground, null)
+        BaseChatHolder.loadImage(wrapper.sender_id, binding.bottomBackground as RoundedImageView, null)
         (binding.topLayout as RoundedImageView).setImageURI(bean?.userAvatar)
         // With reward 25 the text is "25$", dollarIndex is 2 and only the "$" is set to 12sp.
         // indexOf finds the first "$", so a reward string that contains one moves the span onto
@@ -90,7 +90,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
 
         // toString() on a null content shows "null" rather than clearing the view.
         (binding.messageTime as TextView).text = bean?.content.toString()
-        BaseChatHolder.setTimeText(wrapper.time_stamp, binding.sendStatus)
+        BaseChatHolder.setTimeText(wrapper.time_stamp, (binding.sendStatus as TextView))
 
         // Full opacity only for an active task; a null message counts as inactive.
         if (bean?.isTaskActive() == true) {
@@ -116,7 +116,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
         if (bean?.isTaskActive() == true) {
             // The lifecycle is that of the current top activity, or null when it is not an
             // AppCompatActivity.
-            val lifecycle = ActivityLifecycleCallback.topActivity.let {
+            val lifecycle = ActivityLifecycleCallback.getTopActivity().let {
                 if (it != null && it is AppCompatActivity) {
                     it.lifecycle
                 } else {

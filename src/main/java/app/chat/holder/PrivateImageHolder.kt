@@ -37,7 +37,7 @@ class PrivateImageHolder(itemView: View) : BaseChatHolder<ItemCardBinding>(itemV
      * The views are looked up again on every access. Each listed id must exist in the row layout,
      * or a NullPointerException names the missing resource.
      */
-    override val binding: ItemCardBinding
+    val binding: ItemCardBinding
         get() {
             val root = itemView
             fun missing(id: Int) =
@@ -103,7 +103,7 @@ class PrivateImageHolder(itemView: View) : BaseChatHolder<ItemCardBinding>(itemV
             val spans = SpanTextBuilder.with(binding.subtitleText)
             spans.append("(")
             // next span is the coin image, centred
-            spans.flush()
+            spans.applyLast()
             spans.type = 1
             spans.imageDrawable = drawable
             spans.imageAlign = 2
@@ -118,7 +118,7 @@ class PrivateImageHolder(itemView: View) : BaseChatHolder<ItemCardBinding>(itemV
             val spans = SpanTextBuilder.with(binding.countText)
             spans.append("(")
             // next span is the coin image, centred
-            spans.flush()
+            spans.applyLast()
             spans.type = 1
             spans.imageDrawable = drawable
             spans.imageAlign = 2

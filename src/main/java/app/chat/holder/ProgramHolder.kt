@@ -22,14 +22,14 @@ class ProgramHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
         // Non-null cast, so a null message or one of another type throws here.
         val message = wrapper.message as ProgramMessage
 
-        BaseChatHolder.setTimeText(wrapper.time_stamp, binding.senaryView)
+        BaseChatHolder.setTimeText(wrapper.time_stamp, (binding.senaryView as TextView))
         BaseChatHolder.loadImage(
-            wrapper.sender_id, binding.tertiaryView,
-            binding.secondaryView
+            wrapper.sender_id, (binding.tertiaryView as RoundedImageView),
+            (binding.secondaryView as ImageView?)
         )
 
-        binding.quaternaryView.text = message.programName
-        binding.quinaryView.text = message.programPrice.toString()
+        (binding.quaternaryView as TextView).text = message.programName
+        (binding.quinaryView as TextView).text = message.programPrice.toString()
     }
 
     /**
@@ -39,14 +39,14 @@ class ProgramHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
     override fun bindPayload(position: Int, wrapper: IMMessage) {
         val message = wrapper.message as ProgramMessage
 
-        BaseChatHolder.setTimeText(wrapper.time_stamp, binding.senaryView)
+        BaseChatHolder.setTimeText(wrapper.time_stamp, (binding.senaryView as TextView))
         BaseChatHolder.loadImage(
-            wrapper.sender_id, binding.tertiaryView,
-            binding.secondaryView
+            wrapper.sender_id, (binding.tertiaryView as RoundedImageView),
+            (binding.secondaryView as ImageView?)
         )
 
-        binding.quaternaryView.text = message.programName
-        binding.quinaryView.text = message.programPrice.toString()
+        (binding.quaternaryView as TextView).text = message.programName
+        (binding.quinaryView as TextView).text = message.programPrice.toString()
     }
 
     // Looks up every view of the item; names the first missing one.

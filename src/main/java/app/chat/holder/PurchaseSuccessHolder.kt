@@ -28,8 +28,8 @@ class PurchaseSuccessHolder(view: View) : BaseChatHolder<FriendInviteBinding>(vi
         (binding.sixthView as TextView).text = bean?.contactTitle
         (binding.fifthView as TextView).text = bean?.contactPrice
         // iconUrl may be null when the message is null.
-        BaseChatHolder.loadImage(bean?.iconUrl, binding.firstView, binding.secondView)
-        BaseChatHolder.setTimeText(wrapper.time_stamp, binding.seventhView)
+        BaseChatHolder.loadImage(bean?.iconUrl, (binding.firstView as RoundedImageView), (binding.secondView as ImageView?))
+        BaseChatHolder.setTimeText(wrapper.time_stamp, (binding.seventhView as TextView))
         (binding.fourthView as RoundedImageView).setImageURI(bean?.iconUrl)
         // Dimmed when already received or when the message is null.
         if (bean != null && !bean.received) {

@@ -42,15 +42,15 @@ class ReceivedCallRecordHolder(view: View) : BaseChatHolder<LayoutBindings>(view
         // from an earlier message would stay visible.
         if (audioM?.hasBottomTip == true)  {
             getBinding().quinaryView.visibility = View.VISIBLE
-            getBinding().quinaryView.text="Not counted in data."
+            (getBinding().quinaryView as TextView).text="Not counted in data."
         }else{
             getBinding().quinaryView.visibility = View.GONE
         }
         // kind 0 selects the ReceivedCallRecordHolder branch in CopyLongClickListener.
         itemView.setOnLongClickListener(CopyLongClickListener(audioM,this,0))
-        getBinding().senaryView.text = audioM?.messageContent
-        setTimeText(item.time_stamp, getBinding().quaternaryView)
-        BaseChatHolder.loadImage(item.sender_id, getBinding().tertiaryView, getBinding().secondaryView)
+        (getBinding().senaryView as TextView).text = audioM?.messageContent
+        setTimeText(item.time_stamp, (getBinding().quaternaryView as TextView))
+        BaseChatHolder.loadImage(item.sender_id, (getBinding().tertiaryView as RoundedImageView), (getBinding().secondaryView as ImageView?))
     }
 
     /**

@@ -35,19 +35,19 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
         // size.
         divDrawable.setBounds(0, 0, divDrawable.intrinsicWidth, divDrawable.intrinsicHeight)
 
-        val spanBuilder = SpanTextBuilder.from(bindViews().revealInfo)
+        val spanBuilder = SpanTextBuilder.with(bindViews().revealInfo)
         // With messageIncome 50, the pieces appended are "Spent", "(", "50)" and "coins to unlock
         // your private photo".
-        spanBuilder.appendText("Spent")
-        spanBuilder.appendText("(")
-        spanBuilder.startHighlight()
+        spanBuilder.append("Spent")
+        spanBuilder.append("(")
+        spanBuilder.applyLast()
         // next appended text is rendered as the coin image
-        spanBuilder.spanType = 1
-        spanBuilder.drawable = divDrawable
-        spanBuilder.alignment = DynamicDrawableSpan.ALIGN_CENTER
-        spanBuilder.appendText(rewardDiamondMessage?.messageIncome.toString() + ")")
-        spanBuilder.appendText("coins to unlock your private $type")
-        spanBuilder.apply()
+        spanBuilder.type = 1
+        spanBuilder.imageDrawable = divDrawable
+        spanBuilder.imageAlign = DynamicDrawableSpan.ALIGN_CENTER
+        spanBuilder.append(rewardDiamondMessage?.messageIncome.toString() + ")")
+        spanBuilder.append("coins to unlock your private $type")
+        spanBuilder.create()
 
         when {
             rewardDiamondMessage?.clientRewardType == 0 -> {

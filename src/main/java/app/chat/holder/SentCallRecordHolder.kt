@@ -45,18 +45,18 @@ class SentCallRecordHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
         // kind 1 selects the SentCallRecordHolder branch in both listeners.
         itemView.setOnLongClickListener(CopyLongClickListener(audioM, this, 1))
 
-        getBinding().senaryView.text = audioM?.messageContent
+        (getBinding().senaryView as TextView).text = audioM?.messageContent
 
-        setTimeText(item.time_stamp, getBinding().quinaryView)
+        setTimeText(item.time_stamp, (getBinding().quinaryView as TextView))
         // Passing null for the tag view means no VIP tag on sent records.
-        BaseChatHolder.loadImage(item.sender_id, getBinding().tertiaryView, null)
+        BaseChatHolder.loadImage(item.sender_id, (getBinding().tertiaryView as RoundedImageView), null)
         // bindPayload repeats this call with the same views, so a partial rebind refreshes only
         // status.
-        bindStatus(position, item, getBinding().quaternaryView, getBinding().secondaryView)
+        bindStatus(position, item, (getBinding().quaternaryView as LottieAnimationView), (getBinding().secondaryView as ImageView))
     }
 
     override fun bindPayload(position: Int, item: IMMessage) =
-        bindStatus(position, item, getBinding().quaternaryView, getBinding().secondaryView)
+        bindStatus(position, item, (getBinding().quaternaryView as LottieAnimationView), (getBinding().secondaryView as ImageView))
 
 
     /**

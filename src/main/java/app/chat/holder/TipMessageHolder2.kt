@@ -24,13 +24,13 @@ class TipMessageHolder2(view: View) : BaseChatHolder<WebBinding>(view) {
 
         // A rewardType of 100 or 101 hides second. Any other value, including null, shows it.
         if (tipM?.rewardType != null && type != null && type == 100) {
-            setGone(getBinding().second)
+            setGone((getBinding().second as View))
         } else if (tipM?.rewardType != null && type != null && type == 101) {
-            setGone(getBinding().second)
+            setGone((getBinding().second as View))
         } else {
             // The visible branch must restore visibility, since a reused holder may have hidden it
             // for an earlier message.
-            setVisible(getBinding().second)
+            setVisible((getBinding().second as View))
             // toString on a null messageIncome, or a null tipM, yields the text "null".
             (getBinding().second as TextView).text = tipM?.messageIncome.toString()
         }

@@ -63,9 +63,9 @@ class VideoMessageHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
      */
     override fun bindMessage(position: Int, item: IMMessage) {
         val message: VideoMessage? = item.message as VideoMessage?
-        BaseChatHolder.setTimeText(item.time_stamp,binding.senaryView)
+        BaseChatHolder.setTimeText(item.time_stamp,(binding.senaryView as TextView))
         //发送者头像
-        BaseChatHolder.loadImage(item.sender_id, binding.quaternaryView, binding.tertiaryView)
+        BaseChatHolder.loadImage(item.sender_id, (binding.quaternaryView as RoundedImageView), (binding.tertiaryView as ImageView?))
 
          //设置图片
         val requestOptions = RequestOptions()
@@ -81,7 +81,7 @@ class VideoMessageHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
         Glide.with(itemView.context).load(message.mediaUrl)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .apply(requestOptions)
-            .into(binding.quinaryView)
+            .into(binding.quinaryView as ImageView)
         binding.secondaryView.setOnClickListener(ChatMessageClickListener(message,item ,this,position))
     }
 

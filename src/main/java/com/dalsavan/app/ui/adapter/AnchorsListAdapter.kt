@@ -18,7 +18,7 @@ import com.dalsavan.social.R
 import app.ui.adapter.WorkerViewHolder
 
 class AnchorsListAdapter(context: Context) :
-    BaseAdapter<AnchorsBean, AnchorsListItemBinding>(context) {
+    BaseAdapter<AnchorsBean?, AnchorsListItemBinding>(context) {
 
     var itemClickListener: AnchorsListItemClickListener? = null
 
