@@ -4,6 +4,7 @@ import com.dalsavan.app.entity.AnchorPrivateMediaResp
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.ui.chat.IPrivateAlbumView
+import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.http.BaseResponse
 
@@ -18,6 +19,22 @@ class PrivateAlbumPresenter : BaseUIPresenter<IPrivateAlbumView>() {
     }
 
     override fun initData() {
+    }
+
+    /**
+     * Asks for the anchor's private photos (res_type 1); the list comes back through showAlbum.
+     */
+    fun getAnchorPrivatePhoto(anchorId: Long) {
+        val userModel = model.value
+        BaseModel.doRequestWithObserver(userModel.userService?.getAnchorPrivateMedia(1, anchorId), userModel.lifecycleOwner, AnchorPrivatePhotoObserver())
+    }
+
+    /**
+     * Asks for the anchor's private videos (res_type 2); the list comes back through showAlbum.
+     */
+    fun getAnchorPrivateVideo(anchorId: Long) {
+        val userModel = model.value
+        BaseModel.doRequestWithObserver(userModel.userService?.getAnchorPrivateMedia(2, anchorId), userModel.lifecycleOwner, AnchorPrivateVideoObserver())
     }
 
     /**

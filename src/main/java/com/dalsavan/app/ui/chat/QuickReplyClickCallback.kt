@@ -13,7 +13,7 @@ class QuickReplyClickCallback(
         // linkedMapOf keeps the parameters in insertion order.
         val params = linkedMapOf(
             "Quick_name" to it.content,
-            "Quick_type" to if (!it.is_my()) "official" else "anchor"
+            "Quick_type" to if (!it.is_my) "official" else "anchor"
         )
         Analytics.trackEventWithParams("Quick_send", params)
     }

@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.chat.dialog
 
+import com.dalsavan.app.ui.view.BroadcastView
 import android.content.Intent
 import com.dalsavan.app.entity.BroadcastEntity
 import com.dalsavan.app.net.BaseObserver
@@ -15,7 +16,7 @@ class BroadcastInfoObserver(private val dialog: PrivateVideoSelectDialog):
     BaseObserver<BroadcastEntity>() {
     override fun onReqSuccess(response: BaseResponse<BroadcastEntity>) {
         response.data?.list?.square?.let { list->
-            dialog.binding.secondView.showBroadcast(R.color.color_6,list){_,_->
+            (dialog.binding.d as BroadcastView).showBroadcast(R.color.color_6,list){_,_->
                 dialog.startActivity(Intent(dialog.context, SquareActivity::class.java))
             }
         }

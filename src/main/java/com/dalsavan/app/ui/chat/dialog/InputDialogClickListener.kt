@@ -36,7 +36,7 @@ class InputDialogClickListener : View.OnClickListener {
                 val callback = TranslateResultCallback(dialog, binding)
                 // Translates the topEdge text into the dialog's language, and the result comes
                 // back through TranslateResultCallback.
-                TranslateUtils.translate(txt, language, callback)
+                TranslateUtils.translate(txt, language.orEmpty(), callback)
             }
             else -> {
                 // Dismisses before handing over the text shown in bottomLeftCorner.

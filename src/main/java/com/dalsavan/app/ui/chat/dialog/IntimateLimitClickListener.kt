@@ -16,7 +16,7 @@ class IntimateLimitClickListener(private val dialog: IntimateLimitDialog, privat
             }
             else->{
                 dialog.onConfirm?.invoke()
-                ChatActivity.startChatByUid(dialog.context,dialog.peerId)
+                ChatActivity.startChatById(dialog.context,dialog.peerId)
                 dialog.dismissDialog()
             }
         }

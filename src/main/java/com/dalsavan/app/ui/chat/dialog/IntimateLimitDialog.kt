@@ -52,7 +52,7 @@ class IntimateLimitDialog: BaseCenterDialog() {
         // another way.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        (binding.random as TextView).text = text?.let { htmlToSpanned(it) }
+        (binding.random as TextView).text = text?.htmlToSpanned()
         (binding.blockedGroups as ImageButton).setOnClickListener(IntimateLimitClickListener(this, 0))
         (binding.subsetCache as AnimationButton).setOnClickListener(IntimateLimitClickListener(this, 1))
     }

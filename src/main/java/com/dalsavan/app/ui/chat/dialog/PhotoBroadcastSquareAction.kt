@@ -3,7 +3,6 @@ package com.dalsavan.app.ui.chat.dialog
 import android.content.Intent
 import com.dalsavan.app.entity.BroadcastInfo
 import com.dalsavan.app.ui.play.SquareActivity
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

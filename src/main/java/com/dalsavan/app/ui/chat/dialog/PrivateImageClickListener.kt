@@ -20,7 +20,7 @@ class PrivateImageClickListener(val dialog: PrivateImageDialog, val action: Int)
                     try {
                         // toIntOrNull gives null for empty, non-numeric or out-of-Int-range text,
                         // which ends in the price-range toast.
-                        val value = (binding.priceInput as ForceFocusEditText).text.toString().toIntOrNull()
+                        val value = (binding.fourthView as ForceFocusEditText).text.toString().toIntOrNull()
                         // Both bounds are inclusive: with min 10 and max 100, "100" sends, while
                         // "101" or "9" shows the toast.
                         if (value != null && value <= max!! && value >= min!!) {

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.chat.dialog
 
 import com.dalsavan.imageloader.RoundedImageView
+import android.widget.CompoundButton
 import android.widget.TextView
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,7 @@ class PrivateImageDialog : BaseCenterDialog() {
     var pendingCount=0
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding=FriendInviteBinding.inflate(inflater)
-        return binding.container
+        return binding.container as View
     }
 
     override fun initData() {
@@ -39,9 +40,9 @@ class PrivateImageDialog : BaseCenterDialog() {
 
     override fun initView(view: View) {
         binding.run {
-            fourthView.hint=" "
+            (fourthView as TextView).hint=" "
             (fourthView as TextView).setText(defaultPrice)
-            sixthView.setOnCheckedChangeListener(CheckedChangeListener(this@PrivateImageDialog,1))
+            (sixthView as CompoundButton).setOnCheckedChangeListener(CheckedChangeListener(this@PrivateImageDialog,1))
             (firstView as View).setOnClickListener(PrivateImageClickListener(this@PrivateImageDialog,0))
             (thirdView as View).setOnClickListener(PrivateImageClickListener(this@PrivateImageDialog,1))
         }

@@ -54,7 +54,7 @@ class PrivatePhotoSelectDialog : BaseBottomDialog() {
                 // The broadcast is shown only when data, list and square are all present. Tapping
                 // an item opens SquareActivity.
                 response.data?.list?.square?.let { list ->
-                    binding?.firstView?.showBroadcast(R.color.color_6, list) { _, _ ->
+                    (binding?.firstView as BroadcastView?)?.showBroadcast(R.color.color_6, list) { _, _ ->
                         startActivity(Intent(context, SquareActivity::class.java))
                     }
                 }

@@ -26,7 +26,7 @@ class PrivateVideoClickListener(val dialog: PrivateVideoDialog, val action: Int)
                     try {
                         // toIntOrNull gives null for empty, non-numeric or out-of-Int-range text,
                         // which ends in the price-range toast.
-                        val value = (binding.priceInput as ForceFocusEditText).text.toString().toIntOrNull()
+                        val value = (binding.fourthView as ForceFocusEditText).text.toString().toIntOrNull()
                         // Both bounds are inclusive; value is checked first, so min and max are
                         // only read for a parsed number.
                         if (value != null && value <= max!! && value >= min!!) {

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.chat.dialog
 
 import com.dalsavan.imageloader.RoundedImageView
+import android.widget.CompoundButton
 import android.widget.TextView
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,13 +26,13 @@ class PrivateVideoDialog : BaseCenterDialog() {
     var clickListener: OnButtonClickListener? = null
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding= FriendInviteBinding.inflate(inflater)
-        return binding.container
+        return binding.container as View
     }
 
     override fun initData() {
         videoPath?.let {
             if (it.startsWith("http")){
-                binding.fifthView.loadVideoThumbnail(it)
+                (binding.fifthView as RoundedImageView).loadVideoThumbnail(it)
             }else{
                 val uri="file://"+it
                 (binding.fifthView as RoundedImageView).setImageURI(uri)
@@ -42,11 +43,11 @@ class PrivateVideoDialog : BaseCenterDialog() {
 
     override fun initView(view: View) {
         binding.run {
-            fourthView.hint=" "
+            (fourthView as TextView).hint=" "
             (fourthView as TextView).setText(defaultPrice)
             // fifthView and secondView share index 0; firstView and thirdView use 1 and 2.
-            ViewUtils.instance.setClickListeners(arrayOf(fifthView,secondView),PrivateVideoClickListener(this@PrivateVideoDialog,0))
-            sixthView.setOnCheckedChangeListener(CheckedChangeListener(this@PrivateVideoDialog,2))
+            ViewUtils.instance.setClickListeners(fifthView as View, secondView as View, listener = PrivateVideoClickListener(this@PrivateVideoDialog,0))
+            (sixthView as CompoundButton).setOnCheckedChangeListener(CheckedChangeListener(this@PrivateVideoDialog,2))
             (firstView as View).setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,1))
             (thirdView as View).setOnClickListener(PrivateVideoClickListener(this@PrivateVideoDialog,2))
         }

@@ -68,10 +68,10 @@ class TranslateDialog : BaseBottomDialog() {
     }
 
     override fun initData() {
-        // When getCommonService() returns null, null is passed on as the request. Results go to
+        // When commonService is null, null is passed on as the request. Results go to
         // LanguageRequestObserver.
         BaseModel.doRequestWithObserver(
-            viewModel.getCommonService()?.getAllLanguage(),
+            viewModel.commonService?.getAllLanguage(),
             viewModel.lifecycle,
             LanguageRequestObserver(this)
         )
