@@ -30,12 +30,12 @@ private val AnimatedTransformBinding.clOfficalOpre get() = skewInverseMatrix as 
 private val AnimatedTransformBinding.contentTv get() = position as EmojiTextView
 private val AnimatedTransformBinding.ivGo get() = scale as AppCompatImageView
 private val AnimatedTransformBinding.ivVipTag get() = matrixValues as ImageView
-private val AnimatedTransformBinding.lineView get() = rotation as View
+internal val AnimatedTransformBinding.lineView get() = rotation as View
 private val AnimatedTransformBinding.profitLayout get() = matrix as LinearLayout
 private val AnimatedTransformBinding.profitTv get() = opacity as TextView
 private val AnimatedTransformBinding.timeTv get() = skew as TextView
-private val AnimatedTransformBinding.translateImg get() = anchorPoint as ImageView
-private val AnimatedTransformBinding.translateTv get() = startOpacity as EmojiTextView
+internal val AnimatedTransformBinding.translateImg get() = anchorPoint as ImageView
+internal val AnimatedTransformBinding.translateTv get() = startOpacity as EmojiTextView
 private val AnimatedTransformBinding.tvGoDes get() = endOpacity as AppCompatTextView
 
 /**

@@ -1,7 +1,7 @@
 package com.dalsavan.app.ui.chat
 
 import com.dalsavan.app.entity.GiftEffectItem
-import effect.EffectItem
+import model.EffectItem
 import app.chat.handlers.TabTaskRunnable
 
 /**

@@ -4,7 +4,7 @@ import android.util.Log
 import com.dalsavan.app.call.CallManagerService
 import com.dalsavan.app.entity.GiftEffectItem
 import com.dalsavan.common.BaseApp
-import effect.EffectItem
+import model.EffectItem
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive

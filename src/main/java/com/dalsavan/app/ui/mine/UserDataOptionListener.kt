@@ -2,5 +2,5 @@ package com.dalsavan.app.ui.mine
 
 import com.dalsavan.app.ui.chat.dialog.UserMoreFuncDialog
 
-class UserDataOptionListener(private val activity: UserDataActivity) :
+class UserDataOptionListener(val activity: UserDataActivity) :
     UserMoreFuncDialog.OptionClickListener

@@ -2,7 +2,7 @@ package com.dalsavan.app.ui.chat.dialog
 
 import android.view.View
 import android.widget.EditText
-import com.dalsavan.app.presenter.RemarkNameObserver
+import com.dalsavan.app.presenter.UserDataAddRemarkNameObserver
 import com.dalsavan.app.presenter.UserDataPresenter
 import com.dalsavan.common.framework.BaseModel
 
@@ -15,7 +15,7 @@ class RemarkNameClickListener(val dialog: RemarkNameDialog, val action: Int) : V
                 else -> {
                     // The text is read before any checks, so it is captured even when no request
                     // follows.
-                    val text = (dialogBinding.editText as EditText).text.toString()
+                    val text = (dialogBinding.overlay as EditText).text.toString()
                     // Without a callback or presenter no request is made, yet the dialog still
                     // closes.
                     callback?.let {
@@ -33,9 +33,9 @@ class RemarkNameClickListener(val dialog: RemarkNameDialog, val action: Int) : V
                                 }
                                 val model = presenter.userModel
                                 val userId = peerId.toString()
-                                val observer = RemarkNameObserver(presenter, peerId)
-                                val service = model.service
-                                BaseModel.subscribe(service?.addRemarkName(name, userId), model.lifecycle, observer)
+                                val observer = UserDataAddRemarkNameObserver(presenter, peerId)
+                                val service = model.userService
+                                BaseModel.subscribe(service?.addRemarkName(name, userId), model.lifecycleOwner, observer)
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package com.dalsavan.app.ui.chat.dialog
 
 import android.view.View
 import com.dalsavan.app.entity.BlackToggleReq
-import com.dalsavan.app.presenter.BlackToggleObserver
+import com.dalsavan.app.presenter.UserDataBlackToggleObserver
 import com.dalsavan.app.presenter.UserDataPresenter
 import com.dalsavan.app.ui.mine.UserDataRemarkListener
 import com.dalsavan.common.ToastUtil
@@ -53,11 +53,11 @@ class UserMoreFuncClickListener(private val dialog: UserMoreFuncDialog, private 
                             val presenter = activity.presenter as UserDataPresenter?
                             if (presenter != null) {
                                 val peerId = activity.peerId
-                                val model = presenter.model
-                                val observer = BlackToggleObserver(presenter, 2)
+                                val model = presenter.userModel
+                                val observer = UserDataBlackToggleObserver(presenter, 2)
                                 val req = BlackToggleReq(peerId, 2)
-                                val service = model.service
-                                BaseModel.request(service?.blackToggle(req), model.lifecycle, observer)
+                                val service = model.userService
+                                BaseModel.request(service?.blackToggle(req), model.lifecycleOwner, observer)
                             }
                         }
                     } else {
@@ -65,11 +65,11 @@ class UserMoreFuncClickListener(private val dialog: UserMoreFuncDialog, private 
                             val presenter = activity.presenter as UserDataPresenter?
                             if (presenter != null) {
                                 val peerId = activity.peerId
-                                val model = presenter.model
-                                val observer = BlackToggleObserver(presenter, 1)
+                                val model = presenter.userModel
+                                val observer = UserDataBlackToggleObserver(presenter, 1)
                                 val req = BlackToggleReq(peerId, 1)
-                                val service = model.service
-                                BaseModel.request(service?.blackToggle(req), model.lifecycle, observer)
+                                val service = model.userService
+                                BaseModel.request(service?.blackToggle(req), model.lifecycleOwner, observer)
                             }
                         }
                     }

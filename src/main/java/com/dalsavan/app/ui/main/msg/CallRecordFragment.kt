@@ -36,7 +36,7 @@ class CallRecordFragment : BaseFragment() {
      */
     var page = 1
     override fun isImmersionBar(): Boolean = false
-    override fun createPresenter(): BaseUIPresenter? = null
+    override fun createPresenter(): BaseUIPresenter<*>? = null
     override fun initLayout(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -68,7 +68,7 @@ class CallRecordFragment : BaseFragment() {
         binding.refreshLayout.setOnRefreshLoadMoreListener(CallRecordRefreshListener(this@CallRecordFragment))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        binding.placeholderView.btnListener = CallRecordPlaceholderListener(this@CallRecordFragment)
+        binding.placeholderView.setBtnListener(CallRecordPlaceholderListener(this@CallRecordFragment))
     }
 
     override fun initData() {

@@ -87,7 +87,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
     }
 
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(ConversationNoUIPresenter::class.java)
     }
 
@@ -268,7 +268,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
     override fun onPause() {
         super.onPause()
         // Reports how long the page was shown, tagged with list_name "all".
-        val map: MutableMap<String, Any> = CallHelpers.singletonMap("list_name", "all")
+        val map: MutableMap<String, Any> = mutableMapOf("list_name" to "all")
         map["stay_duration"] = stayDuration
         Analytics.logEvent("left_im_list_page",map)
     }
@@ -278,7 +278,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
         // Runs every time the fragment resumes, asking for conversations after the adapter's last
         // item.
         getPresenter<ConversationNoUIPresenter>()?.loadMore(messageAdapter?.getLastItem())
-        val map: MutableMap<String, Any> = CallHelpers.singletonMap("list_name", "all")
+        val map: MutableMap<String, Any> = mutableMapOf("list_name" to "all")
         Analytics.logEvent("im_list_page",map)
     }
 
