@@ -113,7 +113,7 @@ class ActionClickListener(val type: Int) : View.OnClickListener {
 
             13 -> {
                 // Types 13 and 15 both advance the guide; only type 14 resets it.
-                GuideStepController.advance()
+                GuideStepController.next()
             }
 
             14 -> {
@@ -121,7 +121,7 @@ class ActionClickListener(val type: Int) : View.OnClickListener {
             }
 
             15 -> {
-                GuideStepController.advance()
+                GuideStepController.next()
             }
 
             16 -> {

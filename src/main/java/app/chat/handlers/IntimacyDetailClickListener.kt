@@ -20,7 +20,7 @@ class IntimacyDetailClickListener(val activity: IntimacyDetailActivity, val acti
                 dialog.show()
                 // Assigned after show(), so the dialog is already visible when its listener is
                 // attached.
-                dialog.listener = DelegatingListener(activity, 2)
+                dialog.confirmListener = DelegatingListener(activity, 2)
             }
         }
     }

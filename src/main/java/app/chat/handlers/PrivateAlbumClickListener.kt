@@ -15,7 +15,7 @@ class PrivateAlbumClickListener(val activity: PrivateAlbumActivity, val actionTy
             DEFAULT_TYPE -> activity.finish()
 
             else -> {
-                val adapter = activity.adapter.value
+                val adapter = activity.adapter
                 var selectedMedia: AnchorPrivateMedia? = null
                 // Stops at the first selected item; with none selected, the url and type extras
                 // are null.

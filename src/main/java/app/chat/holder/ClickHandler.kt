@@ -177,7 +177,7 @@ class ClickHandler(
                             val taskId = json.optString("task_id")
                             val taskFunc = json.optInt("task_func")
 
-                            TaskDetailActivity.launcher.start(
+                            TaskDetailActivity.start(
                                 taskFunc,
                                 third as Context,
                                 taskId
@@ -252,14 +252,14 @@ class ClickHandler(
                     if (AudioPlayerHelper.mediaPlayer?.isPlaying == true) {
                         AudioPlayerHelper.mediaPlayer?.release()
                         AudioPlayerHelper.mediaPlayer = null
-                        userBinding.voiceAnimation.cancelAnimation()
+                        userBinding.voiceAnimView.cancelAnimation()
 
                         activity.showVoiceTimer(
                             data.voice_info.voice_duration,
                             true
                         )
                     } else {
-                        userBinding.voiceAnimation.playAnimation()
+                        userBinding.voiceAnimView.playAnimation()
                         AudioPlayerHelper.play(
                             data.voice_info.voice_url,
                             MediaCompletionListener(userBinding, 1)

@@ -35,7 +35,7 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
         // size.
         divDrawable.setBounds(0, 0, divDrawable.intrinsicWidth, divDrawable.intrinsicHeight)
 
-        val spanBuilder = SpanTextBuilder.with(bindViews().revealInfo)
+        val spanBuilder = SpanTextBuilder.with(bindViews().revealInfo as TextView)
         // With messageIncome 50, the pieces appended are "Spent", "(", "50)" and "coins to unlock
         // your private photo".
         spanBuilder.append("Spent")

@@ -60,7 +60,7 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
             val titleBind = activity.titleBinding
             (titleBind.tvFilter as TextView).text = item
             // The list is hidden before the reload starts.
-            setGone(activity.viewBinding.subsetCache)
+            setGone(activity.viewBinding.subsetCache as View)
             // page2 must be read after state is set above, so loadData uses the new
             // selection.
             activity.friendPresenter.page2 = activity.getStateIndex()

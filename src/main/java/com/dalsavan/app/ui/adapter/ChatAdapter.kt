@@ -605,6 +605,6 @@ class ChatAdapter(val activity: ChatActivity, val recyclerView: RecyclerView?) :
     }
 
     interface AdapterClickListener {
-
+        fun handleCallRecordClick(message: IMMessage)
     }
 }

@@ -139,7 +139,7 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
 
     override fun onPartialBind(
         position: Int,
-        holder: BaseHolder<UserInfoBinding>,
+        holder: BaseAdapter.BaseHolder<*>,
         payloads: List<Any>
     ) {
         // The first payload must be the updated GroupConversation; an empty payload list throws

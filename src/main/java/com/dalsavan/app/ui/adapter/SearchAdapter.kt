@@ -51,11 +51,12 @@ class SearchAdapter(context: Context) :
         SearchHolder(LayoutInflater.from(context).inflate(R.layout.item_search_layout, parent, false))
 
     override fun bindItemData(
-        item: SearchBeanResult,
+        item: Any?,
         position: Int,
-        holder: BaseAdapter.BaseHolder<ItemSearchLayoutBinding>
+        holder: BaseAdapter.BaseHolder<*>
     ) {
-        holder.getBinding().run {
+        item as SearchBeanResult
+        (holder.getBinding() as ItemSearchLayoutBinding).run {
             // A null nickname or avatar becomes an empty string rather than being passed on as
             // null.
             titleTv.text = item.nickname ?: ""

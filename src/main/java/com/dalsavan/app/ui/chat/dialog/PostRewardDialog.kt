@@ -110,7 +110,7 @@ class PostRewardDialog : BaseCenterDialog() {
                     // Falls back to a single space once the dialog has no context.
                     var string = context?.getString(R.string.match_countdown) ?: " "
 
-                    (binding.pickUpCountdownTv as TextView).text = String.format(string,
+                    (binding.fourthView as TextView).text = String.format(string,
                                 "${if (hours >= 10) hours else "0$hours"}:${
                                     if (minutes >= 10) minutes else "0$minutes"
                                 }:${if (seconds >= 10) seconds else "0$seconds"}")

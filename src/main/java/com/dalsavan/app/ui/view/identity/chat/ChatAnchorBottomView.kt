@@ -214,7 +214,7 @@ class ChatAnchorBottomView @JvmOverloads constructor(
         binding.giftBtn.setLimitedClickListener(
             reportEventId = 11,
             uid = this.uid,
-            onClick = {
+            listener = {
                 EventBus.getInstance().post(Event(2, 6210))
 
                 Analytics.trackEventWithParams("click_gift_drawer", linkedMapOf<String, String>().apply {
@@ -586,7 +586,7 @@ class ChatAnchorBottomView @JvmOverloads constructor(
             dialog.videoAlbum = privatePictureSettings?.videoAlbum
             dialog.selectedCallback = { isPrivate ->
                 // 选择相册里的图片或视频
-                isSendPrivateVideo = isPrivate
+                isSendPrivateVideo = isPrivate as Boolean
                 openAlbum(true)
                 dialog.dismissDialog()
             }
@@ -618,7 +618,7 @@ class ChatAnchorBottomView @JvmOverloads constructor(
     private fun showTranslateDialog() {
         val dialog = TranslateDialog()
         dialog.languageCallback = {
-            listener?.onTranslateInputContentResult(it)
+            listener?.onTranslateInputContentResult(it.orEmpty())
         }
         dialog.showDialog(context, null)
     }

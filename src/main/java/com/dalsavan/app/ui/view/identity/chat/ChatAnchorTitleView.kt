@@ -198,7 +198,7 @@ class ChatAnchorTitleView @JvmOverloads constructor(
             fun onWalletClick(chatAnchorTitleView: ChatAnchorTitleView, view: View) {
                 // The wallet page opens only when the stored "role" int equals 2. The analytics
                 // event below is logged on every wallet click, whatever the role.
-                if (BasicAttrStore.companion.getInstance().getInt(
+                if (BasicAttrStore.getInstance().getInt(
                         1,
                         "role"
                     ) == 2
