@@ -83,8 +83,8 @@ class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumVi
         // A missing anchor id falls back to 0L and is still requested.
         val anchorId = intent.getLongExtra("shadow_anchor_id", 0L)
         // Reads source, which is lateinit. initView must have run first, or this throws.
-        if (source == "video") presenter?.getAnchorPrivateVideo(anchorId)
-        else presenter?.getAnchorPrivatePhoto(anchorId)
+        if (source == "video") mPresenter?.getAnchorPrivateVideo(anchorId)
+        else mPresenter?.getAnchorPrivatePhoto(anchorId)
         (binding.blockedGroups as AnimationButton).setOnClickListener(PrivateAlbumClickListener(this, 1))
         adapter.selectionListener = enableAlbumButton()
     }

@@ -162,7 +162,7 @@ class IntimateInfoObserver(
 
             }
 
-            dialog.dialogBinding.selfAvatarImg.setImageURI(UserFileStore.avatar)
+            dialog.dialogBinding.selfAvatarImg.setImageURI(UserFileStore.getInstance().getString("avatar"))
             dialog.dialogBinding.apply {
                 // Horizontal paging is set but user swiping is disabled, and the pager's adapter
                 // is cleared.

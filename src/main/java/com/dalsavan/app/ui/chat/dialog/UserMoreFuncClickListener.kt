@@ -23,7 +23,7 @@ class UserMoreFuncClickListener(private val dialog: UserMoreFuncDialog, private 
                 // either way.
                 dialog.holder?.run {
                     RemarkNameDialog().apply {
-                        callback = UserDataRemarkListener(activity)
+                        callback = UserDataRemarkListener(this@run.activity)
                     }.showDialog(activity, null)
                 }
                 dialog.dismissDialog()
