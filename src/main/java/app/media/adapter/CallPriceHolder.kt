@@ -16,8 +16,7 @@ import views.ViewFinder
 
 class CallPriceHolder(itemView: View) : BaseAdapter.BaseHolder<ItemCallPriceBinding>(itemView) {
     // Binds the item views, failing on the first one that is missing
-    override val binding: ItemCallPriceBinding
-        get() {
+    override fun getBinding(): ItemCallPriceBinding {
             val root = this.itemView
             // id is updated before each lookup, so when a lookup fails it still names that view.
             // For example, if base_tv and call_price_layout are found but ration_tv is not, the

@@ -41,30 +41,33 @@ class PrivateMediaAdapter(context: Context) : BaseAdapter<AnchorPrivateMedia, It
     override fun createHolder(parent: ViewGroup) =
         PrivateMediaHolder(CallHelpers.inflate(context, R.layout.item_anchor_private_media, parent, false, "inflate(...)"))
 
-    override fun bindItemData(item: AnchorPrivateMedia, position: Int, holder: BaseAdapter.BaseHolder<ItemPrivateMediaBinding>) {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as AnchorPrivateMedia
+        holder as BaseAdapter.BaseHolder<ItemPrivateMediaBinding>
         if (item.resType == 1) {
-            holder.binding.rivMedia.setImageURI(item.mediaUrl)
-            holder.binding.ivMask.hide()
-            holder.binding.ivVideoPlay.hide()
+            holder.getBinding().rivMedia.setImageURI(item.mediaUrl)
+            holder.getBinding().ivMask.hide()
+            holder.getBinding().ivVideoPlay.hide()
         } else {
             val ctx = context!!
             // A frame two seconds in stands for the video.
             Glide.with(ctx).asBitmap().load(item.mediaUrl)
                 .frame(2000000L)
                 .transform(CenterCrop())
-                .into(holder.binding.rivMedia)
-            holder.binding.ivMask.show()
-            holder.binding.ivVideoPlay.show()
+                .into(holder.getBinding().rivMedia)
+            holder.getBinding().ivMask.show()
+            holder.getBinding().ivVideoPlay.show()
         }
         // The selected state is set on every bind, so a recycled holder never keeps the previous
         // item's check state.
-        holder.binding.ivCheck.isSelected = item.isSelected
+        holder.getBinding().ivCheck.isSelected = item.isSelected
         // A new listener is attached on each bind, so it always carries the current position and
         // item rather than those of an earlier item.
-        holder.binding.flCheck.setOnClickListener(ViewClickListener(this, position, item, 6))
+        holder.getBinding().flCheck.setOnClickListener(ViewClickListener(this, position, item, 6))
     }
 
-    override fun onItemClick(view: View?, position: Int, item: AnchorPrivateMedia) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as AnchorPrivateMedia
         // Only resType 1 opens the preview dialog; every other value goes to the video player.
         if (item.resType == 1) {
             val dialog: BaseNewDialog = MediaPreviewDialog()
@@ -77,8 +80,7 @@ class PrivateMediaAdapter(context: Context) : BaseAdapter<AnchorPrivateMedia, It
 
     class PrivateMediaHolder(view: View) : BaseAdapter.BaseHolder<ItemPrivateMediaBinding>(view) {
         // Binds the item views, failing on the first one that is missing
-        override val binding: ItemPrivateMediaBinding
-            get() {
+        override fun getBinding(): ItemPrivateMediaBinding {
                 // The lookup order below decides which ID the error names when several views are
                 // missing: the first missing one in this order wins.
                 val root = itemView

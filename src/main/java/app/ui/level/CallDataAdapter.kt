@@ -17,7 +17,8 @@ class CallDataAdapter(context: Context) : BaseAdapter<CallDataDetail, ItemLevelC
     private val inflater: LayoutInflater
     var onRuleClick: ((String, String) -> Unit)? = null
 
-    override fun bindHolder(item: CallDataDetail, i: Int, baseHolder: BaseAdapter.BaseHolder<ItemLevelCallDataBinding>) {
+    override fun bindItemData(item: Any?, i: Int, baseHolder: BaseAdapter.BaseHolder<*>) {
+        item as CallDataDetail
         val binding = baseHolder.getBinding() as ItemLevelCallDataBinding
         binding.tvTitle.text = item.title
         binding.tvContent.text = item.content

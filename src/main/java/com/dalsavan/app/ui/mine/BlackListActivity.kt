@@ -80,8 +80,7 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
 
         inner class ItemHolder(itemsView: View) : BaseHolder<ItemBlacklistBinding>(itemsView) {
             // Required views are looked up in turn; a missing one is reported by its resource name
-            override val binding: ItemBlacklistBinding
-                get() {
+            override fun getBinding(): ItemBlacklistBinding {
                     // This getter runs on every access, so each read of binding in bindHolder
                     // repeats these lookups.
                     var id = R.id.remove_btn
@@ -109,10 +108,12 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
                 }
         }
 
-        override fun bindHolder(item: BlackList, position: Int, holder: BaseHolder<ItemBlacklistBinding>) {
-            holder.binding.userName.text = item.nickName
-            holder.binding.avatarImage.setImageURI(item.avatar)
-            holder.binding.removeButton.setOnClickListener {
+        override fun bindItemData(item: Any?, position: Int, holder: BaseHolder<*>) {
+            item as BlackList
+            holder as BaseHolder<ItemBlacklistBinding>
+            holder.getBinding().userName.text = item.nickName
+            holder.getBinding().avatarImage.setImageURI(item.avatar)
+            holder.getBinding().removeButton.setOnClickListener {
                 // The listener captures this row's item; rebinding a reused holder replaces it
                 // with the new item.
                 mPresenter?.removeResult(item)
@@ -120,9 +121,9 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
             // Only the last row hides its divider; both branches set visibility because holders
             // are reused for other positions.
             if (position == items.size - 1) {
-                holder.binding.lineView.visibility = View.GONE
+                holder.getBinding().lineView.visibility = View.GONE
             } else {
-                holder.binding.lineView.visibility = View.VISIBLE
+                holder.getBinding().lineView.visibility = View.VISIBLE
             }
         }
     }

@@ -136,47 +136,49 @@ class ContactMethodDialog : BaseBottomDialog() {
         }
 
         override fun bindItemData(
-            item: ContactMethod,
+            item: Any?,
             position: Int,
-            holder: BaseHolder<ItemContactMethodDialogBinding>
+            holder: BaseHolder<*>
         ) {
-            holder.binding.contactImg.setImageURI(item.icon)
-            holder.binding.contactNameTv.text = item.name
+            item as ContactMethod
+            holder as BaseHolder<ItemContactMethodDialogBinding>
+            holder.getBinding().contactImg.setImageURI(item.icon)
+            holder.getBinding().contactNameTv.text = item.name
 
             // Empty rows show only the add button; INVISIBLE rather than GONE keeps the space of
             // the verify views, so the row layout does not shift.
             if(item.info == null){
-                holder.binding.addBtn.visibility = View.VISIBLE
-                holder.binding.verifyTv.visibility = View.INVISIBLE
-                holder.binding.verifyImg.visibility = View.INVISIBLE
+                holder.getBinding().addBtn.visibility = View.VISIBLE
+                holder.getBinding().verifyTv.visibility = View.INVISIBLE
+                holder.getBinding().verifyImg.visibility = View.INVISIBLE
             }else {
-                holder.binding.addBtn.visibility = View.INVISIBLE
-                holder.binding.verifyTv.visibility = View.VISIBLE
-                holder.binding.verifyImg.visibility = View.VISIBLE
+                holder.getBinding().addBtn.visibility = View.INVISIBLE
+                holder.getBinding().verifyTv.visibility = View.VISIBLE
+                holder.getBinding().verifyImg.visibility = View.VISIBLE
                 // Verified info gets a green label and icon, and unverified info gets a red
                 // verifying label.
                 if (item.info!!.verified) {
-                    holder.binding.verifyTv.text = getString(R.string.str_verified)
-                    holder.binding.verifyTv.setTextColor(Color.parseColor("#03D95D"))
-                    holder.binding.verifyImg.setImageResource(R.drawable.ic_verify_account)
+                    holder.getBinding().verifyTv.text = getString(R.string.str_verified)
+                    holder.getBinding().verifyTv.setTextColor(Color.parseColor("#03D95D"))
+                    holder.getBinding().verifyImg.setImageResource(R.drawable.ic_verify_account)
                 } else {
-                    holder.binding.verifyTv.text = getString(R.string.str_verifying)
-                    holder.binding.verifyTv.setTextColor(Color.parseColor("#FF2D2B"))
-                    holder.binding.verifyImg.setImageResource(R.drawable.ic_verfiing_account)
+                    holder.getBinding().verifyTv.text = getString(R.string.str_verifying)
+                    holder.getBinding().verifyTv.setTextColor(Color.parseColor("#FF2D2B"))
+                    holder.getBinding().verifyImg.setImageResource(R.drawable.ic_verfiing_account)
                 }
             }
 
             if(item.info == null){
-                holder.binding.priceTv.text = "--"
-                holder.binding.contactAccountTv.text = "--"
+                holder.getBinding().priceTv.text = "--"
+                holder.getBinding().contactAccountTv.text = "--"
             } else {
-                holder.binding.priceTv.text = "${item.info?.price}"
-                holder.binding.contactAccountTv.text = "${item.info?.contact_info}"
+                holder.getBinding().priceTv.text = "${item.info?.price}"
+                holder.getBinding().contactAccountTv.text = "${item.info?.contact_info}"
             }
 
             // Set on every bind, so a recycled holder's button always carries the current row's
             // item.
-            holder.binding.addBtn.setOnClickListener(ClickDispatchListener(5,this@ContactMethodDialog, item))
+            holder.getBinding().addBtn.setOnClickListener(ClickDispatchListener(5,this@ContactMethodDialog, item))
         }
 
         private inner class ContactMethodHolder(view: View) :
