@@ -47,7 +47,7 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
 
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_blacklist, null, false)
-        val recyclerView = ViewLookup.findChildView(R.id.pager_recycler, view) as PagerRecyclerView?
+        val recyclerView = ViewLookup.findChildView(R.id.pager_recycler, view) as PagerRecyclerView<*>?
         if (recyclerView == null) {
             val resourceName = view.resources.getResourceName(R.id.pager_recycler)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -6,6 +6,7 @@
  */
 package com.dalsavan.app.ui.mine.dialog
 
+import com.dalsavan.app.entity.ContactMethod
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenu
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
@@ -15,7 +16,7 @@ internal class ContactMenuHelper(private val dialog: ContactMethodDialog) :
     OnItemMenuClickListener, SwipeMenuCreator {
 
     override fun onCreateMenu(leftMenu: SwipeMenu, rightMenu: SwipeMenu, position: Int) {
-        val item = dialog.adapter?.items?.get(position)
+        val item = dialog.adapter?.items?.get(position) as ContactMethod?
         if (item?.info != null) {
             rightMenu.addMenuItem(dialog.createItem(1))
             rightMenu.addMenuItem(dialog.createItem(2))
@@ -25,7 +26,7 @@ internal class ContactMenuHelper(private val dialog: ContactMethodDialog) :
     // Menu position 0 deletes the contact, 1 opens the editor.
     override fun onItemClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
         val menuPosition: Int = menuBridge.position
-        val data = dialog.adapter?.items?.get(adapterPosition)
+        val data = dialog.adapter?.items?.get(adapterPosition) as ContactMethod?
         when (menuPosition) {
             0 -> {
                 if (data?.info != null) {
