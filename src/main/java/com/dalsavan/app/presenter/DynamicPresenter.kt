@@ -45,13 +45,13 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
         AlbumModel(lifecycle)
     }
     private val workCountLiveData by lazy { MutableLiveData<Int>() }
-    private val photoCountLiveData by lazy { MutableLiveData<Int>() }
-    private val albumCountLiveData by lazy { MutableLiveData<Int>() }
-    private val videoCountLiveData by lazy { MutableLiveData<Int>() }
+    val photoCountLiveData by lazy { MutableLiveData<Int>() }
+    val albumCountLiveData by lazy { MutableLiveData<Int>() }
+    val videoCountLiveData by lazy { MutableLiveData<Int>() }
 
-    private val dataLiveData by lazy { MutableLiveData<ListData>() }
+    val dataLiveData by lazy { MutableLiveData<ListData>() }
 
-    private val postResultLiveData by lazy { MutableLiveData<Boolean>() }
+    val postResultLiveData by lazy { MutableLiveData<Boolean>() }
 
     private val albumItems = arrayListOf<AlbumItem>()
     private var description: String? = ""
@@ -247,8 +247,8 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
      * On failure, every count drops to 0 and the view receives null.
      */
     fun loadWorkCenter() {
-        val service = workCenterModel.service
-        BaseModel.doRequestWithObserver(service?.workCenter(), workCenterModel.lifecycle,
+        val service = workCenterModel.userService
+        BaseModel.doRequestWithObserver(service?.workCenter(), workCenterModel.lifecycleOwner,
             object : BaseObserver<WorkCenterBean>() {
                 override fun onReqFailure(code: Int, msg: String?) {
                     workCountLiveData.value = 0
