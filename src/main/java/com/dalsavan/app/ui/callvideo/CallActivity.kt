@@ -550,7 +550,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     end - 3, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 views?.tvCallPrice?.text = sp
-            } else if (mSouthFish != null && mSouthFish.isNanYu()) {
+            } else if (mSouthFish != null && mSouthFish.isNanYu) {
                 views?.stvCallType?.invisible()
                 views?.tvCallPrice?.invisible()
                 views?.tvRewardCall?.visible()
@@ -563,13 +563,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                         UIUtils.dp2px(OkDownloadProvider.context, 2)
                     )
                     val template = getString(R.string.str_private_call_reward_tip)
-                    val formatTip = String.format(template, mSouthFish.getCallPrice())
+                    val formatTip = String.format(template, mSouthFish.callPrice)
                     val sp = SpannableString(formatTip)
                     // The span positions come from finding the price inside the formatted text, so
                     // the price must appear in it. With text "Earn 50" the price 50 spans [5,7)
                     // and the icon goes on [4,5).
-                    val start = formatTip.indexOf(mSouthFish.getCallPrice())
-                    val end = mSouthFish.getCallPrice().length + start
+                    val start = formatTip.indexOf(mSouthFish.callPrice)
+                    val end = mSouthFish.callPrice.length + start
                     sp.setSpan(
                         ForegroundColorSpan(Color.parseColor("#F7D736")), start, end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -674,7 +674,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         this.userInfo = userInfo
         makeCallHolder?.let { holder ->
             holder.binding?.run {
-                remoteNameTv.text = userInfo.getNickname()
+                remoteNameTv.text = userInfo.nickname
                 tvAge.text = CommonUtils.getAge(userInfo.getBirthday()).toString()
                 val genderImage =
                     if (userInfo.getGender() == 3) R.drawable.icon_boy else R.drawable.icon_girl
@@ -682,8 +682,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     if (userInfo.getGender() == 3) R.drawable.shape_male_bg else R.drawable.shape_female_mine_bg
                 ivGander.setImageResource(genderImage)
                 (llAge as LinearLayout).setBackgroundResource(ageBgImage)
-                (remoteAvatarImg as RoundedImageView).setImageURI(userInfo.getAvatar())
-                (remoteImg as RoundedImageView).setImageURI(userInfo.getAvatar())
+                (remoteAvatarImg as RoundedImageView).setImageURI(userInfo.avatar)
+                (remoteImg as RoundedImageView).setImageURI(userInfo.avatar)
                 val country = userInfo.getLocation()
                 countryTv.text = country?.displayCountry()
                 if (userInfo.isVip()) {
@@ -698,9 +698,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         val holder = callingHolder ?: return
         holder.remoteUser = userInfo
         holder.binding?.run {
-            tvUserName.text = userInfo.getNickname()
-            rivProgramUserAvatar.setImageURI(userInfo.getAvatar())
-            rivUserAvatar.setImageURI(userInfo.getAvatar())
+            tvUserName.text = userInfo.nickname
+            rivProgramUserAvatar.setImageURI(userInfo.avatar)
+            rivUserAvatar.setImageURI(userInfo.avatar)
             tvCountryName.text = userInfo.getUser_city()
         }
     }
@@ -1113,7 +1113,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      */
     fun notifyMissCall() {
         val appInternalNotifyStr = getString(R.string.str_notify_miss_call)
-        val content = String.format(appInternalNotifyStr, userInfo?.getNickname())
+        val content = String.format(appInternalNotifyStr, userInfo?.nickname)
         val notifyData = AppInternalNotifyData(
             "Miss Call",
             content,
@@ -1723,8 +1723,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     // giftId!! throws if the message has no gift id.
                     val giftId = imMessage.giftId!!.toInt()
                     val image = imMessage.giftIcon
-                    val fromName = remoteUser?.getNickname()
-                    val fromAvatar = remoteUser?.getAvatar()
+                    val fromName = remoteUser?.nickname
+                    val fromAvatar = remoteUser?.avatar
                     val gift = GiftPlayItem(uid, giftId, image, time, fromName, fromAvatar)
                     gift.effect = imMessage.effectImg
                     views?.giftLayout?.visible()
@@ -1740,8 +1740,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     val uid = C_2.f(UserSession).toInt()
                     val giftId = imMessage.giftId!!.toInt()
                     val image = imMessage.giftIcon
-                    val fromName = remoteUser?.getNickname()
-                    val fromAvatar = remoteUser?.getAvatar()
+                    val fromName = remoteUser?.nickname
+                    val fromAvatar = remoteUser?.avatar
                     val gift = GiftPlayItem(uid, giftId, image, askTime, fromName, fromAvatar)
                     gift.effect = imMessage.effectImage
                     views?.giftLayout?.addGift(gift)

@@ -463,7 +463,7 @@ class UserDataActivity :
      */
     override fun showProfile(type: Int, profile: UserProfile?) {
         if (type == ProfilePresenter.TYPE_100) {
-            userDataBinding.nameTv.setText(profile?.getNickname())
+            userDataBinding.nameTv.setText(profile?.nickname)
         }
     }
 
