@@ -342,7 +342,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 callee
             }
             (presenter as CallPresenter?)?.sendTextMessage(
-                (event.data as QuickReplyItemEntity).getContent(), user
+                (event.data as QuickReplyItemEntity).content, user
             )
         }
     }
@@ -464,14 +464,14 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // The work-mode dialog is offered only when the server asks for it and no call is
             // active yet. Its accept and reject listeners are built from the holder and this
             // activity.
-            if (workModeInfo != null && workModeInfo.getDisplay() && !callManager.stateIsCalling()) {
+            if (workModeInfo != null && workModeInfo.display && !callManager.stateIsCalling()) {
                 val dialog = app.call.callbacks.WorkModeDialog()
                 dialog.acceptListener = p_2(holder, ctx)
                 dialog.rejectListener = RefuseInvitedCallAction(ctx)
                 val args = Bundle()
-                args.putString("content", workModeInfo.getContent())
-                args.putString("accept", workModeInfo.getButtonAccept())
-                args.putString("reject", workModeInfo.getButtonReject())
+                args.putString("content", workModeInfo.content)
+                args.putString("accept", workModeInfo.buttonAccept)
+                args.putString("reject", workModeInfo.buttonReject)
                 dialog.showDialog(ctx, args)
             }
             // Match-call branch. It sets the label, shows or hides the reward tip according to
@@ -675,16 +675,16 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         makeCallHolder?.let { holder ->
             holder.binding?.run {
                 remoteNameTv.text = userInfo.nickname
-                tvAge.text = CommonUtils.getAge(userInfo.getBirthday()).toString()
+                tvAge.text = CommonUtils.getAge(userInfo.birthday).toString()
                 val genderImage =
-                    if (userInfo.getGender() == 3) R.drawable.icon_boy else R.drawable.icon_girl
+                    if (userInfo.gender == 3) R.drawable.icon_boy else R.drawable.icon_girl
                 val ageBgImage =
-                    if (userInfo.getGender() == 3) R.drawable.shape_male_bg else R.drawable.shape_female_mine_bg
+                    if (userInfo.gender == 3) R.drawable.shape_male_bg else R.drawable.shape_female_mine_bg
                 ivGander.setImageResource(genderImage)
                 (llAge as LinearLayout).setBackgroundResource(ageBgImage)
                 (remoteAvatarImg as RoundedImageView).setImageURI(userInfo.avatar)
                 (remoteImg as RoundedImageView).setImageURI(userInfo.avatar)
-                val country = userInfo.getLocation()
+                val country = userInfo.location
                 countryTv.text = country?.displayCountry()
                 if (userInfo.isVip()) {
                     (ivVipTag as ImageView).visible()
@@ -701,7 +701,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             tvUserName.text = userInfo.nickname
             rivProgramUserAvatar.setImageURI(userInfo.avatar)
             rivUserAvatar.setImageURI(userInfo.avatar)
-            tvCountryName.text = userInfo.getUser_city()
+            tvCountryName.text = userInfo.user_city
         }
     }
 
@@ -949,8 +949,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             cameraManager = app.cameraVideoManager
         }
         cameraManager?.setCameraStateListener(CameraStateListener(this))
-        cameraManager?.setPictureSize(IRtcEngine.get().getVideoWidth(), IRtcEngine.get().getVideoHeight())
-        cameraManager?.setFrameRate(IRtcEngine.get().getFrameRate())
+        cameraManager?.setPictureSize(IRtcEngine.get().videoWidth, IRtcEngine.get().videoHeight)
+        cameraManager?.setFrameRate(IRtcEngine.get().frameRate)
         cameraManager?.setFacing(0)
         preprocessor?.setInitialFacing(0)
         cameraManager?.setLocalPreviewMirror(0)
@@ -1600,7 +1600,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     Log.d("CallActivity", "downloadAndPlayGiftEffect: 协程已取消，退出下载流程")
                     return
                 }
-                val effectUrl = item.getEffectUrl()
+                val effectUrl = item.effectUrl
                 if (effectUrl.isNullOrEmpty()) {
                     Log.e("CallActivity", "downloadAndPlayGiftEffect: URL 为空，无法下载")
                     return
@@ -1654,7 +1654,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          */
         fun applyBeautyParam(progress: Int, info: BeautyFaceInfo) {
             val value = progress.toDouble() / 100
-            when (info.getId()) {
+            when (info.id) {
                 0 -> BeautyFaceStore.get().setValue(value, "sharpen")
                 1 -> BeautyFaceStore.get().setValue(value, "whitening")
                 2 -> BeautyFaceStore.get().setValue(value, "rosy")
@@ -1672,7 +1672,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 14 -> BeautyFaceStore.get().setValue(value, "eyeEnlarging")
                 else -> {}
             }
-            QuaveVelBeautyApplicator.applyBeautyFaceParam(info.getId(), value)
+            QuaveVelBeautyApplicator.applyBeautyFaceParam(info.id, value)
         }
 
         /**
