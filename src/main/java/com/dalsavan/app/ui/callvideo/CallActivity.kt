@@ -334,15 +334,15 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * Reacts only to events of type 6215. Their data must be a QuickReplyItemEntity, otherwise the
      * cast throws, and the reply text is sent to the peer chosen by isReceiveCall.
      */
-    override fun onEvent(event: Event<*>) {
-        if (event.type != null && event.type == 6215) {
+    override fun onEvent(event: Event) {
+        if (event.eventId != null && event.eventId == 6215) {
             val user: String = if (isReceiveCall) {
                 caller
             } else {
                 callee
             }
             (presenter as CallPresenter?)?.sendTextMessage(
-                (event.data as QuickReplyItemEntity).content, user
+                (event.eventValue as QuickReplyItemEntity).content, user
             )
         }
     }
@@ -892,7 +892,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * init reads all of these.
      */
     override fun parseCallInfo() {
-        EventBus.get().register(this)
+        EventBus.instance.register(this)
         val bundle = intent.getBundleExtra("call_info")
         // Without a bundle both ids are set to "0" so that the lateinit fields are assigned, and
         // the screen finishes without stopping a call. initCamera skips its peer lookup for the id
@@ -1122,7 +1122,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             caller.toLong(),
             ""
         )
-        EventBus.get().post(Event<AppInternalNotifyData?>(5671, notifyData))
+        EventBus.instance.post(Event(5671, notifyData))
     }
 
 
@@ -1135,7 +1135,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         preprocessor?.resumeQuaveVelRender()
         cameraManager?.startCapture()
         val uArray = arrayOf(channel.toString(), if (isReceiveCall) caller else callee)
-        EventBus.get().post(Event(5652, uArray))
+        EventBus.instance.post(Event(5652, uArray))
     }
 
     /**
@@ -1164,7 +1164,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             IRtcEngine.get().destory()
             callingHolder?.release()
             makeCallHolder?.release()
-            EventBus.get().unregister(this)
+            EventBus.instance.unregister(this)
         }
     }
 
@@ -1329,7 +1329,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             try {
                 RingPlayer.stop()
                 if (RingPlayer.player == null) {
-                    val player = MediaPlayer.create(BaseApp.instance(), R.raw.call_ring)
+                    val player = MediaPlayer.create(BaseApp.instance, R.raw.call_ring)
                     RingPlayer.player = player
                     player?.isLooping = true
                 }
