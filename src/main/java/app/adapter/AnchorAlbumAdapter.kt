@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import app.ui.binding.AnchorAlbumItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
@@ -17,13 +16,14 @@ import app.dispatch.StringUtils2
 import views.ViewFinder as ViewBindingHelper
 
 /**
- * Adapter for FakeAlbum items; each row's views are looked up again on every binding() call.
+ * Adapter for FakeAlbum items; each row's views are looked up again on every getBinding() call.
  */
 class AnchorAlbumAdapter(context: Context) : com.dalsavan.common.base.BaseAdapter<FakeAlbum, AnchorAlbumItemBinding>(context) {
 
-    override fun bindHolder(item: FakeAlbum, position: Int, holder: com.dalsavan.common.base.BaseAdapter.BaseHolder<AnchorAlbumItemBinding>) {
-        val media = item
-        val binding = holder.binding() as AnchorAlbumItemBinding
+    override fun bindItemData(item: Any?, position: Int, holder: com.dalsavan.common.base.BaseAdapter.BaseHolder<*>) {
+        // The list holds FakeAlbum rows only; another item type fails this cast.
+        val media = item as FakeAlbum
+        val binding = holder.getBinding() as AnchorAlbumItemBinding
 
         // resType 1 loads directly with setImageURI and hides the play icon; every other value
         // goes through Glide and shows it.
@@ -51,7 +51,7 @@ class AnchorAlbumAdapter(context: Context) : com.dalsavan.common.base.BaseAdapte
 
     inner class AnchorAlbumHolder(val rootView: View) : com.dalsavan.common.base.BaseAdapter.BaseHolder<AnchorAlbumItemBinding>(rootView) {
 
-        override fun binding(): ViewBinding {
+        override fun getBinding(): AnchorAlbumItemBinding {
             // Checks run in order cvMedia, ivVideoPlay, rivMedia; only the first missing one is
             // named in the exception. cvMedia must exist even though the binding does not keep it.
             val cvMedia = ViewBindingHelper.findChildViewById<CardView>(R.id.cvMedia, rootView)

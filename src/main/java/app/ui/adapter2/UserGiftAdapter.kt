@@ -21,11 +21,11 @@ class UserGiftAdapter(context: Context) : BaseRVAdapter<GiftsBean>(context) {
 
     override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
         val item = mList[position] as GiftsBean
-        // These casts are non-null, so a missing tvGiftPrice or ivGiftIcon throws instead of being
-        // skipped.
+        // The views are used without a null check, so a missing tvGiftPrice or ivGiftIcon throws
+        // instead of being skipped.
         holder?.run {
-            (getView(R.id.tvGiftPrice) as TextView).text= item.total.toString()
-            (getView(R.id.ivGiftIcon) as RoundedImageView).setImageURI(item.pic)
+            getView<TextView>(R.id.tvGiftPrice).text = item.total.toString()
+            getView<RoundedImageView>(R.id.ivGiftIcon).setImageURI(item.pic)
         }
     }
 }

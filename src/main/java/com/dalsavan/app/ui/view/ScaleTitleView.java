@@ -51,6 +51,14 @@ public class ScaleTitleView extends SimplePagerTitleView {
         setScaleY(mMinScale + (1.0f - mMinScale) * enterPercent);
     }
 
+    public Typeface getSelectTypeface() {
+        return selectTypeface;
+    }
+
+    public Typeface getNormalTypeface() {
+        return normalTypeface;
+    }
+
     public void setSelectTypeface(Typeface type) {
         this.selectTypeface = type;
     }

@@ -43,4 +43,9 @@ class TipsPopupWindow(
         // Shifted 18dp left of the anchor's left edge and placed directly below the anchor.
         this.popupWindow?.showAsDropDown(anchorView, -UIUtils.dpToPx(context, 18), 0)
     }
+
+    /** Closes the popup if it is showing; a popup never shown stays unbuilt. */
+    fun dismiss() {
+        popupWindow?.dismiss()
+    }
 }
