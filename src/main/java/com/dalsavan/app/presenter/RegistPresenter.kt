@@ -1,5 +1,6 @@
 package com.dalsavan.app.presenter
 
+import com.dalsavan.app.entity.BindVerifyCodeReq
 import com.dalsavan.app.entity.UnionData
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.ToastUtil
@@ -45,6 +46,13 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
         LogUtils.e("", "${userBean.gender}--${userBean.user_like}")
 
         profileModel.updateUser(userBean, null, 1, UpdateBasicProfileObserver(this))
+    }
+
+    /**
+     * Asks for a verification code for the phone step's number.
+     */
+    fun sendVerifyCode(req: BindVerifyCodeReq) {
+        profileModel.getVerifyCode(req, SendVerifyCodeObserver(this))
     }
 
     /**

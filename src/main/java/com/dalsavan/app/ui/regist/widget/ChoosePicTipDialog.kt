@@ -68,6 +68,7 @@ class ChoosePicTipDialog : BaseCenterDialog() {
 
 
     interface OnConfirmListener {
+        fun onConfirm()
     }
 
 }

@@ -1,0 +1,27 @@
+package registlisteners
+
+import com.dalsavan.app.ui.regist.RegistStepFragment
+import com.dalsavan.app.ui.regist.widget.ChoosePicTipDialog
+import com.dalsavan.social.R
+import pub.devrel.easypermissions.EasyPermissions
+
+/**
+ * Confirming the picture tip asks for the step's permissions; once they are held the picture
+ * choice opens (onPermissionsGranted does the same after a request).
+ */
+class ChoosePicTipListener(private val fragment: RegistStepFragment) : ChoosePicTipDialog.OnConfirmListener {
+    override fun onConfirm() {
+        val context = fragment.context ?: return
+        val permissions = fragment.buildPermissionList().toTypedArray()
+        if (EasyPermissions.hasPermissions(context, *permissions)) {
+            fragment.showChoosePicDialog()
+        } else {
+            EasyPermissions.requestPermissions(
+                fragment,
+                fragment.getString(R.string.apply_permission_tip),
+                fragment.AVATAR_REQUEST_CODE,
+                *permissions
+            )
+        }
+    }
+}
