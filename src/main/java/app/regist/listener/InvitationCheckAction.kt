@@ -1,5 +1,6 @@
 package app.regist.listener
 
+import com.dalsavan.app.presenter.RegistPresenter
 import com.dalsavan.app.ui.regist.FirstFillProfileActivity
 
 internal class InvitationCheckAction(
@@ -9,6 +10,6 @@ internal class InvitationCheckAction(
      * Does nothing when the presenter is null.
      */
     override fun invoke() {
-        activity.presenter?.checkInvitation()
+        (activity.presenter as RegistPresenter?)?.checkInvitation()
     }
 }

@@ -49,6 +49,14 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
     }
 
     /**
+     * Checks the invitation code typed on the code step (pendingText); a known union goes to the
+     * view's onUnionLogin.
+     */
+    fun checkInvitation() {
+        profileModel.checkInvitation(pendingText ?: "", CheckInvitationObserver(this))
+    }
+
+    /**
      * Asks for a verification code for the phone step's number.
      */
     fun sendVerifyCode(req: BindVerifyCodeReq) {
