@@ -1,7 +1,6 @@
 package com.dalsavan.app.ui.regist.widget
 
 import android.view.View
-import app.store.OneOffStore
 
 /**
  * from 0 only dismisses; every other value runs the confirm path.
@@ -16,19 +15,8 @@ class ChoosePicTipClickListener(val dialog: ChoosePicTipDialog, val from: Int) :
 
             //前往里选择图片
             else -> {
-                var view = dialog.presenter
-                if (view != null) {
-                    var owner = view.owner
-                    // Stores a flag for mediaType 1 or 2 under its own key; other types store
-                    // nothing.
-                    if (owner.mediaType == 1) {
-                        OneOffStore.invoke().put(true, "tip_choose_avatar")
-                    }
-                    if (owner.mediaType == 2) {
-                        OneOffStore.invoke().put(true, "tip_choose_album")
-                    }
-                    owner.showPicPicker()
-                }
+                // The listener stores the tip flag for its picture kind and opens the picker.
+                dialog.listener?.onConfirm()
                 // Dismisses even without a presenter. Allowing state loss avoids an exception
                 // after state is saved.
                 dialog.dismissAllowingStateLoss()

@@ -10,7 +10,6 @@ import app.ui.binding.AnimationButtonsBinding
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import app.regist.listener.PicTipConfirmListener
 import views.ViewFinder
 
 /**
@@ -20,7 +19,7 @@ class ChoosePicTipDialog : BaseCenterDialog() {
 
     var binding: AnimationButtonsBinding? = null
 
-    var presenter: PicTipConfirmListener? = null
+    var listener: OnConfirmListener? = null
 
     override fun parseBundle(arguments: Bundle?) {
 
@@ -50,7 +49,7 @@ class ChoosePicTipDialog : BaseCenterDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView(v: View?) {
+    override fun initView(v: View) {
         //不可手动取消
         setDialogCanceledOnTouchOutside(false)
         // Neither back nor an outside touch closes it, so the user must press one of the two
