@@ -41,7 +41,6 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.evlato.event.Analytics
 
-import transport.cct.TaggedDispatcher
 import app.ui.adapter.ConversationHeaderAdapter
 import app.listener.ClickDispatcher
 import views.ViewFinder as ViewLookup
@@ -66,7 +65,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun onEvent(event: Event) {
-        when (event.code) {
+        when (event.eventId) {
             // Any other event code is ignored.
             5664 -> {
                 (getPresenter<ConversationNoUIPresenter>())?.loadMore(messageAdapter?.getLastItem())
@@ -75,7 +74,14 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun addListener() {
-        (binding?.refreshLayout as SmartRefreshLayout?)?.setOnLoadMoreListener(TaggedDispatcher(this, 28))
+        (binding?.refreshLayout as SmartRefreshLayout?)?.setOnLoadMoreListener {
+            val presenter = presenter as ConversationNoUIPresenter?
+            if (presenter != null) {
+                // Asks for the page after the adapter's last item; a null adapter passes null to
+                // loadMore, and without a presenter nothing loads.
+                presenter.loadMore(messageAdapter?.getLastItem())
+            }
+        }
         messageAdapter?.host = ConversationItemClickListener(this)
         (binding?.sclGroupMessage as ShapeConstraintLayout?)?.setOnClickListener(ClickDispatcher(this, 13))
     }
@@ -172,7 +178,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
                     // Lookup, reorder and notify happen under the adapter's lock so the index
                     // stays valid for the changes below.
                     synchronized(messageAdapter.lock) {
-                        val index = messageAdapter.indexOfConversation(it)
+                        val index = messageAdapter.indexOfChannel(it)
                         if (index != -1) {
                             val first = if (messageAdapter.items.size > 0) {
                                 messageAdapter.items[0] as Conversation?
@@ -245,7 +251,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
             // The live data carries untyped values; this one holds a TaskGuide.
             (value as TaskGuide).let {
             val dia: TaskGuideDialog = TaskGuideDialog()
-            dia.showGuide(context, it)
+            dia.show(context, it)
         }
         }
     }

@@ -81,14 +81,14 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
     private val workModel by lazy { WorkModel(lifecycle) }
 
     override fun createPresenter(): LevelPresenter {
-        return getVP(LevelPresenter::class.java)
+        return initPresenter(LevelPresenter::class.java)
     }
 
     /**
      * Called by BaseActivity to build the content view before initData and initViews use
      * viewBinding.
      */
-    override fun inflateViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun initBinding(inflater: LayoutInflater): ViewBinding {
         // Inflated with no parent and attachToRoot false, so the caller decides where the returned
         // root is attached.
         val view = inflater.inflate(R.layout.activity_level, null, false)
@@ -207,7 +207,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
         titleBarBinding?.let { (it.firstView as ImageView).setOnClickListener(ClickListener(this, 0)) }
     }
 
-    override fun initViews() {
+    override fun initView() {
         // imageAlpha runs from 0 to 255, so 120 draws the tag at a little under half opacity.
         viewBinding.ivYouLevelTag.imageAlpha = 120
         viewBinding.sclFirst.requestFocus()
@@ -310,7 +310,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
         } else {
             // Ticks once per second until the refresh time is reached
             val observable = Observable.intervalRange(1L, refreshTime, 1L, 1L, TimeUnit.SECONDS)
-                .compose(getLifecycleProvider().bindToLifecycle())
+                .compose(rxLifeCycle.bindToLifecycle())
             // The result is kept in refreshDisposable so requestLevelInfo and the branch above can
             // cancel it.
             refreshDisposable = C_2.h(RxSchedulers, observable)
@@ -368,7 +368,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
         viewBinding.tvAverageCallDuration.setOnClickListener(ActionListener(this, info, 1))
     }
 
-    override fun initListeners() {
+    override fun addListener() {
         // The two statistics values open ClickListener codes 1 and 2; the labels next to them are
         // wired in showLevelInfo instead.
         viewBinding.tvTotalCallData.setOnClickListener(ClickListener(this, 1))
