@@ -31,16 +31,16 @@ import pub.devrel.easypermissions.EasyPermissions
  */
 class AnchorFragment : BaseTrackFragment(), EventBusListener, EasyPermissions.PermissionCallbacks {
 
-    private lateinit var binding: FragmentAnchorBinding
+    lateinit var binding: FragmentAnchorBinding
 
     private var subscription: Disposable? = null
 
-    private var popupWindow: TipsPopupWindow? = null   // 提示窗
+    var popupWindow: TipsPopupWindow? = null   // 提示窗
 
     private var adapter: LeaderAvatarAdapter? = null
 
-    private var todayCallDuration: TotalCallDuration? = null
-    private var totalCallDuration: TotalCallDuration? = null
+    var todayCallDuration: TotalCallDuration? = null
+    var totalCallDuration: TotalCallDuration? = null
 
     private var isResumed: Boolean = false
 
@@ -91,8 +91,10 @@ class AnchorFragment : BaseTrackFragment(), EventBusListener, EasyPermissions.Pe
     override fun initData() {
         val presenter = presenter as WorkModePresenter?
         presenter?.workLiveData?.observe(viewLifecycleOwner, { data ->
-            todayCallDuration = data.todayCallDuration
-            totalCallDuration = data.totalCallDuration
+            // The total-time card's tips go in todayCallDuration and the average-time card's in
+            // totalCallDuration, as MineEntryClickListener reads them.
+            todayCallDuration = data.totalCallDuration
+            totalCallDuration = data.averageCallDuration
         })
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.relation.FriendsListBean
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.ui.friend.FriendView
+import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.PagerPresenter
 
 class FriendPresenter : PagerPresenter<FriendsListBean, FriendView>() {
@@ -30,6 +31,14 @@ class FriendPresenter : PagerPresenter<FriendsListBean, FriendView>() {
     override fun loadMore() {
         page = 1
         isLoadMore = false
+    }
+
+    /**
+     * Looks a user up by id; the result goes to the view, an error code to searchErrorLiveData.
+     */
+    fun getSearchId(type: Int, id: String?) {
+        val model = friendModel.value
+        BaseModel.doRequestWithObserver(model.userService?.getSearchId(type, id), model.lifecycleOwner, GetSearchIdObserver(this))
     }
 
     override fun releaseResources() {

@@ -4,7 +4,9 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.ActiveUserData
 import com.dalsavan.app.entity.LikeResult
+import com.dalsavan.app.entity.LikedUser
 import com.dalsavan.app.entity.LikedUserData
+import com.dalsavan.app.entity.relation.Followers
 import com.dalsavan.app.entity.relation.FollowersResponse
 import com.dalsavan.app.entity.relation.FriendsListResponse
 import com.dalsavan.app.model.RelationModel
@@ -24,9 +26,9 @@ class UserRelationPresenter : BaseNoUIPresenter() {
      */
     val activeUserLiveData = lazy { MutableLiveData<Pair<String, List<*>?>>() }
     val friendsLiveData = lazy { MutableLiveData<FriendsListResponse>() }
-    val followedLiveData = lazy { MutableLiveData<List<*>?>() }
-    val isFollowLiveData = lazy { MutableLiveData<Pair<Long, LikeResult?>>() }
-    val followersLiveData = lazy { MutableLiveData<List<*>?>() }
+    val followedLiveData = lazy { MutableLiveData<List<LikedUser>?>() }
+    val isFollowLiveData = lazy { MutableLiveData<Pair<Long, LikeResult>>() }
+    val followersLiveData = lazy { MutableLiveData<List<Followers>?>() }
 
     /**
      * 查询好友列表，每页20条

@@ -21,14 +21,14 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<RecyclerView
     public final List<T> mList = new ArrayList<>();
     public final Context mContext;
     public final LayoutInflater inflater;
-    public OnItemClickListener<T> mListener;
+    public OnItemClickListener<?> mListener;
 
     public BaseRVAdapter(Context context) {
         this.mContext = context;
         this.inflater = LayoutInflater.from(mContext);
     }
 
-    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+    public void setOnItemClickListener(OnItemClickListener<?> listener) {
         this.mListener = listener;
     }
 

@@ -153,5 +153,8 @@ class ActiveUserAdapter(context: Context) :
         itemClickListener?.onItemClick(view, item)
     }
 
-    interface ItemViewClick
+    interface ItemViewClick {
+        fun onItemClick(view: View?, activeUser: ActiveUserItem)
+        fun onSayHiClick(position: Int, view: View?, activeUser: ActiveUserItem)
+    }
 }

@@ -148,7 +148,7 @@ class SearchActivity : BaseActivity<FriendPresenter, FriendView>(), FriendView {
         searchType = intent.getIntExtra("type",0)
         (activityBinding.quaternaryView as RecyclerView).let { list ->
             list.adapter = lazyAdapter
-            list.layoutManager = LinearLayoutManager()
+            list.layoutManager = LinearLayoutManager(this)
         }
         (activityBinding.quinaryView as ForceFocusEditText).postDelayed(ShowSearchKeyboardRunnable(this),200)
     }

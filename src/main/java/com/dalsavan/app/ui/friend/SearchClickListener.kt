@@ -14,7 +14,7 @@ class SearchClickListener(
         // screen.
         when (mode) {
             0 -> {
-                (activity.activityBinding.searchEdit as ForceFocusEditText).setText("")
+                (activity.activityBinding.quinaryView as ForceFocusEditText).setText("")
             }
             else -> {
                 KeyBoardUtil.hideKeyboardFromActivity(activity)

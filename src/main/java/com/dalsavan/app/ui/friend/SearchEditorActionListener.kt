@@ -18,7 +18,7 @@ class SearchEditorActionListener(
         val find = (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (null != event && KeyEvent.KEYCODE_ENTER == event.keyCode))
         if (find) {
-            val text = (activity.activityBinding.searchEdit as ForceFocusEditText).text.toString()
+            val text = (activity.activityBinding.quinaryView as ForceFocusEditText).text.toString()
             val map = hashMapOf<String, String>(
                 "user_id" to text
             )

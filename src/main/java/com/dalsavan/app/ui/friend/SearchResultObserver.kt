@@ -13,8 +13,8 @@ class SearchResultObserver(
      */
     override fun onChanged(value: Any?) {
         // Any emitted value, even null, swaps the placeholder layout for the result list.
-        activity.activityBinding.linearLayout.setGone()
-        activity.activityBinding.recyclerView.setVisible()
+        activity.activityBinding.senaryView.setGone()
+        activity.activityBinding.quaternaryView.setVisible()
     }
 
 }

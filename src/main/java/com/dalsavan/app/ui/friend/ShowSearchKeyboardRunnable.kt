@@ -7,10 +7,10 @@ class ShowSearchKeyboardRunnable(private val activity: SearchActivity) : Runnabl
 
     override fun run() {
         // The field must hold focus before the soft keyboard can be shown for it.
-        activity.activityBinding.searchEdit.requestFocus()
+        activity.activityBinding.quinaryView.requestFocus()
         val inputManager: InputMethodManager = activity.getSystemService(
             Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.showSoftInput(activity.activityBinding.searchEdit, 1)
+        inputManager.showSoftInput(activity.activityBinding.quinaryView, 1)
     }
 
 }

@@ -66,7 +66,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      */
     override fun showBalanceAndProducts(balance: Long, diamonds: ArrayList<Product>?) {
         diamondsAdapter.balance = balance
-        diamondsAdapter.addAll(diamonds)
+        diamondsAdapter.addAll(diamonds as Collection<Any>?)
     }
 
     override fun createPresenter(): BaseUIPresenter<IDiamondsView>? {

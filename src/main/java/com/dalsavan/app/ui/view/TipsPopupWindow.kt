@@ -43,4 +43,8 @@ class TipsPopupWindow(
         // Shifted 18dp left of the anchor's left edge and placed directly below the anchor.
         this.popupWindow?.showAsDropDown(anchorView, -UIUtils.dpToPx(context, 18), 0)
     }
+
+    fun dismiss() {
+        popupWindow?.dismiss()
+    }
 }

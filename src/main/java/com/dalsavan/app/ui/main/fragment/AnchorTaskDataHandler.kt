@@ -17,7 +17,7 @@ internal class AnchorTaskDataHandler(
         val bindingUnsafe = fragment.binding
 
         // Coins waiting to be claimed
-        bindingUnsafe.senaryView.text = fragment.getString(R.string.coins_wait_to_claim, data.rewardCount)
+        (bindingUnsafe.senaryView as TextView).text = fragment.getString(R.string.coins_wait_to_claim, data.rewardCount)
 
         val countDown = data.countDown
         // Cancels any running countdown first, so repeated data loads never leave two timers
@@ -25,7 +25,7 @@ internal class AnchorTaskDataHandler(
         fragment.disposable?.dispose()
         // Zero or negative time left shows a fixed zero display instead of starting a timer.
         if (countDown <= 0L) {
-            bindingUnsafe.quinaryView.text = "00:00:00"
+            (bindingUnsafe.quinaryView as TextView).text = "00:00:00"
         } else {
             fragment.disposable = startCountDown(
                 fragment.lifecycle,
@@ -38,20 +38,20 @@ internal class AnchorTaskDataHandler(
         // and hides tertiaryView; any other combination shows newbie tasks.
         if (data.anchorStatus == 2) {
             bindingUnsafe.tertiaryView.setGone()
-            bindingUnsafe.quaternaryView.adapter = fragment.taskAdapter
+            (bindingUnsafe.quaternaryView as RecyclerView).adapter = fragment.taskAdapter
             // A null task list leaves the adapter's previous items in place.
             data.task?.let { task ->
                 fragment.taskAdapter.setData(task.toList())
             }
         } else if (data.newAnchorTaskStatus == 2) {
             bindingUnsafe.tertiaryView.setGone()
-            bindingUnsafe.quaternaryView.adapter = fragment.taskAdapter
+            (bindingUnsafe.quaternaryView as RecyclerView).adapter = fragment.taskAdapter
             data.task?.let { task ->
                 fragment.taskAdapter.setData(task.toList())
             }
         } else {
             bindingUnsafe.tertiaryView.setVisible()
-            bindingUnsafe.quaternaryView.adapter = fragment.newbieTaskAdapter
+            (bindingUnsafe.quaternaryView as RecyclerView).adapter = fragment.newbieTaskAdapter
             data.newAnchorTask?.let { task ->
                 fragment.newbieTaskAdapter.setData(task.toList())
             }

@@ -135,14 +135,14 @@ class AnchorTaskFragment : BaseTrackFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val context = (binding.rootView as RelativeLayout).context
+        val context = (binding.root as RelativeLayout).context
 
         taskAdapter = DailyTaskAdapter(context).apply {
-            clickListener = DailyTaskClickHandler(this@AnchorTaskFragment)
+            onTaskClick = DailyTaskClickHandler(this@AnchorTaskFragment)
         }
 
         newbieTaskAdapter = NewbieTaskAdapter(context).apply {
-            onTaskClick = NewbieTaskClickHandler(this@AnchorTaskFragment)
+            onItemClick = NewbieTaskClickHandler(this@AnchorTaskFragment)
         }
 
         (binding.quaternaryView as RecyclerView).apply {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dalsavan.app.entity.ActiveUserItem
 import com.dalsavan.app.model.MessageModel
 import com.dalsavan.app.presenter.UserRelationPresenter
 import com.dalsavan.app.ui.adapter.ActiveUserAdapter
@@ -97,10 +98,10 @@ class ActiveUserFragment : BaseTrackFragment() {
             // The first page replaces the adapter data; later pages are appended to it.
             if (pageNo == 1) {
                 (binding.thirdView as SmartRefreshLayout).finishRefresh()
-                adapter?.setData(userList)
+                adapter?.setData(userList as List<ActiveUserItem>?)
             } else {
                 (binding.thirdView as SmartRefreshLayout).finishLoadMore()
-                adapter?.addAll(userList)
+                adapter?.addAll(userList as List<ActiveUserItem>?)
             }
             // The placeholder shows only when the adapter exists and holds no items. With no
             // adapter it stays hidden.

@@ -56,7 +56,7 @@ class ActiveUserItemClickHandler(private val fragment: ActiveUserFragment) :
                         // list has since shrunk.
                         val items = fragment.adapter?.items
                         if (!items.isNullOrEmpty()) {
-                            items.getOrNull(position)?.run {
+                            (items.getOrNull(position) as? ActiveUserItem)?.run {
                                 displayCoin = true
                                 displayMsg = true
                             }

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.main.user
 
 import com.dalsavan.app.entity.LikeResult
+import com.dalsavan.app.entity.LikedUser
 import com.dalsavan.common.ToastUtil
 
 class FollowedLikeResultHandler(private val fragment: FollowedFragment) : Function1<Pair<Long, LikeResult>, Unit> {
@@ -20,14 +21,14 @@ class FollowedLikeResultHandler(private val fragment: FollowedFragment) : Functi
             // Item ids are strings, so 42L matches id "42".
             val targetId = pair.first.toString()
             if (pair.second.isLike) {
-                for ((index, item) in adapter.items.withIndex()) {
+                for ((index, item) in (adapter.items as List<LikedUser>).withIndex()) {
                     if (item.id == targetId) {
                         item.state = 1
                         adapter.notifyItemChanged(index)
                     }
                 }
             } else {
-                for ((index, item) in adapter.items.withIndex()) {
+                for ((index, item) in (adapter.items as List<LikedUser>).withIndex()) {
                     if (item.id == targetId) {
                         item.state = 2
                         adapter.notifyItemChanged(index)

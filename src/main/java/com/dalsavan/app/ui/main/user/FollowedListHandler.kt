@@ -4,9 +4,9 @@ import com.dalsavan.app.entity.LikedUser
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 
-class FollowedListHandler(private val fragment: FollowedFragment) : Function1<List<LikedUser>, Unit> {
+class FollowedListHandler(private val fragment: FollowedFragment) : Function1<List<LikedUser>?, Unit> {
 
-    override fun invoke(listData: List<LikedUser>) {
+    override fun invoke(listData: List<LikedUser>?) {
         // Page 1 replaces the adapter data and later pages append. The placeholder shows only when
         // the adapter exists and is empty.
         if (fragment.page == 1) {

@@ -105,7 +105,7 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
             placeholderView.setBtnListener(placeholderListener)
         }
 
-        (presenter as UserRelationPresenter?)?.followersLiveData
+        (presenter as UserRelationPresenter?)?.followersLiveData?.value
             ?.observeForever(Observer(FollowersListHandler(this)))
     }
 

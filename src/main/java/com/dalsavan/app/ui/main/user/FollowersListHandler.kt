@@ -4,9 +4,9 @@ import com.dalsavan.app.entity.relation.Followers
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 
-class FollowersListHandler(private val fragment: FollowersFragment) : Function1<List<Followers>, Unit> {
+class FollowersListHandler(private val fragment: FollowersFragment) : Function1<List<Followers>?, Unit> {
 
-    override fun invoke(dataList: List<Followers>) {
+    override fun invoke(dataList: List<Followers>?) {
         // Page 1 replaces the adapter data and later pages append. The placeholder shows only when
         // the adapter exists and is empty.
         if (fragment.page == 1) {
