@@ -1,6 +1,7 @@
 package com.dalsavan.app.presenter
 
 import androidx.lifecycle.MutableLiveData as s_2
+import com.dalsavan.app.entity.AnswerReq
 import com.dalsavan.app.entity.Questionnaire
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
@@ -34,10 +35,25 @@ class QuestionnairePresenter : BaseNoUIPresenter() {
      * The questionnaire request starts as soon as initData runs.
      */
     override fun initData() {
+        loadQuestions()
+    }
+
+    /**
+     * Asks for the questions again; the result goes to questionsData.
+     */
+    fun loadQuestions() {
         val value = model.value
         val observer = GetQuestionnaireObserver()
         val service = value.userService
         BaseModel.doRequestWithObserver(service?.questionList(), value.lifecycleOwner, observer)
+    }
+
+    /**
+     * Sends the chosen answers; whether they passed goes to submitResultData.
+     */
+    fun submitAnswer(req: AnswerReq) {
+        val value = model.value
+        BaseModel.doRequestWithObserver(value.userService?.answerQuestion(req.answer), value.lifecycleOwner, SubmitAnswerObserver())
     }
 
     inner class SubmitAnswerObserver : BaseObserver<Any?>() {

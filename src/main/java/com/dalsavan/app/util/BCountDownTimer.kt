@@ -35,15 +35,3 @@ fun startCountDown(lifecycle: Lifecycle, seconds: Long, listener: BCountDownTime
         { listener.onFinish() }
     )
 }
-
-/**
- * The same countdown for callers that format the time themselves: onTick hears the seconds left.
- */
-fun startCountDown(lifecycle: Lifecycle, seconds: Long, onTick: (Long) -> Unit): Disposable {
-    val ticks = Observable.interval(1, TimeUnit.SECONDS)
-        .take(seconds).compose(RxLifeCycleProvider(lifecycle).untilDestroy<Long>())
-    return RxSchedulers.applySchedulers(ticks).subscribe(
-        { tick -> onTick(seconds - tick - 1) },
-        { it.printStackTrace() }
-    )
-}

@@ -43,6 +43,10 @@ abstract class DataStore {
         return store.decodeInt(key, defValue)
     }
 
+    fun getBoolean(key: String): Boolean {
+        return store.decodeBool(key, false)
+    }
+
     fun getString(key: String): String? {
         return store.decodeString(key)
     }

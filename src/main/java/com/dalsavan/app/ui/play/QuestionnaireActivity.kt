@@ -39,7 +39,7 @@ class QuestionnaireActivity : BaseActivity<QuestionnairePresenter, IBaseView>() 
 
         (presenter as QuestionnairePresenter?)?.submitResult?.observe(this, Observer(QuestionnaireResultListener(this)))
 
-        adapter.enable.observe(this, Observer(QuestionnaireEnableListener(this)))
+        adapter.viewModelStore.value.observe(this, Observer(QuestionnaireEnableListener(this)))
 
         // Clicks within 500 ms of each other are debounced so a submission is not sent twice.
         viewBinding.animationButton.setDebouncedClickListener(500L, QuestionnaireSubmitClickListener(this))

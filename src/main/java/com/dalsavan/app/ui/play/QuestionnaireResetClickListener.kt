@@ -1,14 +1,13 @@
 package com.dalsavan.app.ui.play
 
-import android.view.View
 import com.dalsavan.app.presenter.QuestionnairePresenter
 
 /** Result-dialog retest click. Shows loading, clears the adapter, reloads the questions and disables
  * the submit button again. */
 internal class QuestionnaireResetClickListener(
     private val activity: QuestionnaireActivity,
-) : Function1<View, Unit> {
-    override fun invoke(v: View) {
+) : Function1<Any?, Unit> {
+    override fun invoke(v: Any?) {
         activity.showLoadingDialog()
         // The adapter is cleared before reloading so the new questions are not appended to the old
         // ones.

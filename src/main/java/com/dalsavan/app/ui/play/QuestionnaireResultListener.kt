@@ -15,7 +15,7 @@ internal class QuestionnaireResultListener(
             val failedDialog = TestFailedDialog()
             // Only the failed dialog gets a retest hook, which resets through
             // QuestionnaireResetClickListener. Both dialogs are shown with a null bundle.
-            failedDialog.onRetestClick = QuestionnaireResetClickListener(activity)
+            failedDialog.callback = QuestionnaireResetClickListener(activity)
             failedDialog.showDialog(activity, null)
         }
     }

@@ -22,7 +22,7 @@ import com.dalsavan.app.entity.act.SquareInfo
 import com.dalsavan.app.entity.act.SquareInfoResponse
 import com.dalsavan.app.entity.act.SquareTag
 import com.dalsavan.app.entity.act.SquareTagResponse
-import com.dalsavan.app.model.TaskModel
+import com.dalsavan.app.model.ActivityModel
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.net.service.ActivityService
 import com.dalsavan.app.ui.view.PagerRecyclerView
@@ -73,9 +73,9 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
         // fetched.
         squareRecycler.setPresenter(presenter as SquarePresenter?)
         (presenter as SquarePresenter?)?.run {
-            val service: ActivityService? = model.getService()
+            val service: ActivityService? = model.service
             // The tag list is requested once here, and its callback starts the first page load.
-            BaseModel.subscribe(service?.getSquareTagList(), model.owner, SquareTagListCallback(this))
+            BaseModel.subscribe(service?.getSquareTagList(), model.lifecycle, SquareTagListCallback(this))
         }
         // LiveData hands an observer the latest value when it becomes active, so tags that arrive
         // before the activity starts are still shown.
@@ -121,7 +121,7 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
          */
         var tagId: Int? = null
         val tagLiveData by lazy { MutableLiveData<List<SquareTag>>() }
-        val model by lazy { TaskModel(lifecycleProvider()) }
+        val model by lazy { ActivityModel(lifecycle) }
         override fun onStart(owner: LifecycleOwner) {}
         override fun onStop(owner: LifecycleOwner) {}
         override fun initData() {}
@@ -134,8 +134,8 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
             tagId?.let {
                 val nextPage = ++page
                 isLoading = true
-                val service: ActivityService? = model.getService()
-                BaseModel.subscribe(service?.getSquareInfoList(nextPage, it), model.owner, SquareCallback())
+                val service: ActivityService? = model.service
+                BaseModel.subscribe(service?.getSquareInfoList(nextPage, it), model.lifecycle, SquareCallback())
             }
         }
 
@@ -144,8 +144,8 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
                 // Resetting to 1 makes the next loadNextPage request page 2 for the new tag.
                 page = 1
                 isLoading = false
-                val service: ActivityService? = model.getService()
-                BaseModel.subscribe(service?.getSquareInfoList(1, it), model.owner, SquareCallback())
+                val service: ActivityService? = model.service
+                BaseModel.subscribe(service?.getSquareInfoList(1, it), model.lifecycle, SquareCallback())
             }
         }
 

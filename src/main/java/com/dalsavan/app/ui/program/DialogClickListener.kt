@@ -12,7 +12,7 @@ class DialogClickListener(private val dialog: ProgramDeleteDialog, private val k
         when(kind) {
             0 -> {
                 // onConfirm runs only after the request reports success.
-                val successAction = { dialog.onConfirm?.invoke() }
+                val successAction: () -> Unit = { dialog.onConfirm?.invoke() }
 
                 val failedAction = {
                     if (dialog.isAdded) {

@@ -10,7 +10,7 @@ import com.dalsavan.app.util.ProgramTipsHelper
  */
 class MoveStepAction private constructor() : (SortPostEntity) -> Unit {
     override fun invoke(entity: SortPostEntity) {
-        ProgramTipsHelper.programModel.moveStep(entity, MoveStepCallback(NoOpAction.instance))
+        ProgramTipsHelper.programModel.value.moveStep(entity, MoveStepCallback(NoOpAction.instance))
     }
 
     companion object {

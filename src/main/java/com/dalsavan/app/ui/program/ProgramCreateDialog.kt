@@ -134,7 +134,7 @@ class ProgramCreateDialog : BaseBottomDialog() {
     }
 
     override fun initView(view: View) {
-        val configEntity = ConfigStore.getInstance().programConfig
+        val configEntity = ConfigStore.getInstance().getProgramConfig()
 
         val binding = binding
         if (binding != null) {

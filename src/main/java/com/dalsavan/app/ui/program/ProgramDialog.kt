@@ -156,7 +156,7 @@ class ProgramDialog : BaseBottomDialog() {
         val activity = requireActivity()
         // Show the guide only once
         if (!ProgramDataStore.instance.getBoolean("show_program_guide")) {
-            ProgramTipsHelper.handler.postDelayed(androidx.activity.b_2(activity, 1), 300L)
+            ProgramTipsHelper.handler.postDelayed({ ProgramGuideDialog().showDialog(activity, null) }, 300L)
             // The flag is stored when the guide is scheduled, not when it appears, so it is never
             // scheduled twice.
             ProgramDataStore.instance.put(true, "show_program_guide")

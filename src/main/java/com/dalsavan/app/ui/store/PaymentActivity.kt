@@ -224,7 +224,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
                         val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                         if (recyclerView != null) {
                             id = R.id.space
-                            val spaceView = ViewFinder.findChildViewById(R.id.space, view)
+                            val spaceView = ViewFinder.findChildViewById<View>(R.id.space, view)
                             if (spaceView != null) {
                                 id = R.id.tv_1
                                 val firstTextView = ViewFinder.findChildViewById(R.id.tv_1, view) as TextView?
@@ -347,17 +347,17 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
             1 -> {
                 //google支付
                 val callback = BillingOrderObserver(productType, instance, orderNo)
-                val service = productModel.getService()
-                // When getService() returns null, subscribe receives a null observable.
+                val service = productModel.service
+                // When service is null, subscribe receives a null observable.
                 val observable: Observable<BasePaymentResponse<PayResult>>? = if (service != null) {
-                    val params = ProductModel.createParams()
+                    val params = ProductModel.buildCommonParams()
                     params.put("data", extra)
                     params.put("order_no", orderNo)
                     service.queryGoogleOrder(ProductModel.toRequestBody(params))
                 } else {
                     null
                 }
-                BaseModel.subscribe(observable, productModel.owner, callback)
+                BaseModel.subscribe(observable, productModel.lifecycle, callback)
             }
 
             else -> {

@@ -146,9 +146,9 @@ class ProductPayHelper private constructor() {
         }
         // The body sends the settle style as "payment" and the product id as "id", both read
         // before the observer was built.
-        val service: ProductService? = model.getService()
-        val orderInfo: Observable<BasePaymentResponse<OrderData>>? = service?.getOrderInfo(
-            ProductModel.buildBody(ProductModel.createParams().apply {
+        val service: ProductService? = model.service
+        val orderInfo: Observable<BasePaymentResponse<OrderData?>>? = service?.getOrderInfo(
+            ProductModel.toRequestBody(ProductModel.buildCommonParams().apply {
                 put("payment", settleStyle)
                 put("id", id)
             })

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsavan.app.entity.task.AnchorTaskData
-import com.dalsavan.app.util.startCountDown
+import com.dalsavan.app.util.startCountdown
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
@@ -27,7 +27,7 @@ internal class AnchorTaskDataHandler(
         if (countDown <= 0L) {
             (bindingUnsafe.quinaryView as TextView).text = "00:00:00"
         } else {
-            fragment.disposable = startCountDown(
+            fragment.disposable = startCountdown(
                 fragment.lifecycle,
                 countDown,
                 CountDownTextUpdater(fragment)
