@@ -17,7 +17,7 @@ abstract class BasePresenter() : ViewModel(),
      */
     private val job: CompletableJob = SupervisorJob()
     @JvmField
-    protected val scope = CoroutineScope(Dispatchers.Main.immediate + job)
+    val scope = CoroutineScope(Dispatchers.Main.immediate + job)
 
     @JvmField
     var lifecycleOwner: LifecycleOwner? = null
