@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.dialog.ClickDispatchListener
+import com.dalsavan.app.ui.friend.LikeUserChatClickListener
 import com.dalsavan.app.ui.friend.LikeActivity
 import com.dalsavan.app.ui.friend.LikeCallback
 import com.dalsavan.app.util.CallResourceHelper
@@ -39,7 +40,14 @@ class UserHomeAdapter(context: Context) :
     var likeCallback: LikeCallback? = null
 
     // 按钮点击
-    interface ItemViewBtnClick
+    interface ItemViewBtnClick {
+        fun openUserChat(userInfo: UserInfo)
+    }
+
+    /**
+     * Hears the hi/chat button; ClickHandler also reads its activity to send the greeting.
+     */
+    var clickListener: LikeUserChatClickListener? = null
 
     /**
      * Inflates with attachToRoot set to false, so the parent ViewGroup only supplies layout params

@@ -15,7 +15,9 @@ import views.ViewFinder
 class InteractFilterPopup(val context: Context) :
     PopupWindow(-2, -2) {
 
-    interface InteractFilterListener
+    interface InteractFilterListener {
+        fun onFilterSelected(interactType: Int)
+    }
 
     companion object {
         const val defaultFilter = 0

@@ -116,7 +116,7 @@ class AnchorsActivity :
             }
         }
 
-        val recyclerView = viewBinding.random as PagerRecyclerView<AnchorsBean?>
+        val recyclerView = viewBinding.random as PagerRecyclerView<AnchorsBean>
         recyclerView.adapter = anchorsAdapter.value
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         // The list pages through friendPresenter, the same instance that initData observes.
@@ -163,7 +163,7 @@ class AnchorsActivity :
     /**
      * This class is the presenter of [AnchorsActivity]
      */
-    class MyFriendPresenter : PagerPresenter<AnchorsBean?, IBaseView>() {
+    class MyFriendPresenter : PagerPresenter<AnchorsBean, IBaseView>() {
 
         /**
          * 0 1 2
@@ -226,7 +226,7 @@ class AnchorsActivity :
                     btn_speak,
                     AppUtils.getAppVersionName()
                 ),
-                model.value.lifecycle,
+                lifecycle,
                 observer
             )
         }

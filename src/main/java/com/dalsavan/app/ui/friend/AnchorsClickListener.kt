@@ -15,7 +15,7 @@ class AnchorsClickListener(
                 activity.finish()
             }
             else -> {
-                activity.viewBinding.recyclerPop.setGone()
+                (activity.viewBinding.subsetCache as View).setGone()
             }
         }
     }

@@ -9,7 +9,7 @@ class FriendsTitleCountUpdater(private val activity: AnchorsActivity) : (Int) ->
      * The count is passed as a string, so the title format must take a %s placeholder.
      */
     override fun invoke(count: Int) {
-        (activity.titleBinding.recyclerView as TextView).text = String.format(
+        activity.titleBinding.titleNum.text = String.format(
             activity.getString(
                 R.string.str_friends_title_num
             ), count.toString()

@@ -62,7 +62,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         // list.
         val top = UIUtils.dpToPx(this, 12)
         listBinding?.pagerRecycler?.addRecyclerPadding(0, top, 0, top)
-        listBinding?.pagerRecycler?.setAdapter(lazyAdapter)
+        listBinding?.pagerRecycler?.adapter = lazyAdapter
         listBinding?.pagerRecycler?.setLayoutManager(manager)
         lazyAdapter.clickListener = LikeUserChatClickListener(this)
         listBinding?.pagerRecycler?.setPresenter(presenter as PagerPresenter<Any?, *>?)
@@ -73,7 +73,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val bindRoot = inflater.inflate(R.layout.activity_like,null,false)
         val i = R.id.pager_recycler
-        val pagerRecycler = ViewFinder.findChildViewById(i, bindRoot) as PagerRecyclerView?
+        val pagerRecycler = ViewFinder.findChildViewById<PagerRecyclerView<*>>(i, bindRoot)
             ?: throw NullPointerException("Missing required view with ID: ${bindRoot.resources.getResourceName(i)}")
         listBinding = ActivityCenterBinding(bindRoot as LinearLayout,pagerRecycler)
         titleBinding = RenderState.bindCommonBar(bindRoot)
@@ -147,7 +147,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         }
     }
 
-    override fun onSayHiFailure(code: String) {
+    override fun onSayHiFailure(code: String?) {
         // The failure code itself is the toast text.
         ToastUtil.showToast(code)
     }

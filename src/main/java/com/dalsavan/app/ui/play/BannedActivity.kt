@@ -85,7 +85,7 @@ class BannedActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         val service = banModel.secondaryServiceLazy.value
         // The ban details arrive in onBanInfo. The plain success and failure callbacks below
         // deliberately do nothing.
-        BaseModel.request(service?.getBanInfo(), banModel.lifecycle, object : BaseObserver<BanInfo>() {
+        BaseModel.request(service?.getBanInfo(), banModel.lifecycleOwner, object : BaseObserver<BanInfo>() {
             override fun onBanInfo(response: BaseResponse<BanInfo>) {
                 super.onBanInfo(response)
                 

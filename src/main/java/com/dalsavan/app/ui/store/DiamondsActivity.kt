@@ -43,7 +43,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      * Created in initViews. Touching it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var diamondsAdapter: DiamondsAdapter
-    val diamondList: ArrayList<Any> = ArrayList<Any>()
+    val diamondList: ArrayList<Payment?> = ArrayList<Payment?>()
 
     /**
      * 现有的钻石余额

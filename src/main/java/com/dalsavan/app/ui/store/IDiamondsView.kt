@@ -10,9 +10,7 @@ import com.dalsavan.common.framework.IBaseView
 
 interface IDiamondsView : IBaseView {
     // 显示钻石
-    fun showDiamonds(balance: Long, diamonds: ArrayList<Any>)
     fun showBalance(balance: Int)
-    fun appendDiamonds(products: ArrayList<Any>?)
     fun addDiamonds(products: ArrayList<Payment>?)
     fun showBalanceAndProducts(countDown: Long, products: ArrayList<Product>?)
 }
