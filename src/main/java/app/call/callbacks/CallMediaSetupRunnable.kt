@@ -76,13 +76,13 @@ class CallMediaSetupRunnable private constructor(
                 }
             }
             else -> {
-                val hasAudio = o_2.h(callActivity, "android.permission.RECORD_AUDIO")
+                val hasAudio = o_2.hasPermissions(callActivity, "android.permission.RECORD_AUDIO")
                 if (hasAudio) {
                     // Audio is enabled only when the check passes; hasAudio is also reused for the
                     // permission request below.
                     IRtcEngine.get().enableAudio()
                 }
-                val hasCamera = o_2.h(callActivity, "android.permission.CAMERA")
+                val hasCamera = o_2.hasPermissions(callActivity, "android.permission.CAMERA")
                 if (hasCamera) {
                     val textureView = IRtcEngine.get().createTextureView(callActivity)
                     // The preview sits at elevation 10 and localOverlay is raised to 11 below, so
@@ -125,7 +125,7 @@ class CallMediaSetupRunnable private constructor(
                     val message = callActivity.getString(R.string.apply_permission_tip)
                     // cameraPermissionRequestCode tags the request so the activity can match the
                     // result.
-                    o_2.p(callActivity, message, callActivity.cameraPermissionRequestCode, *permissions.toTypedArray())
+                    o_2.requestPermissions(callActivity, message, callActivity.cameraPermissionRequestCode, *permissions.toTypedArray())
                 }
             }
         }

@@ -13,11 +13,11 @@ class DynamicClickListener(
         // Index 0 closes the screen, and every other index runs the permission branch.
         when (index) {
             0 -> activity.finish()
-            else -> if (o_2.j(activity, *activity.permissions.value)) {
+            else -> if (o_2.hasPermissions(activity, *activity.permissions.value)) {
                 activity.requestMediaPermissions()
             } else {
                 // Uses request code 5443, the same code DynamicPostClickListener uses.
-                o_2.o(activity, activity.getString(R.string.apply_permission_tip), 5443, *activity.permissions.value)
+                o_2.requestPermissions(activity, activity.getString(R.string.apply_permission_tip), 5443, *activity.permissions.value)
             }
         }
     }

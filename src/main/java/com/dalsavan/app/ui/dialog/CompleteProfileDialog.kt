@@ -119,8 +119,8 @@ class CompleteProfileDialog  : BaseCenterDialog() {
         if(context == null)return
         // When permission is missing it is only requested; the gallery does not open until the
         // next call.
-        if (!o_2.j(requireContext(), *permissions)) {
-            o_2.p(
+        if (!o_2.hasPermissions(requireContext(), *permissions)) {
+            o_2.requestPermissions(
                 this,
                 getString(R.string.apply_permission_tip),
                 5444,

@@ -152,14 +152,14 @@ class UploadAlbumDialog : BaseCenterDialog() {
     fun pickImages() {
         // Returns quietly when the dialog is no longer attached.
         context ?: return
-        if (!o_2.j(
+        if (!o_2.hasPermissions(
                 requireContext(),
                 *permissions
             )
         ) {
             // The request code 5444 ties the permission result to this dialog. Picking starts
             // again only on a later tap.
-            o_2.p(
+            o_2.requestPermissions(
                 this,
                 getString(R.string.apply_permission_tip),
                 5444,

@@ -73,8 +73,8 @@ internal class ProfileClickListener(private val action: Int, private val activit
             5 -> {
                 // The image sample dialog opens only when o_2.h returns true for the permission
                 // list; otherwise o_2.p is called with the tip text and permissionRequestCode.
-                if (!o_2.h(activity, *activity.permissions.value)) {
-                    o_2.p(
+                if (!o_2.hasPermissions(activity, *activity.permissions.value)) {
+                    o_2.requestPermissions(
                         activity,
                         activity.getString(R.string.apply_permission_tip),
                         activity.permissionRequestCode,

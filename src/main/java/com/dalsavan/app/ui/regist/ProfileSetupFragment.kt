@@ -428,10 +428,10 @@ class ProfileSetupFragment : BaseTrackFragment(),
         // Returns while detached, since requireContext would throw.
         if (context == null) return
         val context= requireContext()
-        if (o_2.j(context, *buildPermissionList().toTypedArray())) {
+        if (o_2.hasPermissions(context, *buildPermissionList().toTypedArray())) {
             startActivityForResult(Intent(context, VideoRecordActivity::class.java), videoRequestCode)
         } else {
-            o_2.p(this, getString(R.string.apply_permission_tip), imageRequestCode, *buildPermissionList().toTypedArray())
+            o_2.requestPermissions(this, getString(R.string.apply_permission_tip), imageRequestCode, *buildPermissionList().toTypedArray())
         }
     }
 
@@ -549,7 +549,7 @@ class ProfileSetupFragment : BaseTrackFragment(),
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        o_2.l(requestCode, permissions, grantResults, this)
+        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 

@@ -277,6 +277,6 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the request code, permissions and grant results, together with this activity,
         // to o_2.m.
-        com.google.common.util.concurrent.o_2.m(requestCode, permissions, grantResults, this)
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 }

@@ -9,7 +9,7 @@ internal class PickPhotosAction(private val activity: GroupMessageActivity) : ()
     override fun invoke() {
         activity.run {
             // When this check fails, o_2.o is called instead and the gallery is not opened.
-            if (o_2.j(this, *permissions.value)) {
+            if (o_2.hasPermissions(this, *permissions.value)) {
                 PictureSelectHelper.PictureSelectBuilder().also {
                     it.activity = activity
                     // Only the room left under the cap of 9 can be picked. For example, 3 photos
@@ -18,7 +18,7 @@ internal class PickPhotosAction(private val activity: GroupMessageActivity) : ()
                     it.enableCompress = true
                     it.mimeType = SelectMimeType.ofImage()
                 }.openGallery2()
-            } else o_2.o(
+            } else o_2.requestPermissions(
                 activity,
                 "",
                 1234,
