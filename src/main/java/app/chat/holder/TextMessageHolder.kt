@@ -41,7 +41,7 @@ class TextMessageHolder(view: View) : BaseChatHolder<ShareInvitedBinding>(view) 
                     val contentTv = ViewLookup.findChildViewById(R.id.content_tv, root) as EmojiTextView?
                     if (contentTv != null) {
                         missingId = R.id.line_view
-                        val lineView = ViewLookup.findChildViewById(R.id.line_view, root)
+                        val lineView = ViewLookup.findChildViewById<View>(R.id.line_view, root)
                         if (lineView != null) {
                             missingId = R.id.send_auto
                             val sendAuto = ViewLookup.findChildViewById(R.id.send_auto, root) as ImageView?

@@ -74,10 +74,10 @@ class TextMessageViewHolder(view: View) : BaseChatHolder<AnimatedTransformBindin
                                 val ivVipTag = ViewFinder.find(R.id.iv_vip_tag, itemView) as ImageView?
                                 if (ivVipTag != null) {
                                     missingId = R.id.line_view
-                                    val lineView = ViewFinder.find(R.id.line_view, itemView)
+                                    val lineView = ViewFinder.find<View>(R.id.line_view, itemView)
                                     if (lineView != null) {
                                         missingId = R.id.line_view_offical
-                                        val lineViewOffical = ViewFinder.find(R.id.line_view_offical, itemView)
+                                        val lineViewOffical = ViewFinder.find<View>(R.id.line_view_offical, itemView)
                                         if (lineViewOffical != null) {
                                             missingId = R.id.profit_layout
                                             val profitLayout =

@@ -13,14 +13,14 @@ class QuestionnairePresenter : BaseNoUIPresenter() {
 
     val model: Lazy<UserModel> = lazy { UserModel(null) }
 
-    val questionsData = s_2()
+    val questionsData = s_2<Any?>()
 
     /**
      * This is the same object as questionsData, not a separate read-only copy.
      */
     val questions = questionsData
 
-    val submitResultData = s_2()
+    val submitResultData = s_2<Any?>()
 
     /**
      * This is the same object as submitResultData.

@@ -224,7 +224,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
                         val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                         if (recyclerView != null) {
                             id = R.id.space
-                            val spaceView = ViewFinder.findChildViewById(R.id.space, view)
+                            val spaceView = ViewFinder.findChildViewById<View>(R.id.space, view)
                             if (spaceView != null) {
                                 id = R.id.tv_1
                                 val firstTextView = ViewFinder.findChildViewById(R.id.tv_1, view) as TextView?

@@ -48,10 +48,10 @@ class ChatAnchorPrivatePhotoDialog : BaseBottomDialog() {
             val broadcastView = ChildViews.findChild(R.id.broadcastView, view) as BroadcastView?
             if (broadcastView != null) {
                 id = R.id.gap1
-                val gap1 = ChildViews.findChild(R.id.gap1, view)
+                val gap1 = ChildViews.findChild<View>(R.id.gap1, view)
                 if (gap1 != null) {
                     id = R.id.gap2
-                    val gap2 = ChildViews.findChild(R.id.gap2, view)
+                    val gap2 = ChildViews.findChild<View>(R.id.gap2, view)
                     if (gap2 != null) {
                         id = R.id.llPrivatePhotoAlbum
                         val albumLayout = ChildViews.findChild(R.id.llPrivatePhotoAlbum, view) as LinearLayout?

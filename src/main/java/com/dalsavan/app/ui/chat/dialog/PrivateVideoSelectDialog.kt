@@ -42,7 +42,7 @@ class PrivateVideoSelectDialog : BaseBottomDialog() {
         val broadcastView = ViewFinder.findChild(R.id.broadcastView, view) as BroadcastView?
         if (broadcastView != null) {
             id = R.id.gap1
-            val gap = ViewFinder.findChild(R.id.gap1, view)
+            val gap = ViewFinder.findChild<View>(R.id.gap1, view)
             if (gap != null) {
                 id = R.id.llPrivateVideo
                 val privateVideoLayout = ViewFinder.findChild(R.id.llPrivateVideo, view) as LinearLayout?

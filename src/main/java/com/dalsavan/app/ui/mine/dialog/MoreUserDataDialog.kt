@@ -83,7 +83,7 @@ class MoreUserDataDialog : BaseBottomDialog() {
                                                     ViewLookup.findChild(R.id.tvPersonalTagTitle, rootView) as TextView?
                                                 if (tvPersonalTagTitle != null) {
                                                     missingId = R.id.viewLine
-                                                    val viewLine = ViewLookup.findChild(R.id.viewLine, rootView)
+                                                    val viewLine = ViewLookup.findChild<View>(R.id.viewLine, rootView)
                                                     if (viewLine != null) {
                                                         val root = rootView as ShapeConstraintLayout
                                                         binding = AnchorStatsBinding(

@@ -51,7 +51,7 @@ class ImgSampleDialog : BaseBottomDialog() {
                 val sampleError = ViewFinder.findChildViewById(R.id.cl_sample_error, rootView) as ConstraintLayout?
                 if (sampleError != null) {
                     id = R.id.gap1
-                    val gap = ViewFinder.findChildViewById(R.id.gap1, rootView)
+                    val gap = ViewFinder.findChildViewById<View>(R.id.gap1, rootView)
                     if (gap != null) {
                         id = R.id.iv_error_sample3
                         if ((ViewFinder.findChildViewById(R.id.iv_error_sample3, rootView) as ImageView?) != null) {

@@ -127,11 +127,11 @@ class QuickReplyDialog : BaseBottomDialog() {
     }
 
     private fun showLoading() {
-        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity)?.showLoadingDialog()
+        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity<*, *>)?.showLoadingDialog()
     }
 
     private fun hideLoading() {
-        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity)?.hideLoadingDialog()
+        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity<*, *>)?.hideLoadingDialog()
     }
 
     private fun getCommonNavigator(context : Context,mDataList: Array<String>) {
