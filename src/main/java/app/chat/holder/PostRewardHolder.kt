@@ -116,7 +116,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
         if (bean?.isTaskActive() == true) {
             // The lifecycle is that of the current top activity, or null when it is not an
             // AppCompatActivity.
-            val lifecycle = ActivityLifecycleCallback.topActivity.let {
+            val lifecycle = ActivityLifecycleCallback.getTopActivity().let {
                 if (it != null && it is AppCompatActivity) {
                     it.lifecycle
                 } else {

@@ -100,7 +100,7 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
         override fun onRemoteInvitationReceived(value: RemoteInvitation?) {
             val canDrawOverlays = DangerPermission.canDrawOverlays(this@LocalService)
             val calling = CallManagerService.isCalling()
-            val background = ActivityLifecycleCallback.isBackground
+            val background = ActivityLifecycleCallback.inBackground
             if (!calling && background) {
                 serviceScope.launch { FloatingCallWindowJob(canDrawOverlays, this@LocalService, value).run() }
             }

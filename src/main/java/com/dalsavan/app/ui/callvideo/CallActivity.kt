@@ -1395,7 +1395,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             for ((key, value) in map) {
                 logMap["client_$key"] = value
             }
-            logMap["client_app_background_$event"] = ActivityLifecycleCallback.appBackground
+            logMap["client_app_background_$event"] = ActivityLifecycleCallback.inBackground
             // The record id is the channel text joined to the local user value, so each side of
             // the same channel writes to its own record.
             val eventId = activity.channel + C_2.f(UserSession)
