@@ -26,8 +26,7 @@ class AlbumAdapter(context: Context) : BaseAdapter<FakeAlbum, ItemAlbumBinding>(
         AlbumHolder(CallHelpers.inflate(context, R.layout.item_anchor_album, parent, false, "inflate(...)"))
     inner class AlbumHolder(val view: View) : BaseAdapter.BaseHolder<ItemAlbumBinding>(view) {
         // Binds the item views, failing on the first one that is missing
-        override val binding: ItemAlbumBinding
-            get() {
+        override fun getBinding(): ItemAlbumBinding {
                 // The getter has no backing field, so every access to binding repeats these
                 // lookups.
                 val root = view
@@ -50,11 +49,13 @@ class AlbumAdapter(context: Context) : BaseAdapter<FakeAlbum, ItemAlbumBinding>(
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
     }
-    override fun bindItemData(item: FakeAlbum, position: Int, holder: BaseAdapter.BaseHolder<ItemAlbumBinding>) {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as FakeAlbum
+        holder as BaseAdapter.BaseHolder<ItemAlbumBinding>
         // Any resType other than 1 takes the else branch, not only one specific video value.
         if (item.resType == 1) {
-            holder.binding.rivMedia.setImageURI(item.mediaUrl)
-            holder.binding.ivVideoPlay.visibility = View.GONE
+            holder.getBinding().rivMedia.setImageURI(item.mediaUrl)
+            holder.getBinding().ivVideoPlay.visibility = View.GONE
         } else {
             // Throws if the adapter's context is null at bind time.
             val ctx = context!!
@@ -63,8 +64,8 @@ class AlbumAdapter(context: Context) : BaseAdapter<FakeAlbum, ItemAlbumBinding>(
                 .q(g())
                 .j()
                 .e()
-                .x(holder.binding.rivMedia)
-            holder.binding.ivVideoPlay.visibility = View.VISIBLE
+                .x(holder.getBinding().rivMedia)
+            holder.getBinding().ivVideoPlay.visibility = View.VISIBLE
         }
     }
 }

@@ -149,7 +149,8 @@ class ActiveUserAdapter(context: Context) :
     /**
      * The position is dropped. Nothing happens if no listener is set.
      */
-    override fun onItemClick(view: View?, position: Int, item: ActiveUserItem) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as ActiveUserItem
         itemClickListener?.onItemClick(view, item)
     }
 

@@ -69,7 +69,8 @@ class AnchorsListAdapter(context: Context) :
         }
     }
 
-    override fun onItemClick(view: View?, position: Int, item: AnchorsBean) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as AnchorsBean
         // The anchor is read from the listener's activity adapter at this position rather than
         // from item. Nothing opens if no listener is set.
         itemClickListener?.run {

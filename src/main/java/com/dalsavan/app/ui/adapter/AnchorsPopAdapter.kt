@@ -44,7 +44,8 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
         }
     }
 
-    override fun onItemClick(view: View?, position: Int, item: String) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as String
         itemClickListener?.let { listener ->
             val activity = listener.activity
             // Positions 0, 1 and 2 map to TOTAL, TODAY and ACTIVE. Any other position keeps the

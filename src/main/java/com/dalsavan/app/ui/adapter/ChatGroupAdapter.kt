@@ -103,10 +103,12 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
     }
 
     override fun bindItemData(
-        item: GroupConversation,
+        item: Any?,
         position: Int,
-        holder: BaseHolder<UserInfoBinding>
+        holder: BaseHolder<*>
     ) {
+        item as GroupConversation
+        holder as BaseHolder<UserInfoBinding>
         val data = item
         // getBinding repeats every lookup on each call, so the binding is fetched once and reused
         // for the whole bind.
@@ -161,7 +163,8 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
      * The clicked view and position are not used; the item alone supplies realUserId, groupId,
      * userFakeId and shadowAnchorId, in that order, plus the literal "chatGroup".
      */
-    override fun onItemClick(view: View?, position: Int, item: GroupConversation) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as GroupConversation
         val convs = item
         clickListener?.let { listener ->
             ChatActivity.startChatWithFakeInfo(

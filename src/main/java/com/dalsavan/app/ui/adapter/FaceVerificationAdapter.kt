@@ -70,14 +70,17 @@ class FaceVerificationAdapter(context: Context) :
     /**
      * Row clicks do nothing at this level.
      */
-    override fun onItemClick(view: View?, position: Int, item: VideoBean) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as VideoBean
     }
 
     override fun bindItemData(
-        item: VideoBean,
+        item: Any?,
         position: Int,
-        holder: BaseHolder<FaceVideoBinding>
+        holder: BaseHolder<*>
     ) {
+        item as VideoBean
+        holder as BaseHolder<FaceVideoBinding>
         val element = item
         // Positions within items show that item; for example, with 3 items, positions 0 to 2 take
         // this branch.

@@ -40,8 +40,10 @@ class FollowedAdapter(context: Context) : BaseAdapter<LikedUser, FollowedItemBin
      * Reads holder.binding once through run, so the child-view lookup in FollowedHolder runs once
      * per bind, and a missing view throws here rather than when the holder is created.
      */
-    override fun bindItemData(item: LikedUser, position: Int, holder: BaseAdapter.BaseHolder<FollowedItemBinding>) {
-        holder.binding.run {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as LikedUser
+        holder as BaseAdapter.BaseHolder<FollowedItemBinding>
+        holder.getBinding().run {
             userAvatarImg.setImageURI(item.avatar)
             tvName.text = item.name
             userLevelImg.setImageResource(CallResourceHelper.getLevelIcon(item.level))
@@ -83,7 +85,8 @@ class FollowedAdapter(context: Context) : BaseAdapter<LikedUser, FollowedItemBin
      * Row taps open a chat through startChatById with the listener's fragment context; the view
      * and position arguments are not used.
      */
-    override fun onItemClick(view: View?, position: Int, item: LikedUser) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as LikedUser
         listener?.let {
             ChatActivity.startChatById(it.fragment.context, item.id)
         }
@@ -91,8 +94,7 @@ class FollowedAdapter(context: Context) : BaseAdapter<LikedUser, FollowedItemBin
 
     class FollowedHolder(view: View) : BaseAdapter.BaseHolder<FollowedItemBinding>(view) {
         // Looks up every required child view, failing with the id of the first one missing
-        override val binding: FollowedItemBinding
-            get() {
+        override fun getBinding(): FollowedItemBinding {
                 // The getter has no backing field, so the whole lookup chain runs again on every
                 // access of binding.
                 val itemView = itemView

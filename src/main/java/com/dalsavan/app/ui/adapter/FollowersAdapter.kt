@@ -41,8 +41,10 @@ class FollowersAdapter(context: Context) : BaseAdapter<Followers, FollowersItemB
      * A single holder.binding read per bind, so the view lookup chain runs once and throws here if
      * the layout lacks one of the required views.
      */
-    override fun bindItemData(item: Followers, position: Int, holder: BaseAdapter.BaseHolder<FollowersItemBinding>) {
-        holder.binding.run {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as Followers
+        holder as BaseAdapter.BaseHolder<FollowersItemBinding>
+        holder.getBinding().run {
             userAvatarImg.setImageURI(item.avatar)
             tvName.text = item.name
             onlineStatusImg.setImageResource(CallResourceHelper.getOnLineIcon(item.online_status))
@@ -84,7 +86,8 @@ class FollowersAdapter(context: Context) : BaseAdapter<Followers, FollowersItemB
      * Uses startChat with the follower id; only the item matters, and nothing happens without a
      * listener.
      */
-    override fun onItemClick(view: View?, position: Int, item: Followers) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as Followers
         listener?.let {
             ChatActivity.startChat(it.fragment.context, item.id)
         }
@@ -92,8 +95,7 @@ class FollowersAdapter(context: Context) : BaseAdapter<Followers, FollowersItemB
 
     class FollowersHolder(view: View) : BaseAdapter.BaseHolder<FollowersItemBinding>(view) {
         // Looks up every required child view, failing with the id of the first one missing
-        override val binding: FollowersItemBinding
-            get() {
+        override fun getBinding(): FollowersItemBinding {
                 // binding is a computed property, so this lookup repeats each time it is read
                 // rather than being cached.
                 val itemView = itemView

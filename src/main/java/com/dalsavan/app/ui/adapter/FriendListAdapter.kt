@@ -30,8 +30,10 @@ class FriendListAdapter(context: Context) :
 
     interface OnItemClickListener
 
-    override fun bindItemData(item: FriendsListBean, position: Int, holder: BaseAdapter.BaseHolder<FriendListItemBinding>) {
-        holder.binding.run {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as FriendsListBean
+        holder as BaseAdapter.BaseHolder<FriendListItemBinding>
+        holder.getBinding().run {
             ivAvatar.setImageURI(item.avatar)
             titleTv.text = item.nickname
             onlineStatusImg.setImageResource(CallResourceHelper.getOnLineIcon(item.online))
@@ -86,7 +88,8 @@ class FriendListAdapter(context: Context) :
         )
     }
 
-    override fun onItemClick(view: View?, position: Int, item: FriendsListBean) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as FriendsListBean
         // Union manager rows return before any chat is started, even when a listener is set.
         if (item.is_union_manager) {
             return

@@ -114,10 +114,12 @@ class MessageAdapter(context: Context) :
      * from the item; the name and the other header views are not set in this method.
      */
     override fun bindItemData(
-        item: Conversation,
+        item: Any?,
         position: Int,
-        holder: BaseAdapter.BaseHolder<ItemConversationBinding>
+        holder: BaseAdapter.BaseHolder<*>
     ) {
+        item as Conversation
+        holder as BaseAdapter.BaseHolder<ItemConversationBinding>
         val bind = holder.getBinding()
 
         AppImageView.setPlaceholder(bind.defaultAvatar, CallResourceHelper.defaultPlaceholder())
@@ -160,10 +162,11 @@ class MessageAdapter(context: Context) :
     }
 
     override fun onItemClick(
-        view: View?,
+        view: View,
         position: Int,
-        item: Conversation
+        item: Any?
     ) {
+        item as Conversation
         host?.run {
             // Group conversations open ChatGroupActivity with the peer id, group id and group name
             // as the "peerId", "groupId" and "groupName" extras; the startActivity call is skipped

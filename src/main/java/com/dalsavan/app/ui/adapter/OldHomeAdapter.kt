@@ -74,10 +74,12 @@ class OldHomeAdapter(context: Context) :
         OldHomeHolder(LayoutInflater.from(context).inflate(R.layout.item_user_home_old, parent, false))
 
     override fun bindItemData(
-        item: UserInfo,
+        item: Any?,
         position: Int,
-        holder: BaseAdapter.BaseHolder<ItemUserHomeOldBinding>
+        holder: BaseAdapter.BaseHolder<*>
     ) {
+        item as UserInfo
+        holder as BaseAdapter.BaseHolder<ItemUserHomeOldBinding>
         val b = holder.getBinding()
 
         b.userAvatarImg.setImageURI(item.avatar)
@@ -116,7 +118,8 @@ class OldHomeAdapter(context: Context) :
         }
     }
 
-    override fun onItemClick(view: View?, position: Int, item: UserInfo) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as UserInfo
         listener?.onItemClick(item)
     }
 

@@ -51,10 +51,12 @@ class SearchAdapter(context: Context) :
         SearchHolder(LayoutInflater.from(context).inflate(R.layout.item_search_layout, parent, false))
 
     override fun bindItemData(
-        item: SearchBeanResult,
+        item: Any?,
         position: Int,
-        holder: BaseAdapter.BaseHolder<ItemSearchLayoutBinding>
+        holder: BaseAdapter.BaseHolder<*>
     ) {
+        item as SearchBeanResult
+        holder as BaseAdapter.BaseHolder<ItemSearchLayoutBinding>
         holder.getBinding().run {
             // A null nickname or avatar becomes an empty string rather than being passed on as
             // null.
@@ -100,7 +102,8 @@ class SearchAdapter(context: Context) :
         }
     }
 
-    override fun onItemClick(view: View?, position: Int, item: SearchBeanResult) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as SearchBeanResult
         listener?.let {
             // Opens UserDataActivity from the host's fragment with the fixed source "search" and
             // the result's id.

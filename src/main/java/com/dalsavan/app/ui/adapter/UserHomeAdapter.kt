@@ -57,8 +57,7 @@ class UserHomeAdapter(context: Context) :
          * This getter has no backing field, so every read repeats the whole lookup chain and
          * returns a new ItemUserHomeBinding; callers read it once per bind into a local.
          */
-        override val binding: ItemUserHomeBinding
-            get() {
+        override fun getBinding(): ItemUserHomeBinding {
                 // id always holds the view being looked up at that moment, so when a lookup
                 // returns null, the exception below names exactly that missing view.
                 var id = R.id.country_img
@@ -144,7 +143,8 @@ class UserHomeAdapter(context: Context) :
      * were clicked. Both calls need the activity held by likeCallback, which is why the method
      * returns early when it is null.
      */
-    override fun onItemClick(view: View, position: Int, item: UserInfo) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as UserInfo
         val info = item as UserInfo
         if (likeCallback == null) return
         val userId = info.id
@@ -157,12 +157,14 @@ class UserHomeAdapter(context: Context) :
     }
 
     // 加载数据绑定View-根据position获取item绑定到holder 这里已经开始与实际view元素交互了
-    override fun bindItemData(item: UserInfo, position: Int, holder: BaseAdapter.BaseHolder<ItemUserHomeBinding>) {
+    override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as UserInfo
+        holder as BaseAdapter.BaseHolder<ItemUserHomeBinding>
         // 这里item就是此列表适配器的item元素
         val info: UserInfo = item as UserInfo
         // Read once into a local, because each read of holder.binding rebuilds the binding through
         // all the view lookups.
-        val binding = holder.binding
+        val binding = holder.getBinding()
         // 头像
         binding!!.userAvatarImg.setImageURI(info.avatar)
         AppImageView.setPlaceholderDrawable(binding.userAvatarImg, CallResourceHelper.getAvatarPlaceholder())
@@ -237,7 +239,7 @@ class UserHomeAdapter(context: Context) :
         // list. payloads is never inspected, so every partial update refreshes the same set of
         // fields.
         val info = items[position] as UserInfo
-        val binding = holder.binding
+        val binding = holder.getBinding()
         // 名字
         val name = if (TextUtils.isEmpty(info.remark_name)) info.nickname else info.remark_name
         binding!!.userNameTv.text = name

@@ -220,7 +220,9 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
             return intimacyDetailHolder
         }
 
-        override fun bindItemData(item: IntimacyDetail, i: Int, holder: BaseAdapter.BaseHolder<IntimacyDetailItemBinding>) {
+        override fun bindItemData(item: Any?, i: Int, holder: BaseAdapter.BaseHolder<*>) {
+            item as IntimacyDetail
+            holder as BaseAdapter.BaseHolder<IntimacyDetailItemBinding>
             val binding = holder.getBinding()
 
             binding.intimacyText?.let {

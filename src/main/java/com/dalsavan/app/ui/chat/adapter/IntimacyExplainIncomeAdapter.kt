@@ -33,10 +33,11 @@ class IntimacyExplainIncomeAdapter(context: Context) :
      * Because getItemCount caps the list at four, position 3 is always the final row. With fewer
      * than four items, no row hides its dividers.
      */
-    override fun bindItemData(item: IntimateIome, position: Int, holder: BaseHolder) {
-        (holder.binding as ItemCallPriceBinding).rationText.text = item.ration
-        (holder.binding as ItemCallPriceBinding).baseText.text = item.base.toString()
-        (holder.binding as ItemCallPriceBinding).rewardText.text = item.reward.toString()
+    override fun bindItemData(item: Any?, position: Int, holder: BaseHolder<*>) {
+        item as IntimateIome
+        (holder.getBinding() as ItemCallPriceBinding).rationText.text = item.ration
+        (holder.getBinding() as ItemCallPriceBinding).baseText.text = item.base.toString()
+        (holder.getBinding() as ItemCallPriceBinding).rewardText.text = item.reward.toString()
 
         // Even positions use -1, which is opaque white as an ARGB int, and odd positions use
         // color_f5f8ff. For example, rows 0 and 2 are white while rows 1 and 3 are tinted.
@@ -48,12 +49,12 @@ class IntimacyExplainIncomeAdapter(context: Context) :
 
         // The last row has no dividers
         if (position == 3) {
-            (holder.binding as ItemCallPriceBinding).firstDivider.hide()
-            (holder.binding as ItemCallPriceBinding).secondDivider.hide()
+            (holder.getBinding() as ItemCallPriceBinding).firstDivider.hide()
+            (holder.getBinding() as ItemCallPriceBinding).secondDivider.hide()
         }
     }
 
-    override fun onItemClick(view: View?, position: Int, item: IntimateIome) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
     }
 
     interface OnItemClickListener

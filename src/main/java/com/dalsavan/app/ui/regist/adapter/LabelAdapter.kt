@@ -29,9 +29,9 @@ class LabelAdapter(context: Context) : BaseAdapter<SubLabel, ItemLabelBinding>(c
     }
 
     inner class LabelHolder(view: View) : BaseHolder<ItemLabelBinding>(view) {
-        override fun binding(): ItemLabelBinding {
+        override fun getBinding(): ItemLabelBinding {
             val layout = itemView as LinearLayout
-            // Called again on each access from bindHolder. It throws with the resource name if the
+            // Called again on each access from bindItemData. It throws with the resource name if the
             // layout lacks tv_label.
             val tvLabel = ViewFinder.findChildViewById(R.id.tv_label, itemView) as TextView?
             if (tvLabel == null) {
@@ -47,10 +47,10 @@ class LabelAdapter(context: Context) : BaseAdapter<SubLabel, ItemLabelBinding>(c
         return LabelHolder(view)
     }
 
-    override fun onItemClick(view: View?, position: Int, item: SubLabel) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
         if (multiSelect) {
             // A position past the end of dataList is ignored rather than throwing.
-            val label = if (position >= dataList.size) null else dataList[position] as SubLabel
+            val label = if (position >= items.size) null else items[position] as SubLabel
             if (label != null) {
                 // toggle state
                 label.isChecked = !label.isChecked
@@ -78,23 +78,25 @@ class LabelAdapter(context: Context) : BaseAdapter<SubLabel, ItemLabelBinding>(c
         }
     }
 
-    override fun bindHolder(item: SubLabel, position: Int, holder: BaseHolder<ItemLabelBinding>) {
-        holder.binding().tvLabel.text = item.name
+    override fun bindItemData(item: Any?, position: Int, holder: BaseHolder<*>) {
+        item as SubLabel
+        holder as BaseHolder<ItemLabelBinding>
+        holder.getBinding().tvLabel.text = item.name
 
         context?.let {
             // Both branches set selected state and colour so a recycled row never keeps the
             // previous item's look.
             if (item.isChecked) {
-                holder.binding().layout.setSelected(true)
-                holder.binding().tvLabel.setTextColor(
+                holder.getBinding().layout.setSelected(true)
+                holder.getBinding().tvLabel.setTextColor(
                     ContextCompat.getColor(
                         it,
                         R.color.color_FD5269
                     )
                 )
             } else {
-                holder.binding().layout.setSelected(false)
-                holder.binding().tvLabel.setTextColor(
+                holder.getBinding().layout.setSelected(false)
+                holder.getBinding().tvLabel.setTextColor(
                     ContextCompat.getColor(
                         it,
                         R.color.color_6
