@@ -17,13 +17,25 @@ import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.vanniktech.emoji.EmojiTextView
 
+// ShareInvitedBinding keeps the sent text row's views in its shared slots (layout variant 3); these
+// names read them back as the row's views.
+internal val ShareInvitedBinding.avatar get() = firstButton as RoundedImageView
+internal val ShareInvitedBinding.contentTv get() = firstContainer as EmojiTextView
+internal val ShareInvitedBinding.lineView get() = firstLabel
+internal val ShareInvitedBinding.sendAuto get() = firstIcon as ImageView
+internal val ShareInvitedBinding.sendFailImg get() = secondIcon as ImageView
+internal val ShareInvitedBinding.sendingImg get() = secondView as LottieAnimationView
+internal val ShareInvitedBinding.timeTv get() = titleText
+internal val ShareInvitedBinding.translateImg get() = thirdIcon as ImageView
+internal val ShareInvitedBinding.translateTv get() = secondTextView as EmojiTextView
+
 /**
  * Binds one text row: content, time, sender avatar, auto-reply mark, translation state and send
  * status.
  */
 class TextMessageHolder(view: View) : BaseChatHolder<ShareInvitedBinding>(view) {
 
-    private val pendingTranslationSupplier by lazy { PendingTranslationSupplier() }
+    val lazyHelper: Lazy<HashMap<String, Int>> = lazy(PendingTranslationSupplier)
 
     //每次访问都重新绑定条目布局中的视图，缺少视图时抛出异常
     val binding: ShareInvitedBinding

@@ -68,6 +68,8 @@ import com.dalsavan.im.listener.IMMessageListener
 import com.dalsavan.im.listener.IMNotifyListener
 import com.dalsavan.im.listener.IMStatusListener
 import com.dalsavan.imageloader.ImageLoader
+import com.google.firebase.crashlytics.internal.common.e_2
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.evlato.event.Analytics
 import io.reactivex.Observable
@@ -488,7 +490,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
                 val topActivity = ActivityLifecycleCallback.getTopActivity()
                 if (topActivity != null && !fromUser.isNullOrEmpty()) {
                     Analytics.trackEvent("outside_onlinemsg")
-                    ChatActivity.startChatByUid(topActivity, fromUser)
+                    ChatActivity.startChatById(topActivity, fromUser)
                 }
                 PendingFcm.data = null
             }
@@ -559,7 +561,8 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         try {
             // FirebaseMessaging.getInstance() throws IllegalStateException when Firebase is not
             // initialised; the resume carries on without the token.
-            FirebaseMessaging.getInstance().token.addOnCompleteListener(DelegatingListener(this, 22))
+            @Suppress("UNCHECKED_CAST")
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(DelegatingListener(this, 22) as OnCompleteListener<String>)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -573,7 +576,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
      */
     override fun releaseResources() {
         val background = ActivityLifecycleCallback.getInBackground()
-        val hasFloatWindowPermission = !DangerPermission.lacksFloatWindowPermission(BaseApp.getAppContext())
+        val hasFloatWindowPermission = !DangerPermission.checkFloatWindowPermission(BaseApp.getAppContext())
         Log.d("KeepLive", "onDetach: isbackground:$background,hasFloatWindowPermission:$hasFloatWindowPermission")
         if (hasFloatWindowPermission) {
             SocketClient.instance.destroy()
@@ -639,10 +642,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationUtils.registerChannel(NotificationUtils.createChannel("message", "Message", NotificationManager.IMPORTANCE_HIGH))
         }
-        Analytics.thinkingSdk?.setDynamicSuperPropertiesTracker {
-            // StatusJsonProvider is invoked on every call, so the properties are recomputed each time.
-            StatusJsonProvider.invoke()
-        }
+        Analytics.thinkingSdk?.setDynamicSuperPropertiesTracker(e_2(StatusJsonProvider, 6))
         Analytics.presenter = MainIdentityStatus(this)
         syncAnalyticsUser()
         // Country detection runs on the IO dispatcher.

@@ -31,7 +31,7 @@ class LabelAdapter(context: Context) : BaseAdapter<SubLabel, ItemLabelBinding>(c
     inner class LabelHolder(view: View) : BaseHolder<ItemLabelBinding>(view) {
         override fun getBinding(): ItemLabelBinding {
             val layout = itemView as LinearLayout
-            // Called again on each access from bindItemData. It throws with the resource name if the
+            // Called again on each access from bindHolder. It throws with the resource name if the
             // layout lacks tv_label.
             val tvLabel = ViewFinder.findChildViewById(R.id.tv_label, itemView) as TextView?
             if (tvLabel == null) {
@@ -49,7 +49,7 @@ class LabelAdapter(context: Context) : BaseAdapter<SubLabel, ItemLabelBinding>(c
 
     override fun onItemClick(view: View, position: Int, item: Any?) {
         if (multiSelect) {
-            // A position past the end of dataList is ignored rather than throwing.
+            // A position past the end of items is ignored rather than throwing.
             val label = if (position >= items.size) null else items[position] as SubLabel
             if (label != null) {
                 // toggle state
@@ -80,6 +80,7 @@ class LabelAdapter(context: Context) : BaseAdapter<SubLabel, ItemLabelBinding>(c
 
     override fun bindItemData(item: Any?, position: Int, holder: BaseHolder<*>) {
         item as SubLabel
+        @Suppress("UNCHECKED_CAST")
         holder as BaseHolder<ItemLabelBinding>
         holder.getBinding().tvLabel.text = item.name
 
