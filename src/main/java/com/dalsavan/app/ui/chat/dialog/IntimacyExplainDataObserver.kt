@@ -112,7 +112,7 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
             linearLayout.addView(imageView)
             linearLayout.addView(textView2)
 
-            dialog.binding.intimacyLevelLayout.addView(linearLayout)
+            dialog.dialogBinding.intimacyLevelLayout.addView(linearLayout)
             // 4 matches the number of columns built by this loop.
             linearLayout.setOnClickListener(TabClickListener(i, 4, dialog))
 
@@ -135,7 +135,7 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
                 (lottieAnimationView.layoutParams as LinearLayout.LayoutParams).marginEnd =
                     UIUtils.dp(BaseApp.getAppContext(), 4)
 
-                dialog.binding.intimacyLevelLayout.addView(lottieAnimationView)
+                dialog.dialogBinding.intimacyLevelLayout.addView(lottieAnimationView)
             }
 
             if (intimacy != null) {
@@ -146,7 +146,7 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
 
         // Posted so it runs after this loop and the views added above, reading the final
         // currentLevel.
-        dialog.binding.viewPager2.post(
+        dialog.dialogBinding.viewPager2.post(
             I_2(
                 5,
                 dialog,
@@ -160,7 +160,7 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
 
         // Animate the arrow that follows the reached level
         if (mIntimacyList != null && mIntimacyList.isNotEmpty() && dialog.intimacyValue >= mIntimacyList[0].intimacy_values && currentLevel.element < 3) {
-            val linearLayout7: LinearLayout = dialog.binding.intimacyLevelLayout
+            val linearLayout7: LinearLayout = dialog.dialogBinding.intimacyLevelLayout
             (linearLayout7.children.filterIsInstance<LottieAnimationView>().toList()[currentLevel.element]).apply {
                 val lottieAnimationView = this
 
@@ -178,7 +178,7 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
             dialog.context?.packageName
         )
 
-        dialog.binding.topImage.setImageResource(bgImageRes)
+        dialog.dialogBinding.topImage.setImageResource(bgImageRes)
     }
 
     override fun onReqFailure(code: Int, msg: String?) {}
