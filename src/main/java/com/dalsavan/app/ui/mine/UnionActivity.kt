@@ -33,7 +33,7 @@ class UnionActivity :BaseActivity<MinePresenter, MineView>() ,MineView{
      */
     private val unionConfirmDialog by lazy { UnionConfirmDialog() }
     private val noUnionDialog by lazy { NoUnionDialog() }
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*> {
         return  initPresenter(MinePresenter::class.java)
     }
 

@@ -913,7 +913,7 @@ class UserDataActivity :
             voiceTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(second.toLong())
                 .compose(androidx.media3.exoplayer.w_2(17))
-                .compose(RxLifeCycleProvider<Long?>(lifecycle).bindToLifecycle<Long?>())
+                .compose(RxLifeCycleProvider(lifecycle).bindToLifecycle<Long?>())
                 .subscribe(FunctionConsumer<Long?>(2) { time: Long? ->
                     if (second - time!! > 0) {
                         // Remaining seconds after this tick are second - 1 - time, so the last

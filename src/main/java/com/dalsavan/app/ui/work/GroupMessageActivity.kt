@@ -60,7 +60,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
     private lateinit var photoAdapter: MediaAdapter
     private lateinit var videoAdapter: MediaAdapter
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*> {
         return initPresenter(GroupMessagePresenter::class.java)
     }
 

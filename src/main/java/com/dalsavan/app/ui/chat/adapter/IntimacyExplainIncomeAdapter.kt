@@ -26,7 +26,7 @@ class IntimacyExplainIncomeAdapter(context: Context) :
      * Rows inflate item_intimacy_income_explain but are wrapped in CallPriceHolder, so
      * bindItemData casts the holder's binding to ItemCallPriceBinding.
      */
-    override fun createHolder(parent: ViewGroup): BaseHolder =
+    override fun createHolder(parent: ViewGroup): BaseHolder<*> =
         CallPriceHolder(CallHelpers.inflateView(context, R.layout.item_intimacy_income_explain, parent, false, "inflate(...)"))
 
     /**

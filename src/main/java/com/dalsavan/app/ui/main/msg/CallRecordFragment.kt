@@ -36,7 +36,7 @@ class CallRecordFragment : BaseFragment() {
      */
     var page = 1
     override fun isImmersionBar(): Boolean = false
-    override fun createPresenter(): BaseUIPresenter? = null
+    override fun createPresenter(): BaseUIPresenter<*>? = null
     override fun initLayout(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -87,7 +87,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
     }
 
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(ConversationNoUIPresenter::class.java)
     }
 

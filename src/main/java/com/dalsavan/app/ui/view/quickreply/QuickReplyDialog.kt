@@ -376,7 +376,7 @@ class QuickReplyDialog : BaseBottomDialog() {
         }
         quickReplyAdapter.onSelectListener = {
             EventBus.getInstance().post(
-                Event<QuickReplyItemEntity>(3, null).apply {
+                Event(3, null).apply {
                     // Event code 6215 is used only when the dialog was opened with source "call";
                     // every other source gets 6212.
                     eventCode = if (source == "call") 6215 else 6212
