@@ -68,7 +68,6 @@ import com.dalsavan.im.listener.IMMessageListener
 import com.dalsavan.im.listener.IMNotifyListener
 import com.dalsavan.im.listener.IMStatusListener
 import com.dalsavan.imageloader.ImageLoader
-import com.google.firebase.crashlytics.internal.common.e_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.evlato.event.Analytics
@@ -642,7 +641,10 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationUtils.registerChannel(NotificationUtils.createChannel("message", "Message", NotificationManager.IMPORTANCE_HIGH))
         }
-        Analytics.thinkingSdk?.setDynamicSuperPropertiesTracker(e_2(StatusJsonProvider, 6))
+        Analytics.thinkingSdk?.setDynamicSuperPropertiesTracker {
+            // StatusJsonProvider is invoked on every call, so the properties are recomputed each time.
+            StatusJsonProvider.invoke()
+        }
         Analytics.presenter = MainIdentityStatus(this)
         syncAnalyticsUser()
         // Country detection runs on the IO dispatcher.

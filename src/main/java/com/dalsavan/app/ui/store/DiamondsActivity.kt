@@ -27,7 +27,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.dalsavan.common.visible
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeLinearLayout
-import transport.cct.TaggedDispatcher
 import storebinding.ActivityDiamondsBinding
 import app.databinding.title.TaggedHolder
 import views.ViewFinder
@@ -55,9 +54,16 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
     }
 
     override fun addListener() {
-        // The handler receives this activity and the literal 29 as given. This relies on
-        // diamondsAdapter already existing.
-        diamondsAdapter.setOnItemClickListener(TaggedDispatcher(this, 29))
+        // This relies on diamondsAdapter already existing.
+        diamondsAdapter.setOnItemClickListener { item ->
+            // Opens the payment screen for the tapped product only when the activity's diamond
+            // list has entries; an empty list makes the tap do nothing.
+            val product = item as Product
+            val diamonds = diamondList
+            if (!diamonds.isEmpty()) {
+                PaymentActivity.start(this, product, diamonds as ArrayList<Payment?>)
+            }
+        }
     }
 
     /**
