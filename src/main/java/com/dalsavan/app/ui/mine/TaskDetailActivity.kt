@@ -8,6 +8,7 @@
  */
 package com.dalsavan.app.ui.mine
 
+import android.widget.ImageView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -114,7 +115,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
     override fun addListener() {
         // adapter is a lateinit set in initView, so this wiring must run after initView or the
         // property access throws.
-        titleBinding.ivBack.setOnClickListener(TaskDetailClickListener(this, 0))
+        (titleBinding.originContext as ImageView).setOnClickListener(TaskDetailClickListener(this, 0))
         binding.stvGo.setOnClickListener(TaskDetailClickListener(this, 1))
         adapter.clickCallback = TaskDetailItemClickListener(this)
         binding.btnShare.setOnClickListener(TaskDetailClickListener(this, 2))
@@ -149,7 +150,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
         // the previous content on screen.
         loadComplete()
         val ld = data ?: return
-        titleBinding.tvTitle.text = ld.task_func_name
+        (titleBinding.rootRegistry as TextView).text = ld.task_func_name
         binding.ivTask.setImageURI(ld.task_func_img)
         binding.tvTitle.text = ld.task_func_name
         binding.tvDesc.text = ld.task_func_desc_short

@@ -7,6 +7,8 @@
  */
 package com.dalsavan.app.ui.mine
 
+import android.widget.TextView
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -58,8 +60,8 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
     }
 
     override fun initView() {
-        titleBarBinding.tvTitle.text = getString(R.string.str_task)
-        titleBarBinding.ivBack.setOnClickListener(MineClickListener(this, 7))
+        (titleBarBinding.rootRegistry as TextView).text = getString(R.string.str_task)
+        (titleBarBinding.originContext as ImageView).setOnClickListener(MineClickListener(this, 7))
         // The adapter gets its item click handler before it is attached to the recycler.
         taskAdapter = TaskAdapter(this)
         taskAdapter.extraRef = TaskItemClickListener(this)

@@ -8,6 +8,8 @@
  */
 package com.dalsavan.app.ui.work
 
+import android.widget.TextView
+import android.widget.ImageView
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -76,8 +78,8 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
 
     override fun initViews() {
         Analytics.logEvent("enter_group_message")
-        titleBinding.third.text = getString(R.string.str_group_message)
-        titleBinding.first.setOnClickListener(UpdateClickListener(this, 1))
+        (titleBinding.rootRegistry as TextView).text = getString(R.string.str_group_message)
+        (titleBinding.originContext as ImageView).setOnClickListener(UpdateClickListener(this, 1))
         binding.btnSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 3))
 
         binding.etMessage.setOnEditorActionListener(ClickListener(this))
