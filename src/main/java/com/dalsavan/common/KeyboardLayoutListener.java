@@ -1,7 +1,7 @@
 package com.dalsavan.common;
 
 import app.ui.binding.GiftMessageItemBinding;
-import app.ui.binding.ActivityChatBinding;
+import binding.ActivityChatBinding;
 
 import app.chat.handlers.ChatKeyboardListener;
 
@@ -57,7 +57,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // it back to 0 once the keyboard hides. Null bindings leave it unchanged. This
                 // runs on every layout pass.
                 if (isKeyboardVisible) {
-                    ActivityChatBinding binding = listener.activity.binding;
+                    ActivityChatBinding binding = listener.activity.activityBinding;
                     if (binding != null && binding.panel.active) {
                         GiftMessageItemBinding companion = listener.activity.giftMessageBinding;
                         ConstraintLayout constraintLayout = companion == null ? null : (ConstraintLayout) companion.topLayout;
