@@ -149,9 +149,13 @@ class ActiveUserAdapter(context: Context) :
     /**
      * The position is dropped. Nothing happens if no listener is set.
      */
-    override fun onItemClick(view: View?, position: Int, item: ActiveUserItem) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as ActiveUserItem
         itemClickListener?.onItemClick(view, item)
     }
 
-    interface ItemViewClick
+    interface ItemViewClick {
+        fun onItemClick(view: View?, activeUser: ActiveUserItem)
+        fun onSayHiClick(position: Int, view: View?, activeUser: ActiveUserItem)
+    }
 }

@@ -8,6 +8,8 @@
  */
 package com.dalsavan.app.ui.work
 
+import android.widget.TextView
+import android.widget.ImageView
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -60,7 +62,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
     private lateinit var photoAdapter: MediaAdapter
     private lateinit var videoAdapter: MediaAdapter
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*> {
         return initPresenter(GroupMessagePresenter::class.java)
     }
 
@@ -76,8 +78,8 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
 
     override fun initViews() {
         Analytics.logEvent("enter_group_message")
-        titleBinding.third.text = getString(R.string.str_group_message)
-        titleBinding.first.setOnClickListener(UpdateClickListener(this, 1))
+        (titleBinding.rootRegistry as TextView).text = getString(R.string.str_group_message)
+        (titleBinding.originContext as ImageView).setOnClickListener(UpdateClickListener(this, 1))
         binding.btnSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 3))
 
         binding.etMessage.setOnEditorActionListener(ClickListener(this))
@@ -277,6 +279,6 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the request code, permissions and grant results, together with this activity,
         // to o_2.m.
-        com.google.common.util.concurrent.o_2.m(requestCode, permissions, grantResults, this)
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 }

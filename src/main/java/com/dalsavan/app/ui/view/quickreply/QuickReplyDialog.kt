@@ -127,11 +127,11 @@ class QuickReplyDialog : BaseBottomDialog() {
     }
 
     private fun showLoading() {
-        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity)?.showLoadingDialog()
+        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity<*, *>)?.showLoadingDialog()
     }
 
     private fun hideLoading() {
-        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity)?.hideLoadingDialog()
+        (ActivityLifecycleCallback.getTopActivity() as? BaseActivity<*, *>)?.hideLoadingDialog()
     }
 
     private fun getCommonNavigator(context : Context,mDataList: Array<String>) {
@@ -376,7 +376,7 @@ class QuickReplyDialog : BaseBottomDialog() {
         }
         quickReplyAdapter.onSelectListener = {
             EventBus.getInstance().post(
-                Event<QuickReplyItemEntity>(3, null).apply {
+                Event(3, null).apply {
                     // Event code 6215 is used only when the dialog was opened with source "call";
                     // every other source gets 6212.
                     eventCode = if (source == "call") 6215 else 6212
