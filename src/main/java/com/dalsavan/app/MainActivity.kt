@@ -124,10 +124,10 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         val giftModel = GiftEffectCache.giftModel.value
         val preloadCallback = PagPreloaderPreload1()
         // Requests the gift effect source list. The result goes to PagPreloaderPreload1, and the
-        // request is tracked in the gift model's disposables.
+        // request is bound to the gift model's lifecycle.
         BaseModel.doRequestWithObserver(
             giftModel.giftService.value?.giftEffectSourceList(),
-            giftModel.disposables,
+            giftModel.lifecycle,
             preloadCallback
         )
         (presenter as MainPresenter?)?.let { p ->

@@ -9,14 +9,14 @@ import com.dalsavan.app.net.service.UserService
 import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 
-class GiftModel(private val lifecycle: Lifecycle?) : BaseModel() {
+class GiftModel(val lifecycle: Lifecycle?) : BaseModel() {
 
 
     private val userServiceLazy = lazy {
         RetrofitProvider.createService(UserService::class.java)
     }
 
-    private val giftServiceLazy = lazy {
+    val giftService = lazy {
         RetrofitProvider.createService(GiftService::class.java)
     }
 
@@ -24,14 +24,14 @@ class GiftModel(private val lifecycle: Lifecycle?) : BaseModel() {
      * Both gift calls share one GiftService, which is created by whichever runs first.
      */
     fun getDemandGiftList(userId: Long, listener: BaseObserver<DemandGiftData>) {
-        giftServiceLazy.value?.getDemandGiftList(userId).doRequestWithObserver(lifecycle, listener)
+        giftService.value?.getDemandGiftList(userId).doRequestWithObserver(lifecycle, listener)
     }
 
     /**
      * Queries the gift switch for the given user id.
      */
     fun giftSwitch(userID: Long, listener: BaseObserver<GiftSwitch>) {
-        giftServiceLazy.value?.giftSwitch(userID).doRequestWithObserver(lifecycle, listener)
+        giftService.value?.giftSwitch(userID).doRequestWithObserver(lifecycle, listener)
     }
 
 }
