@@ -4,7 +4,7 @@ import android.util.Log
 import b7.TipsClickHandler
 import com.dalsavan.app.entity.GiftEffectItem
 import app.dispatch.StringUtils2
-import download.DownloadRequest
+import downloader.DownloadRequest
 import kotlinx.coroutines.CompletableDeferred
 import java.io.File
 

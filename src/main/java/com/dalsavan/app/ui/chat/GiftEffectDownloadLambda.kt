@@ -2,8 +2,8 @@ package com.dalsavan.app.ui.chat
 
 import com.dalsavan.app.entity.GiftEffectItem
 import com.dalsavan.app.pag.manager.DownloadManager
-import download.DownloadRequest
-import download.DownloadStatus
+import downloader.DownloadRequest
+import downloader.DownloadStatus
 import java.io.File
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ internal suspend fun ChatActivity.downloadGiftEffect(filePath: String, gift: Gif
     val status = downloadRequest.status
 
     // Checks for cancellation again, so a cancelled job never renames or plays.
-    if (coroutineContext.isActive && status == DownloadStatus.SUCCESS) {
+    if (coroutineContext.isActive && status == DownloadStatus.DOWNLOAD_SUCCESS) {
         val result = tempFile.renameTo(File(filePath))
         // Plays only if the rename worked and the final file is non-empty.
         if (result && File(filePath).exists() && File(filePath).length() > 0L) {
