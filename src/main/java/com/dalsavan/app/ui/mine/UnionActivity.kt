@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.ImageView
@@ -19,7 +20,7 @@ import com.dalsavan.common.KeyBoardUtil
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.social.R
-import j0.z_2
+import views.ViewFinder
 import titlebar.TitleCommonBarBinding
 
 class UnionActivity :BaseActivity<MinePresenter, MineView>() ,MineView{
@@ -43,22 +44,22 @@ class UnionActivity :BaseActivity<MinePresenter, MineView>() ,MineView{
         val view = inflater.inflate(R.layout.activity_union, null, false)
         // id of the view being looked up, reported if it is missing
         var id = R.id.btn_back
-        val backButton = z_2.e(R.id.btn_back, view) as ImageView?
+        val backButton = ViewFinder.findChildViewById<View>(R.id.btn_back, view) as ImageView?
         if (backButton != null) {
             id = R.id.btn_next
-            val nextButton = z_2.e(R.id.btn_next, view) as AnimationButton?
+            val nextButton = ViewFinder.findChildViewById<View>(R.id.btn_next, view) as AnimationButton?
             if (nextButton != null) {
                 id = R.id.et_code
-                val codeEdit = z_2.e(R.id.et_code, view) as EditText?
+                val codeEdit = ViewFinder.findChildViewById<View>(R.id.et_code, view) as EditText?
                 if (codeEdit != null) {
                     id = R.id.ll_next
                     // ll_next and rl_title are only checked for presence and are not kept in the
                     // binding.
-                    if ((z_2.e(R.id.ll_next, view) as LinearLayout?) != null) {
+                    if ((ViewFinder.findChildViewById<View>(R.id.ll_next, view) as LinearLayout?) != null) {
                         id = R.id.rl_title
-                        if ((z_2.e(R.id.rl_title, view) as RelativeLayout?) != null) {
+                        if ((ViewFinder.findChildViewById<View>(R.id.rl_title, view) as RelativeLayout?) != null) {
                             id = com.dalsavan.common.R.id.title
-                            val titleText = z_2.e(com.dalsavan.common.R.id.title, view) as TextView?
+                            val titleText = ViewFinder.findChildViewById<View>(com.dalsavan.common.R.id.title, view) as TextView?
                             if (titleText != null) {
                                 val unionBinding = TitleCommonBarBinding(
                                     view as ConstraintLayout, backButton, nextButton, codeEdit, titleText, 8)
