@@ -7,7 +7,7 @@
  */
 package com.dalsavan.app.cache
 
-import actions.ViewAction
+import app.listener.TaskRunner as ViewAction
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
