@@ -154,5 +154,8 @@ class ActiveUserAdapter(context: Context) :
         itemClickListener?.onItemClick(view, item)
     }
 
-    interface ItemViewClick
+    interface ItemViewClick {
+        fun onItemClick(view: View?, activeUser: ActiveUserItem)
+        fun onSayHiClick(position: Int, view: View?, activeUser: ActiveUserItem)
+    }
 }

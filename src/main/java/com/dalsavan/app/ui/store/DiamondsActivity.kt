@@ -42,7 +42,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      * Created in initViews. Touching it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var diamondsAdapter: DiamondsAdapter
-    val diamondList: ArrayList<Any> = ArrayList<Any>()
+    val diamondList: ArrayList<Payment?> = ArrayList<Payment?>()
 
     /**
      * 现有的钻石余额
@@ -72,7 +72,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, IDiamondsView>(), IDiam
      */
     override fun showBalanceAndProducts(balance: Long, diamonds: ArrayList<Product>?) {
         diamondsAdapter.balance = balance
-        diamondsAdapter.addAll(diamonds)
+        diamondsAdapter.addAll(diamonds as Collection<Any>?)
     }
 
     override fun createPresenter(): BaseUIPresenter<IDiamondsView>? {
