@@ -83,6 +83,10 @@ public class MMKV {
         return prefs.getInt(key, defaultValue);
     }
 
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
     public long decodeLong(String key) {
         return decodeLong(key, 0L);
     }
