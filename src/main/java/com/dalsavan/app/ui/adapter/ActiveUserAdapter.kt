@@ -90,7 +90,9 @@ class ActiveUserAdapter(context: Context) :
         }
     }
 
-    override fun bindHolder(item: ActiveUserItem, index: Int, holder: BaseAdapter.BaseHolder<ActiveUserBinding>) {
+    override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as ActiveUserItem
+        holder as BaseAdapter.BaseHolder<ActiveUserBinding>
         with(holder.getBinding()) {
             this.userAvatarImg.setImageURI(item.avatar)
             this.tvName.text = item.name

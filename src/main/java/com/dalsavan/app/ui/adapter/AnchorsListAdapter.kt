@@ -30,7 +30,9 @@ class AnchorsListAdapter(context: Context) :
         )
     }
 
-    override fun bindHolder(item: AnchorsBean, index: Int, holder: BaseAdapter.BaseHolder<AnchorsListItemBinding>) {
+    override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as AnchorsBean
+        holder as BaseAdapter.BaseHolder<AnchorsListItemBinding>
         with(holder.getBinding()) {
 //            数据绑定
             this.tvNickname.text = item.nickname ?: ""

@@ -22,7 +22,9 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
         return ImageCaptionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_anchor_pop, parent, false))
     }
 
-    override fun bindHolder(item: String, index: Int, holder: BaseAdapter.BaseHolder<AnchorPopItemBinding>) {
+    override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
+        item as String
+        holder as BaseAdapter.BaseHolder<AnchorPopItemBinding>
         with(holder.getBinding()) {
             this.tvLabel.text = item
             // With a single item, index 0 is also the last index, so the bottom-rounded style

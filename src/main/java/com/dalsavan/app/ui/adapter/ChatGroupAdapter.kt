@@ -140,9 +140,10 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
 
     override fun onPartialBind(
         position: Int,
-        holder: BaseHolder<UserInfoBinding>,
+        holder: BaseHolder<*>,
         payloads: List<Any>
     ) {
+        holder as BaseHolder<UserInfoBinding>
         // The first payload must be the updated GroupConversation; an empty payload list throws
         // here. Names and avatar are left as the last full bind set them.
         val data = payloads[0] as GroupConversation

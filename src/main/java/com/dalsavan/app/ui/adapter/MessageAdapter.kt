@@ -149,9 +149,10 @@ class MessageAdapter(context: Context) :
      */
     override fun onPartialBind(
         position: Int,
-        holder: BaseAdapter.BaseHolder<ItemConversationBinding>,
-        payloads: MutableList<Any>
+        holder: BaseAdapter.BaseHolder<*>,
+        payloads: List<Any>
     ) {
+        holder as BaseAdapter.BaseHolder<ItemConversationBinding>
         val item = payloads[0] as Conversation
         val bind = holder.getBinding()
         bind.contentTv.text = item.last_message

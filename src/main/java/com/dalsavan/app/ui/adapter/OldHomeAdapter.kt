@@ -131,9 +131,10 @@ class OldHomeAdapter(context: Context) :
      */
     override fun onPartialBind(
         position: Int,
-        holder: BaseAdapter.BaseHolder<ItemUserHomeOldBinding>,
-        payloads: MutableList<Any>
+        holder: BaseAdapter.BaseHolder<*>,
+        payloads: List<Any>
     ) {
+        holder as BaseAdapter.BaseHolder<ItemUserHomeOldBinding>
         val item = items[position]
         val b = holder.getBinding()
         b.userNameTv.text = if (!TextUtils.isEmpty(item.remark_name)) item.remark_name else item.nickname

@@ -242,7 +242,8 @@ class UserHomeAdapter(context: Context) :
     }
 
     // 局部刷新
-    override fun onPartialBind(position: Int, holder: BaseAdapter.BaseHolder<ItemUserHomeBinding>, payloads: List<Any>) {
+    override fun onPartialBind(position: Int, holder: BaseAdapter.BaseHolder<*>, payloads: List<Any>) {
+        holder as BaseAdapter.BaseHolder<ItemUserHomeBinding>
         // The item is taken from items by position, so position must be valid for the current
         // list. payloads is never inspected, so every partial update refreshes the same set of
         // fields.
