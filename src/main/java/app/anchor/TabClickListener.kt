@@ -52,8 +52,8 @@ class TabClickListener(
             4 -> {
                 val dialog = target as IntimacyExplainDialog
                 val position = position
-                dialog.binding.explainPager.currentItem = position
-                dialog.binding.explainImage.setImageResource(
+                dialog.dialogBinding.viewPager2.currentItem = position
+                dialog.dialogBinding.ivTopImg.setImageResource(
                     dialog.resources.getIdentifier(
                         StringUtils2.indexedName(
                             position,

@@ -42,6 +42,13 @@ class ChatGroupPresenter : BaseUIPresenter<GroupConversationView>(), Conversatio
     override fun onConversationListUpdated(conversationList: ArrayList<Conversation>) {
     }
 
+    /**
+     * The single-chat peer's info goes to the view through GetUserInfoObserver.
+     */
+    fun getUserInfo(peerId: Long) {
+        model.getUserDetail(peerId, GetUserInfoObserver())
+    }
+
     inner class GetUserInfoObserver : BaseObserver<UserInfo>() {
 
         /**

@@ -154,7 +154,7 @@ class SearchActivity : BaseActivity<FriendPresenter, FriendView>(), FriendView {
     }
 
     override fun addListener() {
-        lazyAdapter.clickListener = SearchItemClickListener(this)
+        lazyAdapter.listener = SearchItemClickListener(this)
         val quinaryView = activityBinding.quinaryView as ForceFocusEditText
         quinaryView.addTextChangedListener(textWatcher)
         quinaryView.setOnEditorActionListener(SearchEditorActionListener(this))

@@ -37,9 +37,9 @@ class ChatGroupActivity : BaseActivity<ChatGroupPresenter, GroupConversationView
         binding.rvGroupChat.setupRecyclerView(
             LinearLayoutManager(this),
             adapter,
-            enableLoadMore = true
+            true
         )
-        adapter.listener = ChatGroupItemClickListener(this)
+        adapter.clickListener = ChatGroupItemClickListener(this)
     }
 
     override fun initBinding(inflater: LayoutInflater): ViewBinding {

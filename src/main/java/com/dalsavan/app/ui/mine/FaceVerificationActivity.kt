@@ -70,7 +70,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
          * permission request code and the second as an activity result code.
          */
         const val imageSampleRequestCode = 1002
-        private const val videoRecordRequestCode = 1003
+        const val videoRecordRequestCode = 1003
 
         /**
          * A new list is built on every access, so callers may change it without affecting others.

@@ -27,6 +27,7 @@ import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.BaseNoUIPresenter
+import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.common.setGone
@@ -79,7 +80,7 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
 
 
-    private lateinit var binding: AnimatedTransformBinding
+    lateinit var binding: AnimatedTransformBinding
     private lateinit var titleBinding: RenderState
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
 
@@ -151,7 +152,7 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
         binding.tvContactManager.setOnClickListener {
 
-            contactDialog.show(supportFragmentManager)
+            contactDialog.showDialog(this, null)
 
         }
         val htmlText = getString(R.string.str_review_contact_manager)
@@ -267,7 +268,7 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         // overlapping requests.
         binding.llRefresh.isEnabled = false
         binding.llRefresh.alpha = 0.3f
-        val service = presenter3.getService()
+        val service = presenter3.service
         BaseModel.request(service?.auditStatus(), presenter3.lifecycle, object : BaseObserver<ReviewStatus>() {
             override fun onReqSuccess(response: BaseResponse<ReviewStatus>) {
 
@@ -366,7 +367,7 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                         binding.ivReviewFace.loadVideoThumbnail(it.faceUrl)
                     }
                     binding.tvReviewTip.text=it.reviewTip.toString()
-                    binding.tvUid.text="ID:"+ UserFileStore.uid
+                    binding.tvUid.text="ID:"+ UserFileStore.getInstance().getUid()
 
                     // Refreshed on every successful fetch. Either account is null when the
                     // response has no manager.

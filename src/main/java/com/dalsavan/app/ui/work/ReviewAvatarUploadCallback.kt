@@ -1,5 +1,7 @@
 package com.dalsavan.app.ui.work
 
+import com.dalsavan.app.entity.UploadFile
+import com.dalsavan.app.entity.UploadSuccess
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,13 +21,13 @@ class ReviewAvatarUploadCallback(
     private val filePath: String
 ) : FileUploadUtils.FileUploadResult {
 
-    override fun onSuccess(list: ArrayList<*>) {
+    override fun onSuccess(list: ArrayList<UploadSuccess>) {
         activity.dismissLoadingDialog()
         (activity.binding.scale as ShapeLinearLayout).setGone()
         activity.fetchReviewStatus()
     }
 
-    override fun onFailure(message: String, list: ArrayList<*>) {
+    override fun onFailure(message: String, list: ArrayList<UploadFile>) {
         // On failure the local file is shown with the upload-failed label in #FF3871, and the
         // status is not refetched.
         activity.dismissLoadingDialog()

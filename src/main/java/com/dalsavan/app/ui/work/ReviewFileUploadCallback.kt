@@ -1,5 +1,7 @@
 package com.dalsavan.app.ui.work
 
+import com.dalsavan.app.entity.UploadFile
+import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.util.FileUploadUtils
 import com.dalsavan.common.ToastUtil
 
@@ -7,7 +9,7 @@ class ReviewFileUploadCallback(
     private val activity: ProfileReviewActivity
 ) : FileUploadUtils.FileUploadResult {
 
-    override fun onSuccess(list: ArrayList<*>) {
+    override fun onSuccess(list: ArrayList<UploadSuccess>) {
         activity.dismissLoadingDialog()
         activity.fetchReviewStatus()
     }
@@ -15,7 +17,7 @@ class ReviewFileUploadCallback(
     /**
      * The status is refetched only on success; a failure shows the message as a toast instead.
      */
-    override fun onFailure(message: String, list: ArrayList<*>) {
+    override fun onFailure(message: String, list: ArrayList<UploadFile>) {
         activity.dismissLoadingDialog()
         ToastUtil.showToast(message)
     }
