@@ -1,5 +1,6 @@
 package com.dalsavan.app.presenter
 
+import com.dalsavan.app.entity.BindVerifyCodeReq
 import com.dalsavan.app.entity.UnionData
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.ToastUtil
@@ -45,6 +46,21 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
         LogUtils.e("", "${userBean.gender}--${userBean.user_like}")
 
         profileModel.updateUser(userBean, null, 1, UpdateBasicProfileObserver(this))
+    }
+
+    /**
+     * Checks the invitation code typed on the code step (pendingText); a known union goes to the
+     * view's onUnionLogin.
+     */
+    fun checkInvitation() {
+        profileModel.checkInvitation(pendingText ?: "", CheckInvitationObserver(this))
+    }
+
+    /**
+     * Asks for a verification code for the phone step's number.
+     */
+    fun sendVerifyCode(req: BindVerifyCodeReq) {
+        profileModel.getVerifyCode(req, SendVerifyCodeObserver(this))
     }
 
     /**

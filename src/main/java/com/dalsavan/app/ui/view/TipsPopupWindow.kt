@@ -44,6 +44,7 @@ class TipsPopupWindow(
         this.popupWindow?.showAsDropDown(anchorView, -UIUtils.dpToPx(context, 18), 0)
     }
 
+    /** Closes the popup if it is showing; a popup never shown stays unbuilt. */
     fun dismiss() {
         popupWindow?.dismiss()
     }
