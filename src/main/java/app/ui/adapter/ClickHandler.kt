@@ -14,6 +14,7 @@ import com.dalsavan.app.entity.call.CallDataDetail
 import com.dalsavan.app.entity.call.CallDurationItem
 import com.dalsavan.app.entity.store.Product
 import com.dalsavan.app.presenter.FeedbackPresenter
+import com.dalsavan.app.presenter.InteractNoUIPresenter
 import com.dalsavan.app.presenter.SubmitObserver
 import com.dalsavan.app.presenter.ShareUploadPresenter
 import com.dalsavan.app.presenter.ShareUploadPresenter.UploadShareDataObserver
@@ -141,7 +142,7 @@ class ClickHandler(
                     val listener = adapter.clickListener
                     if (listener != null) {
                         val activity = listener.activity
-                        activity.presenter?.interactMessageModel?.sayHi(userInfo.id, activity)
+                        (activity.presenter as InteractNoUIPresenter?)?.interactMessageModel?.sayHi(userInfo.id, activity)
                     }
                     adapter.clickListener?.openUserChat(userInfo)
 

@@ -45,11 +45,6 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
     // --- IDiamondsView ---
     override fun showBalance(balance: Int) {}
 
-    // The store screen's callbacks; the popup's presenter never sends them.
-    override fun showDiamonds(balance: Long, diamonds: ArrayList<Any>) {}
-
-    override fun appendDiamonds(products: ArrayList<Any>?) {}
-
     /**
      * Appends to this dialog's own list. The adapter is filled only through
      * showBalanceAndProducts.
