@@ -68,7 +68,7 @@ class CallRecordFragment : BaseFragment() {
         binding.refreshLayout.setOnRefreshLoadMoreListener(CallRecordRefreshListener(this@CallRecordFragment))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        binding.placeholderView.btnListener = CallRecordPlaceholderListener(this@CallRecordFragment)
+        binding.placeholderView.setBtnListener(CallRecordPlaceholderListener(this@CallRecordFragment))
     }
 
     override fun initData() {
