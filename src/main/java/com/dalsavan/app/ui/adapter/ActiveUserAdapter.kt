@@ -92,7 +92,8 @@ class ActiveUserAdapter(context: Context) :
 
     override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
         item as ActiveUserItem
-        with((holder.getBinding() as ActiveUserBinding)) {
+        holder as BaseAdapter.BaseHolder<ActiveUserBinding>
+        with(holder.getBinding()) {
             this.userAvatarImg.setImageURI(item.avatar)
             this.tvName.text = item.name
             //在线情况
@@ -155,5 +156,8 @@ class ActiveUserAdapter(context: Context) :
         itemClickListener?.onItemClick(view, item)
     }
 
-    interface ItemViewClick
+    interface ItemViewClick {
+        fun onItemClick(view: View?, activeUser: ActiveUserItem)
+        fun onSayHiClick(position: Int, view: View?, activeUser: ActiveUserItem)
+    }
 }

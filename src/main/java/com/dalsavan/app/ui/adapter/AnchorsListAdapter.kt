@@ -32,7 +32,8 @@ class AnchorsListAdapter(context: Context) :
 
     override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
         item as AnchorsBean
-        with((holder.getBinding() as AnchorsListItemBinding)) {
+        holder as BaseAdapter.BaseHolder<AnchorsListItemBinding>
+        with(holder.getBinding()) {
 //            数据绑定
             this.tvNickname.text = item.nickname ?: ""
             this.ivAvatar.setImageURI(item.avatar ?: "")
@@ -78,12 +79,12 @@ class AnchorsListAdapter(context: Context) :
 
             itemClickListener?.let {
                 val currentIndex = AnchorsActivity.DEFAULT_INDEX
-                val adata = activity.anchorsAdapter.value.items[position] as AnchorsBean
+                val adata = activity.anchorsAdapter.value.items[position]
                 // Opens the profile with an empty from_msg.
                 UserDataActivity.start(
                     activity,
-                    source = "",
-                    peerId = adata.id
+                    from_msg = "",
+                    partner_id = adata.id
                 )
             }
 

@@ -24,7 +24,8 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
 
     override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
         item as String
-        with((holder.getBinding() as AnchorPopItemBinding)) {
+        holder as BaseAdapter.BaseHolder<AnchorPopItemBinding>
+        with(holder.getBinding()) {
             this.tvLabel.text = item
             // With a single item, index 0 is also the last index, so the bottom-rounded style
             // wins.
@@ -61,7 +62,7 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
             (titleBind.tvFilter as TextView).text = item
             // The list is hidden before the reload starts.
             setGone(activity.viewBinding.subsetCache as View)
-            // page2 must be read after state is set above, so loadData uses the new
+            // page2 must be read after state is set above, so loadMore uses the new
             // selection.
             activity.friendPresenter.page2 = activity.getStateIndex()
             activity.friendPresenter.loadMore()

@@ -105,13 +105,14 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
     override fun bindItemData(
         item: Any?,
         position: Int,
-        holder: BaseAdapter.BaseHolder<*>
+        holder: BaseHolder<*>
     ) {
         item as GroupConversation
+        holder as BaseHolder<UserInfoBinding>
         val data = item
         // getBinding repeats every lookup on each call, so the binding is fetched once and reused
         // for the whole bind.
-        val binding = (holder.getBinding() as UserInfoBinding)
+        val binding = holder.getBinding()
         // Setting the placeholder on every bind replaces whatever image a recycled row was showing
         // before the user-info request is made.
         binding.shadowAnchorTv.text = data.shadowAnchorName
@@ -139,23 +140,24 @@ class ChatGroupAdapter(context: Context) : BaseAdapter<GroupConversation, UserIn
 
     override fun onPartialBind(
         position: Int,
-        holder: BaseAdapter.BaseHolder<*>,
+        holder: BaseHolder<*>,
         payloads: List<Any>
     ) {
+        holder as BaseHolder<UserInfoBinding>
         // The first payload must be the updated GroupConversation; an empty payload list throws
         // here. Names and avatar are left as the last full bind set them.
         val data = payloads[0] as GroupConversation
         // 更新消息内容
-        (holder.getBinding() as UserInfoBinding).contentTv.text = data.lastMessage
+        holder.getBinding().contentTv.text = data.lastMessage
         // 格式化并显示时间
         val formattedTime = TimeUtils.formatTime(data.timeStamp)
-        (holder.getBinding() as UserInfoBinding).timeTv.text = formattedTime
+        holder.getBinding().timeTv.text = formattedTime
         //设置未读消息
         val unreadCount = data.unreadCount
         // This uses the same 99 cap and visibility rule as bindItemData, so the two must be
         // changed together.
-        (holder.getBinding() as UserInfoBinding).unreadTv.text = if (unreadCount > 99) "99+" else unreadCount.toString()
-        (holder.getBinding() as UserInfoBinding).unreadTv.visibility = if (unreadCount > 0) View.VISIBLE else View.INVISIBLE
+        holder.getBinding().unreadTv.text = if (unreadCount > 99) "99+" else unreadCount.toString()
+        holder.getBinding().unreadTv.visibility = if (unreadCount > 0) View.VISIBLE else View.INVISIBLE
     }
 
     /**

@@ -42,7 +42,8 @@ class FollowedAdapter(context: Context) : BaseAdapter<LikedUser, FollowedItemBin
      */
     override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
         item as LikedUser
-        (holder.getBinding() as FollowedItemBinding).run {
+        holder as BaseAdapter.BaseHolder<FollowedItemBinding>
+        holder.getBinding().run {
             userAvatarImg.setImageURI(item.avatar)
             tvName.text = item.name
             userLevelImg.setImageResource(CallResourceHelper.getLevelIcon(item.level))

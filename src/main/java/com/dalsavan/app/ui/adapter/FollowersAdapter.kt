@@ -43,7 +43,8 @@ class FollowersAdapter(context: Context) : BaseAdapter<Followers, FollowersItemB
      */
     override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
         item as Followers
-        (holder.getBinding() as FollowersItemBinding).run {
+        holder as BaseAdapter.BaseHolder<FollowersItemBinding>
+        holder.getBinding().run {
             userAvatarImg.setImageURI(item.avatar)
             tvName.text = item.name
             onlineStatusImg.setImageResource(CallResourceHelper.getOnLineIcon(item.online_status))

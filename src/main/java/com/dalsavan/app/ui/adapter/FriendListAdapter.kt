@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalsavan.app.entity.relation.FriendsListBean
 import com.dalsavan.app.ui.chat.ChatActivity
+import com.dalsavan.app.ui.main.user.FriendItemListener
 import com.dalsavan.app.util.CallResourceHelper
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.common.gone
@@ -25,13 +26,14 @@ class FriendListAdapter(context: Context) :
     /**
      * Supplies the owner whose context starts chats; while it is null a row tap opens nothing.
      */
-    var listener: OnItemClickListener? = null
+    var listener: FriendItemListener? = null
 
     interface OnItemClickListener
 
     override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
         item as FriendsListBean
-        (holder.getBinding() as FriendListItemBinding).run {
+        holder as BaseAdapter.BaseHolder<FriendListItemBinding>
+        holder.getBinding().run {
             ivAvatar.setImageURI(item.avatar)
             titleTv.text = item.nickname
             onlineStatusImg.setImageResource(CallResourceHelper.getOnLineIcon(item.online))
@@ -93,7 +95,7 @@ class FriendListAdapter(context: Context) :
             return
         }
         listener?.let {
-            ChatActivity.startChat(context, item.id)
+            ChatActivity.startChat(it.owner.context, item.id)
         }
     }
 }

@@ -334,15 +334,15 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * Reacts only to events of type 6215. Their data must be a QuickReplyItemEntity, otherwise the
      * cast throws, and the reply text is sent to the peer chosen by isReceiveCall.
      */
-    override fun onEvent(event: Event<*>) {
-        if (event.type != null && event.type == 6215) {
+    override fun onEvent(event: Event) {
+        if (event.eventId != null && event.eventId == 6215) {
             val user: String = if (isReceiveCall) {
                 caller
             } else {
                 callee
             }
             (presenter as CallPresenter?)?.sendTextMessage(
-                (event.data as QuickReplyItemEntity).getContent(), user
+                (event.eventValue as QuickReplyItemEntity).content, user
             )
         }
     }
@@ -464,14 +464,14 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // The work-mode dialog is offered only when the server asks for it and no call is
             // active yet. Its accept and reject listeners are built from the holder and this
             // activity.
-            if (workModeInfo != null && workModeInfo.getDisplay() && !callManager.stateIsCalling()) {
+            if (workModeInfo != null && workModeInfo.display && !callManager.stateIsCalling()) {
                 val dialog = app.call.callbacks.WorkModeDialog()
                 dialog.acceptListener = p_2(holder, ctx)
                 dialog.rejectListener = RefuseInvitedCallAction(ctx)
                 val args = Bundle()
-                args.putString("content", workModeInfo.getContent())
-                args.putString("accept", workModeInfo.getButtonAccept())
-                args.putString("reject", workModeInfo.getButtonReject())
+                args.putString("content", workModeInfo.content)
+                args.putString("accept", workModeInfo.buttonAccept)
+                args.putString("reject", workModeInfo.buttonReject)
                 dialog.showDialog(ctx, args)
             }
             // Match-call branch. It sets the label, shows or hides the reward tip according to
@@ -550,7 +550,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     end - 3, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 views?.tvCallPrice?.text = sp
-            } else if (mSouthFish != null && mSouthFish.isNanYu()) {
+            } else if (mSouthFish != null && mSouthFish.isNanYu) {
                 views?.stvCallType?.invisible()
                 views?.tvCallPrice?.invisible()
                 views?.tvRewardCall?.visible()
@@ -563,13 +563,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                         UIUtils.dp2px(OkDownloadProvider.context, 2)
                     )
                     val template = getString(R.string.str_private_call_reward_tip)
-                    val formatTip = String.format(template, mSouthFish.getCallPrice())
+                    val formatTip = String.format(template, mSouthFish.callPrice)
                     val sp = SpannableString(formatTip)
                     // The span positions come from finding the price inside the formatted text, so
                     // the price must appear in it. With text "Earn 50" the price 50 spans [5,7)
                     // and the icon goes on [4,5).
-                    val start = formatTip.indexOf(mSouthFish.getCallPrice())
-                    val end = mSouthFish.getCallPrice().length + start
+                    val start = formatTip.indexOf(mSouthFish.callPrice)
+                    val end = mSouthFish.callPrice.length + start
                     sp.setSpan(
                         ForegroundColorSpan(Color.parseColor("#F7D736")), start, end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -674,17 +674,17 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         this.userInfo = userInfo
         makeCallHolder?.let { holder ->
             holder.binding?.run {
-                remoteNameTv.text = userInfo.getNickname()
-                tvAge.text = CommonUtils.getAge(userInfo.getBirthday()).toString()
+                remoteNameTv.text = userInfo.nickname
+                tvAge.text = CommonUtils.getAge(userInfo.birthday).toString()
                 val genderImage =
-                    if (userInfo.getGender() == 3) R.drawable.icon_boy else R.drawable.icon_girl
+                    if (userInfo.gender == 3) R.drawable.icon_boy else R.drawable.icon_girl
                 val ageBgImage =
-                    if (userInfo.getGender() == 3) R.drawable.shape_male_bg else R.drawable.shape_female_mine_bg
+                    if (userInfo.gender == 3) R.drawable.shape_male_bg else R.drawable.shape_female_mine_bg
                 ivGander.setImageResource(genderImage)
                 (llAge as LinearLayout).setBackgroundResource(ageBgImage)
-                (remoteAvatarImg as RoundedImageView).setImageURI(userInfo.getAvatar())
-                (remoteImg as RoundedImageView).setImageURI(userInfo.getAvatar())
-                val country = userInfo.getLocation()
+                (remoteAvatarImg as RoundedImageView).setImageURI(userInfo.avatar)
+                (remoteImg as RoundedImageView).setImageURI(userInfo.avatar)
+                val country = userInfo.location
                 countryTv.text = country?.displayCountry()
                 if (userInfo.isVip()) {
                     (ivVipTag as ImageView).visible()
@@ -698,10 +698,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         val holder = callingHolder ?: return
         holder.remoteUser = userInfo
         holder.binding?.run {
-            tvUserName.text = userInfo.getNickname()
-            rivProgramUserAvatar.setImageURI(userInfo.getAvatar())
-            rivUserAvatar.setImageURI(userInfo.getAvatar())
-            tvCountryName.text = userInfo.getUser_city()
+            tvUserName.text = userInfo.nickname
+            rivProgramUserAvatar.setImageURI(userInfo.avatar)
+            rivUserAvatar.setImageURI(userInfo.avatar)
+            tvCountryName.text = userInfo.user_city
         }
     }
 
@@ -892,7 +892,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * init reads all of these.
      */
     override fun parseCallInfo() {
-        EventBus.get().register(this)
+        EventBus.instance.register(this)
         val bundle = intent.getBundleExtra("call_info")
         // Without a bundle both ids are set to "0" so that the lateinit fields are assigned, and
         // the screen finishes without stopping a call. initCamera skips its peer lookup for the id
@@ -949,8 +949,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             cameraManager = app.cameraVideoManager
         }
         cameraManager?.setCameraStateListener(CameraStateListener(this))
-        cameraManager?.setPictureSize(IRtcEngine.get().getVideoWidth(), IRtcEngine.get().getVideoHeight())
-        cameraManager?.setFrameRate(IRtcEngine.get().getFrameRate())
+        cameraManager?.setPictureSize(IRtcEngine.get().videoWidth, IRtcEngine.get().videoHeight)
+        cameraManager?.setFrameRate(IRtcEngine.get().frameRate)
         cameraManager?.setFacing(0)
         preprocessor?.setInitialFacing(0)
         cameraManager?.setLocalPreviewMirror(0)
@@ -1113,7 +1113,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      */
     fun notifyMissCall() {
         val appInternalNotifyStr = getString(R.string.str_notify_miss_call)
-        val content = String.format(appInternalNotifyStr, userInfo?.getNickname())
+        val content = String.format(appInternalNotifyStr, userInfo?.nickname)
         val notifyData = AppInternalNotifyData(
             "Miss Call",
             content,
@@ -1122,7 +1122,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             caller.toLong(),
             ""
         )
-        EventBus.get().post(Event<AppInternalNotifyData?>(5671, notifyData))
+        EventBus.instance.post(Event(5671, notifyData))
     }
 
 
@@ -1135,7 +1135,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         preprocessor?.resumeQuaveVelRender()
         cameraManager?.startCapture()
         val uArray = arrayOf(channel.toString(), if (isReceiveCall) caller else callee)
-        EventBus.get().post(Event(5652, uArray))
+        EventBus.instance.post(Event(5652, uArray))
     }
 
     /**
@@ -1164,7 +1164,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             IRtcEngine.get().destory()
             callingHolder?.release()
             makeCallHolder?.release()
-            EventBus.get().unregister(this)
+            EventBus.instance.unregister(this)
         }
     }
 
@@ -1329,7 +1329,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             try {
                 RingPlayer.stop()
                 if (RingPlayer.player == null) {
-                    val player = MediaPlayer.create(BaseApp.instance(), R.raw.call_ring)
+                    val player = MediaPlayer.create(BaseApp.instance, R.raw.call_ring)
                     RingPlayer.player = player
                     player?.isLooping = true
                 }
@@ -1395,7 +1395,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             for ((key, value) in map) {
                 logMap["client_$key"] = value
             }
-            logMap["client_app_background_$event"] = ActivityLifecycleCallback.appBackground
+            logMap["client_app_background_$event"] = ActivityLifecycleCallback.inBackground
             // The record id is the channel text joined to the local user value, so each side of
             // the same channel writes to its own record.
             val eventId = activity.channel + C_2.f(UserSession)
@@ -1600,7 +1600,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     Log.d("CallActivity", "downloadAndPlayGiftEffect: 协程已取消，退出下载流程")
                     return
                 }
-                val effectUrl = item.getEffectUrl()
+                val effectUrl = item.effectUrl
                 if (effectUrl.isNullOrEmpty()) {
                     Log.e("CallActivity", "downloadAndPlayGiftEffect: URL 为空，无法下载")
                     return
@@ -1654,7 +1654,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          */
         fun applyBeautyParam(progress: Int, info: BeautyFaceInfo) {
             val value = progress.toDouble() / 100
-            when (info.getId()) {
+            when (info.id) {
                 0 -> BeautyFaceStore.get().setValue(value, "sharpen")
                 1 -> BeautyFaceStore.get().setValue(value, "whitening")
                 2 -> BeautyFaceStore.get().setValue(value, "rosy")
@@ -1672,7 +1672,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 14 -> BeautyFaceStore.get().setValue(value, "eyeEnlarging")
                 else -> {}
             }
-            QuaveVelBeautyApplicator.applyBeautyFaceParam(info.getId(), value)
+            QuaveVelBeautyApplicator.applyBeautyFaceParam(info.id, value)
         }
 
         /**
@@ -1723,8 +1723,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     // giftId!! throws if the message has no gift id.
                     val giftId = imMessage.giftId!!.toInt()
                     val image = imMessage.giftIcon
-                    val fromName = remoteUser?.getNickname()
-                    val fromAvatar = remoteUser?.getAvatar()
+                    val fromName = remoteUser?.nickname
+                    val fromAvatar = remoteUser?.avatar
                     val gift = GiftPlayItem(uid, giftId, image, time, fromName, fromAvatar)
                     gift.effect = imMessage.effectImg
                     views?.giftLayout?.visible()
@@ -1740,8 +1740,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     val uid = C_2.f(UserSession).toInt()
                     val giftId = imMessage.giftId!!.toInt()
                     val image = imMessage.giftIcon
-                    val fromName = remoteUser?.getNickname()
-                    val fromAvatar = remoteUser?.getAvatar()
+                    val fromName = remoteUser?.nickname
+                    val fromAvatar = remoteUser?.avatar
                     val gift = GiftPlayItem(uid, giftId, image, askTime, fromName, fromAvatar)
                     gift.effect = imMessage.effectImage
                     views?.giftLayout?.addGift(gift)

@@ -148,13 +148,13 @@ class SearchActivity : BaseActivity<FriendPresenter, FriendView>(), FriendView {
         searchType = intent.getIntExtra("type",0)
         (activityBinding.quaternaryView as RecyclerView).let { list ->
             list.adapter = lazyAdapter
-            list.layoutManager = LinearLayoutManager()
+            list.layoutManager = LinearLayoutManager(this)
         }
         (activityBinding.quinaryView as ForceFocusEditText).postDelayed(ShowSearchKeyboardRunnable(this),200)
     }
 
     override fun addListener() {
-        lazyAdapter.clickListener = SearchItemClickListener(this)
+        lazyAdapter.listener = SearchItemClickListener(this)
         val quinaryView = activityBinding.quinaryView as ForceFocusEditText
         quinaryView.addTextChangedListener(textWatcher)
         quinaryView.setOnEditorActionListener(SearchEditorActionListener(this))
