@@ -18,7 +18,7 @@ import com.dalsavan.social.R
 import app.ui.adapter.WorkerViewHolder
 
 class AnchorsListAdapter(context: Context) :
-    BaseAdapter<AnchorsBean?, AnchorsListItemBinding>(context) {
+    BaseAdapter<AnchorsBean, AnchorsListItemBinding>(context) {
 
     var itemClickListener: AnchorsListItemClickListener? = null
 
@@ -32,8 +32,7 @@ class AnchorsListAdapter(context: Context) :
 
     override fun bindItemData(item: Any?, index: Int, holder: BaseAdapter.BaseHolder<*>) {
         item as AnchorsBean
-        holder as BaseAdapter.BaseHolder<AnchorsListItemBinding>
-        with(holder.getBinding()) {
+        with((holder.getBinding() as AnchorsListItemBinding)) {
 //            数据绑定
             this.tvNickname.text = item.nickname ?: ""
             this.ivAvatar.setImageURI(item.avatar ?: "")
@@ -79,12 +78,12 @@ class AnchorsListAdapter(context: Context) :
 
             itemClickListener?.let {
                 val currentIndex = AnchorsActivity.DEFAULT_INDEX
-                val adata = activity.anchorsAdapter.value.items[position]
+                val adata = activity.anchorsAdapter.value.items[position] as AnchorsBean
                 // Opens the profile with an empty from_msg.
                 UserDataActivity.start(
                     activity,
-                    from_msg = "",
-                    partner_id = adata.id
+                    source = "",
+                    peerId = adata.id
                 )
             }
 

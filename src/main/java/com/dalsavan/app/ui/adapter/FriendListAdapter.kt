@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalsavan.app.entity.relation.FriendsListBean
 import com.dalsavan.app.ui.chat.ChatActivity
-import com.dalsavan.app.ui.main.user.FriendItemListener
 import com.dalsavan.app.util.CallResourceHelper
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.common.gone
@@ -26,14 +25,13 @@ class FriendListAdapter(context: Context) :
     /**
      * Supplies the owner whose context starts chats; while it is null a row tap opens nothing.
      */
-    var listener: FriendItemListener? = null
+    var listener: OnItemClickListener? = null
 
     interface OnItemClickListener
 
     override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
         item as FriendsListBean
-        holder as BaseAdapter.BaseHolder<FriendListItemBinding>
-        holder.getBinding().run {
+        (holder.getBinding() as FriendListItemBinding).run {
             ivAvatar.setImageURI(item.avatar)
             titleTv.text = item.nickname
             onlineStatusImg.setImageResource(CallResourceHelper.getOnLineIcon(item.online))
@@ -95,7 +93,7 @@ class FriendListAdapter(context: Context) :
             return
         }
         listener?.let {
-            ChatActivity.startChat(it.owner.context, item.id)
+            ChatActivity.startChat(context, item.id)
         }
     }
 }

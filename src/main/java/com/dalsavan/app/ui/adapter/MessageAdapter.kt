@@ -64,7 +64,7 @@ class MessageAdapter(context: Context) :
         synchronized(lock) {
             for (i in items.indices.reversed()) {
                 val item = items[i]
-                if (item.channel_id.equals(conversation.channel_id)) {
+                if ((item as Conversation).channel_id.equals(conversation.channel_id)) {
                     items.remove(item)
                 }
             }
@@ -79,7 +79,7 @@ class MessageAdapter(context: Context) :
         synchronized(lock) {
             val size = items.size
             for (idx in 0 until size) {
-                if (items[idx].channel_id.equals(conversation.channel_id)) return idx
+                if ((items[idx] as Conversation).channel_id.equals(conversation.channel_id)) return idx
             }
             return -1
         }
@@ -91,7 +91,7 @@ class MessageAdapter(context: Context) :
      */
     fun getLastItem(): Conversation? = synchronized(lock) {
         val size = items.size
-        if (size > 0) items[size - 1] else null
+        if (size > 0) items[size - 1] as Conversation else null
     }
 
     /**
@@ -104,7 +104,7 @@ class MessageAdapter(context: Context) :
      * conversation rather than its position.
      */
     override fun getItemId(position: Int): Long =
-        items[position].id.toLong()
+        (items[position] as Conversation).id.toLong()
 
     override fun createHolder(parent: ViewGroup) =
         MessageHolder(LayoutInflater.from(context).inflate(R.layout.item_conversation, parent, false))
@@ -119,8 +119,7 @@ class MessageAdapter(context: Context) :
         holder: BaseAdapter.BaseHolder<*>
     ) {
         item as Conversation
-        holder as BaseAdapter.BaseHolder<ItemConversationBinding>
-        val bind = holder.getBinding()
+        val bind = (holder.getBinding() as ItemConversationBinding)
 
         AppImageView.setPlaceholder(bind.defaultAvatar, CallResourceHelper.defaultPlaceholder())
         bind.contentTv.text = item.last_message
@@ -152,9 +151,8 @@ class MessageAdapter(context: Context) :
         holder: BaseAdapter.BaseHolder<*>,
         payloads: List<Any>
     ) {
-        holder as BaseAdapter.BaseHolder<ItemConversationBinding>
         val item = payloads[0] as Conversation
-        val bind = holder.getBinding()
+        val bind = (holder.getBinding() as ItemConversationBinding)
         bind.contentTv.text = item.last_message
         bind.timeTv.text = TimeUtils.formatTime(item.time_stamp.toLong())
         val unread = item.unread_count

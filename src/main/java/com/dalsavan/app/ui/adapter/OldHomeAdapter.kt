@@ -61,7 +61,7 @@ class OldHomeAdapter(context: Context) :
         // click handler reads the same object's flag, the next tap calls onChatClick even before
         // the row is redrawn.
         for ((index, info) in items.withIndex()) {
-            if (info.id == userId) {
+            if ((info as UserInfo).id == userId) {
                 info.sayHi = true
                 notifyItemChanged(index, info)
                 return
@@ -79,8 +79,7 @@ class OldHomeAdapter(context: Context) :
         holder: BaseAdapter.BaseHolder<*>
     ) {
         item as UserInfo
-        holder as BaseAdapter.BaseHolder<ItemUserHomeOldBinding>
-        val b = holder.getBinding()
+        val b = (holder.getBinding() as ItemUserHomeOldBinding)
 
         b.userAvatarImg.setImageURI(item.avatar)
         AppImageView.setPlaceholder(b.userAvatarImg, CallResourceHelper.defaultPlaceholder())
@@ -134,9 +133,8 @@ class OldHomeAdapter(context: Context) :
         holder: BaseAdapter.BaseHolder<*>,
         payloads: List<Any>
     ) {
-        holder as BaseAdapter.BaseHolder<ItemUserHomeOldBinding>
-        val item = items[position]
-        val b = holder.getBinding()
+        val item = items[position] as UserInfo
+        val b = (holder.getBinding() as ItemUserHomeOldBinding)
         b.userNameTv.text = if (!TextUtils.isEmpty(item.remark_name)) item.remark_name else item.nickname
         b.countryImg.setImageURI(item.country_img)
         b.userLevelImg.setImageResource(CallResourceHelper.levelIcon(item.levels))

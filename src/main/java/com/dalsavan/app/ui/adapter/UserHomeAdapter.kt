@@ -4,8 +4,8 @@
  * every field of a row and attaches a ClickDispatchListener to the hi/chat button. onPartialBind
  * refreshes only the name, country, level icon, online status, intimacy and button image, and
  * leaves the click listener, type icon and time as they were. A row click opens the chat page
- * through the activity held by likeCallback and reports the click to LikeActivity; while
- * likeCallback is null, clicks do nothing.
+ * through the activity held by clickListener and reports the click to LikeActivity; while
+ * clickListener is null, clicks do nothing.
  */
 package com.dalsavan.app.ui.adapter
 
@@ -21,9 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.dialog.ClickDispatchListener
-import com.dalsavan.app.ui.friend.LikeUserChatClickListener
 import com.dalsavan.app.ui.friend.LikeActivity
-import com.dalsavan.app.ui.friend.LikeCallback
 import com.dalsavan.app.util.CallResourceHelper
 import com.dalsavan.common.TimeUtils
 import com.dalsavan.common.base.BaseAdapter
@@ -37,17 +35,13 @@ class UserHomeAdapter(context: Context) :
     BaseAdapter<UserInfo, ItemUserHomeBinding>(context) {
 
     // 用着点赞回调
-    var likeCallback: LikeCallback? = null
+    var clickListener: ItemViewBtnClick? = null
 
     // 按钮点击
     interface ItemViewBtnClick {
+        val activity: LikeActivity
         fun openUserChat(userInfo: UserInfo)
     }
-
-    /**
-     * Hears the hi/chat button; ClickHandler also reads its activity to send the greeting.
-     */
-    var clickListener: LikeUserChatClickListener? = null
 
     /**
      * Inflates with attachToRoot set to false, so the parent ViewGroup only supplies layout params
@@ -148,31 +142,28 @@ class UserHomeAdapter(context: Context) :
 
     /**
      * Starts the chat with the tapped user and then tells LikeActivity which user and data_type
-     * were clicked. Both calls need the activity held by likeCallback, which is why the method
+     * were clicked. Both calls need the activity held by clickListener, which is why the method
      * returns early when it is null.
      */
     override fun onItemClick(view: View, position: Int, item: Any?) {
-        item as UserInfo
         val info = item as UserInfo
-        if (likeCallback == null) return
+        if (clickListener == null) return
         val userId = info.id
         // 打开聊天页
-        val activity = likeCallback!!.activity
+        val activity = clickListener!!.activity
         // info.id must be non-null, otherwise the !! throws before the click is reported to
         // LikeActivity.
         ChatActivity.startChat(activity, userId!!)
-        LikeActivity.onUserItemClicked(activity, info.data_type, info.id.toString())
+        LikeActivity.reportClick(activity, info.data_type, info.id.toString())
     }
 
     // 加载数据绑定View-根据position获取item绑定到holder 这里已经开始与实际view元素交互了
     override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
-        item as UserInfo
-        holder as BaseAdapter.BaseHolder<ItemUserHomeBinding>
         // 这里item就是此列表适配器的item元素
         val info: UserInfo = item as UserInfo
         // Read once into a local, because each read of holder.binding rebuilds the binding through
         // all the view lookups.
-        val binding = holder.getBinding()
+        val binding = holder.getBinding() as ItemUserHomeBinding
         // 头像
         binding!!.userAvatarImg.setImageURI(info.avatar)
         AppImageView.setPlaceholderDrawable(binding.userAvatarImg, CallResourceHelper.getAvatarPlaceholder())
@@ -243,12 +234,11 @@ class UserHomeAdapter(context: Context) :
 
     // 局部刷新
     override fun onPartialBind(position: Int, holder: BaseAdapter.BaseHolder<*>, payloads: List<Any>) {
-        holder as BaseAdapter.BaseHolder<ItemUserHomeBinding>
         // The item is taken from items by position, so position must be valid for the current
         // list. payloads is never inspected, so every partial update refreshes the same set of
         // fields.
         val info = items[position] as UserInfo
-        val binding = holder.getBinding()
+        val binding = holder.getBinding() as ItemUserHomeBinding
         // 名字
         val name = if (TextUtils.isEmpty(info.remark_name)) info.nickname else info.remark_name
         binding!!.userNameTv.text = name

@@ -179,7 +179,7 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
      * Adapter for intimacy entries: holders wrap item_intimacy_detail views, and bindItemData
      * fills one row at a time.
      */
-    class IntimacyDetailAdapter(context: Context) : BaseAdapter<IntimacyDetail, IntimacyDetailItemBinding>(context) {
+    class IntimacyDetailAdapter(context: Context) : BaseAdapter<IntimacyDetail?, IntimacyDetailItemBinding>(context) {
 
         class IntimacyDetailHolder(view: View) : BaseAdapter.BaseHolder<IntimacyDetailItemBinding>(view) {
             /**
@@ -222,8 +222,7 @@ class IntimacyDetailActivity : BaseActivity<IntimacyPresnter, IIntimacyView>(), 
 
         override fun bindItemData(item: Any?, i: Int, holder: BaseAdapter.BaseHolder<*>) {
             item as IntimacyDetail
-            holder as BaseAdapter.BaseHolder<IntimacyDetailItemBinding>
-            val binding = holder.getBinding()
+            val binding = holder.getBinding() as IntimacyDetailItemBinding
 
             binding.intimacyText?.let {
                 // Income is prefixed with a plus sign and suffixed with the Celsius symbol, so "5"

@@ -5,7 +5,7 @@ import com.dalsavan.app.ui.adapter.UserHomeAdapter
 import com.dalsavan.app.ui.chat.ChatActivity
 
 class LikeUserChatClickListener(
-    val activity: LikeActivity
+    override val activity: LikeActivity
 ) : UserHomeAdapter.ItemViewBtnClick {
 
     override fun openUserChat(userInfo: UserInfo) {

@@ -35,9 +35,9 @@ class IntimacyExplainIncomeAdapter(context: Context) :
      */
     override fun bindItemData(item: Any?, position: Int, holder: BaseHolder<*>) {
         item as IntimateIome
-        (holder.getBinding() as ItemCallPriceBinding).rationText.text = item.ration
-        (holder.getBinding() as ItemCallPriceBinding).baseText.text = item.base.toString()
-        (holder.getBinding() as ItemCallPriceBinding).rewardText.text = item.reward.toString()
+        (holder.getBinding() as ItemCallPriceBinding).rationTv.text = item.ration
+        (holder.getBinding() as ItemCallPriceBinding).baseTv.text = item.base.toString()
+        (holder.getBinding() as ItemCallPriceBinding).rewardTv.text = item.reward.toString()
 
         // Even positions use -1, which is opaque white as an ARGB int, and odd positions use
         // color_f5f8ff. For example, rows 0 and 2 are white while rows 1 and 3 are tinted.
@@ -49,8 +49,8 @@ class IntimacyExplainIncomeAdapter(context: Context) :
 
         // The last row has no dividers
         if (position == 3) {
-            (holder.getBinding() as ItemCallPriceBinding).firstDivider.hide()
-            (holder.getBinding() as ItemCallPriceBinding).secondDivider.hide()
+            (holder.getBinding() as ItemCallPriceBinding).viewLeft.hide()
+            (holder.getBinding() as ItemCallPriceBinding).viewRight.hide()
         }
     }
 

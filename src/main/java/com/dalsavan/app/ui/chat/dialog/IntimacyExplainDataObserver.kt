@@ -18,12 +18,13 @@ import com.dalsavan.common.BaseApp
 import com.dalsavan.common.UIUtils
 import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.social.R
+import androidx.work.impl.I_2
 import kotlin.jvm.internal.Ref
 
 class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplainDialog) :
     BaseObserver<IntimacyExplainEntity>() {
 
-    override fun onReqSuccess(response: BaseResponse<IntimacyExplainEntity?>) {
+    override fun onReqSuccess(response: BaseResponse<IntimacyExplainEntity>) {
         response.data?.list
         val mIntimacyList = response.data?.intimacy_list
 
@@ -145,11 +146,13 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
 
         // Posted so it runs after this loop and the views added above, reading the final
         // currentLevel.
-        dialog.dialogBinding.viewPager2.post {
-            // element is read when the runnable runs, not when it is built, so the latest
-            // index is used.
-            dialog.dialogBinding.viewPager2.setCurrentItem(currentLevel.element)
-        }
+        dialog.dialogBinding.viewPager2.post(
+            I_2(
+                5,
+                dialog,
+                currentLevel,
+            )
+        )
 
         if (mIntimacyList != null && mIntimacyList.isNotEmpty() && mIntimacyList.size > currentLevel.element) {
             mIntimacyList[currentLevel.element]
@@ -175,7 +178,7 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
             dialog.context?.packageName
         )
 
-        dialog.dialogBinding.topImage.setImageResource(bgImageRes)
+        dialog.dialogBinding.ivTopImg.setImageResource(bgImageRes)
     }
 
     override fun onReqFailure(code: Int, msg: String?) {}
