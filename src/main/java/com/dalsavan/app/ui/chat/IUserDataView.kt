@@ -10,7 +10,7 @@ import com.dalsavan.common.framework.IBaseView
 
 interface IUserDataView : IBaseView {
     fun showUserData(userData: UserData?)
-    fun updateFollowState(position: Int, followed: Boolean)
+    fun showFollowState(type: Int, isSuccess: Boolean)
     fun setBlockedState(blocked: Boolean)
     fun showProfile(position: Int, userProfile: UserProfile?)
     fun updateRelation(primary: Boolean, secondary: Boolean)
