@@ -47,13 +47,13 @@ class CallEventRunnable(
                 // the calling layout is added to that same container, leaving only the in-call
                 // view.
                 activity.makeCallHolder?.release()
-                val parent = (activity.binding?.c as ConstraintLayout?)
+                val parent = activity.binding?.root
                 parent?.removeView(activity.makeCallHolder?.binding?.root)
 
                 // 显示正在通话 视图
                 val callingView = activity.layoutInflater.inflate(R.layout.layout_calling, null)
                 activity.callingHolder = activity.CallingHolder(callingView)
-                (activity.binding?.c as ConstraintLayout?)?.addView(
+                activity.binding?.root?.addView(
                     callingView,
                     ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -64,7 +64,7 @@ class CallEventRunnable(
                 // one.
                 val customer = if (activity.isReceiveCall) activity.caller else activity.callee
                 (activity.presenter as CallPresenter?)?.apply {
-                    onPeerConnected(customer)
+                    startCheckCallState()
                 }
                 activity.apply {
                     // Media setup and the ParamRunnable are both posted to the UI thread only when

@@ -12,7 +12,7 @@ package app.call.callbacks
 import android.os.Build
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.tasks.ParamRunnable
+import app.ui.ParamRunnable
 import com.airbnb.lottie.LottieAnimationView
 import com.dalsavan.app.call.IRtcEngine
 import com.dalsavan.app.ui.callvideo.CallActivity
@@ -48,10 +48,10 @@ class CallMediaSetupRunnable private constructor(
                         isBlurred = true
                         // Clearing first leaves the mute layout as the only child of
                         // remoteContainer.
-                        binding?.remoteContainer?.removeAllViews()
+                        binding?.flRemoteView?.removeAllViews()
                     }
                     val muteView = LayoutInflater.from(callActivity).inflate(R.layout.layout_calling_mutevideo, null)
-                    callActivity.callingHolder?.binding?.remoteContainer?.addView(muteView)
+                    callActivity.callingHolder?.binding?.flRemoteView?.addView(muteView)
                     val currentHolder = callActivity.callingHolder
                     if (currentHolder != null && currentHolder.isBlurred) {
                         val root = currentHolder.binding?.root
@@ -59,11 +59,11 @@ class CallMediaSetupRunnable private constructor(
                         val avatarImg = root?.findViewById<RoundedImageView>(R.id.remote_avatar_img)
                         val lottieView = root?.findViewById<LottieAnimationView>(R.id.voice_anim_view)
                         lottieView?.setSpeed(1.0f)
-                        lottieView?.h()
-                        avatarImg?.setImageURI(currentHolder.userInfo?.avatar)
+                        lottieView?.playAnimation()
+                        avatarImg?.setImageURI(currentHolder.remoteUser?.avatar)
                         // The same avatar is loaded sharp into the avatar view and blurred into
                         // remote_img behind it.
-                        remoteImg?.loadBlurImage(2, 15, currentHolder.userInfo?.avatar)
+                        remoteImg?.loadBlurImage(2, 15, currentHolder.remoteUser?.avatar)
                     }
                     ToastUtil.show(R.string.call_off_camera_tip)
                 } else {
@@ -71,7 +71,7 @@ class CallMediaSetupRunnable private constructor(
                     holder?.let {
                         // Posted through the holder's own activity, with both the holder and uid
                         // passed along.
-                        it.activity.runOnUiThread(ParamRunnable(it.activity, uid, it, 5))
+                        callActivity.runOnUiThread(ParamRunnable(callActivity, uid, it, 5))
                     }
                 }
             }
@@ -91,10 +91,10 @@ class CallMediaSetupRunnable private constructor(
                     // -1 for both sizes is MATCH_PARENT, so the preview fills localContainer.
                     FrameLayout.LayoutParams(-1, -1).also { textureView.setLayoutParams(it) }
                     val holder = callActivity.callingHolder
-                    holder?.binding?.localContainer?.removeAllViews()
+                    holder?.binding?.localView?.removeAllViews()
                     val currentHolder = callActivity.callingHolder
-                    currentHolder?.binding?.localContainer?.addView(textureView)
-                    callActivity.callingHolder?.binding?.localOverlay?.setElevation(11.0f)
+                    currentHolder?.binding?.localView?.addView(textureView)
+                    callActivity.callingHolder?.binding?.tvVideoTime?.setElevation(11.0f)
                     val cameraManager = callActivity.cameraManager
                     // With a cameraManager, the preview goes through it, with uid passed as a
                     // string; otherwise the RTC engine drives the front camera itself.

@@ -46,6 +46,12 @@ class CallModel(private val lifecycle: Lifecycle?) : BaseModel() {
      */
     private val callService: CallService? by callServiceLazy
 
+    /** The service and the lifecycle that requests made outside this model subscribe with. */
+    fun getCallService(): CallService? = callService
+
+    val owner: Lifecycle?
+        get() = lifecycle
+
     fun cancelCall(channel: String, observer: BaseObserver<Any>) {
         callService?.cancelCall(channel).doRequestWithObserver(lifecycle, observer)
     }

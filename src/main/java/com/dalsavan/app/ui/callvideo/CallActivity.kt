@@ -126,6 +126,7 @@ import com.library.common.view.smart.CBTextView
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.evlato.event.Analytics
 import com.vanniktech.emoji.EmojiEditText
+import databinding.ActivityCallBinding
 import databinding.BeautyPanelHost
 import databinding.CallLayoutViews
 import app.gift.grid.GiftViewAdapter
@@ -163,7 +164,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * Assigned inside inflateBinding before it is returned. parseCallInfo depends on it being set,
      * because it adds the make-call layout into the ConstraintLayout held in its c field.
      */
-    var binding: com.airbnb.lottie.network.d_2? = null
+    var binding: ActivityCallBinding? = null
     /**
      * Created in parseCallInfo. Every use is null-safe, so the presenter callbacks that touch it
      * do nothing while it is null.
@@ -264,7 +265,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 // the call joins without this source.
                 IRtcEngine.get().setVideoSource(RtcVideoConsumer(cameraManager!!))
             }
-            (presenter as CallPresenter?)?.joinChannel(uid.toInt(), channel, token)
+            (presenter as CallPresenter?)?.joinCall(uid.toInt(), channel, token)
             logActions.add(LogUserAction("对方同意接听", System.currentTimeMillis()))
         }
     }
@@ -820,7 +821,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 )
             )
         }
-        (presenter as CallPresenter?)?.joinChannel(uid.toInt(), channel, token)
+        (presenter as CallPresenter?)?.joinCall(uid.toInt(), channel, token)
         logCallEvent(this, "accept_call")
     }
 
@@ -855,7 +856,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         runOnUiThread(CallEventRunnable(this, 10))
     }
 
-    override fun onRoomReady() {}
+    override fun addListener() {}
 
     /**
      * The isCallStop flag and the code are passed to the posted runnable, so the UI decides
@@ -891,7 +892,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * channel and source from the call_info bundle, and only then builds MakeCallHolder, whose
      * init reads all of these.
      */
-    override fun parseCallInfo() {
+    override fun initView() {
         EventBus.instance.register(this)
         val bundle = intent.getBundleExtra("call_info")
         // Without a bundle both ids are set to "0" so that the lateinit fields are assigned, and
@@ -925,7 +926,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             val makeCallContent = layoutInflater.inflate(R.layout.layout_make_call, null)
             makeCallHolder = MakeCallHolder(makeCallContent)
             binding?.let {
-                (it.c as ConstraintLayout).addView(makeCallContent, ConstraintLayout.LayoutParams(-1, -1))
+                it.root.addView(makeCallContent, ConstraintLayout.LayoutParams(-1, -1))
             }
         }
     }
@@ -935,7 +936,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * falls back to the bare camera manager. Capture size and frame rate are then taken from
      * IRtcEngine, so preview and stream match.
      */
-    override fun initCamera() {
+    override fun initData() {
         try {
             val fxCamera = PreprocessorQuaveVel()
             preprocessor = fxCamera
@@ -1068,7 +1069,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         val view = inflater.inflate(R.layout.activity_call, null, false)
             ?: throw NullPointerException("rootView")
         val rootHeight = view as ConstraintLayout
-        val activityBinding = com.airbnb.lottie.network.d_2(10, rootHeight, rootHeight)
+        val activityBinding = ActivityCallBinding(rootHeight)
         binding = activityBinding
         return activityBinding
     }
@@ -1283,7 +1284,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // channel is only known at this point for incoming calls, so call info is loaded here
             // only on that path.
             if (!this@CallActivity.channel.isNullOrEmpty()) {
-                (presenter as CallPresenter?)?.loadCallInfo(this@CallActivity.channel)
+                (presenter as CallPresenter?)?.showCallType(this@CallActivity.channel)
             }
             // Incoming path: reports the incoming page, enables the buttons, loads the caller's
             // profile and reports call step "2" to the server. Outgoing path: disables the buttons
@@ -1304,11 +1305,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 (presenter as CallPresenter?)?.loadUserInfo(caller)
                 val callPresenter = presenter as CallPresenter?
                 if (callPresenter != null) {
-                    val model = callPresenter.getModel()
-                    val service = model.callService()
+                    val model = callPresenter.getCallModel()
+                    val service = model.getCallService()
                     BaseModel.execute(
                         service?.reportCallStep(this@CallActivity.channel, "2"),
-                        model.disposables,
+                        model.owner,
                         null
                     )
                 }
@@ -1411,7 +1412,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         /**
          * When true, blurRemoteView returns before changing anything.
          */
-        var skipBlur = false
+        var isBlurred = false
         /**
          * False while the original video arrangement is in place. swapVideoViews flips it, and
          * updateClickTargets reads it to decide which view takes clicks.
@@ -1517,7 +1518,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             val seekBar: AppCompatSeekBar = view.requireChild(com.dalsavan.common.R.id.seek_bar)
             val tvFace: TextView = view.requireChild(R.id.tv_face)
             val tvFilter: TextView = view.requireChild(R.id.tv_filter)
-            BindingHolder(view, btnReset, faceBeautyLayout, faceRecycler, seekBar, tvFace, tvFilter, 6)
+            BindingHolder(view, btnReset, faceBeautyLayout, faceRecycler, seekBar, tvFace, tvFilter)
         } else {
             null
         }
@@ -1918,11 +1919,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          * @param ifBlur boolean
          */
         fun blurRemoteView(ifBlur: Boolean) {
-            // The state is read through the activity's callingHolder, and skipBlur on that holder
+            // The state is read through the activity's callingHolder, and isBlurred on that holder
             // stops any change.
             val activity = this@CallActivity
             val holder = activity.callingHolder
-            if (holder != null && holder.skipBlur) {
+            if (holder != null && holder.isBlurred) {
                 return
             }
             var hasVague = false

@@ -1,8 +1,8 @@
 /*
  * Declares the calls a call screen must accept to show call progress, peer and caller details,
  * chat and system messages, gift and balance notices, mic and camera state, beauty settings and
- * the end of the call. Almost every argument is nullable, so an implementation must cope with null
- * for each.
+ * the end of the call. Many arguments are nullable, so an implementation must cope with null for
+ * each of those.
  */
 package com.dalsavan.app.ui.callvideo
 
@@ -17,28 +17,24 @@ interface CallView : IBaseView {
     fun showStatus(status: Int)
     fun hideControls()
     fun updateCallState(isMicrophoneOn: Boolean?, isCameraOn: Boolean?, callState: String?)
-    fun showCallerInfo(avatarUrl: String?, nickname: String?)
-    fun showMessage(message: String?)
-    fun resetTimer()
-    fun showRemoteUserInfo(name: String?, extra: String?, status: String?)
-    fun showUserInfo(userInfo: UserInfo?)
-    fun appendMessage(message: IMMessage?)
-    fun showGiftNotice(name: String?, giftName: String?)
+    fun showRemoteUserInfo(name: String, extra: String, status: String)
+    fun showUserInfo(userInfo: UserInfo)
+    fun showGiftNotice(name: String, giftName: String?)
     fun updateMicState(isAudioMuted: Boolean, isVideoMuted: Boolean, uid: Long?)
     /**
-     * Of these nine arguments only channel is non-null; remainingTime and both Boolean flags can
+     * Of these nine arguments channel and the next two are non-null; remainingTime and both Boolean flags can
      * also be null, so an implementation must choose its own default for each of them.
      */
-    fun showCallDetail(channel: Int, coinId: String?, status: String?, remainingTime: Long?, sign: String?, isOpenCoins: Boolean?, isSelfCalled: Boolean?, flashWork: WorkModeInfo?, hdModel: SouthFish?)
-    fun showBeautyHint(hint: String?)
-    fun showCoinBalance(coinBalance: String?)
+    fun showCallDetail(channel: Int, coinId: String, status: String, remainingTime: Long?, sign: String?, isOpenCoins: Boolean?, isSelfCalled: Boolean?, flashWork: WorkModeInfo?, hdModel: SouthFish?)
+    fun showBeautyHint(hint: String)
+    fun showCoinBalance(coinBalance: String)
     fun hideLoading()
     fun onRemoteUserMuteVideo(uid: Int, muted: Boolean)
     fun setBeautyProgress(progress: Float)
     fun showSystemMessage(message: IMMessage?)
     fun showCountdown(seconds: Long)
     fun showChatMessage(message: IMMessage?)
-    fun showBalanceWarning(warningMessage: String?)
+    fun showBalanceWarning(warningMessage: String)
     fun finishCall()
     fun showReceivedMessage(imMessage: IMMessage?)
     fun closeCallFailure(code: String, msg: String?)
