@@ -126,6 +126,9 @@ import com.library.common.view.smart.CBTextView
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.evlato.event.Analytics
 import com.vanniktech.emoji.EmojiEditText
+import com.vanniktech.emoji.EmojiPopup
+import app.call.CallEventRouter
+import app.call.CallMessageAdapter
 import databinding.ActivityCallBinding
 import databinding.BeautyPanelHost
 import databinding.CallLayoutViews
@@ -467,7 +470,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // activity.
             if (workModeInfo != null && workModeInfo.display && !callManager.stateIsCalling()) {
                 val dialog = app.call.callbacks.WorkModeDialog()
-                dialog.acceptListener = p_2(holder, ctx)
+                dialog.acceptListener = AcceptInvitedCallAction(holder, ctx)
                 dialog.rejectListener = RefuseInvitedCallAction(ctx)
                 val args = Bundle()
                 args.putString("content", workModeInfo.content)
@@ -498,11 +501,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     val colors = IntArray(2)
                     colors[0] = Color.parseColor("#F502FE")
                     colors[1] = Color.parseColor("#8855FC")
-                    builder.o = colors
+                    builder.setSolidGradientColors(*colors)
                     val textColors = IntArray(1)
                     textColors[0] = Color.parseColor("#FFFFFF")
-                    builder.p = textColors
-                    builder.c()
+                    (views.stvCallType as ShapeTextView).getTextColorBuilder().setTextColor(textColors[0]).intoTextColor()
+                    builder.intoBackground()
                 }
                 // Offsets are computed on the unformatted template and then applied to the
                 // formatted text. Example: template "x %s y %s" with type 30 gives start 2, end
@@ -591,12 +594,12 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     val colors = IntArray(2)
                     colors[0] = Color.parseColor("#FF6F58")
                     colors[1] = Color.parseColor("#FD267D")
-                    builder.o = colors
+                    builder.setSolidGradientColors(*colors)
                     val textColors = IntArray(2)
                     textColors[0] = Color.parseColor("#F7CA4F")
                     textColors[1] = Color.parseColor("#F7CB4F")
-                    builder.p = textColors
-                    builder.c()
+                    (views.stvCallType as ShapeTextView).getTextColorBuilder().setTextColor(textColors[0]).intoTextColor()
+                    builder.intoBackground()
                 }
                 val tip = getString(R.string.str_private_call_income_tip)
                 val start = tip.indexOf("%s")
@@ -687,7 +690,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 (remoteImg as RoundedImageView).setImageURI(userInfo.avatar)
                 val country = userInfo.location
                 countryTv.text = country?.displayCountry()
-                if (userInfo.isVip()) {
+                if (userInfo.isVip) {
                     (ivVipTag as ImageView).visible()
                 } else {
                     (ivVipTag as ImageView).invisible()
@@ -1210,6 +1213,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * starts the call flow and the ring.
      */
     inner class MakeCallHolder(view: View?) {
+        val activity = this@CallActivity
         var disposable: Disposable? = null
         /**
          * Each requireChild lookup throws NullPointerException with the resource name when a view
@@ -1275,7 +1279,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          */
         init {
             if (binding != null) {
-                (binding.declineBtn as AppCompatImageView).clickWithDebounce(1000L, o_2(this))
+                (binding.declineBtn as AppCompatImageView).clickWithDebounce(1000L, HangUpClickListener(this))
             }
             if (binding != null) {
                 (binding.pickupBtn as LottieAnimationView)
@@ -1424,11 +1428,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          * The lazies are built on first use. The chat adapter is created during init, when it is
          * attached to the recycler.
          */
-        val chatAdapterLazy: Lazy<app.call.callbacks.ChatAdapter> = lazy(f_2(this))
-        val emojiPopupLazy: Lazy<com.vanniktech.emoji.a_2> = lazy(i_2(this))
+        val chatAdapterLazy: Lazy<CallMessageAdapter?> = lazy(DialogViewFactory(this))
+        val emojiPopupLazy: Lazy<EmojiPopup> = lazy(EmojiPopupProvider(this))
         var selectedPosition = -1
-        val likeAnimator: Lazy<ObjectAnimator> = lazy(k_2(this))
-        val programAnimator: Lazy<ObjectAnimator> = lazy(l_2(this))
+        val likeAnimator: Lazy<ObjectAnimator> = lazy(RelativeLayoutSlideAnimator(this))
+        val programAnimator: Lazy<ObjectAnimator> = lazy(ConstraintLayoutSlideAnimator(this))
         /**
          * Built from the same root view as beautyBinding. The lookups whose results are discarded
          * exist only to make sure those views are present.
@@ -1554,7 +1558,12 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             binding?.rootView?.postDelayed(CallEventRunnable(activity, 11), 1000L)
             binding?.callIncomeLayout?.setOnClickListener(CallActionClickListener(activity, 0))
             // Debounced to 500 ms so that a double tap sends a single close request.
-            binding?.ivCallClose?.clickWithDebounce(500L, d_2(this))
+            binding?.ivCallClose?.clickWithDebounce(500L) { view ->
+                hideInput()
+                val hangUpDialog = HangUpDialog()
+                hangUpDialog.buttonClickListener = CallEventRouter(this, activity, 1)
+                hangUpDialog.showDialog(view.context, null)
+            }
             binding?.ivSayHi?.setOnClickListener(CallActionClickListener(activity, 3))
             binding?.ivCallTips?.setOnClickListener(CallControlClickListener(this, 8))
             binding?.rlMessageInput?.setOnClickListener(CallControlClickListener(this, 0))
@@ -1696,7 +1705,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             }
         }
 
-        fun emojiPopup(): com.vanniktech.emoji.a_2 {
+        fun emojiPopup(): EmojiPopup {
             return emojiPopupLazy.value
         }
 

@@ -2,11 +2,11 @@ package com.dalsavan.app.ui.callvideo
 
 import android.animation.ObjectAnimator
 
-class RelativeLayoutSlideAnimator(private val holder: CallActivity.CallingViewHolder): ()->ObjectAnimator {
+class RelativeLayoutSlideAnimator(private val holder: CallActivity.CallingHolder): ()->ObjectAnimator {
     override fun invoke(): ObjectAnimator {
-        // Slides sidePanel from -200px to 1px. Throws if the binding is null.
+        // Slides receiveLikeLayout from -200px to 1px. Throws if the binding is null.
         return ObjectAnimator.ofFloat(
-            holder.binding?.sidePanel!!,
+            holder.binding?.receiveLikeLayout!!,
             "translationX", -200f, 1f
         )
     }
