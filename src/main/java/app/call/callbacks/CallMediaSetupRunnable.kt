@@ -63,7 +63,7 @@ class CallMediaSetupRunnable private constructor(
                         avatarImg?.setImageURI(currentHolder.remoteUser?.avatar)
                         // The same avatar is loaded sharp into the avatar view and blurred into
                         // remote_img behind it.
-                        remoteImg?.loadBlurImage(2, 15, currentHolder.remoteUser?.avatar)
+                        remoteImg?.loadBlurredUrl(2, 15, currentHolder.remoteUser?.avatar)
                     }
                     ToastUtil.show(R.string.call_off_camera_tip)
                 } else {

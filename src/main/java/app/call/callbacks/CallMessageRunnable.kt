@@ -7,7 +7,7 @@ package app.call.callbacks
 import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.im.entity.IMMessage
 
-class CallMessageRunnable(val callActivity: CallActivity, val message: IMMessage, val mode: Int) : Runnable {
+class CallMessageRunnable(val callActivity: CallActivity, val message: IMMessage?, val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
             0 -> {

@@ -1554,7 +1554,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // handlers flip these flags as state.
             binding?.flMike?.isActivated = true
             binding?.flVague?.isActivated = false
-            binding?.tv30Tips?.text = ProgramGuidesStore.get().programGuidesConfig()?.getVideo_second_tips()
+            binding?.tv30Tips?.text = ProgramGuidesStore.getInstance().getProgramConfig()?.video_second_tips
             binding?.rootView?.postDelayed(CallEventRunnable(activity, 11), 1000L)
             binding?.callIncomeLayout?.setOnClickListener(CallActionClickListener(activity, 0))
             // Debounced to 500 ms so that a double tap sends a single close request.
@@ -1665,21 +1665,21 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         fun applyBeautyParam(progress: Int, info: BeautyFaceInfo) {
             val value = progress.toDouble() / 100
             when (info.id) {
-                0 -> BeautyFaceStore.get().setValue(value, "sharpen")
-                1 -> BeautyFaceStore.get().setValue(value, "whitening")
-                2 -> BeautyFaceStore.get().setValue(value, "rosy")
-                3 -> BeautyFaceStore.get().setValue(value, "blurSkin")
-                4 -> BeautyFaceStore.get().setValue(value, "mouth")
-                5 -> BeautyFaceStore.get().setValue(value, "nose")
-                6 -> BeautyFaceStore.get().setValue(value, "foreHead")
-                7 -> BeautyFaceStore.get().setValue(value, "chin")
-                8 -> BeautyFaceStore.get().setValue(value, "cheekThinning")
-                9 -> BeautyFaceStore.get().setValue(value, "cheekNarrow")
-                10 -> BeautyFaceStore.get().setValue(value, "cheekSmall")
-                11 -> BeautyFaceStore.get().setValue(value, "cheekV")
-                12 -> BeautyFaceStore.get().setValue(value, "tooth")
-                13 -> BeautyFaceStore.get().setValue(value, "eyeBright")
-                14 -> BeautyFaceStore.get().setValue(value, "eyeEnlarging")
+                0 -> BeautyFaceStore.getInstance().put(value, "sharpen")
+                1 -> BeautyFaceStore.getInstance().put(value, "whitening")
+                2 -> BeautyFaceStore.getInstance().put(value, "rosy")
+                3 -> BeautyFaceStore.getInstance().put(value, "blurSkin")
+                4 -> BeautyFaceStore.getInstance().put(value, "mouth")
+                5 -> BeautyFaceStore.getInstance().put(value, "nose")
+                6 -> BeautyFaceStore.getInstance().put(value, "foreHead")
+                7 -> BeautyFaceStore.getInstance().put(value, "chin")
+                8 -> BeautyFaceStore.getInstance().put(value, "cheekThinning")
+                9 -> BeautyFaceStore.getInstance().put(value, "cheekNarrow")
+                10 -> BeautyFaceStore.getInstance().put(value, "cheekSmall")
+                11 -> BeautyFaceStore.getInstance().put(value, "cheekV")
+                12 -> BeautyFaceStore.getInstance().put(value, "tooth")
+                13 -> BeautyFaceStore.getInstance().put(value, "eyeBright")
+                14 -> BeautyFaceStore.getInstance().put(value, "eyeEnlarging")
                 else -> {}
             }
             QuaveVelBeautyApplicator.applyBeautyFaceParam(info.id, value)
@@ -1726,13 +1726,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 // showSeconds 5 gives 5000 ms, and showSeconds 2 stays at 3000 ms.
                 var time = 3000L
                 if (imMessage is GiftMessage) {
-                    if (imMessage.showSeconds > 3) {
-                        time = (imMessage.showSeconds * 1000).toLong()
+                    if (imMessage.stayTime > 3) {
+                        time = (imMessage.stayTime * 1000).toLong()
                     }
                     val uid = C_2.f(UserSession).toInt()
                     // giftId!! throws if the message has no gift id.
                     val giftId = imMessage.giftId!!.toInt()
-                    val image = imMessage.giftIcon
+                    val image = imMessage.midPic
                     val fromName = remoteUser?.nickname
                     val fromAvatar = remoteUser?.avatar
                     val gift = GiftPlayItem(uid, giftId, image, time, fromName, fromAvatar)
@@ -1746,10 +1746,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     imMessage.isRead = true
                     IMCoreManager.getInstance().updateMessageState(message, false)
                     val askTime =
-                        if (imMessage.showSeconds > 3) (imMessage.showSeconds * 1000).toLong() else time
+                        if (imMessage.stayTime > 3) (imMessage.stayTime * 1000).toLong() else time
                     val uid = C_2.f(UserSession).toInt()
                     val giftId = imMessage.giftId!!.toInt()
-                    val image = imMessage.giftIcon
+                    val image = imMessage.midPic
                     val fromName = remoteUser?.nickname
                     val fromAvatar = remoteUser?.avatar
                     val gift = GiftPlayItem(uid, giftId, image, askTime, fromName, fromAvatar)
@@ -1757,13 +1757,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     views?.giftLayout?.addGift(gift)
                     Log.d("CallActivity", "=== playEffect() ===")
                     Log.d("CallActivity", "  gift_id: ${imMessage.giftId}")
-                    Log.d("CallActivity", "  is_pag_played: ${imMessage.isPagPlayed}")
-                    Log.d("CallActivity", "  isCalling: ${CallManagerService.isCalling}")
+                    Log.d("CallActivity", "  is_pag_played: ${imMessage.pagPlayed}")
+                    Log.d("CallActivity", "  isCalling: ${CallManagerService.isCalling()}")
                     // Effect playback runs in lifecycleScope, so it is cancelled when the activity
                     // is destroyed.
                     lifecycleScope.launch(block = j_2(imMessage, this, message, this@CallActivity, null))
                 } else if (imMessage is ToastMessage) {
-                    ToastUtil.showTip(imMessage.text)
+                    ToastUtil.showTip(imMessage.messageContent)
                 } else if (imMessage is LikeMessage) {
                     // Likes sent by the local user are ignored. A received like shows its layout,
                     // plays a 300 ms animation once and schedules a runnable after 3500 ms.
@@ -1784,7 +1784,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                         val programLayout = views.cslProgramLayout
                         programLayout.visible()
                         views.tvProgramName.text = imMessage.programName?.trim()
-                        views.tvProdramDiamonds.text = imMessage.diamonds.toString()
+                        views.tvProdramDiamonds.text = imMessage.programPrice.toString()
                         programAnimator.value.setDuration(300L)
                         programAnimator.value.setRepeatCount(0)
                         programAnimator.value.setInterpolator(LinearInterpolator())
