@@ -1150,7 +1150,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     override fun onDestroy() {
         super.onDestroy()
         Log.d("CallActivity", "=== onDestroy() ===")
-        callingHolder?.binding?.effectView?.release()
+        callingHolder?.binding?.effectView?.forceReset()
         try {
             // The bridge is cleared before the preprocessor's render is released, and the camera
             // listener is cleared before capture stops.
