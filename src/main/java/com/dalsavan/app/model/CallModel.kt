@@ -1,6 +1,7 @@
 package com.dalsavan.app.model
 
 import androidx.lifecycle.Lifecycle
+import com.dalsavan.app.entity.call.CallDurationData
 import com.dalsavan.app.entity.CallState
 import com.dalsavan.app.entity.DeductionData
 import com.dalsavan.app.entity.call.CallIncomeInfo
@@ -125,6 +126,10 @@ class CallModel(private val lifecycle: Lifecycle?) : BaseModel() {
         callService?.getCallIncome(channel).doRequestWithObserver(lifecycle, observer)
     }
 
+
+    fun getCallDurationRecord(page: Int, queryType: Int, observer: BaseObserver<CallDurationData>?) {
+        callService?.getCallDurationRecord(page, queryType).doRequestWithObserver(lifecycle, observer)
+    }
 
     fun getCallRecord(page: Int, observer: BaseObserver<CallRecordResponse>?) {
         callService?.getCallRecord(page).doRequestWithObserver(lifecycle, observer)

@@ -15,7 +15,7 @@ import app.store.UserFileStore
  */
 class HistoryNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
     private val historyModel by lazy { HomeModel(lifecycle) }
-    private val messageModel by lazy { MessageModel(lifecycle) }
+    val messageModel by lazy { MessageModel(lifecycle) }
 
     override fun releaseResources() {
     }

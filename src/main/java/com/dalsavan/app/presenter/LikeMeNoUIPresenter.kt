@@ -14,7 +14,7 @@ import com.dalsavan.common.http.BaseResponse
 
 class LikeMeNoUIPresenter : PagerPresenter<UserInfo, IBaseView>(), EventBusListener {
     private val likeMeModel: Lazy<HomeModel> = lazy { HomeModel(lifecycle) }
-    private val messageModel: Lazy<MessageModel> = lazy { MessageModel(lifecycle) }
+    val messageModel: Lazy<MessageModel> = lazy { MessageModel(lifecycle) }
 
     override fun initData() {
         // Registration is paired with unregister in releaseResources, so events stop once the

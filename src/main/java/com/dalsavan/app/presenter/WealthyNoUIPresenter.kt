@@ -15,7 +15,7 @@ import com.dalsavan.common.http.BaseResponse
  */
 class WealthyNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
     private val wealthyModel = lazy { HomeModel(lifecycle) }
-    private val messageModel = lazy { MessageModel(lifecycle) }
+    val messageModel = lazy { MessageModel(lifecycle) }
     override fun loadMore() {
         // The page is incremented before the request, so the first loadMore after a refresh asks
         // for page 2.

@@ -98,7 +98,7 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
         areaCode = intent.getStringExtra("areaCode")
         val phone = intent.getStringExtra("phone")
         val from = intent.getStringExtra("source")
-        toolbarBinding.firstView.setOnClickListener { backAction() }
+        toolbarBinding.firstView.setOnClickListener { finish() }
         // Any other source, including a missing extra, replaces the title text.
         if (from != "mine") {
             binding.seventhView.text = getString(R.string.add_a_phone_number)

@@ -29,7 +29,7 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
     private var toolbarBinding: TitleCommonBarBinding?=null
 
     override fun addListener() {
-        toolbarBinding?.firstView?.setOnClickListener { backAction() }
+        toolbarBinding?.firstView?.setOnClickListener { finish() }
         // Both a removal result and any loading-state change close the loading dialog.
         mPresenter?.removeResult?.observe(this) { dismissLoadingDialog() }
         mPresenter?.loadingState?.observe(this) { dismissLoadingDialog() }
@@ -41,7 +41,7 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
 
     override fun initData() {
         val adapter = BlackListAdapter(this)
-        binding?.recyclerView?.setAdapter(adapter)
+        binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.setPresenter(mPresenter)
     }
 
@@ -116,7 +116,7 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
             holder.getBinding().removeButton.setOnClickListener {
                 // The listener captures this row's item; rebinding a reused holder replaces it
                 // with the new item.
-                mPresenter?.removeResult(item)
+                mPresenter?.removeBlackList(item.id)
             }
             // Only the last row hides its divider; both branches set visibility because holders
             // are reused for other positions.

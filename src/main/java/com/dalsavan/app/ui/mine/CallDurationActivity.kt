@@ -23,7 +23,7 @@ import views.ViewFinder
 /**
  * Lists call duration records page by page for the call type passed in the "type" extra.
  */
-class CallDurationActivity : BaseActivity<CallDurationPresenter?, ICallDurationView?>(),
+class CallDurationActivity : BaseActivity<CallDurationPresenter, ICallDurationView>(),
     ICallDurationView {
     private lateinit var binding: TitleCommonBarBinding
     private lateinit var titleCommonBarBinding: TitleCommonBarBinding
@@ -40,7 +40,7 @@ class CallDurationActivity : BaseActivity<CallDurationPresenter?, ICallDurationV
      */
     override fun initData() {
         presenter?.loadCallDurationRecord(page, callType)
-        (binding.thirdView as SmartRefreshLayout).u  {
+        (binding.thirdView as SmartRefreshLayout).setOnLoadMoreListener {
             page++
             presenter?.loadCallDurationRecord(page, callType)
         }
@@ -83,7 +83,7 @@ class CallDurationActivity : BaseActivity<CallDurationPresenter?, ICallDurationV
     }
 
     override fun addListener() {
-        (binding.firstView as PlaceholderView).setBtnListener {
+        (binding.firstView as PlaceholderView).setBtnListener { _, _ ->
             // Going back to page 1 makes the next result clear the list instead of appending to
             // it.
             page = 1
@@ -102,7 +102,7 @@ class CallDurationActivity : BaseActivity<CallDurationPresenter?, ICallDurationV
      * A page of exactly 20 rows hides the footer. Any other size, including a null list, calls k()
      * on the refresh layout and shows the footer.
      */
-    override fun showCallDuration(data: CallDurationData?) {
+    override fun showCallDuration(data: CallDurationData) {
         (titleCommonBarBinding.thirdView as TextView).text =data?.title
         // A null desc becomes an empty string so Html.fromHtml never receives null.
         val desc: String = data?.desc ?: ""
@@ -110,7 +110,7 @@ class CallDurationActivity : BaseActivity<CallDurationPresenter?, ICallDurationV
         if (data?.list?.size == 20) {
             adapter.value.setShowFooter(false)
         } else {
-            (binding.thirdView as SmartRefreshLayout).k()
+            (binding.thirdView as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
             adapter.value.setShowFooter(true)
         }
         // Page 1 finishes the refresh and replaces all rows. Later pages call a() and append.
@@ -119,7 +119,7 @@ class CallDurationActivity : BaseActivity<CallDurationPresenter?, ICallDurationV
             adapter.value.clear()
             adapter.value.addAll(data?.list)
         } else {
-            (binding.thirdView as SmartRefreshLayout).a()
+            (binding.thirdView as SmartRefreshLayout).finishLoadMore()
             adapter.value.addAll(data?.list)
         }
         // Checked after both paths, so the placeholder shows whenever the adapter holds no rows at
