@@ -19,6 +19,12 @@ class BlackListNoUIPresenter : PagerPresenter<BlackList, IBaseView>() {
     val removeResult = MutableLiveData<RemoveResult>()
     val loadingState = MutableLiveData<Boolean>()
 
+    override fun initData() {
+    }
+
+    override fun releaseResources() {
+    }
+
     override fun refresh() {
         page = 1
         isLoading = true

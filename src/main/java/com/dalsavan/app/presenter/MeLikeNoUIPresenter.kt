@@ -29,6 +29,12 @@ class MeLikeNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
         })
     }
 
+    override fun initData() {
+    }
+
+    override fun releaseResources() {
+    }
+
     override fun refresh() {
         page = 1
         isLoading = true

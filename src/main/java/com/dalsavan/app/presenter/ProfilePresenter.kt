@@ -150,5 +150,15 @@ class ProfilePresenter : BaseUIPresenter<IProfileView>() {
         const val TYPE_107 = 107
 
         const val TYPE_108 = 108
+
+        // The profile screen's names for the update types, in the order it handles them.
+        const val TYPE_NICKNAME = TYPE_100
+        const val TYPE_BIRTHDAY = TYPE_101
+        const val TYPE_UNION = TYPE_102
+        const val TYPE_GENDER = TYPE_103
+        const val TYPE_HEIGHT_WEIGHT = TYPE_104
+        const val TYPE_LABELS = TYPE_106
+        const val TYPE_AVATAR = TYPE_107
+        const val TYPE_INTRODUCTION = TYPE_108
     }
 }

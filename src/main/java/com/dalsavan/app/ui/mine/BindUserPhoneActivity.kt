@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.FriendInviteBinding
+import com.dalsavan.app.entity.account.BindPhoneBody
 import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.app.presenter.BindUserPhonePresenter
 import com.dalsavan.app.ui.view.AnimationButton
@@ -94,49 +95,49 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
     }
 
     override fun initView() {
-        toolbarBinding = TitleCommonBarBinding.bind(binding.container)
+        toolbarBinding = TitleCommonBarBinding.bind(binding.container as View)
         areaCode = intent.getStringExtra("areaCode")
         val phone = intent.getStringExtra("phone")
         val from = intent.getStringExtra("source")
         toolbarBinding.firstView.setOnClickListener { finish() }
         // Any other source, including a missing extra, replaces the title text.
         if (from != "mine") {
-            binding.seventhView.text = getString(R.string.add_a_phone_number)
+            (binding.seventhView as TextView).text = getString(R.string.add_a_phone_number)
         }
-        binding.sixthView.text = areaCode // tv_area_code
-        binding.secondView.setText(phone) // et_phone_number
+        (binding.sixthView as TextView).text = areaCode // tv_area_code
+        (binding.secondView as EditText).setText(phone) // et_phone_number
         // Puts the cursor after the prefilled number; a null extra leaves it at position 0.
-        binding.secondView.setSelection(phone?.length ?: 0)
-        binding.thirdView.setOnClickListener {
+        (binding.secondView as EditText).setSelection(phone?.length ?: 0)
+        (binding.fifthView as View).setOnClickListener {
             // area
             if (areaCodes.isNullOrEmpty()) {
                 mode = 2
                 mPresenter?.getAreaCodes()
             }
         }
-        binding.fifthView.setOnClickListener {
+        (binding.thirdView as View).setOnClickListener {
             //验证码
             if (mode==1) return@setOnClickListener
             if (selectedAreaCode?.area_code.isNullOrEmpty()) return@setOnClickListener
-            if (binding.secondView.text.isNullOrEmpty()) return@setOnClickListener
+            if ((binding.secondView as EditText).text.isNullOrEmpty()) return@setOnClickListener
             mode =0
             val country = selectedAreaCode?.area_code
-            val phoneNumberStr = binding.secondView.text.toString()
+            val phoneNumberStr = (binding.secondView as EditText).text.toString()
             mPresenter?.sendVerifyCode(country ?: "", phoneNumberStr)
 
         }
-        binding.firstView.setOnClickListener {
+        (binding.firstView as View).setOnClickListener {
 
             // continue
             if (mode == 0) return@setOnClickListener
             if (selectedAreaCode?.area_code.isNullOrEmpty()) return@setOnClickListener
-            if (binding.secondView.text.isNullOrEmpty()) return@setOnClickListener
+            if ((binding.secondView as EditText).text.isNullOrEmpty()) return@setOnClickListener
             // Back to 1, so the get-code button is ignored again until the area row is tapped with
             // no codes loaded.
             mode = 1
             val country = selectedAreaCode?.area_code
-            val code = binding.fourthView.text.toString()
-            val phone = binding.secondView.text.toString()
+            val code = (binding.fourthView as EditText).text.toString()
+            val phone = (binding.secondView as EditText).text.toString()
             val body = BindPhoneBody(
                 area_code = country ?: "",
                 code = code,

@@ -39,10 +39,10 @@ class CallDurationActivity : BaseActivity<CallDurationPresenter, ICallDurationVi
      * page before requesting the next one.
      */
     override fun initData() {
-        presenter?.loadCallDurationRecord(page, callType)
+        mPresenter?.loadCallDurationRecord(page, callType)
         (binding.thirdView as SmartRefreshLayout).setOnLoadMoreListener {
             page++
-            presenter?.loadCallDurationRecord(page, callType)
+            mPresenter?.loadCallDurationRecord(page, callType)
         }
     }
 
@@ -87,7 +87,7 @@ class CallDurationActivity : BaseActivity<CallDurationPresenter, ICallDurationVi
             // Going back to page 1 makes the next result clear the list instead of appending to
             // it.
             page = 1
-            presenter?.loadCallDurationRecord(page, callType)
+            mPresenter?.loadCallDurationRecord(page, callType)
         }
         (titleCommonBarBinding.firstView as ImageView).setOnClickListener {
             finish()

@@ -11,12 +11,12 @@ import com.dalsavan.app.ui.mine.dialog.IntroductionDialog
 class IntroductionListener(private val activity: ProfileActivity) :
     IntroductionDialog.OnDialgoLinstener {
 
-    override fun onIntroductionConfirmed(intr_str: String) {
+    override fun onConfirm(intr_str: String) {
         val updateInfoReq = UserProfile()
         updateInfoReq.introduction = intr_str
         // The local copy is updated even when no presenter is attached and nothing is sent.
         activity.anchorInfo?.user?.introduction = intr_str
         val presenter = activity.presenter as ProfilePresenter? ?: return
-        presenter.updateUserProfile(ProfilePresenter.INTRODUCTION_TYPE, updateInfoReq)
+        presenter.updateUserProfile(ProfilePresenter.TYPE_INTRODUCTION, updateInfoReq)
     }
 }

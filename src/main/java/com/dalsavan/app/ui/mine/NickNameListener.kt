@@ -11,11 +11,11 @@ import com.dalsavan.app.ui.mine.dialog.NickNameDialog
 class NickNameListener(private val activity: ProfileActivity) :
     NickNameDialog.OnDialogListener {
 
-    override fun onNickNameConfirmed(name: String?) {
+    override fun onConfirm(name: String) {
         val updateInfoReq = UserProfile()
         updateInfoReq.nickname = name
         // Without a ProfilePresenter the request is dropped; a null name is sent as it is.
         val presenter = activity.presenter as ProfilePresenter? ?: return
-        presenter.updateUserProfile(ProfilePresenter.NICKNAME_TYPE, updateInfoReq)
+        presenter.updateUserProfile(ProfilePresenter.TYPE_NICKNAME, updateInfoReq)
     }
 }

@@ -57,7 +57,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
     var titleBinding: TitleCommonBarBinding? = null
     var binding: ProfileBinding? = null
 
-    private var anchorInfo: AnchorInfo? = null
+    var anchorInfo: AnchorInfo? = null
 
     private var voiceTimer: Disposable? = null
 
