@@ -50,6 +50,10 @@ class ProfilePresenter : BaseUIPresenter<IProfileView>() {
         BaseModel.doRequestWithObserver(service?.getLabels(), value.lifecycleOwner, observer)
     }
 
+    fun getUserInfo() {
+        model.value.getAnchorInfo(GetUserInfoObserver())
+    }
+
     fun updateUserProfile(type: Int, userInfo: UserProfile) {
         // The observer keeps type and userInfo so that success can hand both back to showProfile.
         model.value.updateUserProfile(userInfo, UpdateUserProfileObserver(type, userInfo))

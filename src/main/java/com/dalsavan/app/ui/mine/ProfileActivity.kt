@@ -51,7 +51,7 @@ import app.ui.binding.ProfileBinding
 import pub.devrel.easypermissions.EasyPermissions
 import titlebar.TitleCommonBarBinding
 
-class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfileView,
+class ProfileActivity : BaseActivity<ProfilePresenter, IProfileView>(), IProfileView,
     EasyPermissions.PermissionCallbacks {
     var rootBinding: ActivityProfileBinding? = null
     var titleBinding: TitleCommonBarBinding? = null
@@ -126,7 +126,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
         else dismissLoadingDialog()
     }
 
-    protected override fun addListener() {
+    override fun addListener() {
 
         titleBinding?.firstView?.setOnClickListener { finish() }
 
@@ -145,7 +145,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
         binding?.llGander?.setOnClickListener { genderDialog.showDialog(this, null) }
         binding?.llLanguage?.setOnClickListener { }
         binding?.llIntroduction?.setOnClickListener { }
-        binding?.llPersonalTag?.setOnClickListener { presenter?.loadLabels(true) }
+        binding?.llPersonalTag?.setOnClickListener { mPresenter?.getLabels(true) }
 
 
     }
@@ -158,7 +158,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
     override fun showProfile(type: Int, profile: UserProfile?) {
         // Every successful update refetches the user, so showAnchorInfo redraws the whole page
         // after the field below is patched.
-        presenter?.getUserInfo()
+        mPresenter?.getUserInfo()
 
         if (type == ProfilePresenter.TYPE_NICKNAME) {
             binding?.tvNickName?.text = profile?.nickname
@@ -200,8 +200,8 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
      * Labels are requested before the user info so they can be matched when showAnchorInfo runs.
      */
     override fun initData() {
-        presenter?.loadLabels(false)
-        presenter?.getUserInfo()
+        mPresenter?.getLabels(false)
+        mPresenter?.getUserInfo()
     }
 
     /**
@@ -300,7 +300,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
         }
         // This runs on every refresh. It lays out three labels per row, read-only.
         binding?.rvLabel?.let { it.setup(GridLayoutManager(this, 3), labelAdapter, true) }
-        labelAdapter.selectable = false
+        labelAdapter.multiSelect = false
         labelAdapter.setData(subLabels)
 
         ///language
@@ -312,7 +312,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
         tagsLauncher.launch(Intent(this, TagsActivity::class.java).apply {
             // labelList must be a non-null ArrayList here, otherwise the cast throws before the
             // screen opens.
-            val labels = presenter?.labelList as ArrayList<out Parcelable>
+            val labels = mPresenter?.labels as ArrayList<out Parcelable>
             this.putParcelableArrayListExtra("label", labels)
             this.putExtra("selectStr", anchorInfo?.user?.labels)
         })
@@ -322,12 +322,12 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
         (titleBinding?.thirdView as TextView?)?.text = getString(R.string.str_profile)
     }
 
-    override fun showError(error: String?) {
+    override fun showError(error: String) {
         binding?.ivAvatar?.setImageURI(error)
 
         val userProfileParam = UserProfile()
-        userProfileParam.setAvatar(error)
-        presenter?.updateUserProfile(ProfilePresenter.TYPE_AVATAR, userProfileParam)
+        userProfileParam.avatar = error
+        mPresenter?.updateUserProfile(ProfilePresenter.TYPE_AVATAR, userProfileParam)
     }
 
     fun updateVoiceTimer(isFinished: Boolean) {
@@ -374,7 +374,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
             aspectRatioY = 440f
 
             enableCompress = true
-            selectZoomAnim = false
+            selectAnim = false
             quality = 60
 
             if (showCamera)
@@ -443,7 +443,16 @@ class ProfileActivity : BaseActivity<ProfilePresenter?, IProfileView?>(), IProfi
         // Only the portrait request code opens the picker flow; other request codes are ignored.
         if (requestCode == permissionRequestCode) {
             imgSampleDialog.apply {
-                listener = { showCamera -> openImagePicker(showCamera) }
+                listener = object : ImgSampleDialog.OnSelectItemListener {
+                    override fun onSelect(index: Int) {
+                        // 1 opens the gallery with the camera tile, 2 without; the dialog closes either way.
+                        dismissDialog()
+                        when (index) {
+                            1 -> openImagePicker(true)
+                            2 -> openImagePicker(false)
+                        }
+                    }
+                }
             }.showDialog(this, null)
         }
     }
