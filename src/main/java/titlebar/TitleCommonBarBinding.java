@@ -1,6 +1,7 @@
 package titlebar;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class TitleCommonBarBinding implements ViewBinding {
     public final View thirdView;
     public final View fourthView;
 
-    public TitleCommonBarBinding(LinearLayout root, View firstView, View secondView, View thirdView,
+    public TitleCommonBarBinding(ViewGroup root, View firstView, View secondView, View thirdView,
             View fourthView, int variant) {
         this.variant = variant;
         this.root = root;

@@ -6,11 +6,14 @@ import com.dalsavan.app.net.service.ContactMethodService
 import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 
-class ContactMethodModel(private val lifecycle: Lifecycle?): BaseModel() {
+class ContactMethodModel(val lifecycle: Lifecycle?): BaseModel() {
 
     private val contactMethodServiceLazy = lazy {
         RetrofitProvider.createService(ContactMethodService::class.java)
     }
+
+    val service: ContactMethodService?
+        get() = contactMethodServiceLazy.value
 
     /**
      * Deletes one contact method by id. The service is created on the first call.

@@ -24,6 +24,10 @@ class InvitedMakeMoneyPresenter :  BaseNoUIPresenter() {
 
     override fun initData() {}
 
+    fun createUnion(name: String) {
+        model.createUnion(name, CreateUnion1(this))
+    }
+
     /**
      * Reports true on any successful response, whatever its body. On failure it reports false and
      * shows the server message.

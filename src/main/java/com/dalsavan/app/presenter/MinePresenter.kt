@@ -12,6 +12,7 @@ import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.ui.main.view.MineView
 import com.dalsavan.common.ToastUtil
+import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.http.BaseResponse
 import io.reactivex.disposables.Disposable
@@ -97,6 +98,14 @@ class MinePresenter : BaseUIPresenter<MineView>() {
                         }
                 )
             }
+    }
+
+    /**
+     * Looks up the union of an invitation code; CheckInvitationObserver shows it for confirmation.
+     */
+    fun checkInvitation(code: String) {
+        val model = getUserModel()
+        BaseModel.doRequestWithObserver(model.userService?.checkInvitaiton(code), model.lifecycleOwner, CheckInvitationObserver(this))
     }
 
     fun applyUnion(userInfo: UserProfile?) {

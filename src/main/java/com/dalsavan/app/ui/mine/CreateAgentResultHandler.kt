@@ -2,7 +2,7 @@ package com.dalsavan.app.ui.mine
 
 import com.evlato.event.Analytics
 
-private class CreateAgentResultHandler(
+class CreateAgentResultHandler(
     private val activity: InvitedMakeMoneyActivity,
 ) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {

@@ -1,5 +1,7 @@
 package com.dalsavan.app.ui.mine
 
+import com.dalsavan.app.entity.UploadFile
+import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.util.FileUploadUtils
 import com.dalsavan.common.ToastUtil
 import java.util.ArrayList
@@ -9,14 +11,14 @@ import java.util.ArrayList
  */
 class FaceVerificationUploadCallback(val activity: FaceVerificationActivity) : FileUploadUtils.FileUploadResult {
 
-    override fun onSuccess(list: ArrayList<String>) {
+    override fun onSuccess(list: ArrayList<UploadSuccess>) {
         activity.run {
             dismissLoadingDialog()
             finish()
         }
     }
 
-    override fun onFailure(msg: String, list: ArrayList<String>) {
+    override fun onFailure(msg: String, list: ArrayList<UploadFile>) {
         activity.dismissLoadingDialog()
         ToastUtil.e(msg)
     }

@@ -23,7 +23,7 @@ class InvitedMakeMoneyActivity : BaseActivity<InvitedMakeMoneyPresenter, IBaseVi
 
     override fun addListener() {
         // If the presenter is null, no observer is registered and create results are never shown.
-        presenter?.createAgentResult?.observe(this, CreateAgentResultHandler(this))
+        mPresenter?.unionResultView?.observe(this, CreateAgentResultHandler(this))
     }
 
     override fun createPresenter(): InvitedMakeMoneyPresenter? {

@@ -14,13 +14,13 @@ class InvitedMakeMoneyClickListener(
                 activity.finish()
             }
             else -> {
-                val name = (activity.binding.third as ShapeEditText).text.toString()
+                val name = activity.binding.etNickName.text.toString()
                 // Starts with an ASCII letter, then letters, digits, underscores or any whitespace
                 // (\s also allows tabs); an empty name fails.
                 val pattern = "^[a-zA-Z][a-zA-Z0-9_\\s]*$".toRegex()
                 if (name.matches(pattern)) {
                     // Nothing happens if presenter is null.
-                    activity.presenter?.createUnion(name)
+                    activity.mPresenter?.createUnion(name)
                 } else {
                     ToastUtil.e("Name can only include letters (a-z, A-Z), numbers (0-9), underscores (_), and spaces ( ). It must start with a letter.")
                 }

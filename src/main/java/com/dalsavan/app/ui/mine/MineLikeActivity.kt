@@ -87,8 +87,8 @@ class MineLikeActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), EventBusL
         (binding?.subsetCache as MagicIndicator?)?.navigator = commonNavigator
         val currentBinding = binding
         CommonUtils.indicatorBindViewPager2(
-            currentBinding?.subsetCache as MagicIndicator?,
-            currentBinding?.random as ViewPager2?
+            currentBinding?.random as ViewPager2,
+            currentBinding?.subsetCache as MagicIndicator?
         )
     }
 

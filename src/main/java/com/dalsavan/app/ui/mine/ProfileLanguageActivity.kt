@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import bindings.NotificationSettingBinding
+import com.dalsavan.app.entity.profile.ProfileLanguage
 import com.dalsavan.app.entity.profile.ProfileLanguageResponse
 import com.dalsavan.app.model.AccountModel
 import com.dalsavan.app.net.BaseObserver
@@ -99,13 +100,13 @@ class ProfileLanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 languageAdapter.setData(response.data?.language_list)
                 // Enabled here only if the loaded data already has a selection; otherwise the
                 // disabled state from initView stays.
-                if (languageAdapter.hasSelected()) {
+                if (languageAdapter.items.any { (it as ProfileLanguage).is_selected }) {
                     viewBinding.button.alpha = 1f
                     viewBinding.button.isEnabled = true
                 }
             }
         }
-        val service = accountModel.getService()
+        val service = accountModel.service
         // The request is bound to this activity's lifecycle through accountModel.
         BaseModel.request(service?.getProfileLanguageList(), accountModel.lifecycle, observer)
     }

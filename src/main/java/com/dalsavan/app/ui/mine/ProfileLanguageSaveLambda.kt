@@ -17,6 +17,7 @@ class ProfileLanguageSaveLambda(
             } else {
                 ArrayList<ProfileLanguage>().apply {
                     items.forEach { lang ->
+                        lang as ProfileLanguage
                         if (lang.is_selected) {
                             add(lang)
                         }

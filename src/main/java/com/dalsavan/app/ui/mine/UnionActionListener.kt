@@ -22,7 +22,7 @@ class UnionActionListener(private val activity: UnionActivity, private val actio
                 // A missing field or null text becomes an empty string, which shows the no-union
                 // dialog instead of calling the presenter.
                 val inputCode =
-                    (activity.binding?.revealInfo as EditText?)?.text?.toString()?.trim()?.toString() ?: ""
+                    (activity.binding?.thirdView as EditText?)?.text?.toString()?.trim()?.toString() ?: ""
                 if (TextUtils.isEmpty(inputCode)) {
                     // The listener is reassigned on each empty submit before the dialog is shown.
                     activity.noUnionDialog.value.listener = UnionNoSelectListener(activity)

@@ -28,12 +28,12 @@ class UnionActivity :BaseActivity<MinePresenter, MineView>() ,MineView{
      * This is nullable rather than lateinit, so every later access uses a safe call and does
      * nothing if binding failed.
      */
-    private var binding: TitleCommonBarBinding?=null
+    var binding: TitleCommonBarBinding?=null
     /**
      * Both dialogs are created lazily on first use, and the same instance is reused after that.
      */
     private val unionConfirmDialog by lazy { UnionConfirmDialog() }
-    private val noUnionDialog by lazy { NoUnionDialog() }
+    val noUnionDialog = lazy { NoUnionDialog() }
     override fun createPresenter(): BaseUIPresenter<*> {
         return  initPresenter(MinePresenter::class.java)
     }
@@ -77,12 +77,12 @@ class UnionActivity :BaseActivity<MinePresenter, MineView>() ,MineView{
 
     override fun addListener() {
         // Both buttons share one listener class, and the second argument tells them apart.
-        binding?.clickView?.setOnClickListener(UnionActionListener(this, 0))
-        binding?.actionView?.setOnClickListener(UnionActionListener(this, 1))
+        binding?.firstView?.setOnClickListener(UnionActionListener(this, 0))
+        binding?.secondView?.setOnClickListener(UnionActionListener(this, 1))
     }
 
     override fun initView() {
-        binding?.titleView?.text =  getString(R.string.str_union)
+        (binding?.fourthView as TextView?)?.text =  getString(R.string.str_union)
     }
 
     override fun initData() {
@@ -91,7 +91,7 @@ class UnionActivity :BaseActivity<MinePresenter, MineView>() ,MineView{
     override fun onPause() {
         super.onPause()
         // The keyboard is hidden on every pause so it does not stay open over the next screen.
-        KeyBoardUtil.hideKeyboard(binding?.textView,this)
+        KeyBoardUtil.hideKeyboard(binding?.thirdView,this)
     }
 
     override fun onBackPressed() {

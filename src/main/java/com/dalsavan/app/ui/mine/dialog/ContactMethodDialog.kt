@@ -115,12 +115,12 @@ class ContactMethodDialog : BaseBottomDialog() {
      * reloads this dialog's list.
      */
     fun showEditDialog(isAdd: Boolean, item: ContactMethod) {
-        val dialog = EditContactDialog()
+        val dialog = ContactMethodEditDialog()
         val bundle = Bundle()
         bundle.putBoolean("isAdd", isAdd)
         bundle.putParcelable("info", item)
         dialog.showDialog(context, bundle)
-        dialog.onSaved = RefreshContactsAction(this)
+        dialog.callback = RefreshContactsAction(this)
     }
 
     inner class ContactMethodAdapter(context: Context) :

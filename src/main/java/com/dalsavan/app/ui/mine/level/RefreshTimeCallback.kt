@@ -20,11 +20,11 @@ internal class RefreshTimeCallback(
             activity.viewBinding.tvRefreshTime.text = ""
             // Today's date is passed as both start and end, so only the current day is loaded.
             activity.requestLevelInfo(
-                TimeUtils.formatTime(
+                TimeUtils.formatDate(
                     System.currentTimeMillis(),
                     "yyyy/MM/dd",
                     Locale.ENGLISH
-                ), TimeUtils.formatTime(
+                ), TimeUtils.formatDate(
                     System.currentTimeMillis(),
                     "yyyy/MM/dd",
                     Locale.ENGLISH
