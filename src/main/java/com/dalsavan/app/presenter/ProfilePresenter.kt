@@ -51,7 +51,8 @@ class ProfilePresenter : BaseUIPresenter<IProfileView>() {
     }
 
     fun getUserInfo() {
-        model.value.getAnchorInfo(GetUserInfoObserver())
+        val value = model.value
+        BaseModel.doRequestWithObserver(value.userService?.getAnchorInfo(), value.lifecycleOwner, GetUserInfoObserver())
     }
 
     fun updateUserProfile(type: Int, userInfo: UserProfile) {

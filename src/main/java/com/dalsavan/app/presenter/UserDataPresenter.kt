@@ -1,5 +1,6 @@
 package com.dalsavan.app.presenter
 
+import com.dalsavan.app.entity.UserProfile
 import com.dalsavan.app.entity.LikeResult
 import com.dalsavan.app.entity.UserData
 import com.dalsavan.app.model.MessageModel
@@ -65,6 +66,13 @@ class UserDataPresenter : BaseUIPresenter<IUserDataView>() {
 
         })
 
+    }
+
+    /**
+     * Sends the changed profile fields; the observer reports no type, so the page is not redrawn.
+     */
+    fun updateUserProfile(profile: UserProfile) {
+        userModel.updateUserProfile(profile, UserDataUpdateUserProfileObserver(null, this, profile))
     }
 
     override fun initData() {

@@ -9,7 +9,7 @@ import com.dalsavan.app.entity.UserProfile
 import com.dalsavan.common.framework.IBaseView
 
 interface IUserDataView : IBaseView {
-    fun showUserData(userData: UserData?)
+    fun showUserData(userData: UserData)
     fun updateFollowState(position: Int, followed: Boolean)
     fun setBlockedState(blocked: Boolean)
     fun showProfile(position: Int, userProfile: UserProfile?)

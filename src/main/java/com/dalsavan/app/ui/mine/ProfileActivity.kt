@@ -396,7 +396,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, IProfileView>(), IProfile
                 val width = media.width
                 val height = media.height
 
-                presenter?.let {
+                mPresenter?.let {
                     // The cropped file is uploaded, since enableCrop is set above; only the first
                     // selection is used, matching maxSelectNum 1.
                     val cutPath: String = media.cutPath

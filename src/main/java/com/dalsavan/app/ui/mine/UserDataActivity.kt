@@ -62,7 +62,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.evlato.event.Analytics
-import app.adapter2.AnchorAlbumAdapter
+import app.adapter.AnchorAlbumAdapter
 import app.ui.adapter2.UserGiftAdapter as GiftAdapter
 import app.chat.holder.ClickHandler
 import app.store.BasicAttrStore
@@ -83,7 +83,7 @@ import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
  */
 @SuppressLint("CheckResult")
 class UserDataActivity :
-    BaseActivity<UserDataPresenter?, IUserDataView?>(),
+    BaseActivity<UserDataPresenter, IUserDataView>(),
     IUserDataView,
     PermissionCallbacks {
     lateinit var viewBinding: FontAssetHolder
@@ -384,19 +384,19 @@ class UserDataActivity :
      * The value is shown as the avatar at once and sent as the profile's avatar; the image is not
      * reverted here if the update fails.
      */
-    override fun showSignature(signature: String) {
+    override fun showRemark(signature: String?) {
         userDataBinding.avatarImg.setImageURI(signature)
         // 请求服务端修改
         val profile = UserProfile()
-        profile.setAvatar(signature)
-        presenter?.updateUserProfile(profile)
+        profile.avatar = signature
+        mPresenter?.updateUserProfile(profile)
     }
 
     /**
      * The like icon follows liked on every call. The toast appears only when follow is true:
      * "Follow" if liked, "unFollow" otherwise.
      */
-    override fun setSwitches(liked: Boolean, follow: Boolean) {
+    override fun updateRelation(liked: Boolean, follow: Boolean) {
         if (liked) {
             userDataBinding.ivLike.setImageResource(com.dalsavan.social.R.drawable.ic_profile_like_sel)
         } else {
@@ -413,7 +413,7 @@ class UserDataActivity :
      * page. Any other type reports removal from the blacklist: success posts the same event with
      * peerId and keeps the page open, and failure shows the network error text.
      */
-    override fun showFollowState(type: Int, isSuccess: Boolean) {
+    override fun updateFollowState(type: Int, isSuccess: Boolean) {
         if (type == 1) {
             if (isSuccess) {
                 ToastUtil.showToast(com.dalsavan.social.R.string.pull_black_success)
@@ -442,7 +442,7 @@ class UserDataActivity :
         }
     }
 
-    override fun showBlocked(blocked: Boolean) {
+    override fun setBlockedState(blocked: Boolean) {
         if (blocked) {
             showLoadingDialog()
         } else {
@@ -469,7 +469,7 @@ class UserDataActivity :
 
     override fun initData() {
         val presenter = this.presenter
-        presenter?.updateLikeState(peerId, false)
+        mPresenter?.updateLikeState(peerId, false)
     }
 
     /**
@@ -1044,11 +1044,11 @@ class UserDataActivity :
      */
     override fun onResume() {
         super.onResume()
-        val presenter = this.presenter
+        val presenter = this.mPresenter
         presenter?.loadUserData(peerId)
-        val simple = this.presenter
+        val simple = this.mPresenter
         if (simple != null) {
-            simple.getUserModel().loadProfile("user_profile", peerId)
+            simple.userModel.reportUserAction("user_profile", peerId)
         }
 
         // 记录进入当前页面

@@ -11,5 +11,5 @@ interface ILevelView : IBaseView {
     /**
      * Takes a non-null CallLevelInfo, so callers handle missing data before calling.
      */
-    fun showLevelInfo(levelInfo: CallLevelInfo)
+    fun showLevelInfo(levelInfo: CallLevelInfo?)
 }

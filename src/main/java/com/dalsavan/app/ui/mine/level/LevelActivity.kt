@@ -23,7 +23,7 @@ import app.ui.level.LevelClickListener as ClickListener
 import com.dalsavan.app.entity.call.CallLevelInfo
 import com.dalsavan.app.model.WorkModel
 import com.dalsavan.app.presenter.LevelPresenter
-import com.dalsavan.app.ui.dialog.InfoDialog
+import com.dalsavan.app.ui.dialog.ExplainSingleButtonDialog
 import com.dalsavan.app.ui.view.DividerItemDecoration
 import com.dalsavan.app.util.HtmlUtils
 import com.dalsavan.common.RxSchedulers
@@ -198,7 +198,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
         Analytics.onEvent(
             "enter_level_board", hashMapOf("source" to source)
         )
-        val service = workModel.getWorkService()
+        val service = workModel.service
         // If getWorkService returns null, null is passed on as the request.
         BaseModel.request(service?.reportTask(1, 5), workModel.lifecycle, null)
         (titleBarBinding?.thirdView as TextView?)?.text = getString(R.string.my_level)
@@ -376,15 +376,15 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
     }
 
     fun showInfoDialog(title: String, content: String) {
-        val dialog = InfoDialog()
+        val dialog = ExplainSingleButtonDialog()
         // The builder only holds the title and message; the values are copied straight onto the
         // dialog, and its tip is set to an empty string.
-        val builder = InfoDialog.Builder()
+        val builder = ExplainSingleButtonDialog.Args()
         builder.title = title
-        builder.message = content
+        builder.content = content
         dialog.title = builder.title
-        dialog.message = builder.message
-        dialog.tip = ""
+        dialog.content = builder.content
+        dialog.confirmText = ""
         dialog.showDialog(this, null)
     }
 }
