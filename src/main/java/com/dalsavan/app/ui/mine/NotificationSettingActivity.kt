@@ -28,60 +28,16 @@ class NotificationSettingActivity : BaseActivity<NotificationSettingPresenter, I
     }
     
     override fun initData() {
-        // Both listeners send the whole map, keys 1 and 2, with the current state of both
-        // switches. A change to either switch therefore also re-sends the other one unchanged.
-        binding.second.setOnCheckedChangeListener { _, _ ->  
-            presenter?.setPushSetting(
-                mapOf(
-                    Pair(1, binding.second.isChecked),
-                    Pair(2, binding.third.isChecked)
-                )
-            )
-        }
-        binding.third.setOnCheckedChangeListener { _, _ ->
-            presenter?.setPushSetting(
-                mapOf(
-                    Pair(1, binding.second.isChecked),
-                    Pair(2, binding.third.isChecked)
-                )
-            )
-        }
+        // Only a press on a switch sends its toggle; state set from code sends nothing.
+        binding.second.setOnCheckedChangeListener(NotificationToggleListener(this, 0))
+        binding.third.setOnCheckedChangeListener(NotificationToggleListener(this, 1))
     }
 
     override fun addListener() {
-        presenter?.let {
-            // The pushed value is ignored. Any status result only triggers a reload of the list,
-            // and the switches are set only by the dailyActivityStatus observer.
-            it.pushSettingStatus.observe(this, Observer { _ ->
-                it.getPushSettingList()
-            })
-            it.dailyActivityStatus.observe(this, Observer { status ->
-                status.second?.apply {
-                    binding.second.isChecked = this.otherSwitch == 1
-                    binding.third.isChecked = this.otherSwitch2 == 1
-                    // Only otherSwitch is persisted. otherSwitch2 drives the third switch but is
-                    // not stored here.
-                    PreferencesManager.setNewActivityStatus(
-                        this.userId.toString(),
-                        this.otherSwitch == 1
-                    )
-                }
-            })
-
-            it.friendOnlineStatus.observe(this, Observer { status ->
-                status.second?.apply {
-                    PreferencesManager.setFriendActiveStatus(
-                        this.userId.toString(),
-                        this.otherSwitch == 1
-                    )
-                    // The bus event targets toId, not the userId used for the stored preference.
-                    BackgroundThread.post(Bus(
-                        RxBusAction.KEY_RECEIVE_IM_FRIEND_ACTIVE_MESSAGE,
-                        null,
-                        targetId = this.toId.toString()
-                    ))
-                }
-            })
+        mPresenter?.let {
+            it.pushSettingStatus.observe(this, Observer(PushSwitchUpdater(this)))
+            it.dailyActivityStatus.observe(this, Observer(DailyActivityNotifyToggle(this)))
+            it.friendOnlineStatus.observe(this, Observer(FriendOnlineNotifyToggle(this)))
         }
     }
 

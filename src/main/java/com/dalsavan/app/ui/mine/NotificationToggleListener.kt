@@ -1,8 +1,8 @@
 package com.dalsavan.app.ui.mine
 
 import android.widget.CompoundButton
-import com.dalsavan.app.presenter.DailyPushSwitchCallback
-import com.dalsavan.app.presenter.FriendOnlinePushSwitchCallback
+import com.dalsavan.app.presenter.DailyPushSwitchObserver
+import com.dalsavan.app.presenter.FriendOnlinePushSwitchObserver
 
 class NotificationToggleListener(private val activity: NotificationSettingActivity, private val mode: Int) :
     CompoundButton.OnCheckedChangeListener {
@@ -12,7 +12,7 @@ class NotificationToggleListener(private val activity: NotificationSettingActivi
                 // Only pressed buttons send a request, so state set from code does not trigger a
                 // call.
                 if (buttonView?.isPressed == true) {
-                    val presenter = activity.presenter
+                    val presenter = activity.mPresenter
                     if (presenter != null) {
                         presenter.modelLazy.value.toggleDailyPushSwitch(
                             if (isChecked) {
@@ -20,14 +20,14 @@ class NotificationToggleListener(private val activity: NotificationSettingActivi
                             } else {
                                 2
                             },
-                            DailyPushSwitchCallback(presenter, isChecked)
+                            DailyPushSwitchObserver(presenter, isChecked)
                         )
                     }
                 }
             }
             else -> {
                 if (buttonView?.isPressed == true) {
-                    val presenter = activity.presenter
+                    val presenter = activity.mPresenter
                     // With no presenter the toggle changes only on screen.
                     if (presenter != null) {
                         presenter.modelLazy.value.toggleFriendOnlinePushSwitch(
@@ -36,7 +36,7 @@ class NotificationToggleListener(private val activity: NotificationSettingActivi
                             } else {
                                 2
                             },
-                            FriendOnlinePushSwitchCallback(presenter, isChecked)
+                            FriendOnlinePushSwitchObserver(presenter, isChecked)
                         )
                     }
                 }
