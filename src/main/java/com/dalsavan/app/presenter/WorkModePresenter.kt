@@ -105,6 +105,18 @@ class WorkModePresenter : BaseNoUIPresenter() {
     /**
      * Returns the same WorkModel instance on every call, created on the first call.
      */
+    /**
+     * The match-call balance and fees; MatchCallExtraInfoObserver posts them to matchCallInfoLiveData.
+     */
+    fun matchCallExtraInfo() {
+        val model = voiceModel.value
+        BaseModel.doRequestWithObserver(model.userService?.matchCallExtraInfo(), model.lifecycleOwner, MatchCallExtraInfoObserver(this))
+    }
+
+    fun reportBackgroundWorkMode(enabled: Boolean) {
+        voiceModel.value.reportBackgroundWorkMode(enabled, BackgroundWorkModeObserver(enabled))
+    }
+
     fun getWorkModel(): WorkModel {
         return workModel.value
     }

@@ -2,6 +2,7 @@ package com.dalsavan.app.ui.mine
 
 import android.view.LayoutInflater
 import android.view.TextureView
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -59,13 +60,13 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
         Analytics.trackEvent("enter_beauty_setting")
         Analytics.trackEvent("beauty_face")
         val model = viewModel.value
-        val service = model.workService()
+        val service = model.service
         // The result is not observed; the report is sent whenever the screen opens.
         BaseModel.request(service?.reportTask(1, 4), model.lifecycle, null)
-        binding.seventhView.gone()
-        binding.fifthView.gone()
-        binding.secondView.gone()
-        binding.fourthView.visible()
+        (binding.seventhView as View).gone()
+        (binding.fifthView as View).gone()
+        (binding.secondView as View).gone()
+        (binding.fourthView as View).visible()
         // This must exist before startCamera, which returns early when it is null.
         preprocessor = PreprocessorCosmos()
         // The callback is registered before checking isReady, so the panel is built whether the
@@ -75,7 +76,7 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
         if (CosmosBeautyKit.isReady) setupPanel()
         CosmosBeautyKit.startInit(this) { capturing ->
         }
-        binding.sixthView.visible()
+        (binding.sixthView as View).visible()
         if (o_2.hasPermissions(this, android.Manifest.permission.CAMERA)) {
             startCamera()
         } else {
@@ -87,8 +88,8 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
                 android.Manifest.permission.CAMERA
             )
         }
-        binding.firstView.setOnClickListener { finish() }
-        binding.thirdView.setOnClickListener { finish() }
+        (binding.firstView as View).setOnClickListener { finish() }
+        (binding.thirdView as View).setOnClickListener { finish() }
     }
 
     override fun initData() {
@@ -174,17 +175,17 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
         }
         // Posted so it runs after layout. The view is hidden while all four sides are pinned to
         // the parent, then shown again.
-        binding.fourthView.post {
-            val params = binding.fourthView.layoutParams
+        (binding.fourthView as View).post {
+            val params = (binding.fourthView as View).layoutParams
             if (params is ConstraintLayout.LayoutParams) {
-                binding.fourthView.gone()
+                (binding.fourthView as View).gone()
                 params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                binding.fourthView.layoutParams = params
+                (binding.fourthView as View).layoutParams = params
             }
-            binding.fourthView.visible()
+            (binding.fourthView as View).visible()
         }
     }
 
@@ -207,7 +208,7 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
         cameraVideoManager!!.setFacing(0)
         preprocessor.setFrontCamera(true)
         cameraVideoManager!!.setLocalPreviewMirror(2)
-        cameraVideoManager!!.setLocalPreview(binding.sixthView)
+        cameraVideoManager!!.setLocalPreview(binding.sixthView as TextureView)
         cameraVideoManager!!.updatePreviewOrientation()
         cameraVideoManager!!.startCapture()
         capturing = true
@@ -236,7 +237,7 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         if (requestCode == 1234) {
             startCamera()
         }

@@ -40,25 +40,25 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
     override fun createPresenter(): BaseUIPresenter<*>? = initPresenter(WorkModePresenter::class.java)
 
     override fun initData() {
-        presenter?.matchCallExtraInfo()
+        mPresenter?.matchCallExtraInfo()
         // Turning secondaryView off also turns tertiaryView off, so tertiary is never left checked
         // alone.
-        presenter?.matchCallLiveData?.observeForever {
+        mPresenter?.matchCallLiveData?.observeForever {
             viewBinding.run {
-                secondaryView.isChecked = it
-                if (!it && tertiaryView.isChecked) {
-                    tertiaryView.isChecked = false
+                (secondaryView as Switcher).isChecked = it
+                if (!it && (tertiaryView as Switcher).isChecked) {
+                    (tertiaryView as Switcher).isChecked = false
                 }
             }
         }
 
-        presenter?.matchCallInfoLiveData?.observe(this){
+        mPresenter?.matchCallInfoLiveData?.observe(this){
             viewBinding.run {
                 // Balance converted by exchange_ratio, e.g. balance 500 with ratio 100 gives 5.0.
                 val price = it.balance.toDouble().div(it.exchange_ratio)
                 // Below call_least_fee the switch is disabled. senaryView is shown when below
                 // either fee and is never hidden here.
-                secondaryView.isEnabled = price >= it.call_least_fee
+                (secondaryView as Switcher).isEnabled = price >= it.call_least_fee
                 if (price < it.call_least_fee) {
                     senaryView.visibility = View.VISIBLE
                 }
@@ -101,7 +101,8 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
                                         switchMatch,
                                         tvBackground,
                                         tvMatchCount,
-                                        tvMatchDesc
+                                        tvMatchDesc,
+                                        7
                                     )
                                     // The title bar is bound from the same root layout.
                                     titleBinding = TitleCommonBarBinding.bind(layout)
@@ -127,19 +128,19 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
         }
 
         viewBinding.also {
-            it.secondaryView.setOnCheckedChangeListener { _, isChecked ->
+            (it.secondaryView as Switcher).setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     // A user check is undone first. The final state comes from canRunInBackground,
                     // and true is reported only if the switch ends checked.
-                    it.secondaryView.isChecked = false
-                    it.secondaryView.isChecked = !DangerPermission.canRunInBackground(this)
-                    if (it.secondaryView.isChecked) {
-                        presenter?.reportBackgroundWorkMode(true)
+                    (it.secondaryView as Switcher).isChecked = false
+                    (it.secondaryView as Switcher).isChecked = !DangerPermission.canRunInBackground(this)
+                    if ((it.secondaryView as Switcher).isChecked) {
+                        mPresenter?.reportBackgroundWorkMode(true)
                     }
                 } else {
                     // Unchecking stores false under "app_run_background" and reports false.
                     StatusFileStore.instance.put(false, "app_run_background")
-                    presenter?.reportBackgroundWorkMode(false)
+                    mPresenter?.reportBackgroundWorkMode(false)
                 }
             }
             it.senaryView.setOnClickListener {
@@ -150,7 +151,7 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
                     ""
                 )
             }
-            it.tertiaryView.setOnCheckedChangeListener { _, isChecked ->
+            (it.tertiaryView as Switcher).setOnCheckedChangeListener { _, isChecked ->
 
             }
         }
@@ -161,8 +162,8 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
             5655 -> {
                 (event.eventValue as Boolean).also {
                     // Comparing first avoids setting an unchanged state.
-                    if (viewBinding.tertiaryView.isChecked != it) {
-                        viewBinding.tertiaryView.isChecked = it
+                    if ((viewBinding.tertiaryView as Switcher).isChecked != it) {
+                        (viewBinding.tertiaryView as Switcher).isChecked = it
                     }
                 }
             }
@@ -177,18 +178,18 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
 
         if (needsRefresh) {
             StatusFileStore.instance.put(hasPerm, "app_run_background")
-            viewBinding.secondaryView.isChecked = hasPerm
+            (viewBinding.secondaryView as Switcher).isChecked = hasPerm
             // True is reported only while "reported_background_work_mode" is absent.
             if (hasPerm && !StatusFileStore.instance.containsKey("reported_background_work_mode")) {
-                presenter?.reportBackgroundWorkMode(true)
+                mPresenter?.reportBackgroundWorkMode(true)
             }
         } else {
             if (hasPerm) {
                 // With permission, the switch shows whether the flag was ever stored.
-                viewBinding.secondaryView.isChecked = requestPerm
+                (viewBinding.secondaryView as Switcher).isChecked = requestPerm
             } else {
                 StatusFileStore.instance.put(false, "app_run_background")
-                viewBinding.secondaryView.isChecked = false
+                (viewBinding.secondaryView as Switcher).isChecked = false
             }
         }
 
