@@ -1,6 +1,6 @@
 package registlisteners
 
-import app.store.OneOffStore
+import app.repository.OneOffsStore
 import com.dalsavan.app.ui.regist.RegistStepFragment
 import com.dalsavan.app.ui.regist.widget.ChoosePicTipDialog
 import com.dalsavan.social.R
@@ -14,10 +14,10 @@ class ChoosePicTipListener(private val fragment: RegistStepFragment) : ChoosePic
     override fun onConfirm() {
         // Stores a flag for mode 1 or 2 under its own key; other modes store nothing.
         if (fragment.mode == 1) {
-            OneOffStore.invoke().put(true, "tip_choose_avatar")
+            OneOffsStore.instance.put(true, "tip_choose_avatar")
         }
         if (fragment.mode == 2) {
-            OneOffStore.invoke().put(true, "tip_choose_album")
+            OneOffsStore.instance.put(true, "tip_choose_album")
         }
         val context = fragment.context ?: return
         val permissions = fragment.buildPermissionList().toTypedArray()

@@ -7,7 +7,7 @@ import com.dalsavan.common.datastore.DataStore
 
 class OneOffsStore : DataStore() {
     companion object {
-        private val instance by lazy { OneOffsStore() }
+        val instance by lazy { OneOffsStore() }
     }
 
     override fun getStoreName(): String {

@@ -12,15 +12,17 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.dalsavan.app.call.CallManagerService
 import com.dalsavan.app.entity.work.ReviewData
-import com.dalsavan.app.initializer.NetWorkInitializerExecute1
 import com.dalsavan.app.keeplive.LocalService
 import com.dalsavan.app.pag.manager.GiftEffectCache
-import com.dalsavan.app.pag.manager.PagPreloaderPreload1
+import com.dalsavan.app.pag.manager.PreloadObserver
 import com.dalsavan.app.presenter.MainPresenter
 import com.dalsavan.app.presenter.NeedExamineObserver
 import com.dalsavan.app.presenter.ToggleOnlineObserver
@@ -122,8 +124,8 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         // Preload the gift effect sources
         Log.d("PagPreloader", "preload pag file")
         val giftModel = GiftEffectCache.giftModel.value
-        val preloadCallback = PagPreloaderPreload1()
-        // Requests the gift effect source list. The result goes to PagPreloaderPreload1, and the
+        val preloadCallback = PreloadObserver()
+        // Requests the gift effect source list. The result goes to PreloadObserver, and the
         // request is bound to the gift model's lifecycle.
         BaseModel.doRequestWithObserver(
             giftModel.giftService.value?.giftEffectSourceList(),
@@ -192,12 +194,20 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         netWorkInitializer.context = this
         // The current state is seeded before the callback is registered, so a state exists before
         // the first network callback. 0 means not connected.
-        netWorkInitializer.notifyState(
+        netWorkInitializer.updateState(
             if (CommonUtils.isNetworkConnected()) netWorkInitializer.connectedState else 0
         )
         val builder = NetworkRequest.Builder()
-        netWorkInitializer.connectivityManager()?.registerNetworkCallback(builder.build(), netWorkInitializer)
-        lifecycle.addObserver(NetWorkInitializerExecute1(netWorkInitializer, lifecycle))
+        netWorkInitializer.getConnectivityManager().registerNetworkCallback(builder.build(), netWorkInitializer)
+        // The callback is unregistered when this activity is destroyed.
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    netWorkInitializer.getConnectivityManager().unregisterNetworkCallback(netWorkInitializer)
+                    lifecycle.removeObserver(this)
+                }
+            }
+        })
         (presenter as MainPresenter?)?.let { p ->
             (p.pagerSetupLive.value)?.observeForever {
                 val pager = binding?.third as ViewPager2?

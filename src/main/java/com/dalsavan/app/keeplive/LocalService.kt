@@ -24,11 +24,10 @@ import androidx.core.app.NotificationManagerCompat
 
 import app.dispatch.StringUtils2
 import app.foreground.ForegroundNotifier
-import app.listeners.LogUtils2
+import app.common.utils.CommonUtils2 as LogUtils2
 import app.startup.LambdaAdapter
 import app.store.StatusFileStore
 import app.store.UserFileStore
-import app.ui.listener.HideViewRunnable
 
 import com.dalsavan.app.call.CallManagerService
 import com.dalsavan.app.call.listener.CallListener
@@ -212,13 +211,19 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
 
     fun hideFloatingView() {
         try {
-            // Slides the view up by the 106 dp offset over 500 ms. HideViewRunnable is posted with
+            // Slides the view up by the 106 dp offset over 500 ms. The removal is posted with
             // the same 500 ms delay, so it runs as the animation ends. This acts on the service's
             // own floatingView field.
             if (floatingView?.windowToken != null) {
                 floatingView?.animate()?.translationY(-floatingOffsetDp.value.toFloat())
                     ?.setDuration(500)?.start()
-                floatingView?.postDelayed(HideViewRunnable(this, 0), 500)
+                floatingView?.postDelayed({
+                    // The slid-out view leaves the window, as in onBackground.
+                    if (floatingView?.windowToken != null) {
+                        windowManager?.removeView(floatingView)
+                    }
+                    floatingView = null
+                }, 500)
             }
         } catch (e: Exception) {
             e.printStackTrace()

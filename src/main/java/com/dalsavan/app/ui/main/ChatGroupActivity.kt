@@ -12,6 +12,7 @@ import com.dalsavan.app.presenter.ChatGroupConversationListener
 import com.dalsavan.app.presenter.ChatGroupPresenter
 import com.dalsavan.app.ui.adapter.ChatGroupAdapter
 import com.dalsavan.app.ui.main.msg.GroupConversationView
+import com.dalsavan.im.entity.GroupConversation
 import com.dalsavan.app.util.ChatUtils
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
@@ -74,7 +75,7 @@ class ChatGroupActivity : BaseActivity<ChatGroupPresenter, GroupConversationView
 
     }
 
-    override fun showMemberList(memberList: List<UserInfo>?) {
+    override fun showMemberList(memberList: List<GroupConversation>?) {
         // A null list leaves the adapter's current data unchanged.
         memberList?.let { list ->
             adapter.setData(list)

@@ -33,13 +33,13 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.OneOffsStore
 import app.repository.UserSession
-import com.airbnb.lottie.network.d_2
+import registstep.Step3Binding
 import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.app.presenter.AvatarUploadCallback
 import com.dalsavan.app.presenter.RegistPresenter
 import com.dalsavan.app.presenter.NoOpFileUploadResult
-import com.dalsavan.app.ui.mine.dialog.PermissionRationaleDialog
+import com.dalsavan.app.ui.mine.dialog.PermissionDialog
 import com.dalsavan.app.ui.regist.view.ReigistView
 import com.dalsavan.app.ui.regist.widget.ChoosePicTipDialog
 import com.dalsavan.app.ui.regist.widget.ImgSampleDialog
@@ -47,6 +47,7 @@ import com.dalsavan.app.ui.video.VideoRecordActivity
 import com.dalsavan.app.ui.view.BaseTrackFragment
 import com.dalsavan.app.util.FileUploadUtils
 import com.dalsavan.app.util.MediaPickerUtil
+import com.dalsavan.app.util.PictureSelectHelper
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.imageloader.CircularImageView
@@ -83,7 +84,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
   var phoneStepBinding: ActivityShareUploadBinding?=null // 手机号填写
   var nicknameStepBinding: v1_2?=null // 昵称填写
   var genderStepBinding: DialogCallPriceBinding?=null // 性别选择
-  var avatarStepBinding: d_2?=null // 视频录制
+  var avatarStepBinding: Step3Binding?=null // 视频录制
   var codeStepBinding: Step4Binding?=null // 验证码输入
     /**
      * Defaults to 0. Value 3 adds audio permissions and selects dialog type 2; values 1 and 2
@@ -320,7 +321,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
             ?: missingView(view, R.id.iv_photo)
         ViewFinder.findById(R.id.title_tv, view) as TextView?
             ?: missingView(view, R.id.title_tv)
-        avatarStepBinding = d_2(14, view as LinearLayout, ivPhoto)
+        avatarStepBinding = Step3Binding(14, view as LinearLayout, ivPhoto)
         contentView = view
       }
 
@@ -404,7 +405,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
         // Starts disabled; only an accepted recording in onActivityResult enables it.
         registPresenter?.showAgreementState(false)
         avatarStepBinding?.let { sb ->
-          (sb.c as RoundedImageView).setOnClickListener(OnClickDispatcher(this,0))
+          sb.ivPhoto.setOnClickListener(OnClickDispatcher(this,0))
         }
       }
 
@@ -471,7 +472,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
   /**
    * Created on first denial and reused afterwards.
    */
-  val rationaleDialog: PermissionRationaleDialog by lazy { PermissionRationaleDialog() }
+  val rationaleDialog: PermissionDialog by lazy { PermissionDialog() }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
@@ -518,7 +519,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
         ToastUtil.show("Video is too short")
       }else{
         avatarStepBinding?.let { sb ->
-          (sb.c as RoundedImageView).setFilePath(videoPath)
+          sb.ivPhoto.setFilePath(videoPath)
         }
         if (registPresenter != null) {
           // The flag is set before the upload starts, so the updateNextButtonState call that
@@ -622,22 +623,18 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
    * 60 may be selected.
    */
   fun openImagePicker(isCrop: Boolean) {
-    MediaPickerUtil.PictureSelectorBuilder().apply {
+    PictureSelectHelper.PictureSelectBuilder().apply {
       fragment = this@RegistStepFragment
       chooseMode = 1
       mimeType = SelectMimeType.ofImage()
-      crop = isCrop
-      showCamera = true
-      cropWidth = 330f
-      cropHeight = 440f
-      freeStyleCrop = true
-      circleDim = false
+      enableCrop = isCrop
+      displayCamera = true
+      aspectRatioX = 330f
+      aspectRatioY = 440f
+      // The helper's crop keeps the box's ratio (no free-style crop, no circle dim).
       maxSelectNum = 60
-      if (isCrop) {
-        launchWithCrop()
-      } else {
-        launchWithoutCrop()
-      }
+      // The crop engine attaches only when enableCrop is set, so one launch serves both paths.
+      openGallery2()
     }
   }
 
@@ -649,9 +646,9 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
   fun showChoosePicDialog() {
     var shown=true
     if (mode==1) {
-      shown=OneOffsStore.instance.hasShown("tip_choose_avatar")
+      shown=OneOffsStore.instance.containsKey("tip_choose_avatar")
     } else if (mode==2) {
-      shown=OneOffsStore.instance.hasShown("tip_choose_album")
+      shown=OneOffsStore.instance.containsKey("tip_choose_album")
     }
     if(shown) {
       val imageSampleDialog=ImgSampleDialog()

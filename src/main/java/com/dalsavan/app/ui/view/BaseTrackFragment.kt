@@ -2,16 +2,17 @@ package com.dalsavan.app.ui.view
 
 import android.os.Bundle
 import com.dalsavan.common.framework.BaseFragment
+import com.dalsavan.app.presenter.MainPresenter
 import com.evlato.event.Analytics
 
 abstract class BaseTrackFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // If the analytics SDK is missing or has no distinct id yet, the main presenter is asked
-        // for its examine result before the screen is tracked.
+        // If the analytics SDK is missing or has no distinct id yet, the analytics user is synced
+        // through the main presenter before the screen is tracked (as Analytics.trackEvent does).
         if (Analytics.thinkingSdk?.distinctId.isNullOrEmpty()) {
-            Analytics.presenter?.mainPresenter?.needExamineResult()
+            Analytics.presenter?.mainPresenter?.let { MainPresenter.syncAnalyticsUser() }
         }
 
         Analytics.thinkingSdk?.let { sdk ->

@@ -37,28 +37,8 @@ class DispatchClickListener(private val target: Any, val id: Int) : View.OnClick
             }
             3 -> {
                 val dialog = target as PortraitTipsDialog
-                val callback = dialog.callback
-                // With no callback, no permission step runs but the dialog is still dismissed.
-                if (callback != null) {
-                    val fragment = callback.fragment
-                    val context = fragment.requireContext()
-                    val permissions = fragment.requiredPermissions().toTypedArray()
-                    // A false result passes the tip text, the fragment's permissionRequestCode and
-                    // the required permissions to the second call; a true result calls
-                    // onPermissionGranted directly.
-                    if (!EasyPermissions.hasPermissions(context, *permissions)) {
-                        val tip = fragment.getString(R.string.apply_permission_tip)
-                        val requested = fragment.requiredPermissions().toTypedArray()
-                        EasyPermissions.requestPermissions(
-                            fragment,
-                            tip,
-                            fragment.permissionRequestCode,
-                            *requested
-                        )
-                    } else {
-                        fragment.onPermissionGranted()
-                    }
-                }
+                // The confirm callback runs the host's permission check and recording.
+                dialog.callback?.onConfirm()
                 // Dismissal happens on every path, after the permission step.
                 dialog.dismissDialog()
             }

@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.lottie.network.d_2
 import com.dalsavan.app.ui.mine.dialog.DispatchClickListener
 import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.social.R
-import app.regist.listener.PortraitConfirmListener
+import registstep.PortraitTipsBinding
 import views.ViewFinder
 
 /**
@@ -19,9 +18,9 @@ import views.ViewFinder
  */
 class PortraitTipsDialog : BaseBottomDialog() {
 
-    var binding: d_2? = null
+    var binding: PortraitTipsBinding? = null
 
-    var callback: PortraitConfirmListener? = null
+    var callback: OnConfirmLintener? = null
 
     override fun parseBundle(arguments: Bundle?) {
     }
@@ -51,7 +50,7 @@ class PortraitTipsDialog : BaseBottomDialog() {
                                     if ((ViewFinder.findChildViewById(R.id.tv_sub_title2, rootView) as AppCompatTextView?) != null) {
                                         id = R.id.tv_title
                                         if ((ViewFinder.findChildViewById(R.id.tv_title, rootView) as AppCompatTextView?) != null) {
-                                            binding = d_2(5, layout, confirm)
+                                            binding = PortraitTipsBinding(5, layout, confirm)
                                             return layout
                                         }
                                     }
@@ -71,7 +70,7 @@ class PortraitTipsDialog : BaseBottomDialog() {
      * is wired.
      */
     override fun initView(v: View?) {
-        (binding?.c as AppCompatTextView?)?.setOnClickListener(DispatchClickListener(this, 3))
+        binding?.tvConfirm?.setOnClickListener(DispatchClickListener(this, 3))
     }
 
 
@@ -86,5 +85,6 @@ class PortraitTipsDialog : BaseBottomDialog() {
     }
 
     interface OnConfirmLintener {
+        fun onConfirm()
     }
 }
