@@ -92,7 +92,7 @@ class ProfileNavClickListener(
                     // This check runs after switchToPage, so it reads whatever index that call
                     // leaves behind.
                     if (activity.currentPage != 4) {
-                        activity.binding?.fifthView?.visibility = View.VISIBLE
+                        activity.binding?.skipBtn?.visibility = View.VISIBLE
                         activity.binding?.btnNext?.setText(activity.getString(R.string.str_continue))
                     }
                     KeyBoardUtil.hideKeyboardFromActivity(activity)

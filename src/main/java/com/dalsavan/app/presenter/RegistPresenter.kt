@@ -1,6 +1,7 @@
 package com.dalsavan.app.presenter
 
 import com.dalsavan.app.entity.BindVerifyCodeReq
+import com.dalsavan.app.entity.PhoneBindReq
 import com.dalsavan.app.entity.UnionData
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.ToastUtil
@@ -61,6 +62,14 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
      */
     fun sendVerifyCode(req: BindVerifyCodeReq) {
         profileModel.getVerifyCode(req, SendVerifyCodeObserver(this))
+    }
+
+    /**
+     * Binds the phone step's number with its verification code; the result goes to the view's
+     * showConfirmDialog. No caller shows a bind tag, so it is sent as 0.
+     */
+    fun bindPhone(areaCode: String, phone: String, code: String) {
+        profileModel.bindUserPhone(PhoneBindReq(areaCode, phone, code, 0, null), BindPhoneObserver(this))
     }
 
     /**

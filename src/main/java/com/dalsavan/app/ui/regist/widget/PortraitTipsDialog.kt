@@ -69,7 +69,7 @@ class PortraitTipsDialog : BaseBottomDialog() {
      * Tag 3 is passed to DispatchClickListener to identify this action. With no binding, nothing
      * is wired.
      */
-    override fun initView(v: View?) {
+    override fun initView(v: View) {
         binding?.tvConfirm?.setOnClickListener(DispatchClickListener(this, 3))
     }
 
