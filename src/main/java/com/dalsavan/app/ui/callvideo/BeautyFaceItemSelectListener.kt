@@ -7,31 +7,30 @@ package com.dalsavan.app.ui.callvideo
 
 import app.repository.BeautyFaceStore
 import com.dalsavan.app.entity.BeautyFaceInfo
-import com.dalsavan.app.ui.mine.BeautyFaceActivity
 
-class BeautyFaceItemSelectListener(private val activity: CallActivity.CallController) :
-    BeautyFaceActivity.BeautyFaceSelectListener<BeautyFaceInfo> {
+class BeautyFaceItemSelectListener(private val activity: CallActivity.CallingHolder) :
+    (BeautyFaceInfo) -> Unit {
 
-    override fun onItemSelected(position: Int, item: BeautyFaceInfo) {
+    override fun invoke(item: BeautyFaceInfo) {
         // Each stored double is multiplied by 100 and truncated, e.g. id 8 with nothing saved
         // gives 0.5 * 100 = 50, and a saved 0.456 gives 45; any id outside 0..14 yields the marker
         // -1.
         val defaultProgress = when (item.id) {
-            0 -> (BeautyFaceStore.getInstance().getDouble("sharpen", 0.3) * 100).toInt()
-            1 -> (BeautyFaceStore.getInstance().getDouble("whitening", 0.7) * 100).toInt()
-            2 -> (BeautyFaceStore.getInstance().getDouble("rosy", 0.6) * 100).toInt()
-            3 -> (BeautyFaceStore.getInstance().getDouble("blurSkin", 0.8) * 100).toInt()
-            4 -> (BeautyFaceStore.getInstance().getDouble("mouth", 0.3) * 100).toInt()
-            5 -> (BeautyFaceStore.getInstance().getDouble("nose", 0.3) * 100).toInt()
-            6 -> (BeautyFaceStore.getInstance().getDouble("foreHead", 0.3) * 100).toInt()
-            7 -> (BeautyFaceStore.getInstance().getDouble("chin", 0.3) * 100).toInt()
-            8 -> (BeautyFaceStore.getInstance().getDouble("cheekThinning", 0.5) * 100).toInt()
-            9 -> (BeautyFaceStore.getInstance().getDouble("cheekNarrow", 0.3) * 100).toInt()
-            10 -> (BeautyFaceStore.getInstance().getDouble("cheekSmall", 0.4) * 100).toInt()
-            11 -> (BeautyFaceStore.getInstance().getDouble("cheekV", 0.3) * 100).toInt()
-            12 -> (BeautyFaceStore.getInstance().getDouble("tooth", 0.5) * 100).toInt()
-            13 -> (BeautyFaceStore.getInstance().getDouble("eyeBright", 0.3) * 100).toInt()
-            14 -> (BeautyFaceStore.getInstance().getDouble("eyeEnlarging", 0.5) * 100).toInt()
+            0 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("sharpen", 0.3) * 100).toInt()
+            1 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("whitening", 0.7) * 100).toInt()
+            2 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("rosy", 0.6) * 100).toInt()
+            3 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("blurSkin", 0.8) * 100).toInt()
+            4 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("mouth", 0.3) * 100).toInt()
+            5 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("nose", 0.3) * 100).toInt()
+            6 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("foreHead", 0.3) * 100).toInt()
+            7 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("chin", 0.3) * 100).toInt()
+            8 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("cheekThinning", 0.5) * 100).toInt()
+            9 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("cheekNarrow", 0.3) * 100).toInt()
+            10 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("cheekSmall", 0.4) * 100).toInt()
+            11 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("cheekV", 0.3) * 100).toInt()
+            12 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("tooth", 0.5) * 100).toInt()
+            13 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("eyeBright", 0.3) * 100).toInt()
+            14 -> (BeautyFaceStore.getInstance().getStore().decodeDouble("eyeEnlarging", 0.5) * 100).toInt()
             else -> -1
         }
 
@@ -39,8 +38,8 @@ class BeautyFaceItemSelectListener(private val activity: CallActivity.CallContro
         if (defaultProgress != -1) {
             // This update from code reaches BeautySeekBarListener with fromUser false, so the
             // parameter is applied only once, by the next line.
-            activity.beautyBinding?.intensitySeekBar?.progress = defaultProgress
-            CallActivity.CallController.applyBeautyParam(activity, defaultProgress, item)
+            activity.beautyBinding?.seekBar?.progress = defaultProgress
+            activity.applyBeautyParam(defaultProgress, item)
         }
     }
 }

@@ -7,13 +7,12 @@ package com.dalsavan.app.ui.callvideo
 import app.repository.BeautyFaceStore
 import com.dalsavan.app.call.QuaveVelBeautyApplicator
 import com.dalsavan.app.entity.BeautyFilterInfo
-import com.dalsavan.app.ui.mine.BeautyFaceActivity
 import quavevel.beauty.FilterKeyMapper
 
-class BeautyFilterSelectListener(private val controller: CallActivity.CallController) :
-    BeautyFaceActivity.BeautyFaceSelectListener<BeautyFilterInfo> {
+class BeautyFilterSelectListener(private val controller: CallActivity.CallingHolder) :
+    (BeautyFilterInfo) -> Unit {
 
-    override fun onItemSelected(position: Int, item: BeautyFilterInfo) {
+    override fun invoke(item: BeautyFilterInfo) {
         val filterIntensity = BeautyFaceStore.getInstance().getFilterIntensity(item.name)
         // Multiplies the stored intensity by 100 and truncates, e.g. 0.456 becomes 45.
         val progressValue = (filterIntensity * 100).toInt()
@@ -21,9 +20,9 @@ class BeautyFilterSelectListener(private val controller: CallActivity.CallContro
         val beautyBinding = controller.beautyBinding
         // Setting progress in code reports fromUser as false, so BeautySeekBarListener does not
         // apply the filter a second time.
-        beautyBinding?.intensitySeekBar?.progress = progressValue
+        beautyBinding?.seekBar?.progress = progressValue
 
-        BeautyFaceStore.getInstance().putValue(FilterKeyMapper.toKey(item.name), "filter")
+        BeautyFaceStore.getInstance().put(FilterKeyMapper.toKey(item.name), "filter")
         BeautyFaceStore.getInstance().saveFilterIntensity(item.name, filterIntensity)
 
         QuaveVelBeautyApplicator.applyFilter(item.name, filterIntensity)

@@ -968,7 +968,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         // The background lookup is skipped for an empty peer id and for the "0" placeholder set
         // when the call info was missing.
         if (uid.isNotEmpty() && uid != "0") {
-            lifecycleScope.launch(Dispatchers.IO, block = t_2(this, uid, null))
+            lifecycleScope.launch(Dispatchers.IO) { PreloadGiftsTask(this@CallActivity, uid).run() }
         }
     }
 
@@ -1574,13 +1574,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             if (beautyBinding != null) {
                 (beautyBinding.filterTab as TextView).setOnClickListener(CallPanelClickListener(this, activity, 2))
             }
-            adapter.setOnFaceClickListener(e_2(this))
-            filterAdapter.setOnFilterClickListener(b_2(this))
+            adapter.setOnFaceClickListener(BeautyFaceItemSelectListener(this))
+            filterAdapter.setOnFilterClickListener(BeautyFilterSelectListener(this))
             if (beautyBinding != null) {
                 (beautyBinding.resetButton as AnimationButton).setOnClickListener(CallControlClickListener(this, 1))
             }
             if (beautyBinding != null) {
-                (beautyBinding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(c_2(this))
+                (beautyBinding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(BeautySeekBarListener(this))
             }
             binding?.ivMessageSend?.setOnClickListener(CallActionClickListener(activity, 1))
             binding?.flVague?.setOnClickListener(CallControlClickListener(this, 2))
@@ -1639,7 +1639,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                                 "CallActivity",
                                 "downloadAndPlayGiftEffect: 文件验证通过, 大小=" + file.length() + " bytes"
                             )
-                            withContext(Dispatchers.Main, h_2(this@CallActivity, path, item, message, null))
+                            withContext(Dispatchers.Main) { DownloadAndPlayGiftEffect(this@CallActivity, path, item, message).run() }
                         } else {
                             Log.e(
                                 "CallActivity",
@@ -1761,7 +1761,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     Log.d("CallActivity", "  isCalling: ${CallManagerService.isCalling()}")
                     // Effect playback runs in lifecycleScope, so it is cancelled when the activity
                     // is destroyed.
-                    lifecycleScope.launch(block = j_2(imMessage, this, message, this@CallActivity, null))
+                    lifecycleScope.launch { PlayReceivedGiftEffect(this, imMessage, this@CallingHolder, message, this@CallActivity).run() }
                 } else if (imMessage is ToastMessage) {
                     ToastUtil.showTip(imMessage.messageContent)
                 } else if (imMessage is LikeMessage) {

@@ -32,7 +32,7 @@ class DownloadAndPlayGiftEffect(
                 "CallActivity",
                 "downloadAndPlayGiftEffect: 开始播放下载的特效"
             )
-            effectView.play2(EffectItem(effectFilePath, effectItem.effectUrl))
+            effectView.play(EffectItem(effectFilePath, effectItem.effectUrl))
         } catch (e: Exception) {
             Log.e(
                 "CallActivity",
@@ -46,7 +46,7 @@ class DownloadAndPlayGiftEffect(
         // Only ReviceAskGiftMessage payloads are flagged and synced. Other message types are
         // skipped.
         try {
-            (imMessage.message as? ReviceAskGiftMessage)?.run {
+            (imMessage.getMessage() as? ReviceAskGiftMessage)?.run {
                 this.pagPlayed = true
                 this.rewarded = true
                 IMCoreManager.getInstance().syncMessage(imMessage)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
 class PlayReceivedGiftEffect(
     private val scope: CoroutineScope,
     private val message: ReviceAskGiftMessage?,
-    private val uiState: CallActivity.CallingViewHolder,
+    private val uiState: CallActivity.CallingHolder,
     private val imMessage: IMMessage,
     private val activity: CallActivity
 ) {
