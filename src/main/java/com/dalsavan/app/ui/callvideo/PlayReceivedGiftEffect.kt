@@ -49,7 +49,7 @@ class PlayReceivedGiftEffect(
             // source.
             if (effectUrl.isNullOrEmpty()) {
                 Log.d("CallActivity", "  URL empty, trying cache for gift ${message.giftId}")
-                val cachedUrl = com.dalsavan.app.pag.manager.GiftEffectCache.effectUrlCache[message.giftId.toString()]
+                val cachedUrl = com.dalsavan.app.pag.manager.GiftEffectCache.urls[message.giftId.toString()]
                 Log.d("CallActivity", "  cached URL: $cachedUrl")
                 if (cachedUrl.isNullOrEmpty()) {
                     Log.w("CallActivity", "  No URL in cache either, skip playing")
@@ -64,7 +64,7 @@ class PlayReceivedGiftEffect(
                     val created = dir.mkdirs()
                     Log.d("CallActivity", "  Created gifts dir: $created, path: ${dir.absolutePath}")
                 }
-                val effectFilePath = dir.absolutePath + "/" + giftEffectItem.fileName
+                val effectFilePath = dir.absolutePath + "/" + giftEffectItem.getFileName()
                 Log.d("CallActivity", "  effectFilePath: $effectFilePath")
                 
                 // 检查协程是否已取消
@@ -109,9 +109,9 @@ class PlayReceivedGiftEffect(
                         Log.e("CallActivity", "  effectView is null (isFinishing=${activity.isFinishing}, isDestroyed=${activity.isDestroyed})")
                         return
                     }
-                    Log.d("CallActivity", "  effectView.isPlaying: ${effectView.playing}")
+                    Log.d("CallActivity", "  effectView.isPlaying: ${effectView.isPlaying}")
                     Log.d("CallActivity", "  Calling effectView.play()")
-                    effectView.play2(EffectItem(effectFilePath, giftEffectItem.effectUrl))
+                    effectView.play(EffectItem(effectFilePath, giftEffectItem.effectUrl))
                 } catch (e: Exception) {
                     Log.e("CallActivity", "  Exception during play", e)
                     // A failed play returns before the status update, so the message is not marked
@@ -145,7 +145,7 @@ class PlayReceivedGiftEffect(
                 val created = dir.mkdirs()
                 Log.d("CallActivity", "  Created gifts dir: $created, path: ${dir.absolutePath}")
             }
-            val effectFilePath = dir.absolutePath + "/" + giftEffectItem.fileName
+            val effectFilePath = dir.absolutePath + "/" + giftEffectItem.getFileName()
             Log.d("CallActivity", "  effectFilePath: $effectFilePath")
             
             // 检查协程是否已取消
@@ -182,9 +182,9 @@ class PlayReceivedGiftEffect(
                         Log.e("CallActivity", "  effectView is null (isFinishing=${activity.isFinishing}, isDestroyed=${activity.isDestroyed})")
                         return
                     }
-                    Log.d("CallActivity", "  effectView.isPlaying: ${effectView.playing}")
+                    Log.d("CallActivity", "  effectView.isPlaying: ${effectView.isPlaying}")
                     Log.d("CallActivity", "  Calling effectView.play()")
-                    effectView.play2(EffectItem(effectFilePath, giftEffectItem.effectUrl))
+                    effectView.play(EffectItem(effectFilePath, giftEffectItem.effectUrl))
                 } catch (e: Exception) {
                     Log.e("CallActivity", "  Exception during play", e)
                     return
