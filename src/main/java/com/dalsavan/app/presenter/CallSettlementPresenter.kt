@@ -16,13 +16,19 @@ import com.dalsavan.common.http.BaseResponse
 class CallSettlementPresenter : BaseNoUIPresenter() {
     val callModel by lazy { CallModel(this.lifecycle) }
     val settlementModel by lazy { UserModel(this.lifecycle) }
-    val incomeLiveData by lazy { s_2<Any?>() }
-    val userInfoLiveData by lazy { s_2<Any?>() }
+    val incomeLiveData by lazy { s_2<DeductionData?>() }
+    val userInfoLiveData by lazy { s_2<UserInfo?>() }
 
     override fun releaseResources() {
     }
 
     override fun initData() {
+    }
+
+    /** Loads the peer's profile into userInfoLiveData; an id that is not a number loads nothing. */
+    fun getUserInfo(userId: String?) {
+        val id = userId?.toLongOrNull() ?: return
+        settlementModel.getUserDetail(id, GetUserInfoObserver())
     }
 
     inner class GetCallIncomeObserver : BaseObserver<DeductionData>() {

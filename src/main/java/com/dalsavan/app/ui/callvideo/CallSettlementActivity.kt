@@ -3,7 +3,7 @@
  * and caller flags as intent extras, and inflateBinding builds the view binding by hand. initData
  * then reads those extras, asks CallSettlementPresenter for the peer's user info, and starts a
  * one-shot three-second timer tied to the activity lifecycle. Results come back through the
- * presenter's deductionLiveData and userInfoLiveData, which setupListeners observes. The binding
+ * presenter's incomeLiveData and userInfoLiveData, which setupListeners observes. The binding
  * field lives from inflateBinding until onDestroy, so every view access goes through a safe call,
  * and onResume and onPause report page entry and exit to Analytics.
  */
@@ -77,7 +77,7 @@ class CallSettlementActivity : BaseActivity<CallSettlementPresenter, IBaseView>(
         intent.getLongExtra("duration", 0L)
         // LiveData hands its latest value to an observer that attaches later, so a result posted
         // before setupListeners observes userInfoLiveData is still delivered.
-        presenter?.getUserInfo(userId)
+        (presenter as CallSettlementPresenter?)?.getUserInfo(userId)
         binding?.channelTv?.text = intent.getStringExtra("channel")
         // Emits once after three seconds; bindToLifecycle ends the stream when the bound lifecycle
         // stage ends, so the callback is not delivered after that.
@@ -211,8 +211,8 @@ class CallSettlementActivity : BaseActivity<CallSettlementPresenter, IBaseView>(
     override fun addListener() {
         // Both observers use this activity as their lifecycle owner, so updates arrive only while
         // it is started and stop at destroy without manual removal.
-        presenter?.deductionLiveData?.observe(this, Observer(SettlementDeductionCallback(this)))
-        presenter?.userInfoLiveData?.observe(this, Observer(SettlementUserInfoCallback(this)))
+        (presenter as CallSettlementPresenter?)?.incomeLiveData?.observe(this, Observer(SettlementDeductionCallback(this)))
+        (presenter as CallSettlementPresenter?)?.userInfoLiveData?.observe(this, Observer(SettlementUserInfoCallback(this)))
         // One listener class serves all four views, told apart by the integer passed along with
         // this activity.
         binding?.btnBack?.setOnClickListener(SettlementClickListener(this, 0))
