@@ -59,13 +59,13 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
             }
             // The tapped label becomes the page title.
             val titleBind = activity.titleBinding
-            (titleBind.tvTitle as TextView).text = item
+            (titleBind.tvFilter as TextView).text = item
             // The list is hidden before the reload starts.
-            setGone(activity.viewBinding.recyclerView)
-            // stateIndex must be read after state is set above, so loadData uses the new
+            setGone(activity.viewBinding.subsetCache as View)
+            // page2 must be read after state is set above, so loadMore uses the new
             // selection.
-            activity.presenter.stateIndex = activity.getStateIndex()
-            activity.presenter.loadData()
+            activity.friendPresenter.page2 = activity.getStateIndex()
+            activity.friendPresenter.loadMore()
         }
     }
 
