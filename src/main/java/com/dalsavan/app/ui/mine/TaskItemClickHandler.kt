@@ -6,6 +6,6 @@ internal class TaskItemClickHandler(private val activity: TaskListActivity) : (T
     override fun invoke(task: Task) {
         // A null presenter ignores the click; navigation waits for checkTaskJump to report through
         // TaskEnterCallback.
-        activity.presenter?.checkTaskJump(task.task_id, TaskEnterCallback(activity, task))
+        activity.mPresenter?.checkTaskJump(task.task_id, TaskEnterCallback(activity, task))
     }
 }

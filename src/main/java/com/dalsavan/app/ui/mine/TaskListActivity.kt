@@ -64,7 +64,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
         (titleBarBinding.originContext as ImageView).setOnClickListener(MineClickListener(this, 7))
         // The adapter gets its item click handler before it is attached to the recycler.
         taskAdapter = TaskAdapter(this)
-        taskAdapter.extraRef = TaskItemClickListener(this)
+        taskAdapter.extraRef = TaskItemClickHandler(this)
         binding.recyclerView.adapter = taskAdapter
     }
 
@@ -83,7 +83,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
     override fun showBroadcast2(data: BroadcastEntity) {
         // Only the square entries of the broadcast data are shown; a null or empty list leaves the
         // broadcast view untouched.
-        val list: List<BroadcastInfo?>? = data.list?.square
+        val list: List<BroadcastInfo>? = data.list?.square
         list?.let {
             if (it.isNotEmpty()) {
                 //公告栏
@@ -111,7 +111,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
 
 
     override fun initData() {
-        presenter?.requestTasks()
+        mPresenter?.loadTaskList()
     }
 
 }

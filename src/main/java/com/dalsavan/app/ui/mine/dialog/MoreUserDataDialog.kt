@@ -128,10 +128,10 @@ class MoreUserDataDialog : BaseBottomDialog() {
         }
         // With no matches the tag views keep their layout visibility and the adapter gets no data.
         if (items.isNotEmpty()) {
-            binding.bottomRightSize.setVisible()
-            binding.rightEdge.setVisible()
+            (binding.todayAnchors as View).setVisible()
+            (binding.transformTv as View).setVisible()
             // Three columns, with multiSelect turned off for the adapter.
-            binding.bottomRightSize.setupRecyclerView(
+            (binding.todayAnchors as RecyclerView).setupRecyclerView(
                 GridLayoutManager(context, 3),
                 labelAdapter,
                 true
@@ -144,7 +144,7 @@ class MoreUserDataDialog : BaseBottomDialog() {
     override fun initView(view: View) {
 
         // Id 0 in DispatchClickListener dismisses this dialog.
-        binding.topRightCorner.setOnClickListener(
+        (binding.activeAnchors as View).setOnClickListener(
             DispatchClickListener(
                 this,
                 0
@@ -154,24 +154,24 @@ class MoreUserDataDialog : BaseBottomDialog() {
         val valueBirthday = userInfo.birthday
         val titleResourceBirthday = R.string.str_birthdate_s
         val titleValueBirthday = getString(titleResourceBirthday, valueBirthday)
-        binding.bottomRightCorner.text = titleValueBirthday
+        (binding.activieNumTv as TextView).text = titleValueBirthday
 
         val valueFigure = StringUtils2.concat(userInfo.height, "/",userInfo.weight)
         val titleResourceFigure = R.string.str_figure_s
         val titleValueFigure = getString(titleResourceFigure, valueFigure)
-        binding.topRightSize.text = titleValueFigure
+        (binding.todayNumTv as TextView).text = titleValueFigure
 
         // Null language tags and city become empty strings, so the title is still shown with an
         // empty value.
         val valueLanguage = userInfo.lang_tags ?: ""
         val titleResourceLanguage = R.string.str_language_s
         val titleValueLanguage = getString(titleResourceLanguage, valueLanguage)
-        binding.bottomLeftSize.text = titleValueLanguage
+        (binding.totalAnchors as TextView).text = titleValueLanguage
 
         val valueLocation = userInfo.location?.city ?: ""
         val titleResourceLocation = R.string.str_location_s
         val titleValueLocation = getString(titleResourceLocation, valueLocation)
-        binding.topEdge.text = titleValueLocation
+        (binding.totalNumTv as TextView).text = titleValueLocation
 
         // The diamonds row appears only when userInfo.id differs from the value read from
         // UserFileStore.shared, the stored "gender" is 2 and the viewed user's gender is 3;
@@ -179,9 +179,9 @@ class MoreUserDataDialog : BaseBottomDialog() {
         if(userInfo.id != com.bumptech.glide.load.resource.bitmap.n.f(UserFileStore.shared) &&
             UserFileStore.Provider.get().getInt(-1, "gender") == 2) {
             if(userInfo.gender == 3) {
-                binding.bottomEdge.setVisible()
-                binding.topLeftSize.setVisible()
-                binding.bottomLeftCorner.text = userInfo.diamonds.toString()
+                (binding.view4 as View).setVisible()
+                (binding.rateTv as View).setVisible()
+                (binding.invitedRewardTv as TextView).text = userInfo.diamonds.toString()
             }
         }
 
