@@ -86,13 +86,17 @@ class TaskPresenter : BaseUIPresenter<TaskView>() {
     }
 
     class TaskDetailObserver(private val presenter: TaskPresenter) :
-        BaseObserver<TaskDetail?>() {
-        override fun onReqSuccess(response: BaseResponse<TaskDetail?>) {
+        BaseObserver<TaskDetail>() {
+        override fun onReqSuccess(response: BaseResponse<TaskDetail>) {
             presenter.view?.showTaskDetail(response.data)
         }
 
         override fun onReqFailure(code: Int, message: String?) {
         }
+    }
+
+    fun getTaskDetail(taskId: String) {
+        activityModel.getTaskDetail(taskId, TaskDetailObserver(this))
     }
 
     fun loadTaskList() {

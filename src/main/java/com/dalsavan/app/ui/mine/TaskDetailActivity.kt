@@ -117,7 +117,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
         // property access throws.
         (titleBinding.originContext as ImageView).setOnClickListener(TaskDetailClickListener(this, 0))
         binding.stvGo.setOnClickListener(TaskDetailClickListener(this, 1))
-        adapter.clickCallback = TaskDetailItemClickListener(this)
+        adapter.clickCallback = TaskFuncHandler(this)
         binding.btnShare.setOnClickListener(TaskDetailClickListener(this, 2))
     }
 
@@ -148,7 +148,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
     override fun showTaskDetail(data: TaskDetail?) {
         // The loading state ends before the null check, so a null reply still clears it and leaves
         // the previous content on screen.
-        loadComplete()
+        dismissLoadingDialog()
         val ld = data ?: return
         (titleBinding.rootRegistry as TextView).text = ld.task_func_name
         binding.ivTask.setImageURI(ld.task_func_img)
@@ -165,7 +165,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
         // a positive value. A value of zero shows 00:00:00 with a blank day label.
         updateCountdown(ld.task_func_expire_time)
         if (time > 0) {
-            CountdownUtils.countdown(lifecycle, time, TaskCountdownListener(this))
+            CountdownUtils.countdown(lifecycle, time, TaskTimerCallback(this))
         }
         // Only the value 1 reveals the share button; any other value hides it.
         if (ld.task_upload == 1) {
@@ -220,7 +220,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
         // loading indicator again.
         showLoadingDialog()
         //拉取任务详情
-        presenter?.getTaskDetail(taskId)
+        mPresenter?.getTaskDetail(taskId)
     }
 
     override fun initData() {
@@ -247,7 +247,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
         }
     }
 
-    override fun showErrorDialog(msg: String?, isLogin: Boolean) {
+    override fun onShareResult(msg: String, isLogin: Boolean) {
         // A dialog appears only when isLogin is true; msg is not used.
         if (isLogin){
             ShareSuccessTipDialog().showDialog(this,null)

@@ -14,7 +14,7 @@ internal class TaskEnterCallback(
      */
     override fun invoke(pass: Boolean) {
         if (pass) {
-            TaskDetailActivity.Launcher.start(task.task_func, activity, task.task_id)
+            TaskDetailActivity.start(task.task_func, activity, task.task_id)
         } else {
             ToastUtil.show(R.string.str_enter_task_tips)
         }

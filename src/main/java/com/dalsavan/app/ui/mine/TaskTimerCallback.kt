@@ -1,6 +1,6 @@
 package com.dalsavan.app.ui.mine
 
-import com.dalsavan.app.presenter.TaskDetailCallback
+import com.dalsavan.app.presenter.TaskPresenter
 
 internal class TaskTimerCallback(private val activity: TaskDetailActivity) : (Long) -> Unit {
     override fun invoke(secs: Long) {
@@ -9,12 +9,12 @@ internal class TaskTimerCallback(private val activity: TaskDetailActivity) : (Lo
         // 1 shows 0 and refetches.
         if (updated <= 0) {
             //重新拉取详情
-            val presenter = activity.presenter
+            val presenter = activity.mPresenter
             // Without a presenter the countdown still updates, but nothing is refetched.
             if (presenter != null) {
-                presenter.activityModel.getTaskDetail(activity.taskId, TaskDetailCallback(presenter))
+                presenter.activityModel.getTaskDetail(activity.taskId, TaskPresenter.TaskDetailObserver(presenter))
             }
         }
-        activity.showCountdown(updated)
+        activity.updateCountdown(updated)
     }
 }
