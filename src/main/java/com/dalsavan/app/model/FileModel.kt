@@ -26,7 +26,7 @@ class FileModel(val lifecycle: Lifecycle?) : BaseModel() {
     }
 
 
-    fun getAwsUploadConfig(type: Int, fileName: String, listener: BaseObserver<Any>) {
+    fun getAwsUploadConfig(type: Int, fileName: String, listener: BaseObserver<UploadResponse>) {
         fileServiceLazy.value?.getAwsUploadConfig(type, fileName)
             .doRequestWithObserver(lifecycle, listener)
     }

@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import com.dalsavan.common.framework.BaseModel
 import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -64,19 +65,26 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
 
     private val lifecycleHelper: UserModel by lazy { UserModel(lifecycle) }
 
+    /**
+     * Fetches the feedback types; FeedbackTypeObserver closes the loading dialog and offers them.
+     */
+    fun getFeedbackTypes() {
+        BaseModel.request(lifecycleHelper.userService?.getFeedbackTypes(), lifecycleHelper.lifecycleOwner, FeedbackTypeObserver(this))
+    }
+
     override fun addListener() {
         // The integer picks which FeedbackClickListener action a view runs, so each view keeps its
         // own index.
-        viewBinding.sendStatusText.setOnClickListener(FeedbackClickListener(this, 0))
-        viewBinding.bottomBackground.setOnClickListener(FeedbackClickListener(this, 1))
-        viewBinding.vipTagView.setOnClickListener(FeedbackClickListener(this, 2))
+        viewBinding.tvSendStatus.setOnClickListener(FeedbackClickListener(this, 0))
+        viewBinding.ivBottomBg.setOnClickListener(FeedbackClickListener(this, 1))
+        viewBinding.ivVipTag.setOnClickListener(FeedbackClickListener(this, 2))
         // This is the first access of mediaAdapter, so the lazy adapter is created here, bound to
         // this activity.
-        setupRecyclerView(viewBinding.timeText, LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), mediaAdapter, true)
-        viewBinding.giftIcon.setOnClickListener(ClickHandler(13, this, viewBinding))
+        setupRecyclerView((viewBinding.tvMessageTime as RecyclerView), LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), mediaAdapter, true)
+        viewBinding.ivGiftIcon.setOnClickListener(ClickHandler(13, this, viewBinding))
         titleBinding.firstView.setOnClickListener(FeedbackClickListener(this, 3))
-        viewBinding.titleText.setOnClickListener(FeedbackClickListener(this, 4))
-        viewBinding.topLayout.setOnClickListener(FeedbackClickListener(this, 5))
+        viewBinding.tvGiftTitle.setOnClickListener(FeedbackClickListener(this, 4))
+        viewBinding.cslTop.setOnClickListener(FeedbackClickListener(this, 5))
 
         (presenter as? FeedbackPresenter)?.submitResults?.observe(this, ObserverAdapter(FeedbackSubmitCallback(this)))
         (presenter as? FeedbackPresenter)?.fileKeyAllPathResults?.observe(this, ObserverAdapter(VideoAlbumUpdater(this)))
@@ -179,7 +187,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
                 }
             } else {
                 // Any image in the batch hides topLayout, even when the batch also holds videos.
-                viewBinding.topLayout.setGone()
+                viewBinding.cslTop.setGone()
                 (presenter as? FeedbackPresenter)?.let {
                     it.feedbackModel.value.getAwsUploadConfig(1, localMedia.fileName, AwsUploadConfigObserver(localMedia.realPath, it, 1))
                 }

@@ -32,10 +32,10 @@ class FeedbackClickListener(val activity: FeedbackActivity, val clickType: Int) 
                 }
                 // Hides the attached preview and shows vipTagView again.
                 4 ->{//清空、、删除图片
-                    viewBinding.titleText.setInvisible()
-                    (presenter as? FeedbackPresenter)?.fileKeyResult?.j("")
-                    viewBinding.avatarImage.setGone()
-                    viewBinding.vipTagView.setVisible()
+                    viewBinding.tvGiftTitle.setInvisible()
+                    (presenter as? FeedbackPresenter)?.fileKeyResult?.value = ""
+                    viewBinding.ivAvatar.setGone()
+                    viewBinding.ivVipTag.setVisible()
                 }
                 else ->{
                     val imageCheckDialog = ImageCheckDialog()

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Lets a plain Kotlin function act as a LiveData Observer.
  */
-internal class ObserverAdapter(val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(it: Any?) {
+internal class ObserverAdapter<T>(val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+    override fun onChanged(it: T) {
         function(it)
     }
 

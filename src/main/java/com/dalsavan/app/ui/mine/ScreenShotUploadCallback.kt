@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import com.dalsavan.app.entity.UploadResponse
 import com.dalsavan.app.presenter.FeedbackPresenter
@@ -8,7 +9,7 @@ import com.dalsavan.common.setGone
 internal class ScreenShotUploadCallback(private val activity: FeedbackActivity) : Function1<UploadResponse, Unit> {
     override fun invoke(response: UploadResponse) {
         activity.mediaAdapter.add(response)
-        FeedbackActivity.adjustRecyclerWidth(activity, true, activity.viewBinding.timeText)
+        FeedbackActivity.adjustRecyclerWidth(activity, true, activity.viewBinding.tvMessageTime as RecyclerView)
         Log.d("TAG", "getResUrlList:" + (activity.presenter as FeedbackPresenter?)?.uploadedFileKeys?.size + " ")
         Log.d("TAG", "itemCount:" + activity.mediaAdapter.itemCount + " ")
         val feedbackPresenter = activity.presenter as FeedbackPresenter?
@@ -24,7 +25,7 @@ internal class ScreenShotUploadCallback(private val activity: FeedbackActivity) 
         activity.maxPictureCount = activity.maxPictureCount.toInt() - 1
         // The add area is hidden once three items are shown.
         if (activity.mediaAdapter.itemCount == 3) {
-            activity.viewBinding.bottomBackground.setGone()
+            activity.viewBinding.ivBottomBg.setGone()
         }
     }
 }
