@@ -1,6 +1,8 @@
 package com.dalsavan.app.ui.mine
 
 import android.util.Log
+import androidx.recyclerview.widget.RecyclerView
+import com.dalsavan.app.presenter.FeedbackPresenter
 import com.dalsavan.app.entity.UploadResponse
 import com.dalsavan.common.visible
 
@@ -16,10 +18,10 @@ class UploadDeleteCallback(private val activity: FeedbackActivity) : (Int, Uploa
         activity.mediaAdapter.remove(index)
         // Under three items the add button shows again.
         if (activity.mediaAdapter.itemCount < 3) {
-            activity.viewBinding.ivAddPic.visible()
+            activity.viewBinding.ivBottomBg.visible()
         }
         activity.maxPictureCount++
-        activity.presenter?.uploadedFileKeys?.remove(response.file_key)
-        FeedbackActivity.adjustRecyclerWidth(activity, false, activity.viewBinding.rvScreenShot)
+        (activity.presenter as FeedbackPresenter?)?.uploadedFileKeys?.remove(response.file_key)
+        FeedbackActivity.adjustRecyclerWidth(activity, false, activity.viewBinding.tvMessageTime as RecyclerView)
     }
 }
