@@ -65,14 +65,14 @@ class ExplainSingleButtonDialog : BaseCenterDialog() {
         return layout
     }
 
-    override fun initView(view: View?) {
-        dialogBinding.quaternaryView.setText(title)
-        dialogBinding.tertiaryView.setText(content)
+    override fun initView(view: View) {
+        (dialogBinding.quaternaryView as TextView).setText(title)
+        (dialogBinding.tertiaryView as TextView).setText(content)
         // An empty confirmText falls back to the confirm string, which is null when the dialog has
         // no context.
         val confirm = if (confirmText.isNotEmpty()) confirmText else context?.getString(R.string.confirm)
 
-        dialogBinding.senaryView.setText(confirm)
+        (dialogBinding.senaryView as TextView).setText(confirm)
 
         // The mode numbers select the click behavior in ExplainDialogClickListener, and mode 3
         // reads this content text back for translation.
