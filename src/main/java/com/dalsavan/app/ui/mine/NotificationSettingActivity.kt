@@ -17,7 +17,7 @@ import titlebar.TitleCommonBarBinding
 
 class NotificationSettingActivity : BaseActivity<NotificationSettingPresenter, IBaseView>() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: NotificationSettingBinding
     lateinit var titleBinding: TitleCommonBarBinding

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.databinding.title.TaggedHolder
-import app.ui.adapter.BannerImageAdapter
+import app.ui.adapter.BannerRoundImageAdapter as BannerImageAdapter
 import app.ui.adapter.TaskAdapter
 import listbinding.ActivityDiamondsBinding
 import views.ViewFinder
@@ -36,7 +36,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
     lateinit var titleBarBinding: TaggedHolder
     lateinit var taskAdapter: TaskAdapter
 
-    companion object
+    companion object {}
 
     override fun createPresenter(): BaseUIPresenter<*> = initPresenter(TaskPresenter::class.java)
 
@@ -74,7 +74,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
         list?.let {
             if (it.isNotEmpty()) {
                 binding.bannerView.addBannerLifecycleObserver(this)
-                    .setAdapter(BannerImageAdapter(it))
+                    .setAdapter(BannerImageAdapter(it as List<BannerImage>))
                     .addPageTransformer(MZScaleInTransformer())
             }
         }
