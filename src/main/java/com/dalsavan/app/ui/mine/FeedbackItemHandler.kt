@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import android.widget.TextView
 import com.dalsavan.app.entity.FeedbackItem
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
@@ -15,16 +16,16 @@ internal class FeedbackItemHandler(
         // Only the item with id 1 shows the call-channel input, its label and the example; any
         // other id hides them without keeping their space.
         if (item.id == 1) {
-            activity.viewBinding.etCallChannel.setVisible()
-            activity.viewBinding.tvCallChannel.setVisible()
-            activity.viewBinding.llExample.setVisible()
+            activity.viewBinding.lottieFinger.setVisible()
+            activity.viewBinding.tvGiftCount.setVisible()
+            activity.viewBinding.cslTop.setVisible()
         } else {
-            activity.viewBinding.etCallChannel.setGone()
-            activity.viewBinding.tvCallChannel.setGone()
-            activity.viewBinding.llExample.setGone()
+            activity.viewBinding.lottieFinger.setGone()
+            activity.viewBinding.tvGiftCount.setGone()
+            activity.viewBinding.cslTop.setGone()
         }
-        activity.viewBinding.labelText.text = item.name
+        (activity.viewBinding.tvGiftLabel as TextView).text = item.name
         val color = activity.resources.getColor(R.color.color_3)
-        activity.viewBinding.labelText.setTextColor(color)
+        (activity.viewBinding.tvGiftLabel as TextView).setTextColor(color)
     }
 }
