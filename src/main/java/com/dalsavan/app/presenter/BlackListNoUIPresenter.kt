@@ -3,7 +3,6 @@ package com.dalsavan.app.presenter
 import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.BlackList
 import com.dalsavan.app.entity.BlackToggleReq
-import com.dalsavan.app.entity.RemoveResult
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.framework.BaseModel
@@ -12,55 +11,62 @@ import com.dalsavan.common.framework.PagerPresenter
 import com.dalsavan.common.http.BaseResponse
 
 /**
- * The blacklist screen's list (one page, the server sends it whole) and its remove action.
+ * Presenter of the blacklist screen: loads the blocked users as one page and unblocks a user.
  */
 class BlackListNoUIPresenter : PagerPresenter<BlackList, IBaseView>() {
-    private val userModel: Lazy<UserModel> = lazy { UserModel(lifecycle) }
-    val removeResult = MutableLiveData<RemoveResult>()
-    val loadingState = MutableLiveData<Boolean>()
 
-    override fun initData() {
-    }
+    val model by lazy { UserModel(lifecycle) }
+
+    /**
+     * Gets the id of each user removed from the blacklist.
+     */
+    val removeResult = MutableLiveData<Long>()
+
+    /**
+     * Set to false when a removal fails.
+     */
+    val loadingState = MutableLiveData<Boolean>()
 
     override fun releaseResources() {
     }
 
+    override fun initData() {
+    }
+
     override fun refresh() {
-        page = 1
-        isLoading = true
-        val model = userModel.value
-        BaseModel.request(model.userService?.blackList(), model.lifecycleOwner, object : BaseObserver<List<BlackList>>() {
-            override fun onReqFailure(code: Int, msg: String?) {
-                onLoadFailed()
+        getBlackList()
+    }
+
+    override fun loadMore() {
+        getBlackList()
+    }
+
+    /**
+     * The whole list comes in one response.
+     */
+    fun getBlackList() {
+        BaseModel.doRequestWithObserver(model.userService?.blackList(), model.lifecycleOwner, object : BaseObserver<List<BlackList>>() {
+            override fun onReqSuccess(response: BaseResponse<List<BlackList>>) {
+                onDataLoaded(response.data ?: emptyList())
             }
 
-            override fun onReqSuccess(response: BaseResponse<List<BlackList>>) {
-                onDataLoaded(response.data)
+            override fun onReqFailure(code: Int, msg: String?) {
+                onLoadFailed()
             }
         })
     }
 
-    override fun loadMore() {
-        // The whole list comes with the first page.
-        onDataLoaded(null)
-    }
-
     /**
-     * Takes the peer off the blacklist (toggle type 2, as the chat's block menu sends for a
-     * blocked user) and posts the outcome to removeResult.
+     * Toggle type 2 unblocks, as on the profile's more menu.
      */
-    fun removeBlackList(peerId: Long) {
-        loadingState.value = true
-        val model = userModel.value
-        BaseModel.request(model.userService?.blackToggle(BlackToggleReq(peerId, 2)), model.lifecycleOwner, object : BaseObserver<Any>() {
-            override fun onReqFailure(code: Int, msg: String?) {
-                loadingState.value = false
-                removeResult.value = RemoveResult(peerId, msg ?: "", false)
+    fun removeBlackList(id: Long) {
+        BaseModel.doRequestWithObserver(model.userService?.blackToggle(BlackToggleReq(id, 2)), model.lifecycleOwner, object : BaseObserver<Any>() {
+            override fun onReqSuccess(response: BaseResponse<Any>) {
+                removeResult.postValue(id)
             }
 
-            override fun onReqSuccess(response: BaseResponse<Any>) {
-                loadingState.value = false
-                removeResult.value = RemoveResult(peerId, response.msg ?: "", true)
+            override fun onReqFailure(code: Int, msg: String?) {
+                loadingState.postValue(false)
             }
         })
     }

@@ -126,6 +126,10 @@ import com.library.common.view.smart.CBTextView
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.evlato.event.Analytics
 import com.vanniktech.emoji.EmojiEditText
+import com.vanniktech.emoji.EmojiPopup
+import app.call.CallEventRouter
+import app.call.CallMessageAdapter
+import databinding.ActivityCallBinding
 import databinding.BeautyPanelHost
 import databinding.CallLayoutViews
 import app.gift.grid.GiftViewAdapter
@@ -163,7 +167,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * Assigned inside inflateBinding before it is returned. parseCallInfo depends on it being set,
      * because it adds the make-call layout into the ConstraintLayout held in its c field.
      */
-    var binding: com.airbnb.lottie.network.d_2? = null
+    var binding: ActivityCallBinding? = null
     /**
      * Created in parseCallInfo. Every use is null-safe, so the presenter callbacks that touch it
      * do nothing while it is null.
@@ -264,7 +268,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 // the call joins without this source.
                 IRtcEngine.get().setVideoSource(RtcVideoConsumer(cameraManager!!))
             }
-            (presenter as CallPresenter?)?.joinChannel(uid.toInt(), channel, token)
+            (presenter as CallPresenter?)?.joinCall(uid.toInt(), channel, token)
             logActions.add(LogUserAction("对方同意接听", System.currentTimeMillis()))
         }
     }
@@ -466,7 +470,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // activity.
             if (workModeInfo != null && workModeInfo.display && !callManager.stateIsCalling()) {
                 val dialog = app.call.callbacks.WorkModeDialog()
-                dialog.acceptListener = p_2(holder, ctx)
+                dialog.acceptListener = AcceptInvitedCallAction(holder, ctx)
                 dialog.rejectListener = RefuseInvitedCallAction(ctx)
                 val args = Bundle()
                 args.putString("content", workModeInfo.content)
@@ -497,11 +501,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     val colors = IntArray(2)
                     colors[0] = Color.parseColor("#F502FE")
                     colors[1] = Color.parseColor("#8855FC")
-                    builder.o = colors
+                    builder.setSolidGradientColors(*colors)
                     val textColors = IntArray(1)
                     textColors[0] = Color.parseColor("#FFFFFF")
-                    builder.p = textColors
-                    builder.c()
+                    (views.stvCallType as ShapeTextView).getTextColorBuilder().setTextColor(textColors[0]).intoTextColor()
+                    builder.intoBackground()
                 }
                 // Offsets are computed on the unformatted template and then applied to the
                 // formatted text. Example: template "x %s y %s" with type 30 gives start 2, end
@@ -590,12 +594,12 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     val colors = IntArray(2)
                     colors[0] = Color.parseColor("#FF6F58")
                     colors[1] = Color.parseColor("#FD267D")
-                    builder.o = colors
+                    builder.setSolidGradientColors(*colors)
                     val textColors = IntArray(2)
                     textColors[0] = Color.parseColor("#F7CA4F")
                     textColors[1] = Color.parseColor("#F7CB4F")
-                    builder.p = textColors
-                    builder.c()
+                    (views.stvCallType as ShapeTextView).getTextColorBuilder().setTextColor(textColors[0]).intoTextColor()
+                    builder.intoBackground()
                 }
                 val tip = getString(R.string.str_private_call_income_tip)
                 val start = tip.indexOf("%s")
@@ -686,7 +690,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 (remoteImg as RoundedImageView).setImageURI(userInfo.avatar)
                 val country = userInfo.location
                 countryTv.text = country?.displayCountry()
-                if (userInfo.isVip()) {
+                if (userInfo.isVip) {
                     (ivVipTag as ImageView).visible()
                 } else {
                     (ivVipTag as ImageView).invisible()
@@ -820,7 +824,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 )
             )
         }
-        (presenter as CallPresenter?)?.joinChannel(uid.toInt(), channel, token)
+        (presenter as CallPresenter?)?.joinCall(uid.toInt(), channel, token)
         logCallEvent(this, "accept_call")
     }
 
@@ -855,7 +859,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         runOnUiThread(CallEventRunnable(this, 10))
     }
 
-    override fun onRoomReady() {}
+    override fun addListener() {}
 
     /**
      * The isCallStop flag and the code are passed to the posted runnable, so the UI decides
@@ -891,7 +895,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * channel and source from the call_info bundle, and only then builds MakeCallHolder, whose
      * init reads all of these.
      */
-    override fun parseCallInfo() {
+    override fun initView() {
         EventBus.instance.register(this)
         val bundle = intent.getBundleExtra("call_info")
         // Without a bundle both ids are set to "0" so that the lateinit fields are assigned, and
@@ -925,7 +929,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             val makeCallContent = layoutInflater.inflate(R.layout.layout_make_call, null)
             makeCallHolder = MakeCallHolder(makeCallContent)
             binding?.let {
-                (it.c as ConstraintLayout).addView(makeCallContent, ConstraintLayout.LayoutParams(-1, -1))
+                it.root.addView(makeCallContent, ConstraintLayout.LayoutParams(-1, -1))
             }
         }
     }
@@ -935,7 +939,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * falls back to the bare camera manager. Capture size and frame rate are then taken from
      * IRtcEngine, so preview and stream match.
      */
-    override fun initCamera() {
+    override fun initData() {
         try {
             val fxCamera = PreprocessorQuaveVel()
             preprocessor = fxCamera
@@ -1068,7 +1072,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         val view = inflater.inflate(R.layout.activity_call, null, false)
             ?: throw NullPointerException("rootView")
         val rootHeight = view as ConstraintLayout
-        val activityBinding = com.airbnb.lottie.network.d_2(10, rootHeight, rootHeight)
+        val activityBinding = ActivityCallBinding(rootHeight)
         binding = activityBinding
         return activityBinding
     }
@@ -1146,7 +1150,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     override fun onDestroy() {
         super.onDestroy()
         Log.d("CallActivity", "=== onDestroy() ===")
-        callingHolder?.binding?.effectView?.release()
+        callingHolder?.binding?.effectView?.forceReset()
         try {
             // The bridge is cleared before the preprocessor's render is released, and the camera
             // listener is cleared before capture stops.
@@ -1209,6 +1213,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * starts the call flow and the ring.
      */
     inner class MakeCallHolder(view: View?) {
+        val activity = this@CallActivity
         var disposable: Disposable? = null
         /**
          * Each requireChild lookup throws NullPointerException with the resource name when a view
@@ -1274,7 +1279,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          */
         init {
             if (binding != null) {
-                (binding.declineBtn as AppCompatImageView).clickWithDebounce(1000L, o_2(this))
+                (binding.declineBtn as AppCompatImageView).clickWithDebounce(1000L, HangUpClickListener(this))
             }
             if (binding != null) {
                 (binding.pickupBtn as LottieAnimationView)
@@ -1283,7 +1288,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // channel is only known at this point for incoming calls, so call info is loaded here
             // only on that path.
             if (!this@CallActivity.channel.isNullOrEmpty()) {
-                (presenter as CallPresenter?)?.loadCallInfo(this@CallActivity.channel)
+                (presenter as CallPresenter?)?.showCallType(this@CallActivity.channel)
             }
             // Incoming path: reports the incoming page, enables the buttons, loads the caller's
             // profile and reports call step "2" to the server. Outgoing path: disables the buttons
@@ -1304,11 +1309,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 (presenter as CallPresenter?)?.loadUserInfo(caller)
                 val callPresenter = presenter as CallPresenter?
                 if (callPresenter != null) {
-                    val model = callPresenter.getModel()
-                    val service = model.callService()
+                    val model = callPresenter.getCallModel()
+                    val service = model.getCallService()
                     BaseModel.execute(
                         service?.reportCallStep(this@CallActivity.channel, "2"),
-                        model.disposables,
+                        model.owner,
                         null
                     )
                 }
@@ -1411,7 +1416,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         /**
          * When true, blurRemoteView returns before changing anything.
          */
-        var skipBlur = false
+        var isBlurred = false
         /**
          * False while the original video arrangement is in place. swapVideoViews flips it, and
          * updateClickTargets reads it to decide which view takes clicks.
@@ -1423,11 +1428,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          * The lazies are built on first use. The chat adapter is created during init, when it is
          * attached to the recycler.
          */
-        val chatAdapterLazy: Lazy<app.call.callbacks.ChatAdapter> = lazy(f_2(this))
-        val emojiPopupLazy: Lazy<com.vanniktech.emoji.a_2> = lazy(i_2(this))
+        val chatAdapterLazy: Lazy<CallMessageAdapter?> = lazy(DialogViewFactory(this))
+        val emojiPopupLazy: Lazy<EmojiPopup> = lazy(EmojiPopupProvider(this))
         var selectedPosition = -1
-        val likeAnimator: Lazy<ObjectAnimator> = lazy(k_2(this))
-        val programAnimator: Lazy<ObjectAnimator> = lazy(l_2(this))
+        val likeAnimator: Lazy<ObjectAnimator> = lazy(RelativeLayoutSlideAnimator(this))
+        val programAnimator: Lazy<ObjectAnimator> = lazy(ConstraintLayoutSlideAnimator(this))
         /**
          * Built from the same root view as beautyBinding. The lookups whose results are discarded
          * exist only to make sure those views are present.
@@ -1517,7 +1522,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             val seekBar: AppCompatSeekBar = view.requireChild(com.dalsavan.common.R.id.seek_bar)
             val tvFace: TextView = view.requireChild(R.id.tv_face)
             val tvFilter: TextView = view.requireChild(R.id.tv_filter)
-            BindingHolder(view, btnReset, faceBeautyLayout, faceRecycler, seekBar, tvFace, tvFilter, 6)
+            BindingHolder(view, btnReset, faceBeautyLayout, faceRecycler, seekBar, tvFace, tvFilter)
         } else {
             null
         }
@@ -1549,11 +1554,16 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // handlers flip these flags as state.
             binding?.flMike?.isActivated = true
             binding?.flVague?.isActivated = false
-            binding?.tv30Tips?.text = ProgramGuidesStore.get().programGuidesConfig()?.getVideo_second_tips()
+            binding?.tv30Tips?.text = ProgramGuidesStore.getInstance().getProgramConfig()?.video_second_tips
             binding?.rootView?.postDelayed(CallEventRunnable(activity, 11), 1000L)
             binding?.callIncomeLayout?.setOnClickListener(CallActionClickListener(activity, 0))
             // Debounced to 500 ms so that a double tap sends a single close request.
-            binding?.ivCallClose?.clickWithDebounce(500L, d_2(this))
+            binding?.ivCallClose?.clickWithDebounce(500L) { view ->
+                hideInput()
+                val hangUpDialog = HangUpDialog()
+                hangUpDialog.buttonClickListener = CallEventRouter(this, activity, 1)
+                hangUpDialog.showDialog(view.context, null)
+            }
             binding?.ivSayHi?.setOnClickListener(CallActionClickListener(activity, 3))
             binding?.ivCallTips?.setOnClickListener(CallControlClickListener(this, 8))
             binding?.rlMessageInput?.setOnClickListener(CallControlClickListener(this, 0))
@@ -1655,21 +1665,21 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         fun applyBeautyParam(progress: Int, info: BeautyFaceInfo) {
             val value = progress.toDouble() / 100
             when (info.id) {
-                0 -> BeautyFaceStore.get().setValue(value, "sharpen")
-                1 -> BeautyFaceStore.get().setValue(value, "whitening")
-                2 -> BeautyFaceStore.get().setValue(value, "rosy")
-                3 -> BeautyFaceStore.get().setValue(value, "blurSkin")
-                4 -> BeautyFaceStore.get().setValue(value, "mouth")
-                5 -> BeautyFaceStore.get().setValue(value, "nose")
-                6 -> BeautyFaceStore.get().setValue(value, "foreHead")
-                7 -> BeautyFaceStore.get().setValue(value, "chin")
-                8 -> BeautyFaceStore.get().setValue(value, "cheekThinning")
-                9 -> BeautyFaceStore.get().setValue(value, "cheekNarrow")
-                10 -> BeautyFaceStore.get().setValue(value, "cheekSmall")
-                11 -> BeautyFaceStore.get().setValue(value, "cheekV")
-                12 -> BeautyFaceStore.get().setValue(value, "tooth")
-                13 -> BeautyFaceStore.get().setValue(value, "eyeBright")
-                14 -> BeautyFaceStore.get().setValue(value, "eyeEnlarging")
+                0 -> BeautyFaceStore.getInstance().put(value, "sharpen")
+                1 -> BeautyFaceStore.getInstance().put(value, "whitening")
+                2 -> BeautyFaceStore.getInstance().put(value, "rosy")
+                3 -> BeautyFaceStore.getInstance().put(value, "blurSkin")
+                4 -> BeautyFaceStore.getInstance().put(value, "mouth")
+                5 -> BeautyFaceStore.getInstance().put(value, "nose")
+                6 -> BeautyFaceStore.getInstance().put(value, "foreHead")
+                7 -> BeautyFaceStore.getInstance().put(value, "chin")
+                8 -> BeautyFaceStore.getInstance().put(value, "cheekThinning")
+                9 -> BeautyFaceStore.getInstance().put(value, "cheekNarrow")
+                10 -> BeautyFaceStore.getInstance().put(value, "cheekSmall")
+                11 -> BeautyFaceStore.getInstance().put(value, "cheekV")
+                12 -> BeautyFaceStore.getInstance().put(value, "tooth")
+                13 -> BeautyFaceStore.getInstance().put(value, "eyeBright")
+                14 -> BeautyFaceStore.getInstance().put(value, "eyeEnlarging")
                 else -> {}
             }
             QuaveVelBeautyApplicator.applyBeautyFaceParam(info.id, value)
@@ -1695,7 +1705,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             }
         }
 
-        fun emojiPopup(): com.vanniktech.emoji.a_2 {
+        fun emojiPopup(): EmojiPopup {
             return emojiPopupLazy.value
         }
 
@@ -1716,13 +1726,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 // showSeconds 5 gives 5000 ms, and showSeconds 2 stays at 3000 ms.
                 var time = 3000L
                 if (imMessage is GiftMessage) {
-                    if (imMessage.showSeconds > 3) {
-                        time = (imMessage.showSeconds * 1000).toLong()
+                    if (imMessage.stayTime > 3) {
+                        time = (imMessage.stayTime * 1000).toLong()
                     }
                     val uid = C_2.f(UserSession).toInt()
                     // giftId!! throws if the message has no gift id.
                     val giftId = imMessage.giftId!!.toInt()
-                    val image = imMessage.giftIcon
+                    val image = imMessage.midPic
                     val fromName = remoteUser?.nickname
                     val fromAvatar = remoteUser?.avatar
                     val gift = GiftPlayItem(uid, giftId, image, time, fromName, fromAvatar)
@@ -1736,10 +1746,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     imMessage.isRead = true
                     IMCoreManager.getInstance().updateMessageState(message, false)
                     val askTime =
-                        if (imMessage.showSeconds > 3) (imMessage.showSeconds * 1000).toLong() else time
+                        if (imMessage.stayTime > 3) (imMessage.stayTime * 1000).toLong() else time
                     val uid = C_2.f(UserSession).toInt()
                     val giftId = imMessage.giftId!!.toInt()
-                    val image = imMessage.giftIcon
+                    val image = imMessage.midPic
                     val fromName = remoteUser?.nickname
                     val fromAvatar = remoteUser?.avatar
                     val gift = GiftPlayItem(uid, giftId, image, askTime, fromName, fromAvatar)
@@ -1747,13 +1757,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     views?.giftLayout?.addGift(gift)
                     Log.d("CallActivity", "=== playEffect() ===")
                     Log.d("CallActivity", "  gift_id: ${imMessage.giftId}")
-                    Log.d("CallActivity", "  is_pag_played: ${imMessage.isPagPlayed}")
-                    Log.d("CallActivity", "  isCalling: ${CallManagerService.isCalling}")
+                    Log.d("CallActivity", "  is_pag_played: ${imMessage.pagPlayed}")
+                    Log.d("CallActivity", "  isCalling: ${CallManagerService.isCalling()}")
                     // Effect playback runs in lifecycleScope, so it is cancelled when the activity
                     // is destroyed.
                     lifecycleScope.launch(block = j_2(imMessage, this, message, this@CallActivity, null))
                 } else if (imMessage is ToastMessage) {
-                    ToastUtil.showTip(imMessage.text)
+                    ToastUtil.showTip(imMessage.messageContent)
                 } else if (imMessage is LikeMessage) {
                     // Likes sent by the local user are ignored. A received like shows its layout,
                     // plays a 300 ms animation once and schedules a runnable after 3500 ms.
@@ -1774,7 +1784,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                         val programLayout = views.cslProgramLayout
                         programLayout.visible()
                         views.tvProgramName.text = imMessage.programName?.trim()
-                        views.tvProdramDiamonds.text = imMessage.diamonds.toString()
+                        views.tvProdramDiamonds.text = imMessage.programPrice.toString()
                         programAnimator.value.setDuration(300L)
                         programAnimator.value.setRepeatCount(0)
                         programAnimator.value.setInterpolator(LinearInterpolator())
@@ -1918,11 +1928,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          * @param ifBlur boolean
          */
         fun blurRemoteView(ifBlur: Boolean) {
-            // The state is read through the activity's callingHolder, and skipBlur on that holder
+            // The state is read through the activity's callingHolder, and isBlurred on that holder
             // stops any change.
             val activity = this@CallActivity
             val holder = activity.callingHolder
-            if (holder != null && holder.skipBlur) {
+            if (holder != null && holder.isBlurred) {
                 return
             }
             var hasVague = false
