@@ -40,7 +40,7 @@ class UserDataActionListener(
                             PermissionUtils.requestPermissions(
                                 this,
                                 tip,
-                                FaceVerificationActivity.PERMISSION_REQUEST_CODE,
+                                FaceVerificationActivity.imageSampleRequestCode,
                                 *permissions
                             )
                         } else {
@@ -68,7 +68,7 @@ class UserDataActionListener(
                         // The nickname is prefilled only when it is non-null.
                         userInfo?.nickname?.let {
                             nickNameDialog.nickName = it
-                            nickNameDialog.binding?.editText.setText(it)
+                            nickNameDialog.binding?.editText?.setText(it)
                         }
                         nickNameDialog.showDialog(this, null)
                     }
@@ -102,12 +102,12 @@ class UserDataActionListener(
                 9 -> {
                     (presenter as? UserDataPresenter)?.let { presenter ->
                         if (peerId > 0) {
-                            presenter.userModel.updateLike(peerId, !presenter.liked,"customer_profile_page", LikeOrUnLikeUserCallback(presenter, peerId))
+                            presenter.userModel.likeOrUnlikeUser(peerId, !presenter.liked,"customer_profile_page", LikeOrUnLikeUserCallback(presenter, peerId))
                         }
                     }
                 }
                 10 -> {
-                    ChatActivity.Launcher.startChat(this, peerId)
+                    ChatActivity.startChat(this, peerId)
                     // The event is logged after the chat launch and carries peerId as a string.
                     Analytics.trackEventWithParams("click_msg", hashMapOf(
                         "customer_id" to peerId.toString(),

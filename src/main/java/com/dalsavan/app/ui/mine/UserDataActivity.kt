@@ -787,8 +787,8 @@ class UserDataActivity :
         }
 
         // like
-        ViewUtils.setClickListeners(arrayOf<View>(userDataBinding.ivLike),
-        UserDataActionListener(
+        ViewUtils.setClickListeners(*arrayOf<View>(userDataBinding.ivLike),
+        listener = UserDataActionListener(
         9,
         this@UserDataActivity
         )
@@ -820,8 +820,8 @@ class UserDataActivity :
         )
 
         ViewUtils.setClickListeners(
-            arrayOf<View>(userDataBinding.avatarImg, userDataBinding.ivUploadAvatar),
-        UserDataActionListener(
+            *arrayOf<View>(userDataBinding.avatarImg, userDataBinding.ivUploadAvatar),
+        listener = UserDataActionListener(
         1,
         this@UserDataActivity
         )
@@ -836,8 +836,8 @@ class UserDataActivity :
 
         // nickname
         ViewUtils.setClickListeners(
-            arrayOf<View>(userDataBinding.nameTv, userDataBinding.ivEdit),
-        UserDataActionListener(
+            *arrayOf<View>(userDataBinding.nameTv, userDataBinding.ivEdit),
+        listener = UserDataActionListener(
         3,
         this@UserDataActivity
         )
