@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.databinding.title.TaggedHolder
-import app.ui.adapter.BannerImageAdapter
+import app.ui.adapter.BannerRoundImageAdapter as BannerImageAdapter
 import app.ui.adapter.TaskAdapter
 import listbinding.ActivityDiamondsBinding
 import views.ViewFinder
@@ -36,7 +36,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
     lateinit var titleBarBinding: TaggedHolder
     lateinit var taskAdapter: TaskAdapter
 
-    companion object
+    companion object {}
 
     override fun createPresenter(): BaseUIPresenter<*> = initPresenter(TaskPresenter::class.java)
 
@@ -64,7 +64,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
         (titleBarBinding.originContext as ImageView).setOnClickListener(MineClickListener(this, 7))
         // The adapter gets its item click handler before it is attached to the recycler.
         taskAdapter = TaskAdapter(this)
-        taskAdapter.extraRef = TaskItemClickListener(this)
+        taskAdapter.extraRef = TaskItemClickHandler(this)
         binding.recyclerView.adapter = taskAdapter
     }
 
@@ -74,7 +74,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
         list?.let {
             if (it.isNotEmpty()) {
                 binding.bannerView.addBannerLifecycleObserver(this)
-                    .setAdapter(BannerImageAdapter(it))
+                    .setAdapter(BannerImageAdapter(it as List<BannerImage>))
                     .addPageTransformer(MZScaleInTransformer())
             }
         }
@@ -83,7 +83,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
     override fun showBroadcast2(data: BroadcastEntity) {
         // Only the square entries of the broadcast data are shown; a null or empty list leaves the
         // broadcast view untouched.
-        val list: List<BroadcastInfo?>? = data.list?.square
+        val list: List<BroadcastInfo>? = data.list?.square
         list?.let {
             if (it.isNotEmpty()) {
                 //公告栏
@@ -111,7 +111,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
 
 
     override fun initData() {
-        presenter?.requestTasks()
+        mPresenter?.loadTaskList()
     }
 
 }
