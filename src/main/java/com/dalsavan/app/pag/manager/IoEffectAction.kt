@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun runIoEffectAction(file: File, item: GiftEffectItem) {
     withContext(Dispatchers.IO) {
         val url = item.effectUrl
-        val fileName = item.effectFileName
+        val fileName = item.getFileName()
         val file1 = File(file, fileName)
         val base = file.canonicalFile
         val target = file1.canonicalFile

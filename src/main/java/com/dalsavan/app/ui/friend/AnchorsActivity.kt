@@ -33,6 +33,7 @@ import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.common.framework.PagerPresenter
 import com.dalsavan.common.http.BaseResponse
+import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeConstraintLayout
 
@@ -117,7 +118,8 @@ class AnchorsActivity :
         }
 
         val recyclerView = viewBinding.random as PagerRecyclerView<AnchorsBean>
-        recyclerView.adapter = anchorsAdapter.value
+        @Suppress("UNCHECKED_CAST")
+        recyclerView.adapter = anchorsAdapter.value as BaseAdapter<AnchorsBean, *>
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         // The list pages through friendPresenter, the same instance that initData observes.
         recyclerView.setPresenter(friendPresenter)
