@@ -1,6 +1,7 @@
 package com.dalsavan.app.model
 
 import androidx.lifecycle.Lifecycle
+import com.dalsavan.app.entity.call.CallDurationData
 import com.dalsavan.app.entity.CallState
 import com.dalsavan.app.entity.DeductionData
 import com.dalsavan.app.entity.call.CallIncomeInfo
@@ -45,6 +46,12 @@ class CallModel(private val lifecycle: Lifecycle?) : BaseModel() {
      * a null service gives a null request that is still passed to doRequestWithObserver.
      */
     private val callService: CallService? by callServiceLazy
+
+    /** The service and the lifecycle that requests made outside this model subscribe with. */
+    fun getCallService(): CallService? = callService
+
+    val owner: Lifecycle?
+        get() = lifecycle
 
     fun cancelCall(channel: String, observer: BaseObserver<Any>) {
         callService?.cancelCall(channel).doRequestWithObserver(lifecycle, observer)
@@ -125,6 +132,10 @@ class CallModel(private val lifecycle: Lifecycle?) : BaseModel() {
         callService?.getCallIncome(channel).doRequestWithObserver(lifecycle, observer)
     }
 
+
+    fun getCallDurationRecord(page: Int, queryType: Int, observer: BaseObserver<CallDurationData>?) {
+        callService?.getCallDurationRecord(page, queryType).doRequestWithObserver(lifecycle, observer)
+    }
 
     fun getCallRecord(page: Int, observer: BaseObserver<CallRecordResponse>?) {
         callService?.getCallRecord(page).doRequestWithObserver(lifecycle, observer)
