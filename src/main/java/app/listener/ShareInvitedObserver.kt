@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import app.preview.PreviewEventListener
 import com.dalsavan.app.ui.chat.ChatActivity
-import com.dalsavan.app.ui.shareinvite.InvitedActivity
+import com.dalsavan.app.ui.shareinvite.IShareDetailView
 import com.dalsavan.app.util.ImageEngineProvider
 import com.dalsavan.common.framework.BaseActivity
 import com.luck.picture.lib.basic.PictureSelector
@@ -24,7 +24,7 @@ class ShareInvitedObserver(val activity: BaseActivity<*, *>, val index:Int) : Ob
     override fun onChanged(value: Any) {
         when(index){
             0 ->{
-                val invitedActivity = activity as InvitedActivity
+                val invitedActivity = activity as IShareDetailView
                 // Any value other than 0 leaves the screen as it is. For 0 the screen shows its
                 // content: the records and stats load, the scroll view shows, and the empty image
                 // and the action button hide.

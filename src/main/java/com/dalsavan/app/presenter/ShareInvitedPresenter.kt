@@ -13,7 +13,9 @@ import com.dalsavan.app.entity.UnionManagerBean
 import com.dalsavan.app.entity.UnionWalletBean
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.app.ui.shareinvite.IInvitedRankView
 import com.dalsavan.app.ui.shareinvite.IShareDetailView
+import com.dalsavan.app.ui.shareinvite.IShareIncomeView
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.BaseUIPresenter
@@ -40,7 +42,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             object : BaseObserver<InvitedRankUser>() {
                 override fun onReqSuccess(response: BaseResponse<InvitedRankUser>) {
                     var result = response.data
-                    (view as? IShareDetailView)?.showPageRecords(
+                    (view as? IInvitedRankView)?.showPageRecords(
                         result?.next_time ?: 0L,
                         result?.list
                     )
@@ -187,7 +189,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             title.income = "Income"
             list.add(0, title)
 
-            (presenter.view as? IShareDetailView)?.showSummary(list)
+            (presenter.view as? IShareIncomeView)?.showSummary(list)
 
 
         }
@@ -202,7 +204,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             title.src_id = "ID"
             title.income = "Income"
             list.add(0, title)
-            (presenter.view as? IShareDetailView)?.showSummary(list)
+            (presenter.view as? IShareIncomeView)?.showSummary(list)
         }
     }
 
