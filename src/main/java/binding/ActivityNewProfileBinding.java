@@ -15,14 +15,20 @@ public final class ActivityNewProfileBinding implements ViewBinding {
     public final ImageView ivActionFirst;
     public final TextView tvActionSecond;
     public final ImageView ivActionSecond;
+    public final TextView tvCopyContent;
+    public final TextView tvSpendProp;
+    public final TextView tvIncomeProp;
 
-    private ActivityNewProfileBinding(View rootView, RecyclerView recyclerView, TextView tvActionFirst, ImageView ivActionFirst, TextView tvActionSecond, ImageView ivActionSecond) {
+    private ActivityNewProfileBinding(View rootView, RecyclerView recyclerView, TextView tvActionFirst, ImageView ivActionFirst, TextView tvActionSecond, ImageView ivActionSecond, TextView tvCopyContent, TextView tvSpendProp, TextView tvIncomeProp) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.tvActionFirst = tvActionFirst;
         this.ivActionFirst = ivActionFirst;
         this.tvActionSecond = tvActionSecond;
         this.ivActionSecond = ivActionSecond;
+        this.tvCopyContent = tvCopyContent;
+        this.tvSpendProp = tvSpendProp;
+        this.tvIncomeProp = tvIncomeProp;
     }
 
     @Override
@@ -57,6 +63,21 @@ public final class ActivityNewProfileBinding implements ViewBinding {
         if (ivActionSecond == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityNewProfileBinding(rootView, recyclerView, tvActionFirst, ivActionFirst, tvActionSecond, ivActionSecond);
+        id = R.id.tv_copy_content;
+        TextView tvCopyContent = rootView.findViewById(id);
+        if (tvCopyContent == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tv_spend_prop;
+        TextView tvSpendProp = rootView.findViewById(id);
+        if (tvSpendProp == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tv_income_prop;
+        TextView tvIncomeProp = rootView.findViewById(id);
+        if (tvIncomeProp == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ActivityNewProfileBinding(rootView, recyclerView, tvActionFirst, ivActionFirst, tvActionSecond, ivActionSecond, tvCopyContent, tvSpendProp, tvIncomeProp);
     }
 }

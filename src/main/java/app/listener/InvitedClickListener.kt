@@ -60,7 +60,7 @@ class InvitedClickListener(val activity: InvitedActivity,val index:Int) : View.O
             // screen is destroyed. A null presenter skips both calls.
             3 ->{
                 (activity.presenter as ShareInvitedPresenter?)?.getOpenUnions()
-                (activity.presenter as ShareInvitedPresenter?)?.openUnionsState
+                (activity.presenter as ShareInvitedPresenter?)?.openUnionsLiveData?.value
                     ?.observe(activity, ShareInvitedObserver(activity,0))
             }
             4 ->{
@@ -69,7 +69,7 @@ class InvitedClickListener(val activity: InvitedActivity,val index:Int) : View.O
                 val spendProp = (activity.contentBinding.tvSpendProp as TextView).text.toString()
                 val incomeProp = (activity.contentBinding.tvIncomeProp as TextView).text.toString()
                 InviteShareDialog().showDialog(activity, bundleOf(
-                        "spend_prop" to spendProp, "income_prop" to incomeProp, "share_content" to activity.shareContent ,"my_link" to activity.myLink))
+                        "spend_prop" to spendProp, "income_prop" to incomeProp, "share_content" to activity.shareContent ,"my_link" to activity.inviteLink))
                 // The event is logged after the dialog is requested.
                 Analytics.trackEvent("popup_share_link")
             }

@@ -104,6 +104,12 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             })
     }
 
+    fun getOpenUnions() {
+        BaseModel.doHandleBaseResponse(
+            getModel().userService?.getOpenUnions(), getModel().lifecycleOwner, GetOpenUnions1(this)
+        )
+    }
+
     inner class GetShareDetail1(private val presenter: ShareInvitedPresenter) :
         BaseObserver<ShareContent>() {
         override fun onReqSuccess(response: BaseResponse<ShareContent>) {

@@ -4,7 +4,9 @@
  */
 package com.dalsavan.app.ui.shareinvite
 
+import com.dalsavan.app.entity.InvitedRankUser
 import com.dalsavan.app.entity.Record
+import com.dalsavan.app.entity.ShareIncomeResponse
 import com.dalsavan.common.framework.IBaseView
 
 interface IShareDetailView : IBaseView {
@@ -19,4 +21,8 @@ interface IShareDetailView : IBaseView {
     fun showRecordsById(id: Long, invitedFriendsRecords: MutableList<Record>)
 
     fun showEmptyList(invitedFriendsRecords: MutableList<Record>)
+
+    fun showPageRecords(nextTime: Long, rankUsers: List<InvitedRankUser.RankUser>?)
+
+    fun showSummary(incomeDetails: MutableList<ShareIncomeResponse.IncomeDetail>)
 }

@@ -17,17 +17,18 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 
 import app.listener.InvitedClickListener
 import app.listener.ShareMenuClickListener
-import app.ui.adapter.InvitedIncomeAdapter2
+import app.ui.adapter.InvitedIncomeAdapter
+import app.listener.ShareInvitedObserver
 
+import com.dalsavan.app.entity.InvitedRankUser
 import com.dalsavan.app.entity.Record
+import com.dalsavan.app.entity.ShareIncomeResponse
 import com.dalsavan.app.presenter.ShareInvitedPresenter
-import com.dalsavan.app.presenter.`ShareInvitedPresenter$getIsUnionManagerState$1`
 import com.dalsavan.common.UIUtils
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
@@ -48,6 +49,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
 
     var inviteCode: String? = null
     var inviteLink: String? = null
+    var shareContent: String? = null
 
     lateinit var viewBinding: BeautyFaceBinding
     var headerBinding: HeaderInvitedBinding? = null
@@ -99,19 +101,19 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     override fun initData() {
         // When the header or its code view is null, the safe calls yield null, and toString turns
         // that into the text "null" rather than throwing.
-        headerBinding?.tvCode?.text.toString().G()
+        headerBinding?.tvCode?.text.toString().trim()
         // Passing this activity as the owner ties each observer's updates to the activity's
         // lifecycle.
-        (presenter as ShareInvitedPresenter?)?.shareStats?.observe(this, Observer(ShareStatsObserver(this)))
-        (presenter as ShareInvitedPresenter?)?.inviteRecords?.observe(this, Observer(InviteRecordsObserver(this)))
-        (presenter as ShareInvitedPresenter?)?.unionState?.observe(this, Observer(UnionStateObserver(this)))
+        (presenter as ShareInvitedPresenter?)?.walletLiveData?.value?.observe(this, ShareStatsObserver(this))
+        // The records reach the screen through showRecords (getUnionExtracts calls the view).
+        (presenter as ShareInvitedPresenter?)?.openUnionsLiveData?.value?.observe(this, ShareInvitedObserver(this, 0))
         (presenter as ShareInvitedPresenter?)?.let { currentPresenter ->
             val model = currentPresenter.getModel()
             // Subscribes the presenter's union-manager callback to the user service request under
             // the model's owner; if the service is null, null is passed to subscribe.
-            val callback = `ShareInvitedPresenter$getIsUnionManagerState$1`(currentPresenter)
-            val service = model.getUserService()
-            BaseModel.subscribe(service?.getIsUnionManager(), model.owner, callback)
+            val callback = currentPresenter.GetIsUnionManagerState1(currentPresenter)
+            val service = model.userService
+            BaseModel.subscribe(service?.getIsUnionManager(), model.lifecycleOwner, callback)
         }
     }
 
@@ -128,8 +130,8 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         // A true value starts loading records and stats, then shows the scroll view and hides the
         // empty image and the action button. A false value does the reverse.
         if (showContent) {
-            (presenter as ShareInvitedPresenter?)?.loadRecords()
-            (presenter as ShareInvitedPresenter?)?.loadStats()
+            (presenter as ShareInvitedPresenter?)?.getUnionExtracts()
+            (presenter as ShareInvitedPresenter?)?.getUnionWallet()
             viewBinding.scrollView.show()
             viewBinding.ivEmpty.hide()
             viewBinding.btnAction.hide()
@@ -143,7 +145,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     override fun showRecords(invitedFriendsRecords: MutableList<Record>) {
         // Each call creates a new adapter that replaces the previous one, so every update rebuilds
         // the list.
-        val adapter = InvitedIncomeAdapter2(this)
+        val adapter = InvitedIncomeAdapter(this)
         contentBinding.recyclerView.adapter = adapter
         adapter.setData(invitedFriendsRecords)
     }
@@ -152,6 +154,12 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     }
 
     override fun showEmptyList(invitedFriendsRecords: MutableList<Record>) {
+    }
+
+    override fun showPageRecords(nextTime: Long, rankUsers: List<InvitedRankUser.RankUser>?) {
+    }
+
+    override fun showSummary(incomeDetails: MutableList<ShareIncomeResponse.IncomeDetail>) {
     }
 
 
@@ -163,7 +171,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         super.onDestroy()
         // Reports stayDuration under the key "stay_duration" when the screen is destroyed, after
         // super.onDestroy has run.
-        Analytics.onEventWithParams("left_share_page", hashMapOf<String, Any>().apply {
+        Analytics.trackEventWithParams("left_share_page", hashMapOf<String, Any>().apply {
             put("stay_duration", stayDuration)
         })
     }
