@@ -185,6 +185,13 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
      * is in the background.
      */
     public static final class Accessor {
+        /** While set, ErrorMessageDisplay shows nothing. */
+        public volatile boolean blocked;
+
+        public boolean isBlocked() {
+            return blocked;
+        }
+
         public Activity getTopActivity() {
             return ActivityLifecycleCallback.getTopActivity();
         }

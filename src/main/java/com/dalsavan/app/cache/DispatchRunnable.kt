@@ -25,7 +25,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.dalsavan.app.entity.DemandGiftBean
 import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.chat.ChatActivity
-import com.dalsavan.app.ui.chat.dialog.BindPhoneDialog
+import com.dalsavan.app.ui.chat.dialog.IntimacyExplainDialog2
 import com.dalsavan.app.ui.chat.dialog.IntimacyExplainDialog
 import com.dalsavan.app.ui.mine.DateSetListener
 import com.dalsavan.app.ui.mine.WebStaticActivity
@@ -78,8 +78,8 @@ class DispatchRunnable(
             }
             // Ref.IntRef is a mutable box, so the page shown is whatever element holds when this
             // runs, not what it held when the runnable was created.
-            2  -> (target as BindPhoneDialog).requireBinding().viewPager.setCurrentItem((argument as Ref.IntRef).element)
-            3  -> (target as IntimacyExplainDialog).requireBinding().viewPager.setCurrentItem((argument as Ref.IntRef).element)
+            2  -> (target as IntimacyExplainDialog2).dialogBinding.viewPager2.setCurrentItem((argument as Ref.IntRef).element)
+            3  -> (target as IntimacyExplainDialog).dialogBinding.viewPager2.setCurrentItem((argument as Ref.IntRef).element)
             4  -> {
                 // Passes the date as a single-quoted string to the page's toSetDateCallBack
                 // function. If the activity has no binding or web view, the safe calls skip the
@@ -158,10 +158,10 @@ class DispatchRunnable(
                 // that text is what loadBlurredUrl receives.
                 imageView.loadBlurredUrl(2, 25, (holder.remoteUser?.avatar).toString())
             }
-            10 -> BaseWindowConsumer.a(target as BaseWindowConsumer, argument as EGLContext)
-            11 -> BaseWindowConsumer.b(target as BaseWindowConsumer, argument as VideoCaptureFrame)
-            12 -> VideoProducer.a(target as VideoProducer, argument as VideoCaptureFrame)
-            13 -> CameraVideoChannel.k(target as CameraVideoChannel, argument as VideoCapture.VideoCaptureStateListener)
+            10 -> (target as BaseWindowConsumer).onEglContextChanged(argument as EGLContext)
+            11 -> (target as BaseWindowConsumer).drawFrame(argument as VideoCaptureFrame)
+            12 -> (target as VideoProducer).pushVideoFrame(argument as VideoCaptureFrame)
+            13 -> (target as CameraVideoChannel).setCameraStateListener(argument as VideoCapture.VideoCaptureStateListener)
             14 -> ChatActivity.startChatById(target as ChatActivity, argument as String)
             15 -> (target as TimeoutTracker).processor.stopWork(argument as t_2, 3)
             16 -> {

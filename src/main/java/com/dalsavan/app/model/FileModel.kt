@@ -21,12 +21,12 @@ class FileModel(val lifecycle: Lifecycle?) : BaseModel() {
         RetrofitProvider.createService(CommonService::class.java)
     }
 
-    private val fileServiceLazy = lazy {
+    val fileServiceLazy = lazy {
         RetrofitProvider.createService(FileService::class.java)
     }
 
 
-    fun getAwsUploadConfig(type: Int, fileName: String, listener: BaseObserver<Any>) {
+    fun getAwsUploadConfig(type: Int, fileName: String, listener: BaseObserver<UploadResponse>) {
         fileServiceLazy.value?.getAwsUploadConfig(type, fileName)
             .doRequestWithObserver(lifecycle, listener)
     }

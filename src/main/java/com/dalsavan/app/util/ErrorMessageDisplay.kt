@@ -17,17 +17,17 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.dalsavan.app.model.UserModel
-import com.dalsavan.app.ui.chat.dialog.ChatErrorDialog
+import com.dalsavan.app.ui.chat.dialog.IntimateNotEnoughDialog
 import com.dalsavan.app.ui.dialog.AccountFrozenDialog
 import com.dalsavan.app.ui.dialog.BindWhatsAppDialog
-import com.dalsavan.app.ui.dialog.ConfirmActionDialog
 import com.dalsavan.app.ui.dialog.ErrorDetailDialog
 import com.dalsavan.app.ui.dialog.ErrorReportDialog
 import com.dalsavan.app.ui.dialog.InviteActivityDialog
+import com.dalsavan.app.ui.dialog.LevelLimitDialog
 import com.dalsavan.app.ui.dialog.LoginRequiredDialog
 import com.dalsavan.app.ui.dialog.MaintenanceDialog
 import com.dalsavan.app.ui.dialog.NoticeDialog2
-import com.dalsavan.app.ui.dialog.PermissionDialog
+import com.dalsavan.app.ui.mine.dialog.PermissionDialog
 import com.dalsavan.app.ui.dialog.RealNameAuthDialog
 import com.dalsavan.app.ui.dialog.ServerErrorDialog
 import com.dalsavan.app.ui.mine.ProfileLanguageActivity
@@ -158,9 +158,9 @@ object ErrorMessageDisplay {
                         putString("errorMsg", errorMsg)
             }
                 SharedInstanceHost.instance
-                val confirmDialog = ConfirmActionDialog()
+                val confirmDialog = LevelLimitDialog()
                 // Confirm opens LevelActivity through LevelClickListener.
-                confirmDialog.onConfirmClick=LevelClickListener(currentActivity!!)
+                confirmDialog.confirmCallback=LevelClickListener(currentActivity!!)
                 confirmDialog.showDialog(currentActivity, bundle)
             }
 
@@ -180,7 +180,7 @@ object ErrorMessageDisplay {
             9011 -> {
                 args?.putString("errorMsg",errorMsg)
                 SharedInstanceHost.instance
-                ChatErrorDialog().showDialog(currentActivity!!, args)
+                IntimateNotEnoughDialog().showDialog(currentActivity!!, args)
             }
             15004 -> {
                 args?.putString("errorMsg",errorMsg)
