@@ -21,7 +21,7 @@ class FileModel(val lifecycle: Lifecycle?) : BaseModel() {
         RetrofitProvider.createService(CommonService::class.java)
     }
 
-    private val fileServiceLazy = lazy {
+    val fileServiceLazy = lazy {
         RetrofitProvider.createService(FileService::class.java)
     }
 
