@@ -13,9 +13,7 @@ import com.dalsavan.app.entity.UnionManagerBean
 import com.dalsavan.app.entity.UnionWalletBean
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
-import com.dalsavan.app.ui.shareinvite.IInvitedRankView
 import com.dalsavan.app.ui.shareinvite.IShareDetailView
-import com.dalsavan.app.ui.shareinvite.IShareIncomeView
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.BaseUIPresenter
@@ -42,7 +40,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             object : BaseObserver<InvitedRankUser>() {
                 override fun onReqSuccess(response: BaseResponse<InvitedRankUser>) {
                     var result = response.data
-                    (view as? IInvitedRankView)?.showPageRecords(
+                    (view as? IShareDetailView)?.showPageRecords(
                         result?.next_time ?: 0L,
                         result?.list
                     )
@@ -195,7 +193,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             title.income = "Income"
             list.add(0, title)
 
-            (presenter.view as? IShareIncomeView)?.showSummary(list)
+            (presenter.view as? IShareDetailView)?.showSummary(list)
 
 
         }
@@ -210,7 +208,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
             title.src_id = "ID"
             title.income = "Income"
             list.add(0, title)
-            (presenter.view as? IShareIncomeView)?.showSummary(list)
+            (presenter.view as? IShareDetailView)?.showSummary(list)
         }
     }
 
