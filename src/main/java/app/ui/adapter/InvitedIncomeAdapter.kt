@@ -18,34 +18,32 @@ import com.dalsavan.common.base.BaseAdapter
 class InvitedIncomeAdapter(mContext: Context) :
     BaseAdapter<Record, InvitedIncomeBinding>(mContext) {
 
-    val context = mContext
-
     override fun bindItemData(
-        data: Any,
+        data: Any?,
         position: Int,
         holder: BaseAdapter.BaseHolder<*>
     ) {
         data as Record
         // Even positions get white and odd ones color_f5f8ff, so positions 0, 1 and 2 show white,
         // tinted and white. Unqualified R here is the common module's R.
-        if ((position % 2) == 0) (holder.binding as InvitedIncomeBinding).itemLayout.setBackgroundColor(
+        if ((position % 2) == 0) (holder.getBinding() as InvitedIncomeBinding).itemLayout.setBackgroundColor(
             ContextCompat.getColor(context, R.color.white)
-        ) else (holder.binding as InvitedIncomeBinding).itemLayout.setBackgroundColor(
+        ) else (holder.getBinding() as InvitedIncomeBinding).itemLayout.setBackgroundColor(
             ContextCompat.getColor(
                 context,
                 com.dalsavan.social.R.color.color_f5f8ff
             )
         )
         val color = ContextCompat.getColor(context, com.dalsavan.social.R.color.color_9)
-        (holder.binding as InvitedIncomeBinding).tvId.setTextColor(color)
-        (holder.binding as InvitedIncomeBinding).tvDeduct.setTextColor(color)
-        (holder.binding as InvitedIncomeBinding).tvWithdraw.setTextColor(color)
-        (holder.binding as InvitedIncomeBinding).tvPaid.setTextColor(color)
+        (holder.getBinding() as InvitedIncomeBinding).tvId.setTextColor(color)
+        (holder.getBinding() as InvitedIncomeBinding).tvDeduct.setTextColor(color)
+        (holder.getBinding() as InvitedIncomeBinding).tvWithdraw.setTextColor(color)
+        (holder.getBinding() as InvitedIncomeBinding).tvPaid.setTextColor(color)
 
-        (holder.binding as InvitedIncomeBinding).tvId.text = "$" + data.id
-        (holder.binding as InvitedIncomeBinding).tvWithdraw.text = data.withdraw
-        (holder.binding as InvitedIncomeBinding).tvDeduct.text = data.deduct
-        (holder.binding as InvitedIncomeBinding).tvPaid.text = data.paid
+        (holder.getBinding() as InvitedIncomeBinding).tvId.text = "$" + data.id
+        (holder.getBinding() as InvitedIncomeBinding).tvWithdraw.text = data.withdraw
+        (holder.getBinding() as InvitedIncomeBinding).tvDeduct.text = data.deduct
+        (holder.getBinding() as InvitedIncomeBinding).tvPaid.text = data.paid
     }
 
     override fun createHolder(parent: ViewGroup): BaseAdapter.BaseHolder<*> {
@@ -66,8 +64,7 @@ class InvitedIncomeAdapter(mContext: Context) :
          * Because this is a getter, every holder.binding access in bindItemData runs bind again on
          * the same itemView.
          */
-        override val binding: InvitedIncomeBinding
-            get() = InvitedIncomeBinding.bind(itemView)
+        override fun getBinding(): InvitedIncomeBinding = InvitedIncomeBinding.bind(itemView)
 
     }
 }
