@@ -79,7 +79,7 @@ class LevelLimitDialog : BaseCenterDialog() {
         )
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
 
         // The keyboard is hidden before the message is shown.
         KeyBoardUtil.hideKeyboardFromActivity(activity)

@@ -9,7 +9,7 @@ class TranslatedTextCallback(val dialog:LevelLimitDialog) : TranslateUtils.Trans
     /**
      * The result replaces the shown text, and the icon switches to its selected state.
      */
-    override fun onTranslated(text: String?) {
+    override fun onResult(text: String) {
 
         dialog.dialogBinding.textView.text = text
         dialog.dialogBinding.imageView.setImageResource(R.drawable.ic_translate_sel)

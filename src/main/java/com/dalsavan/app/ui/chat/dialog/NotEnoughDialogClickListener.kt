@@ -17,7 +17,7 @@ class NotEnoughDialogClickListener(private val dialog: IntimateNotEnoughDialog,p
                 dialog.dismissDialog()
             }
             1->{
-                ChatActivity.startChatByUid(v.context,dialog.peerId)
+                ChatActivity.startChatById(v.context,dialog.peerId)
                 dialog.dismissDialog()
             }
             else->{

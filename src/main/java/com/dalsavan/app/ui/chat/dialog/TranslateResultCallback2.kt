@@ -4,7 +4,7 @@ import com.dalsavan.common.TranslateUtils
 import com.dalsavan.social.R
 
 class TranslateResultCallback2(private val dialog: IntimateNotEnoughDialog): TranslateUtils.TranslateResult {
-    override fun onResult(translateResultStr: String?) {
+    override fun onResult(translateResultStr: String) {
         // Shows the translation and switches the icon to its selected state. A null result empties
         // the text.
         dialog.binding.textView.text = translateResultStr
