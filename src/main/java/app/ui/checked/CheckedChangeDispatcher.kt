@@ -9,7 +9,7 @@ package app.ui.checked
 import android.widget.CompoundButton
 
 import com.dalsavan.app.presenter.GroupMessagePresenter
-import com.dalsavan.app.presenter.ToggleAutoSendCallback
+import com.dalsavan.app.presenter.ToggleAutoSendObserver
 import com.dalsavan.app.ui.chat.dialog.PrivateImageDialog
 import com.dalsavan.app.ui.chat.dialog.PrivateVideoDialog
 import com.dalsavan.app.ui.work.GroupMessageActivity
@@ -47,9 +47,9 @@ class CheckedChangeDispatcher(
                     // With no presenter attached, the change is dropped silently.
                     val presenter = act.presenter as GroupMessagePresenter?
                     if (presenter != null) {
-                        presenter.getModel().toggleGroupMessageAutoSend(
+                        presenter.getMessageModel().toggleGroupMessageAutoSend(
                             isChecked,
-                            ToggleAutoSendCallback(presenter)
+                            ToggleAutoSendObserver(presenter)
                         )
                     }
                 }

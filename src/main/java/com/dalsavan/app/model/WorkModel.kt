@@ -3,6 +3,7 @@ package com.dalsavan.app.model
 import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.entity.work.GroupMedia
 import com.dalsavan.app.entity.work.GroupMessage
+import com.dalsavan.app.entity.work.GroupMessageInfo
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.entity.task.TaskRedPointResponse
 import com.dalsavan.app.net.service.WorkService
@@ -40,6 +41,10 @@ class WorkModel(val lifecycle: Lifecycle?) : BaseModel() {
 
     fun getTaskRedPoint(listener: BaseObserver<TaskRedPointResponse>) {
         doRequestWithObserver(service?.getTaskRedPoint(), lifecycle, listener)
+    }
+
+    fun getGroupMessageInfo(listener: BaseObserver<GroupMessageInfo>) {
+        doRequestWithObserver(service?.getGroupMessageInfo(), lifecycle, listener)
     }
 
     fun toggleGroupMessageAutoSend(enable: Boolean, listener: BaseObserver<Any>) {

@@ -4,7 +4,7 @@ import com.dalsavan.app.entity.work.GroupMessage
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.http.BaseResponse
 
-class DeleteGroupMessageObserver constructor(private val presenter: GroupMessagePresenter, private val groupMessage: GroupMessage):BaseObserver<Any?>(){
+class DeleteGroupMessageObserver constructor(private val presenter: GroupMessagePresenter, private val groupMessage: GroupMessage):BaseObserver<Any>(){
     /**
      * Null means the delete failed; observers tell failure from success by null.
      */
@@ -15,7 +15,7 @@ class DeleteGroupMessageObserver constructor(private val presenter: GroupMessage
     /**
      * Success posts the message passed in, not the response body.
      */
-    override fun onReqSuccess(information: BaseResponse<Any?>) {
+    override fun onReqSuccess(information: BaseResponse<Any>) {
         presenter.deleteMessageLiveData.value.setValue(groupMessage)
     }
 }

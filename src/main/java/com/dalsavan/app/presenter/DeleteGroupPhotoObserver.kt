@@ -4,7 +4,7 @@ import com.dalsavan.app.entity.work.GroupMedia
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.http.BaseResponse
 
-class DeleteGroupPhotoObserver constructor(private val presenter: GroupMessagePresenter, private val group: GroupMedia):BaseObserver<Any?>(){
+class DeleteGroupPhotoObserver constructor(private val presenter: GroupMessagePresenter, private val group: GroupMedia):BaseObserver<Any>(){
     /**
      * Null means the delete failed; `setValue` must run on the main thread.
      */
@@ -15,7 +15,7 @@ class DeleteGroupPhotoObserver constructor(private val presenter: GroupMessagePr
     /**
      * Success posts the media passed in, not the response body.
      */
-    override fun onReqSuccess(information: BaseResponse<Any?>) {
+    override fun onReqSuccess(information: BaseResponse<Any>) {
         presenter.deletePhotoLiveData.value.setValue(group)
     }
 }

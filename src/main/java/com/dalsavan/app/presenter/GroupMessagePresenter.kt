@@ -48,6 +48,10 @@ class GroupMessagePresenter : BaseNoUIPresenter() {
         return saveResultLiveData.value
     }
 
+    fun getGroupMessageInfo() {
+        getMessageModel().getGroupMessageInfo(GroupMessageInfoObserver(this))
+    }
+
     @JvmField
     val groupLiveData = lazy(GroupLiveDataFactory)
 

@@ -4,40 +4,22 @@ import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.util.FileUploadUtils
 import com.dalsavan.common.ToastUtil
+import com.luck.picture.lib.entity.LocalMedia
+import kotlin.jvm.internal.Ref
 
 /**
  * GroupPhotoUploadCallback - Handles photo upload results for group messages
  */
 class GroupPhotoUploadCallback(
     private val presenter: GroupMessagePresenter,
-    private val files: ArrayList<UploadSuccess>
+    private val files: List<LocalMedia>
 ) : FileUploadUtils.FileUploadResult {
     override fun onSuccess(list: ArrayList<UploadSuccess>) {
-        // This count is shared by every per-item save callback and rises once per successful save.
-        var uploadCount = 0
+        // This count is shared by every per-item save observer and rises once per finished save;
+        // the one that brings it to list.size reports the batch result.
+        val uploadCount = Ref.IntRef()
         list.forEach { item ->
-            presenter.messageModel.saveGroupPhoto(item.fileKey, object : SaveGroupPhotoCallback(item) {
-                override fun onSuccess(imageData: String?) {
-                    modifyMessage(imageData)
-                    uploadCount++
-                    handleUploadSuccess()
-                }
-
-                override fun onFailure(error: DLSEResult?) {
-                    presenter.saveResultLiveData.value = false
-                }
-
-                private fun handleUploadSuccess() {
-                    // Only the save that brings the count to list.size sends the message and
-                    // reports true. Each earlier success reports false.
-                    if(uploadCount == list.size) {
-                        uploadMessage()
-                        presenter.saveResultLiveData.value = true
-                    } else {
-                        presenter.saveResultLiveData.value = false
-                    }
-                }
-            })
+            presenter.getMessageModel().saveGroupPhoto(item.fileKey, SaveGroupPhotoObserver(uploadCount, presenter, list, item))
         }
     }
 
@@ -45,7 +27,7 @@ class GroupPhotoUploadCallback(
         // The error is shown only when the failed list is the same size as files.
         if(list.size == files.size) {
             ToastUtil.e(s)
-            presenter.saveResultLiveData.value = false
+            presenter.getSaveResultLiveData().value = false
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dalsavan.app.presenter
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.http.BaseResponse
 
-class ToggleAutoSendObserver constructor(private val presenter: GroupMessagePresenter) :BaseObserver<Any?>(){
+class ToggleAutoSendObserver constructor(private val presenter: GroupMessagePresenter) :BaseObserver<Any>(){
     /**
      * False means the request failed, not that auto-send is off.
      */
@@ -11,7 +11,7 @@ class ToggleAutoSendObserver constructor(private val presenter: GroupMessagePres
         presenter.autoSendLiveData.value.setValue(false)
     }
 
-    override fun onReqSuccess(information: BaseResponse<Any?>) {
+    override fun onReqSuccess(information: BaseResponse<Any>) {
         presenter.autoSendLiveData.value.setValue(true)
     }
 

@@ -1,7 +1,7 @@
 package com.dalsavan.app.ui.work
 
 import com.dalsavan.app.entity.work.GroupMessage
-import com.dalsavan.app.presenter.DeleteGroupMessageCallback
+import com.dalsavan.app.presenter.DeleteGroupMessageObserver
 import com.dalsavan.app.presenter.GroupMessagePresenter
 
 internal class DeleteGroupMessageAction(private val activity: GroupMessageActivity) : (GroupMessage) -> Unit {
@@ -12,7 +12,7 @@ internal class DeleteGroupMessageAction(private val activity: GroupMessageActivi
     override fun invoke(message: GroupMessage) {
         activity.run {
             showLoadingDialog(); (presenter as GroupMessagePresenter?)?.run {
-                messageModel.deleteGroup(message.id, DeleteGroupMessageCallback(this, message))
+                messageModel.value.deleteGroup(message.id, DeleteGroupMessageObserver(this, message))
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.dalsavan.app.ui.work
 
 import com.dalsavan.app.entity.work.GroupMedia
-import com.dalsavan.app.presenter.DeleteGroupVideoCallback
+import com.dalsavan.app.presenter.DeleteGroupVideoObserver
 import com.dalsavan.app.presenter.GroupMessagePresenter
 
 internal class DeleteGroupVideoAction(private val activity: GroupMessageActivity) : (GroupMedia) -> Unit {
@@ -11,7 +11,7 @@ internal class DeleteGroupVideoAction(private val activity: GroupMessageActivity
     override fun invoke(media: GroupMedia) {
         activity.run {
             showLoadingDialog(); (presenter as GroupMessagePresenter?)?.run {
-                messageModel.deleteGroup(media.id, DeleteGroupVideoCallback(this, media))
+                messageModel.value.deleteGroup(media.id, DeleteGroupVideoObserver(this, media))
             }
         }
     }

@@ -11,7 +11,7 @@ internal class GroupAutoSendToggle(
     override fun invoke(value: Boolean) {
         // On false, flip the auto-send switch back
         if (!value) {
-            (activity.binding.secondaryView as SwitchCompat).isChecked = !(activity.binding.secondaryView as SwitchCompat).isChecked
+            activity.binding.btnSwitch.isChecked = !activity.binding.btnSwitch.isChecked
         }
     }
 }

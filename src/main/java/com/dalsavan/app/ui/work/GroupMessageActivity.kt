@@ -3,7 +3,7 @@
  * each backed by its own adapter and fed by LiveData on GroupMessagePresenter. initViews wires the
  * click, editor and switch listeners and registers one observer per presenter state. Media picked
  * through MediaPickerUtil comes back in onActivityResult, is turned into UploadFile entries and
- * sent by FileUploadUtils. ImageUploadCallback or VideoUploadCallback receives both the presenter
+ * sent by FileUploadUtils. GroupPhotoUploadCallback or GroupVideoUploadCallback receives both the presenter
  * and the picker result. Permission results are forwarded after the default handling.
  */
 package com.dalsavan.app.ui.work
@@ -22,9 +22,11 @@ import app.ui.checked.CheckedChangeDispatcher
 import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.work.GroupMedia
 import com.dalsavan.app.entity.work.GroupMessage
+import com.dalsavan.app.entity.work.GroupMessageInfo
 import com.dalsavan.app.presenter.GroupMessagePresenter
-import com.dalsavan.app.presenter.ImageUploadCallback
-import com.dalsavan.app.presenter.VideoUploadCallback
+import com.dalsavan.app.presenter.GroupPhotoUploadCallback
+import com.dalsavan.app.presenter.GroupVideoUploadCallback
+import com.dalsavan.app.ui.mine.PermissionsFactory
 import com.dalsavan.app.ui.view.update.UpdateClickListener
 import com.dalsavan.app.util.FileUploadUtils
 import com.dalsavan.app.util.MediaPickerUtil
@@ -43,6 +45,7 @@ import com.evlato.event.Analytics
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.databinding.title.TaggedHolder
 
 class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
@@ -55,12 +58,14 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
      * Both bindings are lateinit and are only assigned in inflateBinding, so reading them before
      * that call throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ActivityGroupMessageBinding
+    lateinit var binding: ActivityGroupMessageBinding
     private lateinit var titleBinding: TaggedHolder
 
-    private lateinit var messageAdapter: MessageAdapter2
-    private lateinit var photoAdapter: MediaAdapter
-    private lateinit var videoAdapter: MediaAdapter
+    lateinit var messageAdapter: MessageAdapter2
+    lateinit var photoAdapter: MediaAdapter
+    lateinit var videoAdapter: MediaAdapter
+
+    val permissions = lazy(PermissionsFactory)
 
     override fun createPresenter(): BaseUIPresenter<*> {
         return initPresenter(GroupMessagePresenter::class.java)
@@ -69,57 +74,61 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
     /**
      * presenter is nullable, so when it is absent no group message info is requested.
      */
-    override fun loadData() {
-        presenter?.getGroupMessageInfo()
+    fun loadData() {
+        mPresenter?.getGroupMessageInfo()
     }
 
     override fun initData() {
+        loadData()
     }
 
-    override fun initViews() {
+    override fun addListener() {
+    }
+
+    override fun initView() {
         Analytics.logEvent("enter_group_message")
         (titleBinding.rootRegistry as TextView).text = getString(R.string.str_group_message)
         (titleBinding.originContext as ImageView).setOnClickListener(UpdateClickListener(this, 1))
         binding.btnSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 3))
 
-        binding.etMessage.setOnEditorActionListener(ClickListener(this))
+        binding.etMessage.setOnEditorActionListener(GroupMessageEditorActionListener(this))
 
         binding.rvMessage.apply {
             messageAdapter = MessageAdapter2(context)
             layoutManager = LinearLayoutManager(context)
             adapter = messageAdapter
-            messageAdapter.onItemClickListener = MessageClickListener(this@GroupMessageActivity)
+            messageAdapter.onItemClickListener = DeleteGroupMessageAction(this@GroupMessageActivity)
         }
 
         binding.rvPhoto.apply {
             photoAdapter = MediaAdapter(context)
             layoutManager = GridLayoutManager(context, 3)
             adapter = photoAdapter
-            photoAdapter.onItemClickListener = PhotoClickListener(this@GroupMessageActivity)
-            photoAdapter.onItemDeleteListener = PhotoDeleteListener(this@GroupMessageActivity)
+            photoAdapter.onItemClickListener = PickPhotosAction(this@GroupMessageActivity)
+            photoAdapter.onItemDeleteListener = DeleteGroupPhotoAction(this@GroupMessageActivity)
         }
 
         binding.rvVideo.apply {
             videoAdapter = MediaAdapter(context)
             layoutManager = GridLayoutManager(context, 3)
             adapter = videoAdapter
-            videoAdapter.onItemClickListener = ClosingAction(this@GroupMessageActivity)
-            videoAdapter.onItemDeleteListener = VideoDeleteListener(this@GroupMessageActivity)
+            videoAdapter.onItemClickListener = PickVideosAction(this@GroupMessageActivity)
+            videoAdapter.onItemDeleteListener = DeleteGroupVideoAction(this@GroupMessageActivity)
         }
 
 
 
         // observeForever ties these observers to no lifecycle, so they receive every update until
         // they are explicitly removed, even while the activity is stopped.
-        presenter?.messageList?.observeForever(BindPhoneDialog( this))
-        presenter?.photoList?.observeForever(HangUpAction( this))
-        presenter?.mediaState?.observeForever(SquareAdapter( this))
-        presenter?.videoList?.observeForever(CountdownConsumer( this))
-        presenter?.progressState?.observeForever(ProgressCallback( this))
-        presenter?.countdownState?.observeForever(CountdownCallback( this))
-        presenter?.errorState?.observeForever(ErrorCallback( this))
-        presenter?.sendState?.observeForever(StateCallback( this))
-        presenter?.deleteState?.observeForever(DeleteCallback( this))
+        mPresenter?.messageInfoLiveData?.value?.observeForever { GroupMessageInfoUpdater(this)(it as GroupMessageInfo?) }
+        mPresenter?.autoSendLiveData?.value?.observeForever { GroupAutoSendToggle(this)(it as Boolean) }
+        mPresenter?.saveMessageLiveData?.value?.observeForever { AddGroupMessageAction(this)(it as GroupMessage?) }
+        mPresenter?.savePhotoLiveData?.value?.observeForever { AddPhotoAction(this)(it as GroupMedia?) }
+        mPresenter?.saveVideoLiveData?.value?.observeForever { AddVideoAction(this)(it as GroupMedia?) }
+        mPresenter?.deleteMessageLiveData?.value?.observeForever { RemoveGroupMessageAction(this)(it as GroupMessage?) }
+        mPresenter?.deletePhotoLiveData?.value?.observeForever { RemovePhotoAction(this)(it as GroupMedia?) }
+        mPresenter?.deleteVideoLiveData?.value?.observeForever { RemoveVideoAction(this)(it as GroupMedia?) }
+        mPresenter?.saveResultLiveData?.value?.observeForever { GroupRefreshListener(this)(it as Boolean) }
     }
 
     class MessageAdapter2(context: Context) : BaseRVAdapter<GroupMessage>(context) {
@@ -141,7 +150,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
 
             val msg = list[position]
             tvContent.text = msg.content
-            ivDelete.setOnClickListener(ItemListener(2, this, msg))
+            ivDelete.setOnClickListener(GroupMessageClickListener(2, this, msg))
         }
     }
 
@@ -163,7 +172,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
                 return list.filter { it.id != -999 }.size
             }
 
-        var onItemClickListener: ((GroupMedia) -> Unit)? = null
+        var onItemClickListener: (() -> Unit)? = null
 
         var onItemDeleteListener: ((GroupMedia) -> Unit)? = null
 
@@ -189,7 +198,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
 
                         // When no thumbnail is produced, or the bitmap was already recycled, the
                         // image is left as it was.
-                        val thumbnail = url.getVideoThumbnail() ?: return@launch
+                        val thumbnail = withContext(Dispatchers.IO) { VideoFrameLoader(this@MediaAdapter, url).loadFrame() } ?: return@launch
 
                         if (thumbnail.isRecycled) {
                             return@launch
@@ -208,8 +217,8 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
             } else {
                 ivVideoPlay.hide()
             }
-            ivPhoto.setOnClickListener(ItemListener(0, media, this))
-            ivDelete.setOnClickListener(ItemListener(this, media))
+            ivPhoto.setOnClickListener(GroupMessageClickListener(0, media, this))
+            ivDelete.setOnClickListener(GroupMessageClickListener(this, media))
         }
     }
 
@@ -236,8 +245,8 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
 
             Analytics.logEvent("group_upload_image")
 
-            showUploadProgress()
-            presenter?.let { groupPresenter ->
+            showLoadingDialog()
+            mPresenter?.let { groupPresenter ->
                 val list = result
                     .map {
                         // path is true when compressPath is null (the ?. yields null and ?: gives
@@ -254,15 +263,15 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
 
                 // The original picker result goes to the callback along with the presenter, so it
                 // can be matched against the uploaded files.
-                FileUploadUtils.upload(list.toMutableList(), ImageUploadCallback(groupPresenter, result))
+                FileUploadUtils.uploadFiles(ArrayList(list), GroupPhotoUploadCallback(groupPresenter, result))
             }
 
         } else {
 
             Analytics.logEvent("group_upload_video")
 
-            showUploadProgress()
-            presenter?.let { groupPresenter ->
+            showLoadingDialog()
+            mPresenter?.let { groupPresenter ->
                 val list = result
                     .map {
                         // Videos always upload from realPath, and compressPath is ignored.
@@ -270,7 +279,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
                         val file = File(path)
                         UploadFile(2, 2, file.name, file)
                     }
-                FileUploadUtils.upload(list.toMutableList(), VideoUploadCallback(groupPresenter, result))
+                FileUploadUtils.uploadFiles(ArrayList(list), GroupVideoUploadCallback(groupPresenter, result))
             }
         }
     }

@@ -23,7 +23,7 @@ class GroupMessageClickListener : View.OnClickListener {
     /**
      * Media item clicks always take branch 1.
      */
-    constructor(mediaAdapter: GroupMessageActivity.GroupMediaAdapter, media: GroupMedia) {
+    constructor(mediaAdapter: GroupMessageActivity.MediaAdapter, media: GroupMedia) {
         id = 1
         msg = media
         context = mediaAdapter
@@ -34,15 +34,15 @@ class GroupMessageClickListener : View.OnClickListener {
         // the GroupMessage. Wrong types throw ClassCastException.
         when (id) {
             // -999 marks the add tile
-            0 -> (context as GroupMessageActivity.GroupMediaAdapter).also { ga ->
+            0 -> (context as GroupMessageActivity.MediaAdapter).also { ga ->
                 if ((msg as GroupMedia).id == -999)
-                    ga.onAddClick?.invoke()
+                    ga.onItemClickListener?.invoke()
             }
-            1 -> (context as GroupMessageActivity.GroupMediaAdapter).also { ga ->
-                ga.onItemClick?.invoke((msg as GroupMedia))
+            1 -> (context as GroupMessageActivity.MediaAdapter).also { ga ->
+                ga.onItemDeleteListener?.invoke((msg as GroupMedia))
             }
-            else -> (msg as GroupMessageActivity.GroupMessageViewHolder).also { mvh ->
-                mvh.onMessageClick?.invoke((context as GroupMessage))
+            else -> (msg as GroupMessageActivity.MessageAdapter2).also { mvh ->
+                mvh.onItemClickListener?.invoke((context as GroupMessage))
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.dalsavan.app.presenter.GroupMessagePresenter
-import com.dalsavan.app.presenter.SaveGroupMessageCallback
+import com.dalsavan.app.presenter.SaveGroupMessageObserver
 import com.hjq.shape.view.ShapeEditText
 
 class GroupMessageEditorActionListener(private val activity: GroupMessageActivity) :
@@ -27,17 +27,17 @@ class GroupMessageEditorActionListener(private val activity: GroupMessageActivit
 
             // save the typed message
             action.run {
-                val content = (binding.tertiaryView as ShapeEditText).text.toString()
+                val content = binding.etMessage.text.toString()
                 // Input that is empty or only whitespace is ignored and stays in the field.
                 // Otherwise the untrimmed text is saved.
                 if (content.trim().isNotEmpty()) {
-                    (binding.tertiaryView as ShapeEditText).editableText.clear()
+                    binding.etMessage.editableText.clear()
                     // The field was already cleared, but the text is kept in content for the save
                     // request.
                     showLoadingDialog(); (presenter as GroupMessagePresenter?)?.run {
-                        messageModel.saveGroupMessage(
+                        messageModel.value.saveGroupMessage(
                             content,
-                            SaveGroupMessageCallback(this)
+                            SaveGroupMessageObserver(this)
                         )
                     }
                 }

@@ -14,7 +14,7 @@ internal class GroupMessageInfoUpdater(
     override fun invoke(info: GroupMessageInfo?) {
         activity.dismissLoadingDialog()
         if (info != null) {
-            (activity.binding.secondaryView as SwitchCompat).isChecked = info.autoSend
+            activity.binding.btnSwitch.isChecked = info.autoSend
             // All three adapters are cleared before refilling, so a repeated load replaces the
             // lists instead of appending to them.
             activity.messageAdapter.clear()

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 
 internal class VideoFrameLoader(
-    private val activity: GroupMessageActivity.GroupMediaAdapter,
+    private val activity: GroupMessageActivity.MediaAdapter,
     private val path: String
 ) {
     /**

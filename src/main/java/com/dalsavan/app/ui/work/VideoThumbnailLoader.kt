@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class VideoThumbnailLoader(
-    private val activity: GroupMessageActivity.GroupMediaAdapter,
+    private val activity: GroupMessageActivity.MediaAdapter,
     private val path: String,
     private val imageView: RoundedImageView
 ) {
