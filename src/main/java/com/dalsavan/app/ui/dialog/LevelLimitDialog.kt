@@ -56,7 +56,7 @@ class LevelLimitDialog : BaseCenterDialog() {
 
                     if (title != null) {
                         dialogBinding = ImageButtonBinding(
-                            inflate as ConstraintLayout? ,
+                            inflate as ConstraintLayout,
                             closeButton,
                             confirmButton,
                             imageView,
