@@ -12,21 +12,22 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
 import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.entity.FakeAlbum
+import app.ui.binding.AnchorAlbumItemBinding
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import databinding.ItemAlbumBinding
 import views.ViewFinder
 
-class AlbumAdapter(context: Context) : BaseAdapter<FakeAlbum, ItemAlbumBinding>(context) {
+class AlbumAdapter(context: Context) : BaseAdapter<FakeAlbum, AnchorAlbumItemBinding>(context) {
     override fun createHolder(parent: ViewGroup) =
         AlbumHolder(CallHelpers.inflate(context, R.layout.item_anchor_album, parent, false, "inflate(...)"))
-    inner class AlbumHolder(val view: View) : BaseAdapter.BaseHolder<ItemAlbumBinding>(view) {
+    inner class AlbumHolder(val view: View) : BaseAdapter.BaseHolder<AnchorAlbumItemBinding>(view) {
         // Binds the item views, failing on the first one that is missing
-        override fun getBinding(): ItemAlbumBinding {
+        override fun getBinding(): AnchorAlbumItemBinding {
                 // The getter has no backing field, so every access to binding repeats these
                 // lookups.
                 val root = view
@@ -39,7 +40,7 @@ class AlbumAdapter(context: Context) : BaseAdapter<FakeAlbum, ItemAlbumBinding>(
                         id = R.id.rivMedia
                         val rivMedia = ViewFinder.find(R.id.rivMedia, root) as RoundedImageView?
                         if (rivMedia != null) {
-                            return ItemAlbumBinding(root as ConstraintLayout, ivVideoPlay, rivMedia)
+                            return AnchorAlbumItemBinding(root as ConstraintLayout, ivVideoPlay, rivMedia)
                         }
                     }
                 }
@@ -51,7 +52,7 @@ class AlbumAdapter(context: Context) : BaseAdapter<FakeAlbum, ItemAlbumBinding>(
     }
     override fun bindItemData(item: Any?, position: Int, holder: BaseAdapter.BaseHolder<*>) {
         item as FakeAlbum
-        holder as BaseAdapter.BaseHolder<ItemAlbumBinding>
+        holder as BaseAdapter.BaseHolder<AnchorAlbumItemBinding>
         // Any resType other than 1 takes the else branch, not only one specific video value.
         if (item.resType == 1) {
             holder.getBinding().rivMedia.setImageURI(item.mediaUrl)
@@ -59,12 +60,10 @@ class AlbumAdapter(context: Context) : BaseAdapter<FakeAlbum, ItemAlbumBinding>(
         } else {
             // Throws if the adapter's context is null at bind time.
             val ctx = context!!
-            com.bumptech.glide.b_2.c(ctx).b(ctx).i().z(item.mediaUrl)
-                .f(2000000L)
-                .q(g())
-                .j()
-                .e()
-                .x(holder.getBinding().rivMedia)
+            Glide.with(ctx).load(item.mediaUrl)
+                .frame(2000000L)
+                .transform(g())
+                .into(holder.getBinding().rivMedia)
             holder.getBinding().ivVideoPlay.visibility = View.VISIBLE
         }
     }

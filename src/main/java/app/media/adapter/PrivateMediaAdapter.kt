@@ -1,7 +1,7 @@
 /*
  * Shows a grid of AnchorPrivateMedia items, each with a selection check box. Images with resType 1
  * are set by URI, with the mask and play icon hidden. All other items are loaded through the Glide
- * request chain, with the mask and play icon shown. Tapping an image opens a MediaPreviewDialog
+ * request chain, with the mask and play icon shown. Tapping an image opens an ImagePreviewDialog
  * that receives the URL in a bundle, while any other item starts VideoPlayerActivity. The check
  * area gets a ViewClickListener built from the adapter, position and item. The holder's binding
  * getter finds six views again on each access.
@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.entity.AnchorPrivateMedia
-import com.dalsavan.app.ui.chat.dialog.MediaPreviewDialog
+import com.dalsavan.app.ui.chat.dialog.ImagePreviewDialog
 import com.dalsavan.app.ui.video.VideoPlayerActivity
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.common.base.BaseNewDialog
@@ -70,7 +70,7 @@ class PrivateMediaAdapter(context: Context) : BaseAdapter<AnchorPrivateMedia, It
         item as AnchorPrivateMedia
         // Only resType 1 opens the preview dialog; every other value goes to the video player.
         if (item.resType == 1) {
-            val dialog: BaseNewDialog = MediaPreviewDialog()
+            val dialog: BaseNewDialog = ImagePreviewDialog()
             val bundle = Bundle()
             // The dialog receives the URL under the key "media_url".
             bundle.putString("media_url", item.mediaUrl)

@@ -1,7 +1,7 @@
 /*
  * Routes one checked-change event to one of four targets, chosen by `kind` and fixed at
  * construction. A chip forwards the event to its two listeners. Either private media dialog stores
- * the state in `h` as 1 or 0. Any other kind treats `target` as a group message activity and asks
+ * the state in `pendingCount` as 1 or 0. Any other kind treats `target` as a group message activity and asks
  * its presenter's model to toggle auto-send.
  */
 package app.ui.checked
@@ -14,6 +14,7 @@ import com.dalsavan.app.ui.chat.dialog.PrivateImageDialog
 import com.dalsavan.app.ui.chat.dialog.PrivateVideoDialog
 import com.dalsavan.app.ui.work.GroupMessageActivity
 import com.google.android.material.chip.Chip
+import com.google.android.material.internal.MaterialCheckable
 
 class CheckedChangeDispatcher(
     val target: Any,
@@ -28,16 +29,23 @@ class CheckedChangeDispatcher(
                 val chip = target as Chip
                 // The internal listener runs before the public one and receives the chip itself,
                 // while the public listener receives `buttonView`.
-                chip.onCheckedChangeListenerInternal?.onCheckedChanged(chip, isChecked)
-                chip.onCheckedChangeListener?.onCheckedChanged(buttonView, isChecked)
+                // Both listeners are private fields of the chip.
+                val fields = Chip::class.java
+                @Suppress("UNCHECKED_CAST")
+                val internal = fields.getDeclaredField("onCheckedChangeListenerInternal")
+                    .apply { isAccessible = true }.get(chip) as MaterialCheckable.OnCheckedChangeListener<Chip>?
+                val listener = fields.getDeclaredField("onCheckedChangeListener")
+                    .apply { isAccessible = true }.get(chip) as CompoundButton.OnCheckedChangeListener?
+                internal?.onCheckedChanged(chip, isChecked)
+                listener?.onCheckedChanged(buttonView, isChecked)
             }
             1 -> { // private image dialog
                 val dlg = target as PrivateImageDialog
-                dlg.h = if (isChecked) 1 else 0
+                dlg.pendingCount = if (isChecked) 1 else 0
             }
             2 -> { // private video dialog
                 val dlg = target as PrivateVideoDialog
-                dlg.h = if (isChecked) 1 else 0
+                dlg.pendingCount = if (isChecked) 1 else 0
             }
             else -> { // group message auto-send toggle
                 val act = target as GroupMessageActivity

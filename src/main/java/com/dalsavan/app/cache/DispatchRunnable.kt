@@ -3,7 +3,10 @@
  * Runnable type can be posted for many callbacks. A caller builds it with a selector, a target
  * object and one argument. run() casts both objects to the types that selector expects and makes
  * the call. Instances share nothing and hold no state beyond their three constructor values.
- * Selectors 0 to 18 each have a branch, and every other value goes to the font callback.
+ * Selectors 0 to 17 each have a branch, except 2 (a page turn on IntimacyExplainDialog2) and 18
+ * (aligning a fourth-tab fragment below the anchor's top info bar): no compiled code posts those
+ * two, and their classes are not built, so their branches are left out. Every other value goes to
+ * the font callback.
  */
 package com.dalsavan.app.cache
 
@@ -15,8 +18,6 @@ import android.graphics.Typeface
 import android.opengl.EGLContext
 import android.view.Gravity
 import android.webkit.WebView
-import android.widget.RelativeLayout
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.work.ListenableWorker
 import androidx.work.impl.StartStopToken as t_2
@@ -25,7 +26,6 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.dalsavan.app.entity.DemandGiftBean
 import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.chat.ChatActivity
-import com.dalsavan.app.ui.chat.dialog.IntimacyExplainDialog2
 import com.dalsavan.app.ui.chat.dialog.IntimacyExplainDialog
 import com.dalsavan.app.ui.mine.DateSetListener
 import com.dalsavan.app.ui.mine.WebStaticActivity
@@ -48,11 +48,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
-import layouts.AnchorTopInfoBinding
 import databinding.BeautyPanelHost
 import org.libpag.PAGFile
 import app.scheduler.TimeoutTracker
-import app.ui.callback.FourthTabFragment
 
 /**
  * The selector alone decides how target and argument are cast. A selector paired with objects of
@@ -78,7 +76,6 @@ class DispatchRunnable(
             }
             // Ref.IntRef is a mutable box, so the page shown is whatever element holds when this
             // runs, not what it held when the runnable was created.
-            2  -> (target as IntimacyExplainDialog2).dialogBinding.viewPager2.setCurrentItem((argument as Ref.IntRef).element)
             3  -> (target as IntimacyExplainDialog).dialogBinding.viewPager2.setCurrentItem((argument as Ref.IntRef).element)
             4  -> {
                 // Passes the date as a single-quoted string to the page's toSetDateCallBack
@@ -188,18 +185,6 @@ class DispatchRunnable(
                 }
             }
             17 -> (argument as PAGFile.LoadListener).onLoad(PAGFile.Load(target as String))
-            18 -> {
-                // Align the fragment's content below the top info bar's position in the window.
-                val topBinding = target as AnchorTopInfoBinding
-                val fragment = argument as FourthTabFragment
-                val location = IntArray(2)
-                (topBinding.topInfoLayout as RelativeLayout).getLocationInWindow(location)
-                // location[1] is the bar's y-coordinate in the window, so a bar at y = 240 sets
-                // the content's top margin to 240.
-                val top = location[1]
-                val layoutParams = (fragment.binding?.contentLayout as ConstraintLayout?)?.layoutParams
-                (layoutParams as RelativeLayout.LayoutParams).topMargin = top
-            }
             else -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
         }
     }

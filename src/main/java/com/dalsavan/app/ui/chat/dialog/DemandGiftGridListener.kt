@@ -10,7 +10,6 @@ import com.dalsavan.app.ui.gift.adapter.GridViewPager
 import com.dalsavan.common.textByKey
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import app.ui.listener.HideViewRunnable
 
 /**
  * Binds gift cells from dialog.gifts by index and stores the gift on the selected page as the
@@ -59,13 +58,10 @@ class DemandGiftGridListener(val dialog: DemandGiftDialog) : GridViewPager.GridI
             }
         }
 
-        // Only the first cell posts HideViewRunnable, so it runs after this bind returns.
+        // Only the first cell posts its click, so the first gift is selected after this bind
+        // returns.
         if (index == 0) {
-            rlParent.post(
-                HideViewRunnable(
-                    rlParent, 23
-                )
-            )
+            rlParent.post { rlParent.performClick() }
         }
     }
 

@@ -18,7 +18,6 @@ import com.dalsavan.common.BaseApp
 import com.dalsavan.common.UIUtils
 import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.social.R
-import androidx.work.impl.I_2
 import kotlin.jvm.internal.Ref
 
 class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplainDialog) :
@@ -146,13 +145,9 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
 
         // Posted so it runs after this loop and the views added above, reading the final
         // currentLevel.
-        dialog.dialogBinding.viewPager2.post(
-            I_2(
-                5,
-                dialog,
-                currentLevel,
-            )
-        )
+        dialog.dialogBinding.viewPager2.post {
+            dialog.dialogBinding.viewPager2.setCurrentItem(currentLevel.element)
+        }
 
         if (mIntimacyList != null && mIntimacyList.isNotEmpty() && mIntimacyList.size > currentLevel.element) {
             mIntimacyList[currentLevel.element]
