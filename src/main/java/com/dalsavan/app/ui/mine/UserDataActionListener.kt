@@ -31,7 +31,7 @@ class UserDataActionListener(
                 1 -> {
                     // Actions 1–3 edit the profile and do nothing unless this is the user's own
                     // profile.
-                    if (isSelf()) {
+                    if (isSelf) {
                         // Ask for the required permissions first
                         if (!PermissionUtils.hasPermissions(this, *permissions)) {
                             val tip = getString(R.string.apply_permission_tip)
@@ -51,9 +51,15 @@ class UserDataActionListener(
                     }
                 }
                 2 -> {
-                    if (isSelf()) {
+                    if (isSelf) {
                         val introductionDialog   = IntroductionDialog()
-                        introductionDialog.listener = IntroductionListener(this)
+                        introductionDialog.listener = object : IntroductionDialog.OnDialgoLinstener {
+                            override fun onConfirm(intr_str: String) {
+                                userInfo?.introduction = intr_str
+                                (presenter as UserDataPresenter?)?.updateUserProfile(
+                                    com.dalsavan.app.entity.UserProfile().also { it.introduction = intr_str })
+                            }
+                        }
                         val bundle = Bundle()
                         // A null introduction is stored as null under "text".
                         bundle.putString("text", userInfo?.introduction)
@@ -62,9 +68,14 @@ class UserDataActionListener(
                 }
                 //更换
                 3 -> {
-                    if (isSelf()) {
+                    if (isSelf) {
                         val nickNameDialog   = NickNameDialog()
-                        nickNameDialog.listener = NickNameListener(this)
+                        nickNameDialog.listener = object : NickNameDialog.OnDialogListener {
+                            override fun onConfirm(name: String) {
+                                (presenter as UserDataPresenter?)?.updateUserProfile(
+                                    com.dalsavan.app.entity.UserProfile().also { it.nickname = name })
+                            }
+                        }
                         // The nickname is prefilled only when it is non-null.
                         userInfo?.nickname?.let {
                             nickNameDialog.nickName = it

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.network.FontAssetHolder
 import com.dalsavan.app.entity.AnchorProfileAlbum
 import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UserData
@@ -67,8 +66,8 @@ import app.ui.adapter2.UserGiftAdapter as GiftAdapter
 import app.chat.holder.ClickHandler
 import app.store.BasicAttrStore
 import app.store.UserFileStore
-import app.ui.binding.AnimatedTransformBinding
-import app.ui.binding.ItemPicker
+import app.ui.binding.UserDataBottomBinding
+import app.ui.binding.UserDataNavbarBinding
 import app.ui.binding.UserDataBinding
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -86,11 +85,11 @@ class UserDataActivity :
     BaseActivity<UserDataPresenter, IUserDataView>(),
     IUserDataView,
     PermissionCallbacks {
-    lateinit var viewBinding: FontAssetHolder
+    lateinit var viewBinding: ViewBinding
     var userInfo: UserInfo? = null
     lateinit var userDataBinding: UserDataBinding
-    lateinit var headerInfoBinding: AnimatedTransformBinding
-    lateinit var bottomBinding: ItemPicker
+    lateinit var headerInfoBinding: UserDataNavbarBinding
+    lateinit var bottomBinding: UserDataBottomBinding
     /**
      * 0 until initView reads PEER_ID; isSelf and every presenter call on this page use it.
      */
@@ -126,7 +125,8 @@ class UserDataActivity :
      * on one page; every list and container it fills is cleared first (gift adapter, album
      * adapter, fblLanguage), so a repeated call replaces content instead of appending to it.
      */
-    override fun showUserData(data: UserData) {
+    override fun showUserData(data: UserData?) {
+        if (data == null) return
         this.userData = data
         userInfo = data.view_user_info
 
@@ -318,7 +318,7 @@ class UserDataActivity :
                 val drawableBuilder = textView.shapeDrawableBuilder
                 drawableBuilder.solidColor = Color.parseColor("#FEF5E8") // 设置背景色
                 // Gradient colours are cleared so the solid colour set above is the one drawn.
-                drawableBuilder.solidGradientColors = null
+                drawableBuilder.clearSolidGradientColors()
                 // 50dp is far above half the chip height (12sp text with 1dp top and bottom
                 // padding), so the ends draw as full half-circles.
                 drawableBuilder.setRadius(
@@ -345,7 +345,10 @@ class UserDataActivity :
                 textView.setTextSize(12f)
                 textView.setText(s)
                 val params =
-                    com.google.android.flexbox.d_2()
+                    com.google.android.flexbox.FlexboxLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
                 params.marginEnd = UIUtils.dp2px(this, 7)
                 angelDetail.fblLanguage.addView(textView, params)
             }
@@ -413,7 +416,7 @@ class UserDataActivity :
      * page. Any other type reports removal from the blacklist: success posts the same event with
      * peerId and keeps the page open, and failure shows the network error text.
      */
-    override fun updateFollowState(type: Int, isSuccess: Boolean) {
+    override fun showFollowState(type: Int, isSuccess: Boolean) {
         if (type == 1) {
             if (isSuccess) {
                 ToastUtil.showToast(com.dalsavan.social.R.string.pull_black_success)
@@ -488,7 +491,7 @@ class UserDataActivity :
         // The layout's root must be a ConstraintLayout; any other root type fails this cast with
         // ClassCastException before any view is looked up.
         val rootLayout = inflate as ConstraintLayout
-        viewBinding = FontAssetHolder(rootLayout, 13)
+        viewBinding = ViewBinding { rootLayout }
         // id of the view whose lookup failed, used in the error message
         var missingId = com.dalsavan.social.R.id.age_tv
         // missingId is moved to each id just before its lookup, so when a lookup returns null the
@@ -671,7 +674,7 @@ class UserDataActivity :
                                                                                                                                                                                                                                             // headerInfoBinding is built on the same rootLayout
                                                                                                                                                                                                                                             // as userDataBinding, so both bindings refer to
                                                                                                                                                                                                                                             // views of one tree.
-                                                                                                                                                                                                                                            headerInfoBinding = AnimatedTransformBinding(rootLayout, myGroup, navbarBackBtn, navbarBtnMore, navbarNameTv, navbarOtherNameTv, navbarRootLayout, otherGroup, tvEdit, tvFollower, tvId, tvPost, tvTime, vViewVerticalLine)
+                                                                                                                                                                                                                                            headerInfoBinding = UserDataNavbarBinding(rootLayout, myGroup, navbarBackBtn, navbarBtnMore, navbarNameTv, navbarOtherNameTv, navbarRootLayout, otherGroup, tvEdit, tvFollower, tvId, tvPost, tvTime, vViewVerticalLine)
                                                                                                                                                                                                                                             missingId = com.dalsavan.social.R.id.btn_chat
                                                                                                                                                                                                                                             val btnChat: ImageView? = inflate.findViewById(com.dalsavan.social.R.id.btn_chat)
                                                                                                                                                                                                                                             if (btnChat != null) {
@@ -681,7 +684,7 @@ class UserDataActivity :
                                                                                                                                                                                                                                                     missingId = com.dalsavan.social.R.id.mine_apply
                                                                                                                                                                                                                                                     val bottomContainer: LinearLayout? = inflate.findViewById(com.dalsavan.social.R.id.mine_apply)
                                                                                                                                                                                                                                                     if (bottomContainer != null) {
-                                                                                                                                                                                                                                                        bottomBinding = ItemPicker(rootLayout, btnChat, btnVideo, bottomContainer)
+                                                                                                                                                                                                                                                        bottomBinding = UserDataBottomBinding(rootLayout, btnChat, btnVideo, bottomContainer)
                                                                                                                                                                                                                                                         return viewBinding
                                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                                 }
@@ -759,13 +762,13 @@ class UserDataActivity :
         // never sees null; start() may pass null here.
         source = intent.getStringExtra(SOURCE)?: ""
         // 1. 设置返回按钮点击事件
-        headerInfoBinding.backButton.setOnClickListener(UserDataActionListener(0, this@UserDataActivity))
+        headerInfoBinding.navbarBackBtn.setOnClickListener(UserDataActionListener(0, this@UserDataActivity))
 
         // 2. 设置编辑按钮点击事件
-        headerInfoBinding.editButton.setOnClickListener(UserDataActionListener(7, this@UserDataActivity))
+        headerInfoBinding.tvEdit.setOnClickListener(UserDataActionListener(7, this@UserDataActivity))
 
         // 3. 设置更多按钮点击事件
-        headerInfoBinding.moreButton.setOnClickListener(UserDataActionListener(8, this@UserDataActivity))
+        headerInfoBinding.navbarBtnMore.setOnClickListener(UserDataActionListener(8, this@UserDataActivity))
 
         // 4. 设置自己的资料页面的操作
         if (isSelf) {
@@ -781,7 +784,7 @@ class UserDataActivity :
             userDataBinding.ivUploadAvatar.setGone()
             userDataBinding.ivEdit.setGone()
             headerInfoBinding.otherGroup.setGone()
-            headerInfoBinding.editButton.setGone()
+            headerInfoBinding.tvEdit.setGone()
             headerInfoBinding.myGroup.setVisible()
             userDataBinding.ivLike.setVisible()
         }
@@ -877,10 +880,10 @@ class UserDataActivity :
     }
 
     override fun initImmersionBar(group: ViewGroup?) {
-        val immersionBar = com.gyf.immersionbar.h_2.m(this)
-        immersionBar.g()
-        immersionBar.k(headerInfoBinding.navbarRootLayout)
-        immersionBar.e()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.titleBar(headerInfoBinding.navbarRootLayout)
+        immersionBar.init()
     }
 
     /**
@@ -912,7 +915,7 @@ class UserDataActivity :
             // the NumberFormatException handler below does not catch.
             voiceTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(second.toLong())
-                .compose(androidx.media3.exoplayer.w_2(17))
+                .compose(com.dalsavan.common.RxSchedulers.ioToMain<Long>())
                 .compose(RxLifeCycleProvider(lifecycle).bindToLifecycle<Long?>())
                 .subscribe(FunctionConsumer<Long?>(2) { time: Long? ->
                     if (second - time!! > 0) {
@@ -960,7 +963,7 @@ class UserDataActivity :
                                 file.name,
                                 file
                             )
-                            FileUploadUtils.uploadFile(uploadFile, UserDataUploadCallback(presenter))
+                            FileUploadUtils.uploadFile(uploadFile, UserDataUploadCallback(presenter as UserDataPresenter))
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import com.dalsavan.common.base.BaseRVAdapter
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setInvisible
 import com.dalsavan.common.setVisible
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 
@@ -29,7 +29,7 @@ class UserDataEventListener(private val activity: UserDataActivity) :
                 DynamicActivity.start(this)
                 return@apply
             }
-            if (_item.is_photo()) {
+            if (_item.is_photo) {
                 // uploadList is shared with the activity and is emptied first, so the preview
                 // always holds exactly this one photo, opened at index 0.
                 val list = uploadList
@@ -47,59 +47,65 @@ class UserDataEventListener(private val activity: UserDataActivity) :
 
     }
 
-    override fun a(v: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(
+        v: NestedScrollView,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
+    ) {
 
         activity.apply {
             val dy = scrollY
             // The threshold truncates avatarSize toward zero. With 120.7 the header switches once
             // scrollY reaches 120.
-            if (dy >= avatarSize.value.toInt()) {
+            if (dy >= avatarSize) {
                 // dataLoaded records which header style is applied. Each style is therefore set up
                 // once per threshold crossing, not on every scroll event.
                 if (!dataLoaded) {
-                    val bar = h_2.m(this@apply)
-                    bar.j(true)
+                    val bar = ImmersionBar.with(this@apply)
+                    bar.statusBarDarkFont(true)
                     // configLayout must be a FrameLayout at runtime, or this cast throws
                     // ClassCastException.
-                    bar.k(headerInfoBinding.configLayout as FrameLayout)
-                    bar.e()
+                    bar.titleBar(headerInfoBinding.navbarRootLayout )
+                    bar.init()
                     dataLoaded = true
                     val colorWhite =
                         ContextCompat.getColor(this@apply, com.dalsavan.common.R.color.white)
-                    headerInfoBinding.configLayout.setBackgroundColor(colorWhite)
-                    headerInfoBinding.dataContent.apply {
+                    headerInfoBinding.navbarRootLayout.setBackgroundColor(colorWhite)
+                    headerInfoBinding.tvEdit.apply {
                         val colorDataLoad =
                             ContextCompat.getColor(
                                 this@apply,
                                 com.dalsavan.social.R.color.color_49b6ff
                             )
                         val builder = shapeDrawableBuilder
-                        builder.w = colorDataLoad
-                        builder.p = null
-                        builder.c()
+                        builder.setSolidColor(colorDataLoad)
+                        builder.clearSolidGradientColors()
+                        builder.intoBackground()
                         setTextColor(colorDataLoad)
                     }
-                    headerInfoBinding.navigationButton.setImageResource(com.dalsavan.social.R.drawable.nav_back)
-                    headerInfoBinding.menuBtnTitle.setTextColor(
+                    headerInfoBinding.navbarBackBtn.setImageResource(com.dalsavan.social.R.drawable.nav_back)
+                    headerInfoBinding.navbarNameTv.setTextColor(
                         ContextCompat.getColor(
                             this@apply,
                             com.dalsavan.social.R.color.color_3
                         )
                     )
-                    headerInfoBinding.optionsButton.setImageResource(com.dalsavan.social.R.drawable.ic_more_hor_black)
+                    headerInfoBinding.navbarBtnMore.setImageResource(com.dalsavan.social.R.drawable.ic_more_hor_black)
                     // Your own profile and other users' profiles reveal different header controls.
-                    if (isSelf()) {
-                        headerInfoBinding.menuBtnTitle.setVisible()
-                        headerInfoBinding.headQmIcon.setVisible()
+                    if (isSelf) {
+                        headerInfoBinding.navbarNameTv.setVisible()
+                        headerInfoBinding.myGroup.setVisible()
                     } else {
-                        headerInfoBinding.autographInfo.setVisible()
-                        headerInfoBinding.autographInfo.setTextColor(
+                        headerInfoBinding.navbarOtherNameTv.setVisible()
+                        headerInfoBinding.navbarOtherNameTv.setTextColor(
                             ContextCompat.getColor(
                                 this@apply,
                                 com.dalsavan.social.R.color.color_3
                             )
                         )
-                        headerInfoBinding.menuBtn.setVisible()
+                        headerInfoBinding.otherGroup.setVisible()
                     }
                 }
             } else {
@@ -107,40 +113,40 @@ class UserDataEventListener(private val activity: UserDataActivity) :
                 // transparent header with white controls is restored.
                 if (dataLoaded) {
                     dataLoaded = false
-                    val bar = h_2.m(this@apply)
-                    bar.j(false)
-                    bar.k(headerInfoBinding.configLayout as FrameLayout)
-                    bar.e()
+                    val bar = ImmersionBar.with(this@apply)
+                    bar.statusBarDarkFont(false)
+                    bar.titleBar(headerInfoBinding.navbarRootLayout )
+                    bar.init()
                     val transparent =
                         ContextCompat.getColor(
                             this@apply,
                             com.dalsavan.social.R.color.translate
                         )
-                    headerInfoBinding.configLayout.setBackgroundColor(transparent)
+                    headerInfoBinding.navbarRootLayout.setBackgroundColor(transparent)
 
-                    headerInfoBinding.dataContent.apply {
+                    headerInfoBinding.tvEdit.apply {
                         val white =
                             ContextCompat.getColor(this@apply, com.dalsavan.common.R.color.white)
                         val builder = shapeDrawableBuilder
-                        builder.w = white
-                        builder.p = null
-                        builder.c()
+                        builder.setSolidColor(white)
+                        builder.clearSolidGradientColors()
+                        builder.intoBackground()
                         setTextColor(white)
                     }
-                    headerInfoBinding.navigationButton.setImageResource(com.dalsavan.social.R.drawable.icon_back)
-                    if (isSelf()) {
-                        headerInfoBinding.menuBtnTitle.setInvisible()
-                        headerInfoBinding.headQmInfo.setInvisible()
-                        headerInfoBinding.selfInfoGroup.setGone()
+                    headerInfoBinding.navbarBackBtn.setImageResource(com.dalsavan.social.R.drawable.icon_back)
+                    if (isSelf) {
+                        headerInfoBinding.navbarNameTv.setInvisible()
+                        headerInfoBinding.myGroup.setInvisible()
+                        headerInfoBinding.myGroup.setGone()
                     } else {
-                        headerInfoBinding.optionsButton.setImageResource(com.dalsavan.social.R.drawable.ic_more_hor)
-                        headerInfoBinding.autographInfo.setTextColor(
+                        headerInfoBinding.navbarBtnMore.setImageResource(com.dalsavan.social.R.drawable.ic_more_hor)
+                        headerInfoBinding.navbarOtherNameTv.setTextColor(
                             ContextCompat.getColor(
                                 this@apply,
                                 com.dalsavan.common.R.color.white
                             )
                         )
-                        headerInfoBinding.menuBtn.setGone()
+                        headerInfoBinding.otherGroup.setGone()
                     }
 
                 }
