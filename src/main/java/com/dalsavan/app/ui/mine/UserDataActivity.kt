@@ -61,7 +61,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.evlato.event.Analytics
-import app.adapter.AnchorAlbumAdapter
+import app.ui.adapter2.AnchorProfileAlbumAdapter
 import app.ui.adapter2.UserGiftAdapter as GiftAdapter
 import app.chat.holder.ClickHandler
 import app.store.BasicAttrStore
@@ -106,14 +106,19 @@ class UserDataActivity :
      * Created on first use; the same adapter instance serves every showUserData call.
      */
     val giftAdapter: GiftAdapter by lazy { GiftAdapter(this@UserDataActivity) }
-    val albumAdapter: AnchorAlbumAdapter by lazy {
-        AnchorAlbumAdapter(this@UserDataActivity)
+    val albumAdapter: AnchorProfileAlbumAdapter by lazy {
+        AnchorProfileAlbumAdapter(this@UserDataActivity)
     }
     /**
      * Evaluated once, on first use, for the device's SDK level.
      */
     val permissions: Array<String> by lazy(PermissionsProvider)
     val itemList = ArrayList<Any?>()
+
+    /**
+     * Holds the one photo an album tap previews.
+     */
+    val uploadList = ArrayList<com.luck.picture.lib.entity.LocalMedia>()
 
     /**
      * Empty until initView runs and never null afterwards.
@@ -179,7 +184,7 @@ class UserDataActivity :
         val intro: String = if (userinfo.introduction.isNullOrEmpty()) {
             this@UserDataActivity.getString(com.dalsavan.social.R.string.this_girl_was_lazy_and_didn_t_introduce_herself)
         } else {
-            userinfo.introduction
+            userinfo.introduction!!
         }
         angelDetail.signTv.text = intro
 
@@ -256,10 +261,10 @@ class UserDataActivity :
             // equals all. For 5 entries with 3 photos the tabs read all 5, photos 3, videos 2. A
             // null entry in the list makes the !! throw NullPointerException.
             albumAdapter.clear()
-            albumAdapter.selfMode = isSelf
+            albumAdapter.showAddButton = isSelf
             val albumList = data.album
-            albumAdapter.items.clear()
-            albumAdapter.items.addAll(albumList!!)
+            albumAdapter.allAlbums.clear()
+            albumAdapter.allAlbums.addAll(albumList!!.map { it!! })
             val allSize = albumList.size
             val photoSize = albumList.count { it!!.is_photo }
             val videoSize = albumList.count { !it!!.is_photo }
@@ -285,11 +290,11 @@ class UserDataActivity :
             // Another user's page hides the three tabs and the moments title instead.
             if (isSelf) {
                 angelDetail.tvMomentsTips.setVisible()
-                albumAdapter.selfMode = isSelf
+                albumAdapter.showAddButton = isSelf
                 val emptyList: MutableList<AnchorProfileAlbum?> = ArrayList()
-                albumAdapter.items.clear()
-                albumAdapter.items.addAll(emptyList)
-                albumAdapter.setSelectedTab(0)
+                albumAdapter.allAlbums.clear()
+                albumAdapter.allAlbums.addAll(emptyList.map { it!! })
+                albumAdapter.filterAlbums(0)
             } else {
                 angelDetail.allAlbumTv.setGone()
                 angelDetail.photoAlbumTv.setGone()
@@ -361,8 +366,8 @@ class UserDataActivity :
      * highlight. Any other tab value still reaches the adapter but leaves the highlight as it was.
      */
     fun selectAlbumTab(tab: Int) {
-        if (albumAdapter.items.size <= 0) return
-        albumAdapter.setSelectedTab(tab)
+        if (albumAdapter.allAlbums.size <= 0) return
+        albumAdapter.filterAlbums(tab)
         // 更新UI
         when (tab) {
             0 -> {
@@ -1004,7 +1009,7 @@ class UserDataActivity :
      * Only the camera request code opens the picker; grants for any other code do nothing here.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        if (requestCode == FaceVerificationActivity.cameraRequestCode) {
+        if (requestCode == FaceVerificationActivity.imageSampleRequestCode) {
             openImagePicker()
         }
     }
@@ -1035,9 +1040,9 @@ class UserDataActivity :
         builder.aspectRatioX = 330.0f
         builder.aspectRatioY = 440.0f
         builder.enableCompress = true
-        builder.selectZoomAnim = false
+        builder.selectAnim = false
         builder.quality = 60
-        builder.openGallery()
+        builder.openGallery2()
     }
 
     /**

@@ -20,7 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia
  * changes lives on that activity.
  */
 class UserDataEventListener(private val activity: UserDataActivity) :
-    BaseRVAdapter.OnItemClickListener, NestedScrollView.OnScrollChangeListener {
+    BaseRVAdapter.OnItemClickListener<AnchorProfileAlbum>, NestedScrollView.OnScrollChangeListener {
     override fun onItemClick(item: Any?) {
         // A null item is allowed. It opens DynamicActivity instead of an album entry.
         val _item = item as AnchorProfileAlbum?
@@ -34,14 +34,14 @@ class UserDataEventListener(private val activity: UserDataActivity) :
                 // always holds exactly this one photo, opened at index 0.
                 val list = uploadList
                 list.clear()
-                list.add(LocalMedia().also { it.path = _item.getUrl() })
+                list.add(LocalMedia().also { it.path = _item.url })
                 PictureSelector.create(this@apply)
                     .openPreview()
                     .setImageEngine(ShapeRadioImageEngine.getInstance())
                     .startActivityPreview(0, false, list)
             } else {
                 // Anything that is not a photo goes to the video player by its URL.
-                VideoPlayerActivity.start(this@apply, _item.getUrl())
+                VideoPlayerActivity.start(this@apply, _item.url)
             }
         }
 
