@@ -884,7 +884,7 @@ class UserDataActivity :
         )
     }
 
-    override fun initImmersionBar(group: ViewGroup?) {
+    override fun setStatusBar(topView: ViewGroup?) {
         val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
         immersionBar.transparentStatusBar()
         immersionBar.titleBar(headerInfoBinding.navbarRootLayout)

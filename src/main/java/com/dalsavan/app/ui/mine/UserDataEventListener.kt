@@ -76,7 +76,7 @@ class UserDataEventListener(private val activity: UserDataActivity) :
                     headerInfoBinding.tvEdit.apply {
                         val colorDataLoad =
                             ContextCompat.getColor(
-                                this@apply,
+                                context,
                                 com.dalsavan.social.R.color.color_49b6ff
                             )
                         val builder = shapeDrawableBuilder
@@ -126,7 +126,7 @@ class UserDataEventListener(private val activity: UserDataActivity) :
 
                     headerInfoBinding.tvEdit.apply {
                         val white =
-                            ContextCompat.getColor(this@apply, com.dalsavan.common.R.color.white)
+                            ContextCompat.getColor(context, com.dalsavan.common.R.color.white)
                         val builder = shapeDrawableBuilder
                         builder.setSolidColor(white)
                         builder.clearSolidGradientColors()
