@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.network.FontAssetHolder
 import com.dalsavan.app.entity.AnchorProfileAlbum
 import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UserData
@@ -62,13 +61,13 @@ import com.hjq.shape.view.ShapeTextView
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.evlato.event.Analytics
-import app.adapter.AnchorAlbumAdapter
+import app.ui.adapter2.AnchorProfileAlbumAdapter
 import app.ui.adapter2.UserGiftAdapter as GiftAdapter
 import app.chat.holder.ClickHandler
 import app.store.BasicAttrStore
 import app.store.UserFileStore
-import app.ui.binding.AnimatedTransformBinding
-import app.ui.binding.ItemPicker
+import app.ui.binding.UserDataBottomBinding
+import app.ui.binding.UserDataNavbarBinding
 import app.ui.binding.UserDataBinding
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -86,11 +85,11 @@ class UserDataActivity :
     BaseActivity<UserDataPresenter, IUserDataView>(),
     IUserDataView,
     PermissionCallbacks {
-    lateinit var viewBinding: FontAssetHolder
+    lateinit var viewBinding: ViewBinding
     var userInfo: UserInfo? = null
     lateinit var userDataBinding: UserDataBinding
-    lateinit var headerInfoBinding: AnimatedTransformBinding
-    lateinit var bottomBinding: ItemPicker
+    lateinit var headerInfoBinding: UserDataNavbarBinding
+    lateinit var bottomBinding: UserDataBottomBinding
     /**
      * 0 until initView reads PEER_ID; isSelf and every presenter call on this page use it.
      */
@@ -107,14 +106,19 @@ class UserDataActivity :
      * Created on first use; the same adapter instance serves every showUserData call.
      */
     val giftAdapter: GiftAdapter by lazy { GiftAdapter(this@UserDataActivity) }
-    val albumAdapter: AnchorAlbumAdapter by lazy {
-        AnchorAlbumAdapter(this@UserDataActivity)
+    val albumAdapter: AnchorProfileAlbumAdapter by lazy {
+        AnchorProfileAlbumAdapter(this@UserDataActivity)
     }
     /**
      * Evaluated once, on first use, for the device's SDK level.
      */
     val permissions: Array<String> by lazy(PermissionsProvider)
     val itemList = ArrayList<Any?>()
+
+    /**
+     * Holds the one photo an album tap previews.
+     */
+    val uploadList = ArrayList<com.luck.picture.lib.entity.LocalMedia>()
 
     /**
      * Empty until initView runs and never null afterwards.
@@ -126,7 +130,8 @@ class UserDataActivity :
      * on one page; every list and container it fills is cleared first (gift adapter, album
      * adapter, fblLanguage), so a repeated call replaces content instead of appending to it.
      */
-    override fun showUserData(data: UserData) {
+    override fun showUserData(data: UserData?) {
+        if (data == null) return
         this.userData = data
         userInfo = data.view_user_info
 
@@ -179,7 +184,7 @@ class UserDataActivity :
         val intro: String = if (userinfo.introduction.isNullOrEmpty()) {
             this@UserDataActivity.getString(com.dalsavan.social.R.string.this_girl_was_lazy_and_didn_t_introduce_herself)
         } else {
-            userinfo.introduction
+            userinfo.introduction!!
         }
         angelDetail.signTv.text = intro
 
@@ -256,10 +261,10 @@ class UserDataActivity :
             // equals all. For 5 entries with 3 photos the tabs read all 5, photos 3, videos 2. A
             // null entry in the list makes the !! throw NullPointerException.
             albumAdapter.clear()
-            albumAdapter.selfMode = isSelf
+            albumAdapter.showAddButton = isSelf
             val albumList = data.album
-            albumAdapter.items.clear()
-            albumAdapter.items.addAll(albumList!!)
+            albumAdapter.allAlbums.clear()
+            albumAdapter.allAlbums.addAll(albumList!!.map { it!! })
             val allSize = albumList.size
             val photoSize = albumList.count { it!!.is_photo }
             val videoSize = albumList.count { !it!!.is_photo }
@@ -285,11 +290,11 @@ class UserDataActivity :
             // Another user's page hides the three tabs and the moments title instead.
             if (isSelf) {
                 angelDetail.tvMomentsTips.setVisible()
-                albumAdapter.selfMode = isSelf
+                albumAdapter.showAddButton = isSelf
                 val emptyList: MutableList<AnchorProfileAlbum?> = ArrayList()
-                albumAdapter.items.clear()
-                albumAdapter.items.addAll(emptyList)
-                albumAdapter.setSelectedTab(0)
+                albumAdapter.allAlbums.clear()
+                albumAdapter.allAlbums.addAll(emptyList.map { it!! })
+                albumAdapter.filterAlbums(0)
             } else {
                 angelDetail.allAlbumTv.setGone()
                 angelDetail.photoAlbumTv.setGone()
@@ -318,7 +323,7 @@ class UserDataActivity :
                 val drawableBuilder = textView.shapeDrawableBuilder
                 drawableBuilder.solidColor = Color.parseColor("#FEF5E8") // 设置背景色
                 // Gradient colours are cleared so the solid colour set above is the one drawn.
-                drawableBuilder.solidGradientColors = null
+                drawableBuilder.clearSolidGradientColors()
                 // 50dp is far above half the chip height (12sp text with 1dp top and bottom
                 // padding), so the ends draw as full half-circles.
                 drawableBuilder.setRadius(
@@ -345,7 +350,10 @@ class UserDataActivity :
                 textView.setTextSize(12f)
                 textView.setText(s)
                 val params =
-                    com.google.android.flexbox.d_2()
+                    com.google.android.flexbox.FlexboxLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
                 params.marginEnd = UIUtils.dp2px(this, 7)
                 angelDetail.fblLanguage.addView(textView, params)
             }
@@ -358,8 +366,8 @@ class UserDataActivity :
      * highlight. Any other tab value still reaches the adapter but leaves the highlight as it was.
      */
     fun selectAlbumTab(tab: Int) {
-        if (albumAdapter.items.size <= 0) return
-        albumAdapter.setSelectedTab(tab)
+        if (albumAdapter.allAlbums.size <= 0) return
+        albumAdapter.filterAlbums(tab)
         // 更新UI
         when (tab) {
             0 -> {
@@ -413,7 +421,7 @@ class UserDataActivity :
      * page. Any other type reports removal from the blacklist: success posts the same event with
      * peerId and keeps the page open, and failure shows the network error text.
      */
-    override fun updateFollowState(type: Int, isSuccess: Boolean) {
+    override fun showFollowState(type: Int, isSuccess: Boolean) {
         if (type == 1) {
             if (isSuccess) {
                 ToastUtil.showToast(com.dalsavan.social.R.string.pull_black_success)
@@ -488,7 +496,7 @@ class UserDataActivity :
         // The layout's root must be a ConstraintLayout; any other root type fails this cast with
         // ClassCastException before any view is looked up.
         val rootLayout = inflate as ConstraintLayout
-        viewBinding = FontAssetHolder(rootLayout, 13)
+        viewBinding = ViewBinding { rootLayout }
         // id of the view whose lookup failed, used in the error message
         var missingId = com.dalsavan.social.R.id.age_tv
         // missingId is moved to each id just before its lookup, so when a lookup returns null the
@@ -671,7 +679,7 @@ class UserDataActivity :
                                                                                                                                                                                                                                             // headerInfoBinding is built on the same rootLayout
                                                                                                                                                                                                                                             // as userDataBinding, so both bindings refer to
                                                                                                                                                                                                                                             // views of one tree.
-                                                                                                                                                                                                                                            headerInfoBinding = AnimatedTransformBinding(rootLayout, myGroup, navbarBackBtn, navbarBtnMore, navbarNameTv, navbarOtherNameTv, navbarRootLayout, otherGroup, tvEdit, tvFollower, tvId, tvPost, tvTime, vViewVerticalLine)
+                                                                                                                                                                                                                                            headerInfoBinding = UserDataNavbarBinding(rootLayout, myGroup, navbarBackBtn, navbarBtnMore, navbarNameTv, navbarOtherNameTv, navbarRootLayout, otherGroup, tvEdit, tvFollower, tvId, tvPost, tvTime, vViewVerticalLine)
                                                                                                                                                                                                                                             missingId = com.dalsavan.social.R.id.btn_chat
                                                                                                                                                                                                                                             val btnChat: ImageView? = inflate.findViewById(com.dalsavan.social.R.id.btn_chat)
                                                                                                                                                                                                                                             if (btnChat != null) {
@@ -681,7 +689,7 @@ class UserDataActivity :
                                                                                                                                                                                                                                                     missingId = com.dalsavan.social.R.id.mine_apply
                                                                                                                                                                                                                                                     val bottomContainer: LinearLayout? = inflate.findViewById(com.dalsavan.social.R.id.mine_apply)
                                                                                                                                                                                                                                                     if (bottomContainer != null) {
-                                                                                                                                                                                                                                                        bottomBinding = ItemPicker(rootLayout, btnChat, btnVideo, bottomContainer)
+                                                                                                                                                                                                                                                        bottomBinding = UserDataBottomBinding(rootLayout, btnChat, btnVideo, bottomContainer)
                                                                                                                                                                                                                                                         return viewBinding
                                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                                 }
@@ -759,13 +767,13 @@ class UserDataActivity :
         // never sees null; start() may pass null here.
         source = intent.getStringExtra(SOURCE)?: ""
         // 1. 设置返回按钮点击事件
-        headerInfoBinding.backButton.setOnClickListener(UserDataActionListener(0, this@UserDataActivity))
+        headerInfoBinding.navbarBackBtn.setOnClickListener(UserDataActionListener(0, this@UserDataActivity))
 
         // 2. 设置编辑按钮点击事件
-        headerInfoBinding.editButton.setOnClickListener(UserDataActionListener(7, this@UserDataActivity))
+        headerInfoBinding.tvEdit.setOnClickListener(UserDataActionListener(7, this@UserDataActivity))
 
         // 3. 设置更多按钮点击事件
-        headerInfoBinding.moreButton.setOnClickListener(UserDataActionListener(8, this@UserDataActivity))
+        headerInfoBinding.navbarBtnMore.setOnClickListener(UserDataActionListener(8, this@UserDataActivity))
 
         // 4. 设置自己的资料页面的操作
         if (isSelf) {
@@ -781,7 +789,7 @@ class UserDataActivity :
             userDataBinding.ivUploadAvatar.setGone()
             userDataBinding.ivEdit.setGone()
             headerInfoBinding.otherGroup.setGone()
-            headerInfoBinding.editButton.setGone()
+            headerInfoBinding.tvEdit.setGone()
             headerInfoBinding.myGroup.setVisible()
             userDataBinding.ivLike.setVisible()
         }
@@ -876,11 +884,11 @@ class UserDataActivity :
         )
     }
 
-    override fun initImmersionBar(group: ViewGroup?) {
-        val immersionBar = com.gyf.immersionbar.h_2.m(this)
-        immersionBar.g()
-        immersionBar.k(headerInfoBinding.navbarRootLayout)
-        immersionBar.e()
+    override fun setStatusBar(topView: ViewGroup?) {
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.titleBar(headerInfoBinding.navbarRootLayout)
+        immersionBar.init()
     }
 
     /**
@@ -912,7 +920,7 @@ class UserDataActivity :
             // the NumberFormatException handler below does not catch.
             voiceTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(second.toLong())
-                .compose(androidx.media3.exoplayer.w_2(17))
+                .compose(com.dalsavan.common.RxSchedulers.ioToMain<Long>())
                 .compose(RxLifeCycleProvider(lifecycle).bindToLifecycle<Long?>())
                 .subscribe(FunctionConsumer<Long?>(2) { time: Long? ->
                     if (second - time!! > 0) {
@@ -960,7 +968,7 @@ class UserDataActivity :
                                 file.name,
                                 file
                             )
-                            FileUploadUtils.uploadFile(uploadFile, UserDataUploadCallback(presenter))
+                            FileUploadUtils.uploadFile(uploadFile, UserDataUploadCallback(presenter as UserDataPresenter))
                         }
                     }
                 }
@@ -1001,7 +1009,7 @@ class UserDataActivity :
      * Only the camera request code opens the picker; grants for any other code do nothing here.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        if (requestCode == FaceVerificationActivity.cameraRequestCode) {
+        if (requestCode == FaceVerificationActivity.imageSampleRequestCode) {
             openImagePicker()
         }
     }
@@ -1032,9 +1040,9 @@ class UserDataActivity :
         builder.aspectRatioX = 330.0f
         builder.aspectRatioY = 440.0f
         builder.enableCompress = true
-        builder.selectZoomAnim = false
+        builder.selectAnim = false
         builder.quality = 60
-        builder.openGallery()
+        builder.openGallery2()
     }
 
     /**
