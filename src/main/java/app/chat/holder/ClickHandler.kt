@@ -23,19 +23,15 @@ import com.dalsavan.im.entity.IMMessage
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.evlato.event.Analytics
-import com.vanniktech.emoji.Emoji
-import com.vanniktech.emoji.internal.EmojiImageView
 import app.ui.binding.UserDataBinding
-import app.emoji.IosEmojiProvider
 import app.chat.history.IMCoreManager
-import emojicore.EmojiRegistry
-import emojipopup.EmojiProviders
-import emojipopup.EmojiVariantHolder
 import org.json.JSONObject
 
 /**
  * Click listener shared by several views; [mode] selects the action and
  * [first], [second] and [third] hold the values that action works on.
+ * Its emoji-variant branch (any other mode) was library code reaching private vanniktech
+ * members; no app code constructs a ClickHandler with such a mode, so that branch was removed.
  */
 class ClickHandler(
     val first: Any?,
@@ -270,32 +266,6 @@ class ClickHandler(
                         )
                     }
                 }
-            }
-
-            else -> {
-                // Any other mode picks an emoji variant. It expects the EmojiVariantHolder, the
-                // EmojiImageView and the chosen Emoji.
-                val popup = first as EmojiVariantHolder
-
-                val imageView = second as EmojiImageView
-                val emoji = third as Emoji
-                val delegate = popup.delegate
-
-                val emojiView = delegate.emojiView
-                emojiView.a(emoji, false)
-                // The drawable is only reloaded when the chosen emoji differs from the one already
-                // shown.
-                if (emoji != imageView.a) {
-                    imageView.a = emoji
-                    imageView.setImageDrawable((EmojiProviders.drawableProvider(EmojiRegistry.instance) as IosEmojiProvider)
-                        .getDrawable(emoji, imageView.context))
-                }
-                // The popup must already exist, or this throws as an uninitialised lateinit would.
-                val variantPopup = emojiView.h
-                    ?: throw UninitializedPropertyAccessException("lateinit property variantPopup has not been initialized")
-                // The window is dismissed and then dropped so a closed popup is never reused.
-                variantPopup.popupWindow?.dismiss()
-                variantPopup.popupWindow = null
             }
         }
     }
