@@ -34,7 +34,7 @@ class CallPanelClickListener(
                 // The controls and top bar are hidden so the beauty panel takes their place, then
                 // the beauty tab is selected.
                 host.binding?.llBottomView?.gone()
-                host.binding?.topBar?.gone()
+                host.binding?.root?.findViewById<View>(R.id.user_info_layout)?.gone()
                 host.beautyBinding?.faceBeautyLayout?.visible()
                 host.beautyBinding?.faceTab?.performClick()
             }

@@ -32,6 +32,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.media.MediaPlayer
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.text.Html
 import android.text.Spannable
 import android.text.SpannableString
@@ -90,7 +91,7 @@ import com.dalsavan.app.im.ToastMessage
 import com.dalsavan.app.pag.manager.GiftEffectCache
 import com.dalsavan.app.pag.pagplayer.EffectPlayerView
 import com.dalsavan.app.presenter.CallPresenter
-import com.dalsavan.app.ui.chat.dialog.CallFailureDialog
+import com.dalsavan.app.ui.chat.dialog.IntimateLimitDialog
 import com.dalsavan.app.ui.gift.view.GiftLayout
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.app.ui.view.CustomImageSpan
@@ -219,7 +220,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     val app: App by lazy { application as App }
     /**
      * Only assigned for outgoing calls, from the bundle's "source" entry. It is forwarded to
-     * analytics and to CallFailureDialog.
+     * analytics and to IntimateLimitDialog.
      */
     var source = ""
     /**
@@ -308,7 +309,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     }
 
     override fun showDuration(callDuration: Long) {
-        runOnUiThread(androidx.media3.exoplayer.audio.j_2(this, callDuration, 1))
+        runOnUiThread {
+            this.callDuration = callDuration
+            callingHolder?.binding?.tvVideoTime?.text = DateUtils.formatElapsedTime(callDuration)
+        }
     }
 
     /**
@@ -384,7 +388,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             val imMessage = CallRecordMessage()
             imMessage.audioDuration = 0L
             imMessage.callChannelId = channel
-            imMessage.isFailed = true
+            imMessage.hasBottomTip = true
             imMessage.messageContent = getString(R.string.str_call_failed)
             saveCallRecord(caller, callee, imMessage)
             runOnUiThread(CallEventRunnable(this, 2))
@@ -469,9 +473,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // active yet. Its accept and reject listeners are built from the holder and this
             // activity.
             if (workModeInfo != null && workModeInfo.display && !callManager.stateIsCalling()) {
-                val dialog = app.call.callbacks.WorkModeDialog()
-                dialog.acceptListener = AcceptInvitedCallAction(holder, ctx)
-                dialog.rejectListener = RefuseInvitedCallAction(ctx)
+                val dialog = app.call.PickUpTipDialog()
+                dialog.onConfirm = AcceptInvitedCallAction(holder, ctx)
+                dialog.onCancel = RefuseInvitedCallAction(ctx)
                 val args = Bundle()
                 args.putString("content", workModeInfo.content)
                 args.putString("accept", workModeInfo.buttonAccept)
@@ -755,7 +759,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      * true, with the peer id as a string ("null" when peerId is null).
      */
     override fun updateMicState(isMuted: Boolean, isFrontCamera: Boolean, peerId: Long?) {
-        runOnUiThread(V5.b_2(this, isMuted, 4))
+        // A successful like hides the like button: the peer is followed now.
+        runOnUiThread { if (isMuted) callingHolder?.binding?.likeImg?.gone() }
         if (isMuted && isFrontCamera) {
             val map = CallUtils.paramMap("from_source", "call")
             map["to_id"] = peerId.toString()
@@ -879,7 +884,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         val imMessage = CallRecordMessage()
         imMessage.audioDuration = 0L
         imMessage.callChannelId = channel
-        imMessage.isFailed = true
+        imMessage.hasBottomTip = true
         imMessage.messageContent = getString(R.string.str_call_failed)
         saveCallRecord(caller, callee, imMessage)
         runOnUiThread(CallResultRunnable(isCallStop, this, code, msg))
@@ -1079,7 +1084,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
 
     /**
      * Three outcomes by server code. "6015" saves a zero-duration record using the the_other_busy
-     * string and finishes. "6019" keeps the screen open behind CallFailureDialog. Any other code
+     * string and finishes. "6019" keeps the screen open behind IntimateLimitDialog. Any other code
      * saves a failed record, shows the network reason and finishes.
      */
     override fun invitedCallFailure(code: String, msg: String) {
@@ -1093,8 +1098,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             ToastUtil.showRes(R.string.the_other_busy)
             callFinish("邀请接口失败,$code", false)
         } else if (code == "6019") {
-            val dialog = CallFailureDialog()
-            dialog.listener = InviteFailureAction(this, code)
+            val dialog = IntimateLimitDialog()
+            dialog.onConfirm = InviteFailureAction(this, code)
             val args = C_2.g("text", msg)
             args.putString("source", source)
             args.putString("peerId", callee)
@@ -1283,7 +1288,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             }
             if (binding != null) {
                 (binding.pickupBtn as LottieAnimationView)
-                    .setOnClickListener(com.dalsavan.app.ui.dialog.t_2(18, this, this@CallActivity))
+                    .setOnClickListener {
+                        callDisplay(false)
+                        CallManagerService.acceptInvitedCall(this@CallActivity.channel, this@CallActivity.caller, true)
+                    }
             }
             // channel is only known at this point for incoming calls, so call info is loaded here
             // only on that path.
@@ -1742,8 +1750,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 } else if (imMessage is ReviceAskGiftMessage) {
                     // The ask-gift message is marked handled and read and saved before playback,
                     // so it is not treated as new again.
-                    imMessage.isHandled = true
-                    imMessage.isRead = true
+                    imMessage.inCalling = true
+                    imMessage.pagPlayed = true
                     IMCoreManager.getInstance().updateMessageState(message, false)
                     val askTime =
                         if (imMessage.stayTime > 3) (imMessage.stayTime * 1000).toLong() else time
