@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.render.RenderState
 import app.support.WebBinding
-import app.ui.text.ActivityCenterBinding
+import layouts.ActivityCenterBinding
+import app.repository.UserSession
+import com.dalsavan.common.AppUtils
 import views.ViewFinder as ViewLookup
 import com.dalsavan.app.im.ProgramMessage
 import com.dalsavan.app.im.TextMessage
@@ -34,7 +36,7 @@ class CallMessageAdapter(val context: Context) :
     /**
      * This is read lazily, so the account profile is first read on the first getItemViewType call.
      */
-    val currentUserId: Lazy<Long> = lazy { AccountManager.getCurrentUserProfile().id }
+    val currentUserId: Lazy<Long> = lazy { UserSession.get().userId() }
 
     /**
      * These view types must differ from each other and from 0, which getItemViewType returns for
@@ -63,7 +65,7 @@ class CallMessageAdapter(val context: Context) :
                 val contentTv = ViewLookup.findChildViewById(R.id.content_tv, view) as EmojiTextView?
                 if (contentTv != null) {
                     id = R.id.line_view
-                    val lineView = ViewLookup.findChildViewById(R.id.line_view, view)
+                    val lineView = ViewLookup.findChildViewById<View>(R.id.line_view, view)
                     if (lineView != null) {
                         id = R.id.translate_img
                         val translateImg = ViewLookup.findChildViewById(R.id.translate_img, view) as ImageView?
@@ -79,7 +81,10 @@ class CallMessageAdapter(val context: Context) :
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val targetLanguage: Lazy<String> = lazy { LocalManager.getLocalManager().tagLanguage }
+        val targetLanguage: Lazy<String> = lazy {
+            val locale = AppUtils.getLocale()
+            "${locale.language}-${locale.country}"
+        }
     }
 
     /**
@@ -117,16 +122,16 @@ class CallMessageAdapter(val context: Context) :
             val binding = holder.binding
             // The fail string below is set even when the text view has just been hidden.
             if (translation.isNullOrEmpty()) {
-                (binding.line as View).visibility = View.GONE
-                (binding.translateTv as EmojiTextView).visibility = View.GONE
-                (binding.translateImg as ImageView).setImageResource(R.drawable.ic_translate_def)
+                (binding.paint as View).visibility = View.GONE
+                (binding.overlay as EmojiTextView).visibility = View.GONE
+                (binding.revealInfo as ImageView).setImageResource(R.drawable.ic_translate_def)
             } else {
-                (binding.line as View).visibility = View.VISIBLE
-                (binding.translateTv as EmojiTextView).visibility = View.VISIBLE
-                (binding.translateTv as EmojiTextView).text = translation
-                (binding.translateImg as ImageView).setImageResource(R.drawable.ic_translate_sel)
+                (binding.paint as View).visibility = View.VISIBLE
+                (binding.overlay as EmojiTextView).visibility = View.VISIBLE
+                (binding.overlay as EmojiTextView).text = translation
+                (binding.revealInfo as ImageView).setImageResource(R.drawable.ic_translate_sel)
             }
-            (binding.translateTv as EmojiTextView).text =
+            (binding.overlay as EmojiTextView).text =
                 if (translation.isNullOrEmpty()) holder.itemView.context.getString(R.string.translation_fail) else translation
         }
     }
@@ -167,13 +172,13 @@ class CallMessageAdapter(val context: Context) :
             val msg = messages[position] as IMMessage
             val message = msg.message as TextMessage?
             val binding = holder.binding
-            (binding.content as EmojiTextView).text = message?.messageContent
+            (binding.contentView as EmojiTextView).text = message?.messageContent
             // Only anchorType 999 gets the alternate text color. Every other value, including a
             // null message, gets white.
             if (message?.anchorType == 999) {
-                (binding.content as EmojiTextView).setTextColor(Color.parseColor("#FFF76C"))
+                (binding.contentView as EmojiTextView).setTextColor(Color.parseColor("#FFF76C"))
             } else {
-                (binding.content as EmojiTextView).setTextColor(Color.parseColor("#FFFFFF"))
+                (binding.contentView as EmojiTextView).setTextColor(Color.parseColor("#FFFFFF"))
             }
         } else if (holder is TranslateViewHolder) {
             val msg = messages[position] as IMMessage
@@ -185,10 +190,10 @@ class CallMessageAdapter(val context: Context) :
             val msgTranslation =
                 holder.itemView.context.getString(R.string.translation)
 
-            val translateTv = binding.translateTv as EmojiTextView
+            val translateTv = binding.overlay as EmojiTextView
             translateTv.text = msgTranslation
-            val translateImg = binding.translateImg as ImageView
-            val line = binding.line as View
+            val translateImg = binding.revealInfo as ImageView
+            val line = binding.paint as View
 
             if (translation.isNullOrEmpty()) {
                 line.visibility = View.GONE
@@ -230,7 +235,7 @@ class CallMessageAdapter(val context: Context) :
             (binding.second as EmojiTextView).text = message?.programName
             (binding.third as TextView).text = (message?.programPrice).toString()
         } else if (holder is UnknownViewHolder) {
-            (holder.binding.content as EmojiTextView).text =
+            (holder.binding.contentView as EmojiTextView).text =
                 holder.itemView.context.getString(R.string.app_version_low)
         }
     }
