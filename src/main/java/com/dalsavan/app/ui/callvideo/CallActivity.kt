@@ -92,6 +92,7 @@ import com.dalsavan.app.pag.manager.GiftEffectCache
 import com.dalsavan.app.pag.pagplayer.EffectPlayerView
 import com.dalsavan.app.presenter.CallPresenter
 import com.dalsavan.app.ui.chat.dialog.IntimateLimitDialog
+import app.call.PickUpTipDialog
 import com.dalsavan.app.ui.gift.view.GiftLayout
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.app.ui.view.CustomImageSpan
@@ -473,7 +474,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // active yet. Its accept and reject listeners are built from the holder and this
             // activity.
             if (workModeInfo != null && workModeInfo.display && !callManager.stateIsCalling()) {
-                val dialog = app.call.PickUpTipDialog()
+                val dialog = PickUpTipDialog()
                 dialog.onConfirm = AcceptInvitedCallAction(holder, ctx)
                 dialog.onCancel = RefuseInvitedCallAction(ctx)
                 val args = Bundle()
