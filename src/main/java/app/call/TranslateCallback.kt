@@ -32,7 +32,7 @@ class TranslateCallback(
                 var idx = -1
                 var i = b.messages.size - 1
                 while (i >= 0) {
-                    if ((b.messages.get(i).message_id == id)) {
+                    if (((b.messages.get(i) as IMMessage).message_id == id)) {
                         idx = i
                         break
                     }
