@@ -13,7 +13,7 @@ class TranslateCallback(
     private val text: TextMessage?,
     private val holder: CallMessageAdapter.TranslateViewHolder
 ) : TranslateUtils.TranslateResult {
-    override fun onResult(translation: String?) {
+    override fun onResult(translation: String) {
         // Drops this message id from the pending translations before the result is stored.
         adapter.translations.value
             .remove(message.message_id)
