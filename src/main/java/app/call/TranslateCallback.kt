@@ -13,7 +13,7 @@ class TranslateCallback(
     private val text: TextMessage?,
     private val holder: CallMessageAdapter.TranslateViewHolder
 ) : TranslateUtils.TranslateResult {
-    override fun onResult(translation: String?) {
+    override fun onResult(translation: String) {
         // Drops this message id from the pending translations before the result is stored.
         adapter.translations.value
             .remove(message.message_id)
@@ -32,7 +32,7 @@ class TranslateCallback(
                 var idx = -1
                 var i = b.messages.size - 1
                 while (i >= 0) {
-                    if ((b.messages.get(i).message_id == id)) {
+                    if (((b.messages.get(i) as IMMessage).message_id == id)) {
                         idx = i
                         break
                     }
