@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.dalsavan.app.ui.mine.CallDurationActivity
 import com.dalsavan.app.ui.mine.level.LevelActivity
-import com.google.firebase.crashlytics.internal.common.HttpRequestDispatcher
 import datepicker.DatePickerDialog
 import java.util.Calendar
 import java.util.Locale
@@ -28,7 +27,13 @@ class LevelClickListener(private val activity: LevelActivity, private val kind: 
             }
             else -> {
                 val calendar = Calendar.getInstance(Locale.ENGLISH)
-                val dateSetListener = HttpRequestDispatcher(activity, 4)
+                // The chosen range is requested as yyyy/MM/dd, as the first load (months are zero-based).
+                val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, day, yearEnd, monthEnd, dayEnd ->
+                    activity.requestLevelInfo(
+                        String.format(Locale.ENGLISH, "%d/%02d/%02d", year, month + 1, day),
+                        String.format(Locale.ENGLISH, "%d/%02d/%02d", yearEnd, monthEnd + 1, dayEnd)
+                    )
+                }
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so both ends of the
                 // range start at today.
                 val i = calendar[1]

@@ -45,8 +45,8 @@ class ShareUploadPresenter : BaseNoUIPresenter() {
         private val presenter: ShareUploadPresenter,
         private val fileType: Int
     ) :
-        BaseObserver<UploadResponse?>() {
-        override fun onReqSuccess(response: BaseResponse<UploadResponse?>) {
+        BaseObserver<UploadResponse>() {
+        override fun onReqSuccess(response: BaseResponse<UploadResponse>) {
             val file = File(filePath)
             val localUri = FileUtils.getFileUri(file)
             // The config response goes both to the upload and to the next observer, which reads

@@ -12,6 +12,10 @@ package com.dalsavan.app.ui.mine
 import android.content.Intent
 import android.text.InputFilter
 import android.view.LayoutInflater
+import android.view.View
+import com.bumptech.glide.Glide
+import com.dalsavan.app.model.FileModel
+import com.dalsavan.common.ToastUtil
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -41,7 +45,10 @@ class ShareUploadActivity :
      * Built on the first access of value; Kotlin's default lazy mode synchronizes that
      * initialization.
      */
-    private val uploadLazy = kotlin.lazy { AwsUploadModel() }
+    private val uploadLazy = kotlin.lazy { FileModel(lifecycle) }
+
+    /** Asked for before the gallery opens (ShareUploadClickListener). */
+    val permissions: Array<String> by lazy(PermissionsFactory)
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -135,7 +142,7 @@ class ShareUploadActivity :
         binding.etShareLink.filters = arrayOf<InputFilter>(EmojiInputFilter())
         // The watcher holds this activity. The filters array assigned just above replaces any
         // filters declared in the layout, leaving only the emoji filter.
-        binding.etShareLink.addTextChangedListener(ShareLinkTextWatcher(this@ShareUploadActivity))
+        binding.etShareLink.addTextChangedListener(ShareUploadTextWatcher(this@ShareUploadActivity))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -153,10 +160,10 @@ class ShareUploadActivity :
         val media = selectedMedias[0] as LocalMedia
 
         // 开始上传
-        presenter?.getAwsUploadConfig(
-            media.realPath,
-            media.fileName
-        )
+        showLoadingDialog()
+        mPresenter?.let {
+            it.uploadModel.getAwsUploadConfig(1, media.fileName, ShareUploadPresenter.AwsUploadConfigObserver(media.realPath, it, 1))
+        }
     }
 
     /**
@@ -165,21 +172,38 @@ class ShareUploadActivity :
      */
     override fun initData() {
         // 观察ViewModel的状态
-        presenter?.stateLiveData?.observe(this) { state ->
-            onStateChanged(state)
+        mPresenter?.uploadSuccess?.observe(this, ShareUploadObserver(ShareUploadResultCallback(this)))
+
+        mPresenter?.uploadResultData?.observe(this) { data ->
+            // The uploaded screenshot replaces the add button until it is deleted.
+            dismissLoadingDialog()
+            Glide.with(this).load(data.small_res_url).into(binding.ivRealPic)
+            binding.ivRealPic.visibility = View.VISIBLE
+            binding.ivPicDelete.visibility = View.VISIBLE
+            enableUploadButton()
         }
 
-        presenter?.listLiveData?.observe(this) { state ->
-            onListChanged(state)
-        }
-
-        presenter?.errorLiveData?.observe(this) { throwable ->
+        mPresenter?.uploadError?.observe(this) { message ->
             // 处理错误
-            onErrorChanged(throwable)
+            dismissLoadingDialog()
+            ToastUtil.show(message)
         }
 
-        presenter?.dismissLiveData?.observe(this) {
+        mPresenter?.deleteSuccess?.observe(this) {
+            resetUploadState()
         }
+    }
+
+    /**
+     * Forgets the uploaded screenshot: the presenter's ids are cleared and the picture hidden.
+     */
+    private fun resetUploadState() {
+        mPresenter?.resDbId = -1
+        mPresenter?.smallResUrl = ""
+        binding.ivRealPic.setImageDrawable(null)
+        binding.ivRealPic.visibility = View.GONE
+        binding.ivPicDelete.visibility = View.GONE
+        if (binding.etShareLink.text.toString().trim().isEmpty()) disableUploadButton()
     }
 
     /**

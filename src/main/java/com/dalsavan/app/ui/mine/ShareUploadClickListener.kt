@@ -4,7 +4,6 @@ import pub.devrel.easypermissions.EasyPermissions
 import android.view.View
 import com.dalsavan.app.model.FileModel
 import com.dalsavan.app.net.service.FileService
-import com.dalsavan.app.presenter.DeleteResourceCallback
 import com.dalsavan.app.presenter.ShareUploadPresenter
 import com.dalsavan.app.util.PictureSelectHelper
 import com.dalsavan.common.framework.BaseModel
@@ -23,9 +22,9 @@ class ShareUploadClickListener(
             }
 
             1 -> {
-                if (EasyPermissions.hasPermissions(activity, *activity.permissions.value)) {
+                if (EasyPermissions.hasPermissions(activity, *activity.permissions)) {
                     // At most one image from the gallery, with the camera entry hidden.
-                    PictureSelectHelper.PictureSelectBuilder().setActivity(activity)
+                    PictureSelectHelper.PictureSelectBuilder().also { it.activity = activity }
                         .setMaxSelectNum(1)
                         .setDisplayCamera(false)
                         .setMimeType(SelectMimeType.ofImage()).openGallery2()
@@ -34,7 +33,7 @@ class ShareUploadClickListener(
                         activity,
                         activity.getString(R.string.apply_permission_tip) ?: "",
                         5443,
-                        *activity.permissions.value,
+                        *activity.permissions,
                     )
                 }
             }
@@ -47,10 +46,10 @@ class ShareUploadClickListener(
                 val shareUploadPresenter2 = activity.presenter as ShareUploadPresenter?
                 if (shareUploadPresenter2 != null) {
                     // The upload model must be a FileModel, or this cast fails.
-                    val fileModel: FileModel = shareUploadPresenter2.uploadModel.value as FileModel
+                    val fileModel: FileModel = shareUploadPresenter2.uploadModel
                     val fileService: FileService? =
                         fileModel.fileServiceLazy.value as FileService?
-                    val deleteResourceCallback = DeleteResourceCallback(shareUploadPresenter2)
+                    val deleteResourceCallback = ShareUploadPresenter.DeleteResourceObserver(shareUploadPresenter2)
                     // The model's lifecycle goes with the request, and the result goes to
                     // DeleteResourceCallback.
                     BaseModel.doRequestWithObserver(

@@ -16,6 +16,7 @@ import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.social.R
 import com.evlato.event.Analytics
+import java.io.File
 import titlebar.TitleCommonBarBinding
 import views.ViewFinder as ViewLookup
 
@@ -29,8 +30,8 @@ class VoiceActivity : BaseActivity<VoicePresenter, IVoiceView>(), IVoiceView {
     }
     private var toolbarBinding: TitleCommonBarBinding? = null
 
-    override fun showVoiceUrl(url: String?) {
-        binding?.quaternaryView?.hideSubmit()
+    override fun showVoiceUrl(url: String) {
+        (binding?.quaternaryView as VoiceIntoRecordView?)?.hideSubmit()
     }
 
     override fun hideVoicePlayer() {
@@ -46,24 +47,30 @@ class VoiceActivity : BaseActivity<VoicePresenter, IVoiceView>(), IVoiceView {
         toolbarBinding?.firstView?.setOnClickListener { finish() }
         binding?.secondaryView?.setOnClickListener {
             it.isActivated = !it.isActivated
-            binding?.quaternaryView?.complete()
+            (binding?.quaternaryView as VoiceIntoRecordView?)?.finishRecord()
             if (it.isActivated) {
-                binding?.quaternaryView?.submitVoice()
+                (binding?.quaternaryView as VoiceIntoRecordView?)?.submitVoice()
             }
         }
         binding?.tertiaryView?.setOnClickListener {
             it.isActivated = !it.isActivated
-            binding?.quaternaryView?.complete()
+            (binding?.quaternaryView as VoiceIntoRecordView?)?.finishRecord()
             if (it.isActivated) {
-                binding?.quaternaryView?.onStartRecordAudio()
+                (binding?.quaternaryView as VoiceIntoRecordView?)?.checkStoragePermission()
             }
         }
-        binding?.quaternaryView?.setAudioRecordListener { path, duration ->
-            binding?.tertiaryView?.isActivated = false
-            if (path != null) {
-                mPresenter?.getVoiceTranslate(path)
+        (binding?.quaternaryView as VoiceIntoRecordView?)?.setAudioRecordListener(object : VoiceIntoRecordView.AudioRecordListener {
+            override fun submit(duration: Long, file: File) {
             }
-        }
+
+            override fun recordFinish(duration: Long, file: File) {
+                binding?.tertiaryView?.isActivated = false
+                mPresenter?.getVoiceTranslate(file.absolutePath)
+            }
+
+            override fun startAudioRecord() {
+            }
+        })
     }
 
     override fun createPresenter() = initPresenter(VoicePresenter::class.java)
@@ -112,12 +119,12 @@ class VoiceActivity : BaseActivity<VoicePresenter, IVoiceView>(), IVoiceView {
         (toolbarBinding?.thirdView as TextView?)?.text = getString(R.string.str_voice_introduction)
         val path = intent.getStringExtra("path")
         val duration = intent.getStringExtra("duration")
-        binding?.quaternaryView?.initPath(path, duration)
+        (binding?.quaternaryView as VoiceIntoRecordView?)?.initPath(path, duration)
     }
 
     @SuppressLint("SetTextI18n")
     override fun showVoiceMsg(entity: VoiceMsgEntity) {
-        binding?.senaryView?.text = entity.voice_msg
+        (binding?.senaryView as TextView?)?.text = entity.voice_msg
     }
 
     override fun shouldShowRequestPermissionRationale(permission: String): Boolean {

@@ -18,6 +18,7 @@ import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeConstraintLayout
 import app.store.StatusFileStore
+import app.store.ConfigStore
 import titlebar.TitleCommonBarBinding
 import views.ViewFinder
 
@@ -52,21 +53,8 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
             }
         }
 
-        mPresenter?.matchCallInfoLiveData?.observe(this){
-            viewBinding.run {
-                // Balance converted by exchange_ratio, e.g. balance 500 with ratio 100 gives 5.0.
-                val price = it.balance.toDouble().div(it.exchange_ratio)
-                // Below call_least_fee the switch is disabled. senaryView is shown when below
-                // either fee and is never hidden here.
-                (secondaryView as Switcher).isEnabled = price >= it.call_least_fee
-                if (price < it.call_least_fee) {
-                    senaryView.visibility = View.VISIBLE
-                }
-                if (price < it.go_on_least_fee) {
-                    senaryView.visibility = View.VISIBLE
-                }
-            }
-        }
+        // count and desc go to tv_match_count/tv_match_desc (WorkModeCallInfoLambda).
+        mPresenter?.matchCallInfoLiveData?.observe(this, androidx.lifecycle.Observer(WorkModeCallInfoLambda(this)))
     }
 
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
@@ -147,7 +135,7 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
                 // The !! throws NullPointerException if getQuestion returns null.
                 WebStaticActivity.launcher.launch(
                     this,
-                    AppUri.getQuestion()!!.questionConfig.call_create_full,
+                    ConfigStore.getInstance().getString("call_create_full"),
                     ""
                 )
             }
