@@ -24,10 +24,12 @@ class ShareUploadClickListener(
             1 -> {
                 if (EasyPermissions.hasPermissions(activity, *activity.permissions)) {
                     // At most one image from the gallery, with the camera entry hidden.
-                    PictureSelectHelper.PictureSelectBuilder().also { it.activity = activity }
-                        .setMaxSelectNum(1)
-                        .setDisplayCamera(false)
-                        .setMimeType(SelectMimeType.ofImage()).openGallery2()
+                    PictureSelectHelper.PictureSelectBuilder().also {
+                        it.activity = activity
+                        it.maxSelectNum = 1
+                        it.displayCamera = false
+                        it.mimeType = SelectMimeType.ofImage()
+                    }.openGallery2()
                 } else {
                     EasyPermissions.requestPermissions(
                         activity,

@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.mine
 
+import android.app.Activity
 import com.dalsavan.common.ActivityLifecycleCallback
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.social.R
@@ -16,7 +17,7 @@ class ShareUploadResultCallback(private val activity: ShareUploadActivity) :
             // list, and null entries are pruned too.
             val iterator = ActivityLifecycleCallback.activities.iterator()
             while (iterator.hasNext()) {
-                val activity = iterator.next()
+                val activity = iterator.next() as Activity?
                 if (activity == null) {
                     iterator.remove()
                 } else if (activity::class.java == TaskDetailActivity::class.java) {

@@ -12,7 +12,7 @@ class ShareUploadTextWatcher(private val activity: ShareUploadActivity) : TextWa
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val smallResUrl: String? = activity.presenter?.smallResUrl
+        val smallResUrl: String? = activity.mPresenter?.smallResUrl
         val length = s.toString().trim().length
         Log.d("TAG", "addTextChangedListener: url:${smallResUrl} length:${length}")
         // Non-blank text enables upload. Blank text disables it only when no small resource URL

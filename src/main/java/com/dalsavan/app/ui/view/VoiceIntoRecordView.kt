@@ -370,6 +370,11 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
         arrayOf(Manifest.permission.RECORD_AUDIO)
     }
 
+    /** Hands the recording to the listener, as the submit button does. */
+    fun submitVoice() {
+        listener?.submit(duration, File(path))
+    }
+
     fun hideSubmit() {
         layoutBinding?.ivSubmit?.setGone()
         layoutBinding?.tvSubmit?.setGone()
