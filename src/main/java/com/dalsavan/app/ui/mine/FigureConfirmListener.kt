@@ -1,8 +1,6 @@
 package com.dalsavan.app.ui.mine
 
-import com.dalsavan.app.ui.regist.widget.FigureDialog
-
-// FigureDialog 的确认监听
+// FigureDialog 的确认监听 (FigureDialog.confirmListener holds it; ProfileDialogClickListener reads activity)
 class FigureConfirmListener(
     val activity: ProfileActivity
-) : FigureDialog.OnConfirmListener
+)
