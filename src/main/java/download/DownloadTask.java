@@ -10,8 +10,14 @@ package download;
 import android.net.Uri;
 
 import com.dalsavan.download.listener.DownLoadFileListener;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 public final class DownloadTask extends com.liulishuo.okdownload.DownloadTask {
+    /**
+     * The breakpoint record a listener looked up for this task, kept here for its progress
+     * reports; the library does not set it.
+     */
+    public BreakpointInfo breakpointInfo;
 
     /**
      * @param url      download url
