@@ -20,7 +20,7 @@ object ProgramTipsHelper {
     fun showProgramTips(context: Context?, source: String) {
         val model = programModel.value
         val callback = ShowProgramDialogObserver(context, source)
-        val service: UserService? = model.getService()
+        val service: UserService? = model.secondaryServiceLazy.value
         BaseModel.request(service?.getProgramList(), model.lifecycleOwner, callback)
     }
     fun updateProgram2(id: String, title: String, diamonds: String, isDel: String, onSuccess: () -> Unit, onFailure: () -> Unit) {

@@ -62,18 +62,18 @@ object RedirectRouter {
                     }
                     "dalsavan_task_center" -> {
                         // Switches to tab index 2, then posts event 5673 with "dialog_dynamic"
-                        // through the default EventBus.
-                        MainTabNavigator.switchTab(2)
-                        EventBus.getDefault().post(Event(5673, "dialog_dynamic"))
+                        // through the EventBus.
+                        MainTabNavigator.selectTab(2)
+                        EventBus.getInstance().post(Event(5673, "dialog_dynamic"))
                     }
                     "dalsavan_upload_photo" -> {
                         DynamicActivity.Companion.start(context)
                     }
                     "dalsavan_banner" -> {
-                        MainTabNavigator.switchTab(3)
+                        MainTabNavigator.selectTab(3)
                     }
                     "anchor" -> {
-                        UserDataActivity.UserDataActivityCompanion.start(context, userId.toString(), pageName)
+                        UserDataActivity.startWithId(context, userId.toString(), pageName)
                     }
                 }
             }
