@@ -62,9 +62,9 @@ object RedirectRouter {
                     }
                     "dalsavan_task_center" -> {
                         // Switches to tab index 2, then posts event 5673 with "dialog_dynamic"
-                        // through the default EventBus.
+                        // through the EventBus.
                         MainTabNavigator.selectTab(2)
-                        EventBus.getDefault().post(Event(5673, "dialog_dynamic"))
+                        EventBus.getInstance().post(Event(5673, "dialog_dynamic"))
                     }
                     "dalsavan_upload_photo" -> {
                         DynamicActivity.Companion.start(context)
