@@ -32,7 +32,7 @@ class ProgramClickListener(
                     "video_call" -> "click_program_add_video"
                     else -> "click_program_add"
                 }
-                Analytics.logEvent(event, hashMapOf("anchor_id" to UserFileStore.instance.getUid().toString()))
+                Analytics.trackEventWithParams(event, hashMapOf("anchor_id" to UserFileStore.instance.getUid().toString()))
                 // Dismissed only after the create dialog is shown, because that call uses this
                 // dialog's context.
                 d.dismissDialog()

@@ -68,7 +68,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
 
     override fun initView() {
 
-        Analytics.onEvent("share_page")
+        Analytics.trackEvent("share_page")
         viewBinding.tvTitle.text = getString(R.string.str_invited)
         viewBinding.ivBack.setImageResource(R.drawable.btn_navbar_back)
 
@@ -163,7 +163,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         super.onDestroy()
         // Reports stayDuration under the key "stay_duration" when the screen is destroyed, after
         // super.onDestroy has run.
-        Analytics.onEventWithParams("left_share_page", hashMapOf<String, Any>().apply {
+        Analytics.trackEventWithParams("left_share_page", hashMapOf<String, Any>().apply {
             put("stay_duration", stayDuration)
         })
     }

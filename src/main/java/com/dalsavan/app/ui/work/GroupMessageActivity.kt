@@ -75,7 +75,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
     }
 
     override fun initViews() {
-        Analytics.logEvent("enter_group_message")
+        Analytics.trackEvent("enter_group_message")
         titleBinding.third.text = getString(R.string.str_group_message)
         titleBinding.first.setOnClickListener(UpdateClickListener(this, 1))
         binding.btnSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 3))
@@ -232,7 +232,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
         val mimeType = result[0].mimeType
         if (mimeType.startsWith("image/")) {
 
-            Analytics.logEvent("group_upload_image")
+            Analytics.trackEvent("group_upload_image")
 
             showUploadProgress()
             presenter?.let { groupPresenter ->
@@ -257,7 +257,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
 
         } else {
 
-            Analytics.logEvent("group_upload_video")
+            Analytics.trackEvent("group_upload_video")
 
             showUploadProgress()
             presenter?.let { groupPresenter ->
