@@ -133,18 +133,18 @@ class MilestoneProgressBar @JvmOverloads constructor(
         // Flag before drawing milestones
         textPaint.setTextSizeSp(context, 11f)
 
-        val flagTextHeight = textPaint.textSize + context.dpToPx(4)
+        val flagTextHeight = textPaint.textSize + dpToPx(context, 4)
         // drawFlag draws the label with this paint, so the color must be set first.
         textPaint.color = Color.parseColor("#FE526A") // hot pink
 
         val flagX = progressEndX
-        val flagY = centerY + progressBarPaint.strokeWidth / 2 + context.dpToPx(2)
+        val flagY = centerY + progressBarPaint.strokeWidth / 2 + dpToPx(context, 2)
 
         drawFlag(canvas, flagX, flagY + flagTextHeight / 2)
         canvas.drawCircle(
             progressEndX,
             centerY,
-            context.dpToPx(5).toFloat(),
+            dpToPx(context, 5).toFloat(),
             progressPaint
         )
         // Milestones
@@ -168,7 +168,7 @@ class MilestoneProgressBar @JvmOverloads constructor(
 
             val text = milestoneTexts[index]
             bottomTextPaint.setTextSizeSp(context, 12f)
-            val textY = centerY + context.dpToPx(33)
+            val textY = centerY + dpToPx(context, 33)
             canvas.drawText(
                 text, milestoneX - bottomTextPaint.measureText(text) / 2, textY, bottomTextPaint
             )
@@ -176,13 +176,13 @@ class MilestoneProgressBar @JvmOverloads constructor(
                 val levelText = milestoneLevelTexts[index]
                 levelTextPaint.setTextSizeSp(context, 12f)
                 val levelTextY =
-                    textY + bottomTextPaint.textSize + context.dpToPx(1) // 1dp gap between text and level
+                    textY + bottomTextPaint.textSize + dpToPx(context, 1) // 1dp gap between text and level
                 // The left edge is clamped to 4dp so a label near the start is not cut off.
                 canvas.drawText(
                     levelText,
                     max(
                         milestoneX - levelTextPaint.measureText(levelText) / 2,
-                        context.dpToPx(4).toFloat()
+                        dpToPx(context, 4).toFloat()
                     ),
                     levelTextY,
                     levelTextPaint
@@ -202,13 +202,13 @@ class MilestoneProgressBar @JvmOverloads constructor(
 
 
     private fun drawFlag(canvas: Canvas, x: Float, y: Float) {
-        val padding = context.dpToPx(4) // Padding inside flag
+        val padding = dpToPx(context, 4) // Padding inside flag
         // onDraw has already set 11sp, so this width uses that size.
         val flagWidth = textPaint.measureText(progressText) + padding * 2
         textPaint.setTextSizeSp(context, 11f)
 
-        val flagHeight = textPaint.textSize + context.dpToPx(4) // Clean height based on text
-        val cornerRadius = context.dpToPx(16).toFloat()
+        val flagHeight = textPaint.textSize + dpToPx(context, 4) // Clean height based on text
+        val cornerRadius = dpToPx(context, 16).toFloat()
 
         val left = x - flagWidth / 2
         // Here top is the lower edge on screen and bottom the upper one. The RectF takes them in
