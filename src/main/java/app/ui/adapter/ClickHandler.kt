@@ -13,6 +13,7 @@ import com.dalsavan.app.entity.act.Task
 import com.dalsavan.app.entity.call.CallDataDetail
 import com.dalsavan.app.entity.call.CallDurationItem
 import com.dalsavan.app.entity.store.Product
+import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.presenter.FeedbackPresenter
 import com.dalsavan.app.presenter.InteractNoUIPresenter
 import com.dalsavan.app.presenter.SubmitObserver
@@ -128,7 +129,7 @@ class ClickHandler(
                 // mid-removal), so the click is dropped instead of indexing `displayedAlbums`.
                 val position = holder.bindingAdapterPosition
                 if (position != -1) {
-                    adapter.onItemClickListener.onItemClick(adapter.displayedAlbums[position])
+                    (adapter.onItemClickListener as DynamicAdapter.OnItemClickListener).onItemClick(adapter.displayedAlbums[position])
                 }
                 return
             }
@@ -154,7 +155,8 @@ class ClickHandler(
             9 -> {
                 val holder = target as BaseChatHolder<*>
                 val message = payload as IMMessage
-                holder.adapter?.chatListener?.fragment?.presenter?.onMessageClick(message)
+                // The chat screen's presenter sends the failed message again.
+                (holder.adapter?.clickListener?.activity?.presenter as ChatPresenter?)?.sendIMMessage(message)
                 return
             }
             10 -> {
@@ -242,7 +244,7 @@ class ClickHandler(
                 val banner = target as Banner
                 val adapter = payload as ActivityCenterActivity.BannerAdapter2
                 val isWeb = banner.is_web
-                val context = adapter.context
+                val context = adapter.activity
 
                 // Unlike type 0, the banner must be non-null and there is no "act" keyword;
                 // unknown keywords are ignored.

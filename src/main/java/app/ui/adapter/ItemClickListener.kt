@@ -1,6 +1,6 @@
 /*
  * Handles taps for several adapters, chosen by mode: mode 1 moves the selection in a
- * BeautyFaceAdapter, mode 0 opens a ChatOptionsDialog for a QuickReplyAdapter2 row, and any other
+ * BeautyFaceAdapter, mode 0 opens a QuickReplyActionDialog for a QuickReplyAdapter2 row, and any other
  * mode moves the selection in a BeautyFilterAdapter. The adapter passed in must match the mode, or
  * the cast throws ClassCastException.
  */
@@ -8,7 +8,7 @@ package app.ui.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dalsavan.app.ui.chat.dialog.ChatOptionsDialog
+import com.dalsavan.app.ui.chat.dialog.QuickReplyActionDialog
 
 // mode 0：快捷回复选项弹窗；1：美颜选中切换；其他：滤镜选中切换
 class ItemClickListener(
@@ -32,13 +32,13 @@ class ItemClickListener(
             }
             0 -> {
                 val adapter = adapter as QuickReplyAdapter2
-                val dialog = ChatOptionsDialog()
+                val dialog = QuickReplyActionDialog()
                 val enterCallback = EnterCallbackInvoker(adapter, position)
                 // Both callbacks keep the adapter and this position, so the dialog's edit and
                 // enter actions apply to the tapped row.
                 val editCallback = EditCallbackInvoker(adapter, position)
-                dialog.editCallback = editCallback
-                dialog.enterCallback = enterCallback
+                dialog.onPrimaryAction = editCallback
+                dialog.onSecondaryAction = enterCallback
 
                 dialog.showDialog(adapter.context, null)
             }

@@ -8,6 +8,6 @@ import androidx.lifecycle.Lifecycle
 import com.dalsavan.app.net.service.ShareService
 import com.dalsavan.common.framework.BaseModel
 
-class ShareModel (private val lifecycleOwner: Lifecycle?):BaseModel(){
-    private val shareService: ShareService by lazy(ShareServiceProvider)
+class ShareModel (val lifecycleOwner: Lifecycle?):BaseModel(){
+    val shareService: ShareService by lazy(ShareServiceProvider)
 }

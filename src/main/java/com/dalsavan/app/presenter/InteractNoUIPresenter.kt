@@ -14,7 +14,7 @@ class InteractNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
 
     private val interactModel by lazy { HomeModel(lifecycle) }
 
-    private val interactMessageModel by lazy { MessageModel(lifecycle) }
+    val interactMessageModel by lazy { MessageModel(lifecycle) }
     /**
      * Read by refresh() each time it runs, so set it before calling refresh.
      */

@@ -96,7 +96,7 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
      * Each row is a single RoundedImageView, 96dp tall with 16dp side margins and 6dp vertical
      * margins, all converted to pixels for this activity.
      */
-    private class BannerAdapter2(private val activity: ActivityCenterActivity) : RecyclerView.Adapter<BannerViewHolder>() {
+    class BannerAdapter2(val activity: ActivityCenterActivity) : RecyclerView.Adapter<BannerViewHolder>() {
         val banners = ArrayList<Banner>()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
@@ -130,5 +130,5 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         override fun getItemCount() = banners.size
     }
     
-    private class BannerViewHolder(val image: RoundedImageView) : RecyclerView.ViewHolder(image)
+    class BannerViewHolder(val image: RoundedImageView) : RecyclerView.ViewHolder(image)
 }

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.view
 
 import android.os.Bundle
+import com.dalsavan.app.presenter.MainPresenter
 import com.dalsavan.common.framework.BaseFragment
 import com.evlato.event.Analytics
 
@@ -8,10 +9,10 @@ abstract class BaseTrackFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // If the analytics SDK is missing or has no distinct id yet, the main presenter is asked
-        // for its examine result before the screen is tracked.
+        // If the analytics SDK is missing or has no distinct id yet, the analytics user is synced
+        // through the main presenter (as Analytics.trackEvent does) before the screen is tracked.
         if (Analytics.thinkingSdk?.distinctId.isNullOrEmpty()) {
-            Analytics.presenter?.mainPresenter?.needExamineResult()
+            Analytics.presenter?.mainPresenter?.let { MainPresenter.syncAnalyticsUser() }
         }
 
         Analytics.thinkingSdk?.let { sdk ->
