@@ -1,42 +1,31 @@
 package bindings;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding of the quick reply action sheet (dialog_quick_reply_action): edit, delete and cancel.
+ * dialog_quick_reply_action: the quick reply row's cancel, delete and edit buttons. The dialog
+ * looks the views up itself and hands them in; variant is the index its caller passes.
  */
 public final class SharedViewBinding implements ViewBinding {
-  @NonNull
-  public final LinearLayoutCompat rootView;
+    public final LinearLayoutCompat rootView;
+    public final Object cancelBtn;
+    public final Object deleteBtn;
+    public final Object editBtn;
+    public final int variant;
 
-  @NonNull
-  public final TextView cancelBtn;
+    public SharedViewBinding(LinearLayoutCompat rootView, View cancelBtn, View deleteBtn, View editBtn, int variant) {
+        this.rootView = rootView;
+        this.cancelBtn = cancelBtn;
+        this.deleteBtn = deleteBtn;
+        this.editBtn = editBtn;
+        this.variant = variant;
+    }
 
-  @NonNull
-  public final TextView deleteBtn;
-
-  @NonNull
-  public final TextView editBtn;
-
-  public final int variant;
-
-  public SharedViewBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView cancelBtn,
-      @NonNull TextView deleteBtn, @NonNull TextView editBtn, int variant) {
-    this.rootView = rootView;
-    this.cancelBtn = cancelBtn;
-    this.deleteBtn = deleteBtn;
-    this.editBtn = editBtn;
-    this.variant = variant;
-  }
-
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
-  }
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -13,6 +13,7 @@ import com.dalsavan.app.entity.act.Task
 import com.dalsavan.app.entity.call.CallDataDetail
 import com.dalsavan.app.entity.call.CallDurationItem
 import com.dalsavan.app.entity.store.Product
+import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.presenter.FeedbackPresenter
 import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.presenter.InteractNoUIPresenter
@@ -155,7 +156,8 @@ class ClickHandler(
             9 -> {
                 val holder = target as BaseChatHolder<*>
                 val message = payload as IMMessage
-                (holder.adapter?.activity?.presenter as ChatPresenter?)?.sendIMMessage(message)
+                // The chat screen's presenter sends the failed message again.
+                (holder.adapter?.clickListener?.activity?.presenter as ChatPresenter?)?.sendIMMessage(message)
                 return
             }
             10 -> {

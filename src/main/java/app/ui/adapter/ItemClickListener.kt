@@ -1,6 +1,6 @@
 /*
  * Handles taps for several adapters, chosen by mode: mode 1 moves the selection in a
- * BeautyFaceAdapter, mode 0 opens the quick reply action dialog for a QuickReplyAdapter2 row, and any other
+ * BeautyFaceAdapter, mode 0 opens a QuickReplyActionDialog for a QuickReplyAdapter2 row, and any other
  * mode moves the selection in a BeautyFilterAdapter. The adapter passed in must match the mode, or
  * the cast throws ClassCastException.
  */
@@ -37,8 +37,6 @@ class ItemClickListener(
                 // Both callbacks keep the adapter and this position, so the dialog's edit and
                 // enter actions apply to the tapped row.
                 val editCallback = EditCallbackInvoker(adapter, position)
-                // Edit is the dialog's primary action; delete (the adapter's enter callback) its
-                // secondary one.
                 dialog.onPrimaryAction = editCallback
                 dialog.onSecondaryAction = enterCallback
 

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.view
 
 import android.os.Bundle
+import com.dalsavan.app.presenter.MainPresenter
 import com.dalsavan.common.framework.BaseFragment
 import com.dalsavan.app.presenter.MainPresenter
 import com.evlato.event.Analytics
@@ -10,7 +11,7 @@ abstract class BaseTrackFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // If the analytics SDK is missing or has no distinct id yet, the analytics user is synced
-        // through the main presenter before the screen is tracked (as Analytics.trackEvent does).
+        // through the main presenter (as Analytics.trackEvent does) before the screen is tracked.
         if (Analytics.thinkingSdk?.distinctId.isNullOrEmpty()) {
             Analytics.presenter?.mainPresenter?.let { MainPresenter.syncAnalyticsUser() }
         }
