@@ -1,5 +1,7 @@
 package storage;
 
+import android.content.Context;
+
 import com.dalsavan.common.BaseApp;
 
 import im.database.DaoMaster;
@@ -27,7 +29,18 @@ public class DatabaseHolder {
 
     public synchronized DaoSession getSession() {
         if (session == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(BaseApp.Companion.getAppContext(), "im_message.db");
+            open(BaseApp.Companion.getAppContext());
+        }
+        return session;
+    }
+
+    /**
+     * Opens the database with the given context, for the start-up initializer that runs before
+     * BaseApp has its context.
+     */
+    public synchronized DaoSession open(Context context) {
+        if (session == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "im_message.db");
             session = new DaoMaster(helper.getWritableDb()).newSession();
         }
         return session;

@@ -7,8 +7,10 @@ import app.common.utils.CommonUtils2
 import app.network.NetworkApiInitializer
 import app.network2.RetrofitProvider
 import app.startup.AdjustLifecycleCallbacks
+import app.startup.AppLanguageProviderImpl
 import com.dalsavan.common.AppUtils
 import com.dalsavan.common.BaseApp
+import com.dalsavan.common.MultiLanguageByServerUtil
 import com.dalsavan.common.http.HeaderInterceptor
 import com.evlato.event.Analytics
 import com.google.firebase.FirebaseApp
@@ -80,6 +82,17 @@ class App : BaseApp() {
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .build()
+        MultiLanguageByServerUtil.init(
+            this,
+            baseUrl,
+            APP_ID,
+            PLATFORM,
+            TokenSupplier,
+            ReferrerSupplier,
+            AppUtils.getAppVersionName().orEmpty(),
+            APP_KEY,
+            AppLanguageProviderImpl()
+        )
         RetrofitProvider.retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)

@@ -88,6 +88,32 @@ object MultiLanguageByServerUtil {
     }
 
     /**
+     * Called once by the Application. The header values reach HeaderInterceptor in this order
+     * (its appId, platform, token, referrer, version name and app key).
+     */
+    fun init(
+        context: Application,
+        baseUrl: String,
+        appKey: String,
+        clientVersion: Int,
+        userIdProvider: () -> String,
+        accessTokenProvider: () -> String,
+        deviceId: String,
+        channel: String,
+        languageSettings: AppLanguageProviderImpl,
+    ) {
+        appContext = context
+        this.baseUrl = baseUrl
+        this.appKey = appKey
+        this.clientVersion = clientVersion
+        this.userIdProvider = userIdProvider
+        this.accessTokenProvider = accessTokenProvider
+        this.deviceId = deviceId
+        this.channel = channel
+        this.languageSettings = languageSettings
+    }
+
+    /**
      * Backslash is replaced first so the backslashes added for the other characters are not
      * doubled again. Newlines are escaped so each entry stays on the single line that the readers
      * split on.
