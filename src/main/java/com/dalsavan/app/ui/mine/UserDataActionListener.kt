@@ -31,7 +31,7 @@ class UserDataActionListener(
                 1 -> {
                     // Actions 1–3 edit the profile and do nothing unless this is the user's own
                     // profile.
-                    if (isSelf()) {
+                    if (isSelf) {
                         // Ask for the required permissions first
                         if (!PermissionUtils.hasPermissions(this, *permissions)) {
                             val tip = getString(R.string.apply_permission_tip)
@@ -51,7 +51,7 @@ class UserDataActionListener(
                     }
                 }
                 2 -> {
-                    if (isSelf()) {
+                    if (isSelf) {
                         val introductionDialog   = IntroductionDialog()
                         introductionDialog.listener = IntroductionListener(this)
                         val bundle = Bundle()
@@ -62,7 +62,7 @@ class UserDataActionListener(
                 }
                 //更换
                 3 -> {
-                    if (isSelf()) {
+                    if (isSelf) {
                         val nickNameDialog   = NickNameDialog()
                         nickNameDialog.listener = NickNameListener(this)
                         // The nickname is prefilled only when it is non-null.
