@@ -13,7 +13,6 @@ import com.dalsavan.app.entity.act.Task
 import com.dalsavan.app.entity.call.CallDataDetail
 import com.dalsavan.app.entity.call.CallDurationItem
 import com.dalsavan.app.entity.store.Product
-import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.presenter.FeedbackPresenter
 import com.dalsavan.app.presenter.ChatPresenter
 import com.dalsavan.app.presenter.InteractNoUIPresenter

@@ -1,7 +1,6 @@
 package com.dalsavan.app.ui.view
 
 import android.os.Bundle
-import com.dalsavan.app.presenter.MainPresenter
 import com.dalsavan.common.framework.BaseFragment
 import com.dalsavan.app.presenter.MainPresenter
 import com.evlato.event.Analytics

@@ -82,10 +82,13 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
         loadData()
     }
 
-    override fun initViews() {
-        Analytics.trackEvent("enter_group_message")
-        titleBinding.third.text = getString(R.string.str_group_message)
-        titleBinding.first.setOnClickListener(UpdateClickListener(this, 1))
+    override fun addListener() {
+    }
+
+    override fun initView() {
+        Analytics.logEvent("enter_group_message")
+        (titleBinding.rootRegistry as TextView).text = getString(R.string.str_group_message)
+        (titleBinding.originContext as ImageView).setOnClickListener(UpdateClickListener(this, 1))
         binding.btnSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 3))
 
         binding.etMessage.setOnEditorActionListener(GroupMessageEditorActionListener(this))
@@ -240,7 +243,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
         val mimeType = result[0].mimeType
         if (mimeType.startsWith("image/")) {
 
-            Analytics.trackEvent("group_upload_image")
+            Analytics.logEvent("group_upload_image")
 
             showLoadingDialog()
             mPresenter?.let { groupPresenter ->
@@ -265,7 +268,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
 
         } else {
 
-            Analytics.trackEvent("group_upload_video")
+            Analytics.logEvent("group_upload_video")
 
             showLoadingDialog()
             mPresenter?.let { groupPresenter ->
