@@ -12,6 +12,7 @@ import com.dalsavan.common.datastore.DataStore
 class AppStatusStore private constructor() : DataStore() {
     companion object {
 
+        @get:JvmName("instanceValue")
         private val instance by lazy {
             AppStatusStore()
         }

@@ -17,6 +17,7 @@ import com.dalsavan.common.datastore.DataStore
 class BeautyFaceStore private constructor() : DataStore() {
     companion object {
 
+        @get:JvmName("instanceValue")
         private val instance by lazy {
             BeautyFaceStore()
         }

@@ -15,6 +15,7 @@ import com.dalsavan.common.datastore.DataStore
 class ProgramGuidesStore private constructor() : DataStore() {
     companion object {
 
+        @get:JvmName("instanceValue")
         private val instance by lazy {
             ProgramGuidesStore()
         }

@@ -74,6 +74,7 @@ class IntimateValueHolder(view: View) : BaseChatHolder<AnimatedTransformBinding>
 
 	// Looks up every required child view; reports the first missing id
 	// Rows read their views through binding, which builds them anew on every read.
+	@get:JvmName("bindingValue")
 	val binding get() = getBinding()
 
 	fun getBinding(): AnimatedTransformBinding {

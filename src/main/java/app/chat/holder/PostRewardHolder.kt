@@ -166,6 +166,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
 
     // Looks up every view of the item; names the first missing one.
     // Rows read their views through binding, which builds them anew on every read.
+    @get:JvmName("bindingValue")
     val binding get() = getBinding()
 
     fun getBinding(): GiftMessageItemBinding {

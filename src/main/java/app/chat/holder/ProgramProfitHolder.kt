@@ -44,6 +44,7 @@ class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
 
     // Looks up every view of the item; names the first missing one.
     // Rows read their views through binding, which builds them anew on every read.
+    @get:JvmName("bindingValue")
     val binding get() = getBinding()
 
     fun getBinding(): RenderState {

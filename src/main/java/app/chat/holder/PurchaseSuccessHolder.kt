@@ -67,6 +67,7 @@ class PurchaseSuccessHolder(view: View) : BaseChatHolder<FriendInviteBinding>(vi
 
     // Looks up every view of the item; names the first missing one.
     // Rows read their views through binding, which builds them anew on every read.
+    @get:JvmName("bindingValue")
     val binding get() = getBinding()
 
     fun getBinding(): FriendInviteBinding {

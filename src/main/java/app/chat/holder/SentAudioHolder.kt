@@ -66,6 +66,7 @@ class SentAudioHolder(view: View) : BaseChatHolder<FriendInviteBinding>(view) {
      * several times per bind.
      */
     // Rows read their views through binding, which builds them anew on every read.
+    @get:JvmName("bindingValue")
     val binding get() = getBinding()
 
     fun getBinding(): FriendInviteBinding {

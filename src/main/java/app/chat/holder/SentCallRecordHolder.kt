@@ -63,6 +63,7 @@ class SentCallRecordHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
      * Each call repeats every lookup and builds a new binding.
      */
     // Rows read their views through binding, which builds them anew on every read.
+    @get:JvmName("bindingValue")
     val binding get() = getBinding()
 
     fun getBinding(): LayoutBindings {

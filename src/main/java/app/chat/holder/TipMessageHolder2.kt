@@ -42,6 +42,7 @@ class TipMessageHolder2(view: View) : BaseChatHolder<WebBinding>(view) {
     }
 
     // Rows read their views through binding, which builds them anew on every read.
+    @get:JvmName("bindingValue")
     val binding get() = getBinding()
 
     fun getBinding(): WebBinding {

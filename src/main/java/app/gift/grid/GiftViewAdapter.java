@@ -35,9 +35,9 @@ public final class GiftViewAdapter implements GiftLayout.GiftAdapter {
 
     @Override
     public final AnimationSet outAnimation() {
-        // Loads gift_out from the application context on every call; the cast requires the
+        // Loads gift_out from the application on every call; the cast requires the
         // resource's root to be a set.
-        return (AnimationSet) AnimationUtils.loadAnimation(BaseApp.appContext, R.anim.gift_out);
+        return (AnimationSet) AnimationUtils.loadAnimation(BaseApp.instance, R.anim.gift_out);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dalsavan.common;
 
-import app.ui.binding.GiftMessageItemBinding;
-import binding.ActivityChatBinding;
+import binding.AnchorTopInfoBinding;
+import binding.CallSettlementBinding;
 
 import app.chat.handlers.ChatKeyboardListener;
 
@@ -53,14 +53,14 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 boolean isKeyboardVisible = height - rect.bottom > height * 0.15;
 
                 ChatKeyboardListener listener = (ChatKeyboardListener) target;
-                // Raises the top layout to elevation 10 only while the panel is active, and drops
-                // it back to 0 once the keyboard hides. Null bindings leave it unchanged. This
+                // Raises the anchor's top info card to elevation 10 only while the bottom panel is
+                // shown, and drops it back to 0 once the keyboard hides. Null bindings leave it unchanged. This
                 // runs on every layout pass.
                 if (isKeyboardVisible) {
-                    ActivityChatBinding binding = listener.activity.activityBinding;
-                    if (binding != null && binding.panel.active) {
-                        GiftMessageItemBinding companion = listener.activity.giftMessageBinding;
-                        ConstraintLayout constraintLayout = companion == null ? null : (ConstraintLayout) companion.topLayout;
+                    CallSettlementBinding binding = listener.getActivity().getInputBinding();
+                    if (binding != null && binding.bottomFuncLayout.isShown()) {
+                        AnchorTopInfoBinding companion = listener.getActivity().getAnchorBinding();
+                        ConstraintLayout constraintLayout = companion == null ? null : (ConstraintLayout) companion.sclAnchorTopInfo;
                         if (constraintLayout != null) {
                             constraintLayout.setElevation(10.0f);
                             return;
@@ -69,8 +69,8 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                     }
                     return;
                 }
-                GiftMessageItemBinding giftMessageItemBinding = listener.activity.giftMessageBinding;
-                ConstraintLayout constraintLayout2 = giftMessageItemBinding == null ? null : (ConstraintLayout) giftMessageItemBinding.topLayout;
+                AnchorTopInfoBinding giftMessageItemBinding = listener.getActivity().getAnchorBinding();
+                ConstraintLayout constraintLayout2 = giftMessageItemBinding == null ? null : (ConstraintLayout) giftMessageItemBinding.sclAnchorTopInfo;
                 if (constraintLayout2 != null) {
                     constraintLayout2.setElevation(0.0f);
                     return;

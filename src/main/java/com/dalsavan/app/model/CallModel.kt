@@ -45,6 +45,7 @@ class CallModel(private val lifecycle: Lifecycle?) : BaseModel() {
      * The service is created on first access, not at construction. Every call goes through ?., so
      * a null service gives a null request that is still passed to doRequestWithObserver.
      */
+    @get:JvmName("callServiceValue")
     private val callService: CallService? by callServiceLazy
 
     /** The service and the lifecycle that requests made outside this model subscribe with. */

@@ -9,13 +9,14 @@ import com.dalsavan.app.net.service.UserService
 import com.dalsavan.common.framework.BaseModel
 import app.network2.RetrofitProvider
 
-class GiftModel(val lifecycle: Lifecycle?) : BaseModel() {
+class GiftModel(@JvmField val lifecycle: Lifecycle?) : BaseModel() {
 
 
     private val userServiceLazy = lazy {
         RetrofitProvider.createService(UserService::class.java)
     }
 
+    @JvmField
     val giftService = lazy {
         RetrofitProvider.createService(GiftService::class.java)
     }

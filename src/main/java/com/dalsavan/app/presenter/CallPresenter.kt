@@ -44,6 +44,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
     IMMessageListener, CallBillingCallback {
 
     val userModel by lazy { UserModel(lifecycle) }
+    @get:JvmName("callModelValue")
     private val callModel by lazy { CallModel(lifecycle) }
     val messageModel by lazy { MessageModel(lifecycle) }
 

@@ -22,6 +22,18 @@ fun View.setLimitedClickListener(reportEventId: Int = 0, uid: Long? = null, list
 }
 
 /**
+ * Asks users/popWindow about the album (query type 1) and video (9) sends with no peer, as the
+ * message list does on each resume; CheckAlbumOrVideoObserver leaves any answer to BaseObserver.
+ */
+fun checkAlbumOrVideoClick() {
+    val service = ApiClient.create(UserService::class.java)
+    for (queryType in intArrayOf(1, 9)) {
+        val request = service.checkUserLimit(queryType, null, AppUtils.getAppVersionName().orEmpty())
+        RxSchedulers.applySchedulers(request).subscribe(CheckAlbumOrVideoObserver())
+    }
+}
+
+/**
  * A click that runs its action once for taps within 500 ms of each other.
  */
 fun View.avoidRepeatedClick(action: (View) -> Unit) {

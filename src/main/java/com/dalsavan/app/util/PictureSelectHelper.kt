@@ -73,6 +73,7 @@ object PictureSelectHelper {
         var displayCamera: Boolean = true
 
         // The same two settings under the picker library's own names.
+        @set:JvmName("setIsDisplayCamera")
         var isDisplayCamera: Boolean by this::displayCamera
         var chooseMode: Int by this::mimeType
         

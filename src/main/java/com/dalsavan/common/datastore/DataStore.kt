@@ -17,6 +17,7 @@ abstract class DataStore {
      */
     abstract fun getStoreName(): String
 
+    @get:JvmName("storeValue")
     private val store by lazy { MMKV.mmkvWithID(getStoreName()) }
 
     fun getStore(): MMKV {

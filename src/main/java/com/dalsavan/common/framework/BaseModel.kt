@@ -73,12 +73,14 @@ open class BaseModel {
         /**
          * The request is the receiver here; the rest is doRequestWithObserver.
          */
+        @JvmName("doRequestWithObserverOn")
         fun Observable<*>?.doRequestWithObserver(lifecycle: Lifecycle?, onNextAction: Observer<*>? = null) =
             doRequestWithObserver(this, lifecycle, onNextAction)
 
         /**
          * Same as doRequestWithObserver, with the lifecycle taken from the owner.
          */
+        @JvmStatic
         fun request(observable: Observable<*>?, owner: Any?, observer: Observer<*>? = null) =
             doRequestWithObserver(observable, lifecycleOf(owner), observer)
 

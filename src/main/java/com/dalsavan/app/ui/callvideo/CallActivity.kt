@@ -1356,6 +1356,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
 
     companion object {
         const val NO_FLAGS = 0
+        const val DEFAULT_INDEX = 0
         private const val TAG = "TAG"
 
         /**

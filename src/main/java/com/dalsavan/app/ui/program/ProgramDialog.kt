@@ -35,6 +35,7 @@ class ProgramDialog : BaseBottomDialog() {
 
     private var programEntity: ProgramEntity? = null
     var binding: LayoutBindings? = null
+    @get:JvmName("adapterValue")
     private val adapter by lazy { ProgramAdapter(requireContext()) }
     private val model by lazy { FileModel(lifecycle) }
     var source: String = "chat"

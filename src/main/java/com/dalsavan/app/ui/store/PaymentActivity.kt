@@ -73,6 +73,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
     }
 
     // 支付方式被选中
+    @JvmField
     var selectedPayment: Payment? = null
 
     override fun addListener() {

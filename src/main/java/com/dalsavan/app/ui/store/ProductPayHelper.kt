@@ -163,6 +163,7 @@ class ProductPayHelper private constructor() {
         /**
          * Kotlin's default lazy is synchronized, so concurrent callers get the same helper.
          */
+        @get:JvmName("instanceValue")
         private val instance: ProductPayHelper by lazy { ProductPayHelper() }
 
         fun getInstance(): ProductPayHelper {

@@ -158,14 +158,14 @@ class ContactMethodEditDialog : BaseBottomDialog() {
                 ToastUtil.showToast(getString(R.string.str_excess_number))
                 return@setDebouncedClickListener
             }
-            (activity as? BaseActivity)?.showLoadingDialog()
+            (activity as? BaseActivity<*, *>)?.showLoadingDialog()
             // Add mode posts against the method id; edit mode needs the existing info entry and
             // returns here so only one request is sent.
             if (isAdd) {
                 BaseModel.request(
-                    viewModel.service.value?.addContactMethod(method.id, amount.toInt(), values),
+                    viewModel.service?.addContactMethod(method.id, amount.toInt(), values),
                     viewModel.lifecycle,
-                    ContactMethodEditObserver(this@ContactMethodEditDialog)
+                    EditContactObserver(this@ContactMethodEditDialog)
                 )
                 return@setDebouncedClickListener
             }
@@ -178,20 +178,20 @@ class ContactMethodEditDialog : BaseBottomDialog() {
                 return@setDebouncedClickListener
             }
             BaseModel.request(
-                viewModel.service.value?.modifyContactMethod(
+                viewModel.service?.modifyContactMethod(
                     info.id,
                     info.contact_type_id,
                     amount.toInt(),
                     values
                 ),
                 viewModel.lifecycle,
-                ContactMethodEditObserver(this@ContactMethodEditDialog)
+                EditContactObserver(this@ContactMethodEditDialog)
             )
         }
     }
 
     fun hideLoading() {
-        (activity as? BaseActivity)?.dismissLoadingDialog()
+        (activity as? BaseActivity<*, *>)?.dismissLoadingDialog()
     }
 
     /**
