@@ -43,6 +43,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        DeviceServices.bindSessionService(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = launch(launch);
         long end = System.currentTimeMillis() + RUN_MILLIS;

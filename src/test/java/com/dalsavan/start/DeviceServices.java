@@ -1,0 +1,33 @@
+package com.dalsavan.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Process;
+
+import com.google.firebase.sessions.SessionLifecycleService;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What a device does and Robolectric does not: a bound service answers with its binder. Without it the
+ * Firebase sessions client gets a null binder, its background send throws, and Crashlytics' crash handler
+ * ends the JVM.
+ */
+public final class DeviceServices {
+
+    private DeviceServices() {
+    }
+
+    /** Binds the manifest's session lifecycle service for the intent its client sends. */
+    public static void bindSessionService(Application app) {
+        Intent bind = new Intent(app, SessionLifecycleService.class)
+                .setAction(String.valueOf(Process.myPid()))
+                .setPackage(app.getPackageName());
+        SessionLifecycleService service = Robolectric.buildService(SessionLifecycleService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName(app, SessionLifecycleService.class), service.onBind(bind));
+    }
+}
