@@ -15,6 +15,7 @@ import com.dalsavan.common.http.HeaderInterceptor
 import com.evlato.event.Analytics
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.dalsavan.imageloader.ImageLoader
 import com.tencent.mmkv.MMKV
 import io.agora.capture.video.camera.CameraVideoManager
 import okhttp3.OkHttpClient
@@ -55,6 +56,7 @@ class App : BaseApp() {
         CommonUtils2.app = this
         if (!AppUtils.isMainProcess(this)) return
         MMKV.initialize(this)
+        ImageLoader.getInstance().init(this)
         initNetwork()
         registerActivityLifecycleCallbacks(ActivityTracker())
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())

@@ -1,5 +1,9 @@
 package com.dalsavan.imageloader
 
+import android.content.Context
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+
 import android.graphics.Bitmap
 import com.facebook.common.memory.MemoryTrimmable
 import com.facebook.common.memory.MemoryTrimmableRegistry
@@ -28,6 +32,17 @@ class ImageLoader {
         override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable?) {
             memoryTrimmables.remove(trimmable)
         }
+    }
+
+    /**
+     * Starts Fresco with this loader's trimmable registry; the app calls it once at start, before
+     * any image view is created.
+     */
+    fun init(context: Context) {
+        Fresco.initialize(
+            context,
+            ImagePipelineConfig.newBuilder(context).setMemoryTrimmableRegistry(memoryTrimmableRegistry).build()
+        )
     }
 
     companion object {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (README): boots the manifest's Application under Robolectric, launches the launcher activity, lets
+ * The start command (README): starts the server stand-in, boots the manifest's Application under Robolectric, launches the launcher activity, lets
  * the main looper run while the app routes on (following the activities it starts, as Android would), and writes what
  * the resumed screen shows to target/start/: screen.txt (activity and visible texts) and screen.png.
  * Not part of the test run; it is run alone with -Dtest=StartApp.
@@ -39,6 +40,11 @@ import java.util.List;
 public class StartApp {
 
     private static final long RUN_MILLIS = Long.getLong("start.millis", 6000);
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
 
     @Test
     public void start() throws Exception {

@@ -3,43 +3,47 @@ package com.dalsavan.app.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalsavan.social.R;
+import com.dalsavan.app.MainActivity;
 import com.dalsavan.start.DeviceServices;
+import com.dalsavan.start.LocalServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Test
-    public void loggedOutStartReachesLoginChoices() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    /** Launches the launcher activity and waits out the splash (a 2 s Rx timer on a real thread). */
+    private static Intent startFromLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DeviceServices.bindSessionService(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return LoginActivityTest.nextStarted(splash);
+    }
 
-        // The splash waits 2 s on a real Rx timer thread before it routes on.
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+    @Test
+    public void loggedOutStartReachesLoginChoices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = startFromLauncher();
         assertNotNull("Splash started nothing", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
@@ -51,5 +55,13 @@ public class SplashActivityTest {
         }
         assertEquals(app.getString(R.string.login_visitor),
                 ((TextView) login.findViewById(R.id.tv_visitor_login)).getText().toString());
+    }
+
+    @Test
+    public void loggedInStartReachesMainWithoutLogin() throws Exception {
+        LocalServer.signIn();
+        Intent next = startFromLauncher();
+        assertNotNull("Splash started nothing", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,0 +1,39 @@
+package com.dalsavan.start;
+
+import app.store.UserFileStore;
+import com.dalsavan.app.entity.UserInfo;
+
+import stubserver.StandInServer;
+
+/**
+ * The app's server for tests and the start: the stand-in, started once per JVM on a free loopback port, with the
+ * app's base and socket URLs pointed at it. Call it before the Application is created (@BeforeClass).
+ */
+public final class LocalServer {
+
+    private static StandInServer server;
+
+    private LocalServer() {
+    }
+
+    public static synchronized StandInServer get() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("app.base_url", server.baseUrl());
+            System.setProperty("app.socket_url", server.baseUrl().replace("http:", "ws:") + "to");
+        }
+        return server;
+    }
+
+    /** A registered account on the server, stored in the app as an earlier login leaves it. */
+    public static StandInServer.Account signIn() throws Exception {
+        StandInServer.Account account = get().createAccount(3);
+        account.nickname = "Guest" + account.id;
+        UserInfo info = new UserInfo();
+        info.setId(account.id);
+        info.setToken(get().issueToken(account));
+        info.setNickname(account.nickname);
+        UserFileStore.Companion.getInstance().saveUserInfo(info);
+        return account;
+    }
+}

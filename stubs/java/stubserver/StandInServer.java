@@ -1,0 +1,244 @@
+/*
+ * Stand-in for the app's server (the real one can't be had): a small HTTP server on this machine's loopback that
+ * answers the Retrofit services of com.dalsavan.app.net.service from in-memory state. Every answer is computed from
+ * the request and that state and comes in the BaseResponse shape {code, msg, data}. Tests and the start command
+ * start it in-process and point the app at it with the system property app.base_url. Only the endpoints that the
+ * built jobs call are served; any other path answers HTTP 404.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class StandInServer {
+
+    /** BaseObserver answers 1402 by logging the user out. */
+    public static final int CODE_TOKEN_INVALID = 1402;
+    public static final int CODE_WRONG_PASSWORD = 9001;
+
+    /** One user as the server keeps it. */
+    public static final class Account {
+        public final long id;
+        public final String password;
+        public final int loginType;
+        public final long createdAt = System.currentTimeMillis();
+        public volatile String nickname;
+        public volatile String location;
+        public volatile String token;
+        public volatile int diamonds;
+
+        Account(long id, String password, int loginType) {
+            this.id = id;
+            this.password = password;
+            this.loginType = loginType;
+        }
+    }
+
+    /** What a route receives: the query and form fields, the JSON body, and the caller's account if signed in. */
+    static final class Call {
+        final Map<String, String> params = new LinkedHashMap<>();
+        JsonObject body;
+        Account account;
+
+        String param(String name) {
+            if (params.containsKey(name)) return params.get(name);
+            return body != null && body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+        }
+
+        long longParam(String name) {
+            try {
+                return Long.parseLong(param(name));
+            } catch (RuntimeException e) {
+                return 0L;
+            }
+        }
+    }
+
+    /** A route gives the response's data, or throws Failure for a non-zero code. */
+    interface Route {
+        Object answer(Call call);
+    }
+
+    static final class Failure extends RuntimeException {
+        final int code;
+
+        Failure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong nextId = new AtomicLong(10_000_001L);
+    private final Map<Long, Account> accounts = new ConcurrentHashMap<>();
+    /** Login identities ("type:openId") to account ids, so the same device or social account logs in again. */
+    private final Map<String, Long> identities = new ConcurrentHashMap<>();
+    private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    /** Routes that anyone may call; the others need a valid bearer token. */
+    private final Map<String, Route> open = new LinkedHashMap<>();
+    private final Map<String, Route> signedIn = new LinkedHashMap<>();
+    private final HttpServer http;
+
+    private StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "stand-in server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.createContext("/", this::handle);
+        UserRoutes.register(this);
+    }
+
+    /** Starts a server on the given loopback port; 0 picks a free one. */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public Account account(long id) {
+        return accounts.get(id);
+    }
+
+    /** Creates an account with a fresh id and a six-digit password. */
+    public Account createAccount(int loginType) {
+        Account account = new Account(nextId.getAndIncrement(), String.format("%06d", random.nextInt(1_000_000)), loginType);
+        accounts.put(account.id, account);
+        return account;
+    }
+
+    void route(String path, Route route) {
+        open.put(path, route);
+    }
+
+    void routeSignedIn(String path, Route route) {
+        signedIn.put(path, route);
+    }
+
+    Long identity(String key) {
+        return identities.get(key);
+    }
+
+    void remember(String key, Account account) {
+        identities.put(key, account.id);
+    }
+
+    /** Gives the account a new session token; the older ones stay valid until they are refreshed away. */
+    public String issueToken(Account account) {
+        String previous = account.token;
+        if (previous != null) tokens.remove(previous);
+        account.token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(account.token, account.id);
+        return account.token;
+    }
+
+    /** The JSON payload of a JWT, or null when the text is not one. */
+    static JsonObject jwtPayload(String jwt) {
+        String[] parts = jwt == null ? new String[0] : jwt.split("\\.");
+        if (parts.length != 3) return null;
+        try {
+            return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+            Route route = open.get(path);
+            boolean needsToken = false;
+            if (route == null) {
+                route = signedIn.get(path);
+                needsToken = route != null;
+            }
+            if (route == null) {
+                System.err.println("stand-in server: no route for " + exchange.getRequestMethod() + " " + path);
+                send(exchange, 404, "{\"code\":404,\"msg\":\"No such endpoint: " + path + "\"}");
+                return;
+            }
+            Call call = new Call();
+            parseForm(exchange.getRequestURI().getRawQuery(), call.params);
+            String body = read(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(body, call.params);
+            } else if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
+                call.body = JsonParser.parseString(body).getAsJsonObject();
+            }
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            Long id = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
+            call.account = id == null ? null : accounts.get(id);
+            Map<String, Object> response = new LinkedHashMap<>();
+            response.put("request_id", UUID.randomUUID().toString());
+            try {
+                if (needsToken && call.account == null) throw new Failure(CODE_TOKEN_INVALID, "Please log in again");
+                Object data = route.answer(call);
+                response.put("code", 0);
+                response.put("msg", "success");
+                response.put("data", data);
+            } catch (Failure failure) {
+                response.put("code", failure.code);
+                response.put("msg", failure.getMessage());
+            }
+            send(exchange, 200, gson.toJson(response));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "{\"code\":500,\"msg\":\"" + e.getClass().getSimpleName() + "\"}");
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
