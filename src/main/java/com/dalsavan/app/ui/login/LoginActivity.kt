@@ -12,10 +12,13 @@ import com.dalsavan.app.entity.SocialAccount
 import com.dalsavan.app.presenter.LoginPresenter
 import com.dalsavan.app.ui.regist.FirstFillProfileActivity
 import com.dalsavan.app.util.SocialAccountListener
+import com.dalsavan.app.util.SocialAuthManager
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.social.R
 import com.dalsavan.social.databinding.ActivityLoginBinding
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
 import login.ui.PrivacySpan
 import login.ui.SocialLoginClickListener
 import login.ui.TermsSpan
@@ -61,6 +64,23 @@ class LoginActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView, So
 
     override fun onSocialAccount(account: SocialAccount) {
         (presenter as LoginPresenter?)?.doLogin(account.token, account.type, account.typeId)
+    }
+
+    /**
+     * Google's sign-in answers under request code 4144 (SocialLoginClickListener); an account goes on
+     * to the social login, no account shows the generic error.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 4144) return
+        try {
+            val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+            onSocialAccount(SocialAuthManager.createSocialAccount(
+                "Google", account.id.orEmpty(), account.idToken.orEmpty(), account.displayName.orEmpty(), account.photoUrl.toString()))
+        } catch (e: ApiException) {
+            showError(getString(R.string.data_request_failure))
+        }
     }
 
     override fun showError(msg: String?) {

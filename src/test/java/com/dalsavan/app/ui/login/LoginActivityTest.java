@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -87,6 +88,21 @@ public class LoginActivityTest {
         runUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Incorrect ID or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void googleSignInWithNoAccountStaysOnLogin() throws Exception {
+        login.findViewById(R.id.tv_google_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        assertNotNull("Google sign-in was not asked", signIn);
+        assertEquals(4144, signIn.requestCode);
+
+        // This machine has no Google Play services: the sign-in answers with no account.
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.data_request_failure), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }
 }
