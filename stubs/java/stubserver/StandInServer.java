@@ -46,6 +46,8 @@ public final class StandInServer {
         public volatile String location;
         public volatile String token;
         public volatile int diamonds;
+        /** Finished tasks whose award the app has not announced yet, in TaskFinish's fields (AppRoutes). */
+        final java.util.Queue<Map<String, Object>> finishedTasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
         Account(long id, String password, int loginType) {
             this.id = id;
@@ -109,6 +111,7 @@ public final class StandInServer {
         }));
         http.createContext("/", this::handle);
         UserRoutes.register(this);
+        AppRoutes.register(this);
     }
 
     /** Starts a server on the given loopback port; 0 picks a free one. */
