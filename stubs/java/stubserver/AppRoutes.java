@@ -5,8 +5,6 @@
  */
 package stubserver;
 
-import com.dalsavan.app.App;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -61,7 +59,8 @@ final class AppRoutes {
         // The RTM/RTC app id: the app's own placeholder app id.
         server.routeSignedIn("/v2/platform/agora/config", call -> {
             Map<String, Object> config = new LinkedHashMap<>();
-            config.put("agora", App.APP_ID);
+            // The RTC/RTM app id this server hands out; the RTM stand-in takes any non-empty id.
+            config.put("agora", "stand-in-rtm");
             return config;
         });
     }
