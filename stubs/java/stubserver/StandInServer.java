@@ -24,9 +24,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -46,11 +48,33 @@ public final class StandInServer {
         public volatile String location;
         public volatile String token;
         public volatile int diamonds;
+        /** Diamonds earned from calls and gifts, all time; a new host has earned none. */
+        public volatile int earned;
+        /** Calls taken and their total length. */
+        public volatile int calls;
+        public volatile long callSeconds;
+        /** Face verification: 1 under review, 2 accepted, 3 rejected, 4 none sent; with the video sent. */
+        public volatile int faceStatus = 4;
+        public volatile String faceVideoUrl;
+        /** What the app reported with users/reportUserAction, oldest first. */
+        public final List<Action> actions = new CopyOnWriteArrayList<>();
 
         Account(long id, String password, int loginType) {
             this.id = id;
             this.password = password;
             this.loginType = loginType;
+        }
+    }
+
+    /** One users/reportUserAction report: the action's name, its peer if any, and when it came. */
+    public static final class Action {
+        public final String source;
+        public final Long targetId;
+        public final long time = System.currentTimeMillis();
+
+        Action(String source, Long targetId) {
+            this.source = source;
+            this.targetId = targetId;
         }
     }
 

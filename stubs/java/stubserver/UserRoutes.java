@@ -1,18 +1,24 @@
 /*
  * The stand-in server's account routes (UserService, CommonService): social and visitor login, ID + password login,
- * the registration check, token refresh, the user's own info and password.
+ * the registration check, token refresh, the user's own info and password; and the users/ calls the main screen makes
+ * as it starts (host info, config, checks, income, banners, broadcasts, action limits and reports).
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class UserRoutes {
 
     /** The social login types that SocialAuthManager names: 1 Google, 2 Facebook, 3 visitor (a device token). */
     private static final int TYPE_VISITOR = 3;
+
+    /** The server's settings that users/config hands out: the quick-reply length and the heartbeat period. */
+    private static final int QUICK_REPLY_MAX = 200;
+    private static final int HEART_INTERVAL_SECONDS = 10;
 
     private UserRoutes() {
     }
@@ -74,6 +80,72 @@ final class UserRoutes {
             pwd.put("pwd", call.account.password);
             return pwd;
         });
+        registerMainScreen(server);
+    }
+
+    /** What the main screen asks for as it starts: the host's info and income, the checks, banners and broadcasts. */
+    private static void registerMainScreen(StandInServer server) {
+        // AnchorInfo: the balance, the income and the user's own record.
+        server.routeSignedIn("/v2/platform/users/info", call -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", call.account.id);
+            info.put("diamonds", call.account.diamonds);
+            info.put("all", call.account.earned);
+            info.put("user", userInfo(call.account));
+            return info;
+        });
+        server.route("/v2/platform/users/config", call -> {
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("quick_reply_content_max", QUICK_REPLY_MAX);
+            config.put("heart_interval_time", HEART_INTERVAL_SECONDS);
+            return config;
+        });
+        // This server asks no one to bind a phone, and no one to answer the questionnaire.
+        server.routeSignedIn("/v2/platform/users/forceBindPhone", call -> Map.of("is_force", false));
+        server.routeSignedIn("/v2/platform/users/needExamine", call -> Map.of("need_check", false));
+        server.routeSignedIn("/v2/platform/users/faceCertificationStatus", call -> {
+            Map<String, Object> face = new LinkedHashMap<>();
+            face.put("video_status", call.account.faceStatus);
+            face.put("video_url", call.account.faceVideoUrl);
+            return face;
+        });
+        // WorkResponse: the call-time cards from the host's calls; the new-host guide until its end is reported.
+        server.routeSignedIn("/v2/platform/users/incomeData", call -> {
+            StandInServer.Account account = call.account;
+            long minutes = account.callSeconds / 60;
+            long average = account.calls == 0 ? 0 : account.callSeconds / account.calls;
+            Map<String, Object> work = new LinkedHashMap<>();
+            work.put("total_call_duration", callDuration("Total call time",
+                    "The length of all the calls you have taken, in minutes.", minutes, minutes + " min"));
+            work.put("average_call_duration", callDuration("Average call time",
+                    "The average length of your calls, in seconds.", average, average + " s"));
+            work.put("show_new_guide", account.actions.stream().noneMatch(a -> "new_guide_end".equals(a.source)));
+            return work;
+        });
+        // No activity runs and no broadcast has been made, so the lists are empty.
+        server.routeSignedIn("/v2/platform/users/activityBanner", call -> Map.of("list", List.of()));
+        server.routeSignedIn("/v2/platform/users/broadcastListV2", call -> Map.of("list", Map.of("square", List.of())));
+        // Whether the user may do the action that queryType names (to peerId): this server sets no limits, so a
+        // signed-in account may; code 0 with no data lets the click go on.
+        server.routeSignedIn("/v2/platform/users/popWindow", call -> null);
+        server.routeSignedIn("/v2/platform/users/reportUserAction", call -> {
+            String source = call.param("source");
+            if (source == null || source.isEmpty()) throw new StandInServer.Failure(1001, "No action");
+            call.account.actions.add(new StandInServer.Action(source,
+                    call.param("target_id") == null ? null : call.longParam("target_id")));
+            return null;
+        });
+    }
+
+    /** A TotalCallDuration card with no milestones. */
+    private static Map<String, Object> callDuration(String title, String tips, long value, String text) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("title", title);
+        card.put("tips", tips);
+        card.put("current_val_int", value);
+        card.put("current_val_str", text);
+        card.put("call_node", List.of());
+        return card;
     }
 
     /** The account in the fields of UserInfo. */
