@@ -1,13 +1,20 @@
 package com.dalsavan.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.store.UserFileStore;
+import com.dalsavan.app.entity.UserInfo;
+import com.dalsavan.app.ui.login.LoginActivity;
+import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,5 +52,24 @@ public class MainActivityTest {
             assertEquals(pages[i], pager.getCurrentItem());
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
+    }
+
+    /** A token the server does not hold (code 1402) logs the user out to the login screen. */
+    @Test
+    public void unknownTokenLogsOutToLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfo stale = new UserInfo();
+        stale.setId(LocalServer.get().createAccount(3).id);
+        stale.setToken("not-a-token");
+        UserFileStore.Companion.getInstance().saveUserInfo(stale);
+        DeviceServices.bindSessionService(app);
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Intent[] next = new Intent[1];
+        LoginActivityTest.runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && LoginActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(UserFileStore.Companion.getInstance().isLoggedIn());
+        assertEquals(app.getString(R.string.net_error_desc_token), ShadowToast.getTextOfLatestToast());
     }
 }
