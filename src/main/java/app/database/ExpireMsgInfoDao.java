@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.dalsavan.app.entity.ExpireMsgInfo;
@@ -74,20 +75,7 @@ public class ExpireMsgInfoDao extends AbstractDao<ExpireMsgInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ExpireMsgInfo entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String message_id = entity.getMessage_id();
-        if (message_id != null) {
-            stmt.bindString(2, message_id);
-        }
-        String channel_id = entity.getChannel_id();
-        if (channel_id != null) {
-            stmt.bindString(3, channel_id);
-        }
-        stmt.bindLong(4, entity.getTime_stamp());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

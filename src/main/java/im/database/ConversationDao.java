@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.dalsavan.im.entity.Conversation;
@@ -129,54 +130,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Conversation entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String channel_id = entity.getChannel_id();
-        if (channel_id != null) {
-            stmt.bindString(2, channel_id);
-        }
-        String peer_id = entity.getPeer_id();
-        if (peer_id != null) {
-            stmt.bindString(3, peer_id);
-        }
-        String peer_name = entity.getPeer_name();
-        if (peer_name != null) {
-            stmt.bindString(4, peer_name);
-        }
-        String user_id = entity.getUser_id();
-        if (user_id != null) {
-            stmt.bindString(5, user_id);
-        }
-        stmt.bindLong(6, entity.getUnread_count());
-        stmt.bindLong(7, entity.getMessage_type());
-        String group_id = entity.getGroup_id();
-        if (group_id != null) {
-            stmt.bindString(8, group_id);
-        }
-        String group_name = entity.getGroup_name();
-        if (group_name != null) {
-            stmt.bindString(9, group_name);
-        }
-        String shadow_anchor_id = entity.getShadow_anchor_id();
-        if (shadow_anchor_id != null) {
-            stmt.bindString(10, shadow_anchor_id);
-        }
-        String extra = entity.getExtra();
-        if (extra != null) {
-            stmt.bindString(11, extra);
-        }
-        String last_message = entity.getLast_message();
-        if (last_message != null) {
-            stmt.bindString(12, last_message);
-        }
-        stmt.bindLong(13, entity.getTime_stamp());
-        String user_fake_id = entity.getUser_fake_id();
-        if (user_fake_id != null) {
-            stmt.bindString(14, user_fake_id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.dalsavan.im.entity.Status;
@@ -185,87 +186,7 @@ public class IMMessageDao extends AbstractDao<IMMessage, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, IMMessage entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String message_id = entity.getMessage_id();
-        if (message_id != null) {
-            stmt.bindString(2, message_id);
-        }
-        String channel_id = entity.getChannel_id();
-        if (channel_id != null) {
-            stmt.bindString(3, channel_id);
-        }
-        stmt.bindLong(4, entity.getApp_id());
-        stmt.bindLong(5, entity.getAuto() ? 1L: 0L);
-        stmt.bindLong(6, entity.getTime_stamp());
-        stmt.bindLong(7, entity.getMessage_type());
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(8, content);
-        }
-        String sender_id = entity.getSender_id();
-        if (sender_id != null) {
-            stmt.bindString(9, sender_id);
-        }
-        String receiver_id = entity.getReceiver_id();
-        if (receiver_id != null) {
-            stmt.bindString(10, receiver_id);
-        }
-        String sender_name = entity.getSender_name();
-        if (sender_name != null) {
-            stmt.bindString(11, sender_name);
-        }
-        String receiver_name = entity.getReceiver_name();
-        if (receiver_name != null) {
-            stmt.bindString(12, receiver_name);
-        }
-        String extra_id = entity.getExtra_id();
-        if (extra_id != null) {
-            stmt.bindString(13, extra_id);
-        }
-        String scene = entity.getScene();
-        if (scene != null) {
-            stmt.bindString(14, scene);
-        }
-        String strategy_type = entity.getStrategy_type();
-        if (strategy_type != null) {
-            stmt.bindString(15, strategy_type);
-        }
-        String group_id = entity.getGroup_id();
-        if (group_id != null) {
-            stmt.bindString(16, group_id);
-        }
-        String real_user_id = entity.getReal_user_id();
-        if (real_user_id != null) {
-            stmt.bindString(17, real_user_id);
-        }
-        String real_user_name = entity.getReal_user_name();
-        if (real_user_name != null) {
-            stmt.bindString(18, real_user_name);
-        }
-        String user_fake_id = entity.getUser_fake_id();
-        if (user_fake_id != null) {
-            stmt.bindString(19, user_fake_id);
-        }
-        String user_fake_name = entity.getUser_fake_name();
-        if (user_fake_name != null) {
-            stmt.bindString(20, user_fake_name);
-        }
-        String shadow_anchor_id = entity.getShadow_anchor_id();
-        if (shadow_anchor_id != null) {
-            stmt.bindString(21, shadow_anchor_id);
-        }
-        String shadow_anchor_name = entity.getShadow_anchor_name();
-        if (shadow_anchor_name != null) {
-            stmt.bindString(22, shadow_anchor_name);
-        }
-        Status status = entity.getStatus();
-        if (status != null) {
-            stmt.bindLong(23, statusConverter.convertToDatabaseValue(status));
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
