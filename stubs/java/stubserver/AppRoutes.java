@@ -56,7 +56,6 @@ final class AppRoutes {
             update.put("version", current);
             return update;
         });
-        // The RTM/RTC app id: the app's own placeholder app id.
         server.routeSignedIn("/v2/platform/agora/config", call -> {
             Map<String, Object> config = new LinkedHashMap<>();
             // The RTC/RTM app id this server hands out; the RTM stand-in takes any non-empty id.

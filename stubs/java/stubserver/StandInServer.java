@@ -26,8 +26,10 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
@@ -43,13 +45,11 @@ public final class StandInServer {
         public final long id;
         public final String password;
         public final int loginType;
-        public final long createdAt = System.currentTimeMillis();
         public volatile String nickname;
-        public volatile String location;
         public volatile String token;
         public volatile int diamonds;
         /** Finished tasks whose award the app has not announced yet, in TaskFinish's fields (AppRoutes). */
-        final java.util.Queue<Map<String, Object>> finishedTasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
+        final Queue<Map<String, Object>> finishedTasks = new ConcurrentLinkedQueue<>();
         /** Diamonds earned from calls and gifts, all time; a new host has earned none. */
         public volatile int earned;
         /** Calls taken and their total length. */
@@ -68,11 +68,10 @@ public final class StandInServer {
         }
     }
 
-    /** One users/reportUserAction report: the action's name, its peer if any, and when it came. */
+    /** One users/reportUserAction report: the action's name and its peer if any. */
     public static final class Action {
         public final String source;
         public final Long targetId;
-        public final long time = System.currentTimeMillis();
 
         Action(String source, Long targetId) {
             this.source = source;
@@ -180,7 +179,7 @@ public final class StandInServer {
         identities.put(key, account.id);
     }
 
-    /** Gives the account a new session token; the older ones stay valid until they are refreshed away. */
+    /** Gives the account a new session token; the previous one stops working. */
     public String issueToken(Account account) {
         String previous = account.token;
         if (previous != null) tokens.remove(previous);

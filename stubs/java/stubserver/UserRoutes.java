@@ -44,7 +44,6 @@ final class UserRoutes {
                 account = server.createAccount(type);
                 String nickname = call.param("nickname");
                 account.nickname = nickname == null || nickname.isEmpty() ? "Guest" + account.id : nickname;
-                account.location = call.param("location");
                 server.remember(key, account);
             }
             server.issueToken(account);

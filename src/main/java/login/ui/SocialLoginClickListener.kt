@@ -34,8 +34,7 @@ class SocialLoginClickListener(val activity: LoginActivity, val action: Int) : V
                     val cachedAccount = GoogleSignIn.getLastSignedInAccount(context)
                     // A cached, unexpired Google account skips the sign-in screen.
                     if (cachedAccount != null && !cachedAccount.isExpired) {
-                        activity.onSocialAccount(SocialAuthManager.createSocialAccount(
-                            "Google", cachedAccount.id.orEmpty(), cachedAccount.idToken.orEmpty(), cachedAccount.displayName.orEmpty(), cachedAccount.photoUrl.toString()))
+                        activity.onSocialAccount(SocialAuthManager.createGoogleAccount(cachedAccount))
                     } else {
                         // The result comes back to the top activity under request code 4144.
                         context.startActivityForResult(SocialAuthManager.googleSignInClient?.signInIntent, 4144)

@@ -1,6 +1,7 @@
 package com.dalsavan.app.util
 
 import android.view.View
+import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.net.service.UserService
 import com.dalsavan.common.AppUtils
 import com.dalsavan.common.RxSchedulers
@@ -15,10 +16,15 @@ import schedulers.applySchedulers
  */
 fun View.setLimitedClickListener(reportEventId: Int = 0, uid: Long? = null, listener: (View) -> Unit) {
     setDebouncedClickListener(500L) { view ->
-        val request = ApiClient.create(UserService::class.java)
-            .checkUserLimit(reportEventId, uid, AppUtils.getAppVersionName().orEmpty())
-        RxSchedulers.applySchedulers(request).subscribe(CheckUserLimitClickObserver(null, listener, view))
+        checkUserLimit(reportEventId, uid, CheckUserLimitClickObserver(null, listener, view))
     }
+}
+
+/** Sends users/popWindow for queryType (and peer uid) with the app's version; observer gets the answer. */
+private fun checkUserLimit(queryType: Int, uid: Long?, observer: BaseObserver<Any>) {
+    val request = ApiClient.create(UserService::class.java)
+        .checkUserLimit(queryType, uid, AppUtils.getAppVersionName().orEmpty())
+    RxSchedulers.applySchedulers(request).subscribe(observer)
 }
 
 /**
@@ -26,10 +32,8 @@ fun View.setLimitedClickListener(reportEventId: Int = 0, uid: Long? = null, list
  * message list does on each resume; CheckAlbumOrVideoObserver leaves any answer to BaseObserver.
  */
 fun checkAlbumOrVideoClick() {
-    val service = ApiClient.create(UserService::class.java)
     for (queryType in intArrayOf(1, 9)) {
-        val request = service.checkUserLimit(queryType, null, AppUtils.getAppVersionName().orEmpty())
-        RxSchedulers.applySchedulers(request).subscribe(CheckAlbumOrVideoObserver())
+        checkUserLimit(queryType, null, CheckAlbumOrVideoObserver())
     }
 }
 

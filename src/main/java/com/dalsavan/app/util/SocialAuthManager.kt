@@ -14,6 +14,7 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.module.SimpleModule
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.socket.SocketClient
 import app.store.UserFileStore
@@ -66,6 +67,10 @@ object SocialAuthManager {
         }
         return SocialAccount(accountType, platform, openId, nickname, avatarUrl, accessToken)
     }
+
+    /** A signed-in Google account as the social login takes it. */
+    fun createGoogleAccount(account: GoogleSignInAccount): SocialAccount = createSocialAccount(
+        "Google", account.id.orEmpty(), account.idToken.orEmpty(), account.displayName.orEmpty(), account.photoUrl.toString())
 
     /**
      * Builds an HS256 JWT:

@@ -76,8 +76,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView, So
         if (requestCode != 4144) return
         try {
             val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
-            onSocialAccount(SocialAuthManager.createSocialAccount(
-                "Google", account.id.orEmpty(), account.idToken.orEmpty(), account.displayName.orEmpty(), account.photoUrl.toString()))
+            onSocialAccount(SocialAuthManager.createGoogleAccount(account))
         } catch (e: ApiException) {
             showError(getString(R.string.data_request_failure))
         }
