@@ -10,6 +10,9 @@ internal class RawSqlQuery(val query: String) : SupportSQLiteQuery {
     override val sql: String
         get() = query
 
+    override val argCount: Int
+        get() = 0
+
     override fun bindTo(statement: SupportSQLiteProgram) {
         // the query carries no arguments to bind
     }

@@ -2,7 +2,7 @@ package app.imagecache;
 
 import java.util.Date;
 
-public final class ServerClock implements cn.thinkingdata.android.utils.d_2 {
+public final class ServerClock implements cn.thinkingdata.android.utils.ICalibratedTime {
 
     public long serverTime;
     public long localTime;
@@ -11,7 +11,7 @@ public final class ServerClock implements cn.thinkingdata.android.utils.d_2 {
      * Shifts the given local timestamp by the offset between the recorded server and local times.
      */
     @Override
-    public Date a(long localTime) {
+    public Date get(long localTime) {
         // Example: serverTime 1000, localTime 400 and input 500 give 1100.
         return new Date(localTime - this.localTime + this.serverTime);
     }

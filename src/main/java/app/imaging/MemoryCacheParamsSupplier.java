@@ -1,6 +1,7 @@
 package app.imaging;
 
 import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +28,6 @@ public final class MemoryCacheParamsSupplier implements Supplier {
          maxCacheSize = 4194304;
       }
       int maxEntrySize = maxCacheSize / 8;
-      return new h_2(maxCacheSize, Integer.MAX_VALUE, maxCacheSize, Integer.MAX_VALUE, maxEntrySize, evictionDelayMillis);
+      return new MemoryCacheParams(maxCacheSize, Integer.MAX_VALUE, maxCacheSize, Integer.MAX_VALUE, maxEntrySize, evictionDelayMillis);
    }
 }

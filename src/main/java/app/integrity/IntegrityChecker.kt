@@ -1,7 +1,7 @@
 package app.integrity
 
-import app.prediction.ModelPredictor
-import app.safety.FacebookSafeCall
+import com.facebook.appevents.ml.ModelManager as ModelPredictor
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FacebookSafeCall
 
 object IntegrityChecker {
 
@@ -13,9 +13,9 @@ object IntegrityChecker {
      * also when that check itself throws, after handing the throwable to handleThrowable.
      */
     fun check(packageName: String): Boolean {
-        if (FacebookSafeCall.isDisabled(this)) return false
+        if (FacebookSafeCall.isObjectCrashing(this)) return false
         val disabled = try {
-            FacebookSafeCall.isDisabled(this)
+            FacebookSafeCall.isObjectCrashing(this)
         } catch (e: Throwable) {
             FacebookSafeCall.handleThrowable(e, this)
             return false

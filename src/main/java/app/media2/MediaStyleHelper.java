@@ -2,7 +2,7 @@ package app.media2;
 
 import android.app.Notification;
 import android.media.session.MediaSession;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.annotation.DoNotInline;
 
@@ -13,7 +13,7 @@ public abstract class MediaStyleHelper {
     }
 
     @DoNotInline
-    public static Notification.MediaStyle applyToStyle(Notification.MediaStyle mediaStyle, int[] compactActions, MediaSessionCompat$Token token) {
+    public static Notification.MediaStyle applyToStyle(Notification.MediaStyle mediaStyle, int[] compactActions, MediaSessionCompat.Token token) {
         // A null argument leaves that setting untouched. Null actions keep the default compact
         // view, and a null token links no session.
         if (compactActions != null) {
@@ -22,7 +22,7 @@ public abstract class MediaStyleHelper {
         if (token != null) {
             // The cast throws ClassCastException if b holds anything other than a
             // MediaSession.Token.
-            setMediaSession(mediaStyle, (MediaSession.Token) token.b);
+            setMediaSession(mediaStyle, (MediaSession.Token) token.getToken());
         }
         // Returns the same instance it was given, so calls can be chained.
         return mediaStyle;

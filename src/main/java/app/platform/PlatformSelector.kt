@@ -1,7 +1,7 @@
 package app.platform
 
 import app.compat.ThrowableCompat
-import platformrandom.ModernPlatform
+import app.util.random.ThreadLocalRandomSource as ModernPlatform
 import util.random.RandomBase
 import util.random.ThreadLocalRandom
 

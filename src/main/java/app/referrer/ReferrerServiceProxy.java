@@ -25,7 +25,7 @@ public final class ReferrerServiceProxy implements IGetInstallReferrerService, I
     }
 
     @Override
-    public final Bundle z(Bundle bundle) throws RemoteException {
+    public final Bundle c(Bundle bundle) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
         // Marks the bundle argument as present

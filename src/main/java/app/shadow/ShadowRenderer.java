@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import androidx.core.graphics.d_2;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowRenderer {
     /**
@@ -41,9 +41,9 @@ public final class ShadowRenderer {
      * other two colours stay in fields.
      */
     public final void updateColors(int color) {
-        this.startColor = d_2.i(color, 68);
-        this.midColor = d_2.i(color, 20);
-        this.endColor = d_2.i(color, 0);
+        this.startColor = ColorUtils.setAlphaComponent(color, 68);
+        this.midColor = ColorUtils.setAlphaComponent(color, 20);
+        this.endColor = ColorUtils.setAlphaComponent(color, 0);
         this.centerPaint.setColor(this.startColor);
     }
 }

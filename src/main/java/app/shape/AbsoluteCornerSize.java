@@ -15,7 +15,7 @@ public final class AbsoluteCornerSize implements CornerSize {
     }
 
     @Override // com.google.android.material.shape.CornerSize
-    public final float a(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         return this.size;
     }
 

@@ -14,7 +14,7 @@ public final class ClampedCornerSize implements CornerSize {
     }
 
     @Override // com.google.android.material.shape.CornerSize
-    public final float a(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         // Capped at half the shorter side. Size 20 in a 30 by 100 rectangle gives 15.
         return Math.min(this.size, Math.min(rectF.width() / 2.0f, rectF.height() / 2.0f));
     }

@@ -1,9 +1,10 @@
 package app.shape;
 
 import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.ShapeAppearanceModel$CornerSizeUnaryOperator;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-public final class CornerSizeOffsetOperator implements ShapeAppearanceModel$CornerSizeUnaryOperator {
+public final class CornerSizeOffsetOperator implements ShapeAppearanceModel.CornerSizeUnaryOperator {
     public final float offset;
 
     public CornerSizeOffsetOperator(float offset) {
@@ -11,7 +12,7 @@ public final class CornerSizeOffsetOperator implements ShapeAppearanceModel$Corn
     }
 
     @Override // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
-    public final CornerSize b(CornerSize cornerSize) {
+    public final CornerSize apply(CornerSize cornerSize) {
         // Relative sizes are returned unchanged. Any other size is wrapped with the offset, which
         // SumCornerSize keeps at zero or above.
         if (!(cornerSize instanceof RelativeCornerSize)) {

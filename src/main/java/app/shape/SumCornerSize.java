@@ -23,9 +23,9 @@ public final class SumCornerSize implements CornerSize {
     }
 
     @Override // com.google.android.material.shape.CornerSize
-    public final float a(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         // Clamped at zero. Base 4 with offset -6 gives 0, not -2.
-        return Math.max(0.0f, this.base.a(rectF) + this.offset);
+        return Math.max(0.0f, this.base.getCornerSize(rectF) + this.offset);
     }
 
     @Override // java.lang.Object

@@ -1,7 +1,6 @@
 package app.timer
 
 import androidx.work.impl.Processor as C_2
-import androidx.work.impl.I_2
 import androidx.work.impl.StartStopToken as t_2
 import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
@@ -33,7 +32,7 @@ class TokenTimer(
     fun schedule(token: t_2) {
         // runs once the timeout for this token has passed
         val runnable =
-            I_2(15, this, token)
+            Runnable { listener.stopWork(token, 3) }
 
         synchronized(lock) {
             // Scheduling the same token again replaces its entry, so cancel reaches only the

@@ -1,6 +1,5 @@
 package io.textutil
 
-import Y6.SequenceWrapper
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.StringWriter
@@ -16,7 +15,7 @@ object TextFiles {
         var throwable: Throwable? = null
         try {
             val lineSequence = LineSequence(reader)
-            val sequenceWrapper = SequenceWrapper(lineSequence)
+            val sequenceWrapper = lineSequence.constrainOnce()
             val iterator = sequenceWrapper.iterator()
             
             while (iterator.hasNext()) {

@@ -57,7 +57,7 @@ abstract class RandomSource {
 
     companion object Default : RandomSource(), Serializable {
         @JvmField
-        val platformRandom: RandomBase = RandomFactory.instance.defaultRandom()
+        val platformRandom: RandomBase = RandomFactory.instance.selectImpl()
 
         override fun nextBits(bitCount: Int): Int = platformRandom.nextBits(bitCount)
 

@@ -6,8 +6,8 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import util.BitmapUtils;
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 /**
  * The constructor used fixes type for good, and get, getSize and getResourceClass all switch on
@@ -71,7 +71,7 @@ public final class MultiTypeResource implements Resource {
                 // length, e.g. 2048.
                 return 1;
             default:
-                return BitmapUtils.getByteSize((Bitmap) data);
+                return Util.getBitmapByteSize((Bitmap) data);
         }
     }
 

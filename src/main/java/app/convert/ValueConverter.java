@@ -1,0 +1,7 @@
+package app.convert;
+
+/**
+ * The converter that a ParamBinding holds for its value.
+ */
+public interface ValueConverter {
+}

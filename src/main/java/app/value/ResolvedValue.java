@@ -1,0 +1,7 @@
+package app.value;
+
+/**
+ * What a ValueSource resolves to.
+ */
+public interface ResolvedValue {
+}
