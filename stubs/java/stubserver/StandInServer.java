@@ -13,9 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -79,10 +77,15 @@ public final class StandInServer {
         }
     }
 
-    /** What a route receives: the query and form fields, the JSON body, and the caller's account if signed in. */
+    /**
+     * What a route receives: the query and form fields, the JSON body, the body's bytes and type (for uploads), and
+     * the caller's account if signed in.
+     */
     static final class Call {
         final Map<String, String> params = new LinkedHashMap<>();
         JsonObject body;
+        byte[] raw;
+        String type;
         Account account;
 
         String param(String name) {
@@ -124,6 +127,7 @@ public final class StandInServer {
     private final Map<String, Route> open = new LinkedHashMap<>();
     private final Map<String, Route> signedIn = new LinkedHashMap<>();
     private final HttpServer http;
+    private final SocialRoutes social;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -135,6 +139,7 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         UserRoutes.register(this);
         AppRoutes.register(this);
+        social = SocialRoutes.register(this);
     }
 
     /** Starts a server on the given loopback port; 0 picks a free one. */
@@ -146,6 +151,10 @@ public final class StandInServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public SocialRoutes social() {
+        return social;
     }
 
     public void stop() {
@@ -215,8 +224,9 @@ public final class StandInServer {
             }
             Call call = new Call();
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
-            String body = read(exchange.getRequestBody());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            call.raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(call.raw, StandardCharsets.UTF_8);
+            String type = call.type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, call.params);
             } else if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
@@ -251,12 +261,6 @@ public final class StandInServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {

@@ -57,6 +57,7 @@ public final class LayoutPublishTitleBarBinding implements ViewBinding {
         if (subTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new LayoutPublishTitleBarBinding((ConstraintLayout) rootView, backBtn, title, subTitle);
+        // The bar is bound from the page's root: its own root is the bar holding these views.
+        return new LayoutPublishTitleBarBinding((ConstraintLayout) title.getParent(), backBtn, title, subTitle);
     }
 }

@@ -191,6 +191,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         (presenter as DynamicPresenter?)?.dataLiveData?.observeForever {
             updateTabCounts()
         }
+        (presenter as DynamicPresenter?)?.postResultLiveData?.observe(this, DynamicActivityPostCallback(this))
         dynamicAdapter.onItemClickListener = ItemClickListener()
         viewBinding.radioGroup.setOnCheckedChangeListener(TabCheckListener())
     }

@@ -14,7 +14,7 @@ class DynamicActivityPostCallback(
         // Dismissed for both outcomes. Only a successful post reloads the work center.
         activity.dismissLoadingDialog()
         if (ok) {
-            activity.presenter?.loadWorkCenter()
+            activity.mPresenter?.loadWorkCenter()
             ToastUtil.showToast(R.string.str_post_success)
         } else {
             ToastUtil.showToast(R.string.str_post_failure)

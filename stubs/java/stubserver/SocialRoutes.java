@@ -1,0 +1,228 @@
+/*
+ * The stand-in server's social routes (UserService, FileService, WorkService, ActivityService, RelationService,
+ * MessageService, HomeService, ShareService): file uploads (an upload config, the PUT of the bytes, the callbacks),
+ * the host's posts (albums), the square, the group greeting, the relations between users (likes, friends, active
+ * customers, greetings) and the share and invite data. Each account's social state is kept here, keyed by its id.
+ */
+package stubserver;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class SocialRoutes {
+
+    private static final int CODE_NOT_FOUND = 1004;
+    private static final int CODE_BAD_REQUEST = 1001;
+
+    /** One account's social state. */
+    public static final class Social {
+        /** The account's posts, one Album (fields as the app reads them) per photo or video. */
+        public final List<Map<String, Object>> albums = new CopyOnWriteArrayList<>();
+    }
+
+    /** One uploaded file: who may write it, its name and, once written, its bytes. */
+    public static final class StoredFile {
+        public final long owner;
+        public final String name;
+        public volatile byte[] bytes;
+
+        StoredFile(long owner, String name) {
+            this.owner = owner;
+            this.name = name;
+        }
+    }
+
+    private final StandInServer server;
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    private final Map<Long, Social> states = new ConcurrentHashMap<>();
+    /** Files by key; a key is handed out by an upload config or made by a direct upload. */
+    private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
+
+    private SocialRoutes(StandInServer server) {
+        this.server = server;
+    }
+
+    public Social of(long accountId) {
+        return states.computeIfAbsent(accountId, id -> new Social());
+    }
+
+    public StoredFile file(String key) {
+        return files.get(key);
+    }
+
+    static SocialRoutes register(StandInServer server) {
+        SocialRoutes social = new SocialRoutes(server);
+        social.registerFiles();
+        social.registerAlbums();
+        return social;
+    }
+
+    /** The address a stored file is known by. */
+    String fileUrl(String key) {
+        return server.baseUrl() + "files/" + key;
+    }
+
+    private String newKey(long owner, String name) {
+        String key = owner + "/" + UUID.randomUUID().toString().replace("-", "") + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(key, new StoredFile(owner, name));
+        return key;
+    }
+
+    /** The key of a file that the caller has written, or a failure. */
+    private String uploadedKey(StandInServer.Call call, String key) {
+        StoredFile file = key == null ? null : files.get(key);
+        if (file == null || file.owner != call.account.id || file.bytes == null) {
+            throw new StandInServer.Failure(CODE_NOT_FOUND, "No such file");
+        }
+        return key;
+    }
+
+    /**
+     * FileService: an upload goes to the address the config names (a PUT of the bytes, as to cloud storage), then the
+     * app reports its key. Photos and other files the app sends in one multipart request are stored at once.
+     */
+    private void registerFiles() {
+        server.routeSignedIn("/v2/platform/files/uploadFile", call -> {
+            String name = call.param("file_name");
+            if (name == null || name.isEmpty()) throw new StandInServer.Failure(CODE_BAD_REQUEST, "No file name");
+            String key = newKey(call.account.id, name);
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("aws_header", Map.of());
+            config.put("file_key", key);
+            config.put("file_key_all_path", fileUrl(key));
+            config.put("file_type", (int) call.longParam("file_type"));
+            config.put("res_url", server.baseUrl() + "files/put?key=" + key);
+            return config;
+        });
+        // The storage side: whoever holds the address may write the file once.
+        server.route("/files/put", call -> {
+            StoredFile file = files.get(call.param("key"));
+            if (file == null || file.bytes != null) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such upload");
+            file.bytes = call.raw;
+            return null;
+        });
+        server.routeSignedIn("/v2/platform/files/uploadCallBackV2", call -> {
+            uploadedKey(call, call.param("res_file_key"));
+            return null;
+        });
+        server.routeSignedIn("/v2/platform/files/uploadFileCallBack", call -> {
+            String key = uploadedKey(call, call.param("res_file_key"));
+            Map<String, Object> stored = new LinkedHashMap<>();
+            stored.put("res_db_id", nextId.getAndIncrement());
+            stored.put("small_res_url", fileUrl(key));
+            return stored;
+        });
+    }
+
+    /** Stores the named part of a multipart upload as the caller's file and gives its key. */
+    private String storePart(StandInServer.Call call, String part) {
+        String[] found = multipart(call).get(part);
+        if (found == null || found[1].isEmpty()) throw new StandInServer.Failure(CODE_BAD_REQUEST, "No " + part);
+        String key = newKey(call.account.id, found[0]);
+        files.get(key).bytes = found[1].getBytes(StandardCharsets.ISO_8859_1);
+        return key;
+    }
+
+    /** A multipart/form-data body's parts by name: each the file name (or "") and the content as ISO-8859-1 text. */
+    static Map<String, String[]> multipart(StandInServer.Call call) {
+        Map<String, String[]> parts = new LinkedHashMap<>();
+        int at = call.type == null ? -1 : call.type.indexOf("boundary=");
+        if (at < 0) return parts;
+        String boundary = "--" + call.type.substring(at + 9).replace("\"", "");
+        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
+        for (String section : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = section.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = section.substring(0, headEnd);
+            String content = section.substring(headEnd + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            String name = headerValue(head, "name");
+            String fileName = headerValue(head, "filename");
+            if (name != null) parts.put(name, new String[]{fileName == null ? "" : fileName, content});
+        }
+        return parts;
+    }
+
+    private static String headerValue(String head, String field) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + field + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** UserService: the host's posts. Uploads give addresses; a publish turns each address into a post. */
+    private void registerAlbums() {
+        server.routeSignedIn("/v2/platform/userPhotoAlbums/uploadUserPhotoAlbumsFile", call -> {
+            String url = fileUrl(storePart(call, "file"));
+            return Map.of("url", url, "small_url", url);
+        });
+        server.routeSignedIn("/v2/platform/userVideoAlbums/uploadUserVideoAlbumsFile", call -> {
+            String video = fileUrl(storePart(call, "file"));
+            String cover = fileUrl(storePart(call, "cover"));
+            return Map.of("url", video, "small_url", cover);
+        });
+        server.routeSignedIn("/v2/platform/users/albumsPublish", call -> {
+            if (call.body == null || !call.body.has("list") || !call.body.get("list").isJsonArray()
+                    || call.body.getAsJsonArray("list").isEmpty()) {
+                throw new StandInServer.Failure(CODE_BAD_REQUEST, "Nothing to publish");
+            }
+            String content = call.param("content");
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            List<Map<String, Object>> posted = new ArrayList<>();
+            for (var element : call.body.getAsJsonArray("list")) {
+                var item = element.getAsJsonObject();
+                String url = item.has("url") && !item.get("url").isJsonNull() ? item.get("url").getAsString() : "";
+                String key = url.startsWith(fileUrl("")) ? url.substring(fileUrl("").length()) : null;
+                uploadedKey(call, key);
+                Map<String, Object> album = new LinkedHashMap<>();
+                album.put("id", nextId.getAndIncrement());
+                album.put("created_at", now);
+                album.put("type", item.get("type").getAsInt());
+                album.put("user_id", call.account.id);
+                album.put("url", url);
+                // There is no reviewer behind this server: a post is approved (state 2) as it is published.
+                album.put("state", 2);
+                album.put("reject", "");
+                album.put("app_id", 1);
+                album.put("small_url", item.has("small_url") ? item.get("small_url").getAsString() : url);
+                album.put("content", content == null ? "" : content);
+                album.put("created_at_str", now);
+                album.put("show_delete", true);
+                album.put("like", 0);
+                album.put("duration", item.has("duration") ? item.get("duration").getAsInt() : 0);
+                posted.add(album);
+            }
+            of(call.account.id).albums.addAll(posted);
+            return null;
+        });
+        server.routeSignedIn("/v2/platform/users/albumsList", call -> {
+            List<Map<String, Object>> albums = of(call.account.id).albums;
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("hour", 0);
+            list.put("albumsList", albums);
+            list.put("photoList", albums.stream().filter(a -> (int) a.get("type") == 1).toList());
+            list.put("videoList", albums.stream().filter(a -> (int) a.get("type") == 2).toList());
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", list);
+            page.put("page", 1);
+            page.put("page_size", albums.size());
+            page.put("total", albums.size());
+            return page;
+        });
+        // op_type names the kind (1 photo, 2 video) of the post to delete.
+        server.routeSignedIn("/v2/platform/users/albumsDelete", call -> {
+            long id = call.longParam("id");
+            int type = (int) call.longParam("op_type");
+            boolean removed = of(call.account.id).albums.removeIf(a -> (int) a.get("id") == id && (int) a.get("type") == type);
+            if (!removed) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such post");
+            return null;
+        });
+    }
+}
