@@ -41,7 +41,13 @@ public final class SocialRoutes {
         }
     }
 
+    /** The kinds of income the square is sorted by, as square/tags hands them out. */
+    private static final String[] SQUARE_TAGS = {"Video call", "Gift", "Private media"};
+    private static final int PAGE_SIZE = 20;
+
     private final StandInServer server;
+    /** Hosts' earnings shown on the square, newest first, each in SquareInfo's fields plus its tag. */
+    private final List<Map<String, Object>> square = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Map<Long, Social> states = new ConcurrentHashMap<>();
     /** Files by key; a key is handed out by an upload config or made by a direct upload. */
@@ -63,6 +69,7 @@ public final class SocialRoutes {
         SocialRoutes social = new SocialRoutes(server);
         social.registerFiles();
         social.registerAlbums();
+        social.registerSquare();
         return social;
     }
 
@@ -223,6 +230,57 @@ public final class SocialRoutes {
             boolean removed = of(call.account.id).albums.removeIf(a -> (int) a.get("id") == id && (int) a.get("type") == type);
             if (!removed) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such post");
             return null;
+        });
+    }
+
+    /** Puts a host's earning on the square: tag is 1-based in SQUARE_TAGS; income is the amount as shown. */
+    public void broadcast(StandInServer.Account host, int tag, String fromUser, String income, String content) {
+        if (tag < 1 || tag > SQUARE_TAGS.length) throw new IllegalArgumentException("No square tag " + tag);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", nextId.getAndIncrement());
+        item.put("tag", tag);
+        item.put("host", host.nickname);
+        item.put("from_user", fromUser);
+        item.put("tag_img", "");
+        item.put("time", System.currentTimeMillis() / 1000);
+        item.put("income_img", "");
+        item.put("income", income);
+        item.put("income_content", content);
+        square.add(0, item);
+    }
+
+    /** The square's newest earnings as the broadcast ticker shows them (BroadcastInfo's fields). */
+    public List<Map<String, Object>> broadcasts() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> item : square.subList(0, Math.min(square.size(), PAGE_SIZE))) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("is_broadcast", true);
+            info.put("avatar", "");
+            info.put("msg", item.get("host") + ": " + item.get("income_content"));
+            info.put("income", item.get("income"));
+            info.put("incomeImg", item.get("income_img"));
+            list.add(info);
+        }
+        return list;
+    }
+
+    /** The 1-based page of a list, PAGE_SIZE items a page. */
+    static <T> List<T> page(List<T> list, long page) {
+        int from = (int) Math.max(0, (page - 1) * PAGE_SIZE);
+        return from >= list.size() ? List.of() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
+    }
+
+    /** ActivityService: the square's tags, and its earnings under one tag a page at a time. */
+    private void registerSquare() {
+        server.routeSignedIn("/v2/platform/square/tags", call -> {
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (int i = 0; i < SQUARE_TAGS.length; i++) tags.add(Map.of("tag", i + 1, "tag_text", SQUARE_TAGS[i]));
+            return Map.of("list", tags);
+        });
+        server.routeSignedIn("/v2/platform/square/list", call -> {
+            long tag = call.longParam("tag");
+            List<Map<String, Object>> tagged = square.stream().filter(item -> (int) item.get("tag") == tag).toList();
+            return Map.of("list", page(tagged, call.longParam("page")));
         });
     }
 }

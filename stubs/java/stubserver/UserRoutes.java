@@ -121,9 +121,9 @@ final class UserRoutes {
             work.put("show_new_guide", account.actions.stream().noneMatch(a -> "new_guide_end".equals(a.source)));
             return work;
         });
-        // No activity runs and no broadcast has been made, so the lists are empty.
+        // No activity runs, so there are no banners; the broadcasts are the square's newest earnings (SocialRoutes).
         server.routeSignedIn("/v2/platform/users/activityBanner", call -> Map.of("list", List.of()));
-        server.routeSignedIn("/v2/platform/users/broadcastListV2", call -> Map.of("list", Map.of("square", List.of())));
+        server.routeSignedIn("/v2/platform/users/broadcastListV2", call -> Map.of("list", Map.of("square", server.social().broadcasts())));
         // Whether the user may do the action that queryType names (to peerId): this server sets no limits, so a
         // signed-in account may; code 0 with no data lets the click go on.
         server.routeSignedIn("/v2/platform/users/popWindow", call -> null);
