@@ -27,6 +27,11 @@ public final class SocialRoutes {
     public static final class Social {
         /** The account's posts, one Album (fields as the app reads them) per photo or video. */
         public final List<Map<String, Object>> albums = new CopyOnWriteArrayList<>();
+        /** The group greeting: whether it goes out to new users, and its texts, photos and videos. */
+        public volatile boolean autoSend;
+        public final List<Map<String, Object>> greetings = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> greetingPhotos = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> greetingVideos = new CopyOnWriteArrayList<>();
     }
 
     /** One uploaded file: who may write it, its name and, once written, its bytes. */
@@ -70,6 +75,7 @@ public final class SocialRoutes {
         social.registerFiles();
         social.registerAlbums();
         social.registerSquare();
+        social.registerGroupMessage();
         return social;
     }
 
@@ -281,6 +287,57 @@ public final class SocialRoutes {
             long tag = call.longParam("tag");
             List<Map<String, Object>> tagged = square.stream().filter(item -> (int) item.get("tag") == tag).toList();
             return Map.of("list", page(tagged, call.longParam("page")));
+        });
+    }
+
+    /** WorkService: the group greeting. rd_type 1 saves a text, 2 a photo and 3 a video, each uploaded before by key. */
+    private void registerGroupMessage() {
+        server.routeSignedIn("/v2/platform/groupMessage/info", call -> {
+            Social social = of(call.account.id);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("auto_send", social.autoSend);
+            info.put("message_list", social.greetings);
+            info.put("photo_list", social.greetingPhotos);
+            info.put("video_list", social.greetingVideos);
+            return info;
+        });
+        server.routeSignedIn("/v2/platform/groupMessage/save", call -> {
+            Social social = of(call.account.id);
+            String content = call.param("content");
+            if (content == null || content.trim().isEmpty()) throw new StandInServer.Failure(CODE_BAD_REQUEST, "Nothing to save");
+            Map<String, Object> saved = new LinkedHashMap<>();
+            saved.put("id", nextId.getAndIncrement());
+            switch ((int) call.longParam("rd_type")) {
+                case 1 -> {
+                    saved.put("content", content);
+                    social.greetings.add(saved);
+                }
+                case 2, 3 -> {
+                    boolean video = call.longParam("rd_type") == 3;
+                    saved.put("content", fileUrl(uploadedKey(call, content)));
+                    saved.put("is_video", video);
+                    (video ? social.greetingVideos : social.greetingPhotos).add(saved);
+                }
+                default -> throw new StandInServer.Failure(CODE_BAD_REQUEST, "No such greeting type");
+            }
+            return saved;
+        });
+        server.routeSignedIn("/v2/platform/groupMessage/delete", call -> {
+            Social social = of(call.account.id);
+            long id = call.longParam("id");
+            boolean removed = false;
+            for (List<Map<String, Object>> list : List.of(social.greetings, social.greetingPhotos, social.greetingVideos)) {
+                removed |= list.removeIf(item -> (int) item.get("id") == id);
+            }
+            if (!removed) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such greeting");
+            return null;
+        });
+        // switch_value 1 turns the greeting on, 2 off.
+        server.routeSignedIn("/v2/platform/groupMessage/toggleSwitch", call -> {
+            long value = call.longParam("switch_value");
+            if (value != 1 && value != 2) throw new StandInServer.Failure(CODE_BAD_REQUEST, "No such switch value");
+            of(call.account.id).autoSend = value == 1;
+            return null;
         });
     }
 }
