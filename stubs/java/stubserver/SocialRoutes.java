@@ -32,6 +32,10 @@ public final class SocialRoutes {
         public final List<Map<String, Object>> greetings = new CopyOnWriteArrayList<>();
         public final List<Map<String, Object>> greetingPhotos = new CopyOnWriteArrayList<>();
         public final List<Map<String, Object>> greetingVideos = new CopyOnWriteArrayList<>();
+        /** Whom this account follows (likes). */
+        public final java.util.Set<Long> likes = ConcurrentHashMap.newKeySet();
+        /** The greetings this account has sent, by receiver: the text sent. */
+        public final Map<Long, String> hellos = new ConcurrentHashMap<>();
     }
 
     /** One uploaded file: who may write it, its name and, once written, its bytes. */
@@ -55,6 +59,8 @@ public final class SocialRoutes {
     private final List<Map<String, Object>> square = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Map<Long, Social> states = new ConcurrentHashMap<>();
+    /** Customers (users of the viewers' app) by id, with the time they were last active, in seconds. */
+    private final Map<Long, Long> customers = new ConcurrentHashMap<>();
     /** Files by key; a key is handed out by an upload config or made by a direct upload. */
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
 
@@ -76,6 +82,7 @@ public final class SocialRoutes {
         social.registerAlbums();
         social.registerSquare();
         social.registerGroupMessage();
+        social.registerRelations();
         return social;
     }
 
@@ -270,10 +277,11 @@ public final class SocialRoutes {
         return list;
     }
 
-    /** The 1-based page of a list, PAGE_SIZE items a page. */
-    static <T> List<T> page(List<T> list, long page) {
-        int from = (int) Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= list.size() ? List.of() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
+    /** The page of a list that the call asks for: 1-based page, page_size items a page (PAGE_SIZE if not given). */
+    static <T> List<T> page(List<T> list, StandInServer.Call call) {
+        long size = call.longParam("page_size") > 0 ? call.longParam("page_size") : PAGE_SIZE;
+        int from = (int) Math.max(0, (call.longParam("page") - 1) * size);
+        return from >= list.size() ? List.of() : new ArrayList<>(list.subList(from, (int) Math.min(list.size(), from + size)));
     }
 
     /** ActivityService: the square's tags, and its earnings under one tag a page at a time. */
@@ -286,7 +294,7 @@ public final class SocialRoutes {
         server.routeSignedIn("/v2/platform/square/list", call -> {
             long tag = call.longParam("tag");
             List<Map<String, Object>> tagged = square.stream().filter(item -> (int) item.get("tag") == tag).toList();
-            return Map.of("list", page(tagged, call.longParam("page")));
+            return Map.of("list", page(tagged, call));
         });
     }
 
@@ -338,6 +346,170 @@ public final class SocialRoutes {
             if (value != 1 && value != 2) throw new StandInServer.Failure(CODE_BAD_REQUEST, "No such switch value");
             of(call.account.id).autoSend = value == 1;
             return null;
+        });
+    }
+
+    /** A customer of the viewers' app, active now. */
+    public StandInServer.Account addCustomer(String nickname) {
+        StandInServer.Account customer = server.createAccount(1);
+        customer.nickname = nickname;
+        customers.put(customer.id, System.currentTimeMillis() / 1000);
+        return customer;
+    }
+
+    private static final long ONLINE_SECONDS = 300;
+    /** The online states the app draws (ChatUtils.onlineStatusIcon). */
+    private static final int ONLINE = 3;
+    private static final int OFFLINE = 1;
+
+    /** Online when the user was active in the last five minutes (hosts while signed in). */
+    private int online(long id) {
+        Long active = customers.get(id);
+        if (active == null) return server.account(id) != null && server.account(id).token != null ? ONLINE : OFFLINE;
+        return System.currentTimeMillis() / 1000 - active <= ONLINE_SECONDS ? ONLINE : OFFLINE;
+    }
+
+    private StandInServer.Account user(long id) {
+        StandInServer.Account account = server.account(id);
+        if (account == null) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such user");
+        return account;
+    }
+
+    /** The greeting a host sends from the active list: her first group greeting text, or a plain hello. */
+    private String greetingText(long hostId) {
+        List<Map<String, Object>> texts = of(hostId).greetings;
+        return texts.isEmpty() ? "Hi, nice to meet you!" : (String) texts.get(0).get("content");
+    }
+
+    /** Who follows the account, and whom it follows back: a friend follows and is followed. */
+    private List<Long> followers(long id) {
+        List<Long> ids = new ArrayList<>();
+        states.forEach((follower, social) -> {
+            if (social.likes.contains(id)) ids.add(follower);
+        });
+        return ids;
+    }
+
+    private Map<String, Object> userFields(StandInServer.Account user, long viewer) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("avatar", "");
+        fields.put("level", 1);
+        fields.put("levels", 1);
+        fields.put("online_status", online(user.id));
+        fields.put("online", online(user.id));
+        fields.put("intimacy", 0);
+        fields.put("is_black", false);
+        fields.put("is_vip", false);
+        fields.put("state", of(viewer).likes.contains(user.id) ? 1 : 2);
+        return fields;
+    }
+
+    /** RelationService, UserService and MessageService: active customers, greetings, follows, friends. */
+    private void registerRelations() {
+        server.routeSignedIn("/v2/platform/users/activeUsersList", call -> {
+            Social social = of(call.account.id);
+            List<Long> active = customers.entrySet().stream()
+                    .sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).map(Map.Entry::getKey).toList();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long id : page(active, call)) {
+                StandInServer.Account customer = user(id);
+                boolean greeted = social.hellos.containsKey(id);
+                Map<String, Object> item = userFields(customer, call.account.id);
+                item.put("id", String.valueOf(id));
+                item.put("name", customer.nickname);
+                item.put("country_img", "");
+                item.put("country_name", "");
+                item.put("diamonds", customer.diamonds);
+                item.put("diamonds_img", "");
+                item.put("recharge", "0");
+                item.put("recharge_img", "");
+                item.put("display_msg", greeted);
+                item.put("display_coin", greeted);
+                item.put("display_gift_free", false);
+                item.put("display_tag_desc", "");
+                item.put("display_tag_img", "");
+                list.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            data.put("say_hi_num", active.stream().filter(id -> !social.hellos.containsKey(id)).count());
+            return data;
+        });
+        server.routeSignedIn("/v2/platform/message/activeListSendHi", call -> {
+            long peer = call.longParam("peer_id");
+            if (!customers.containsKey(peer)) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such user");
+            String text = greetingText(call.account.id);
+            of(call.account.id).hellos.put(peer, text);
+            return Map.of("text", text);
+        });
+        server.routeSignedIn("/v2/platform/message/sendHi", call -> {
+            long peer = user(call.longParam("receiver_id")).id;
+            String text = greetingText(call.account.id);
+            boolean first = of(call.account.id).hellos.put(peer, text) == null;
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("is_first", first);
+            result.put("is_last", true);
+            result.put("total", of(call.account.id).hellos.size());
+            return result;
+        });
+        // state 1 follows the user, 2 unfollows.
+        server.routeSignedIn("/v2/platform/users/like", call -> {
+            long peer = user(call.longParam("be_like")).id;
+            if (peer == call.account.id) throw new StandInServer.Failure(CODE_BAD_REQUEST, "You cannot follow yourself");
+            if (call.longParam("state") == 1) of(call.account.id).likes.add(peer);
+            else of(call.account.id).likes.remove(peer);
+            return null;
+        });
+        server.routeSignedIn("/v2/platform/users/isLike", call ->
+                Map.of("is_like", of(call.account.id).likes.contains(call.longParam("be_like"))));
+        // Whom the caller follows.
+        server.routeSignedIn("/v2/platform/users/likeUsersList", call -> {
+            List<Long> followed = new ArrayList<>(of(call.account.id).likes);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long id : page(followed, call)) {
+                Map<String, Object> item = userFields(user(id), call.account.id);
+                item.put("id", String.valueOf(id));
+                item.put("name", user(id).nickname);
+                list.add(item);
+            }
+            return Map.of("list", list, "total", followed.size());
+        });
+        // Who follows the caller.
+        server.routeSignedIn("/v2/platform/users/likeAnchorList", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long id : page(followers(call.account.id), call)) {
+                Map<String, Object> item = userFields(user(id), call.account.id);
+                item.put("id", id);
+                item.put("name", user(id).nickname);
+                item.put("intimacy", "0");
+                item.put("active_time", online(id) == ONLINE ? "Online" : "");
+                list.add(item);
+            }
+            return Map.of("list", list);
+        });
+        server.routeSignedIn("/v2/platform/users/myFriendsList", call -> {
+            Social social = of(call.account.id);
+            List<Long> friends = followers(call.account.id).stream().filter(social.likes::contains).toList();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long id : page(friends, call)) {
+                Map<String, Object> item = userFields(user(id), call.account.id);
+                item.put("id", id);
+                item.put("nickname", user(id).nickname);
+                item.put("last_login_at_str", "");
+                item.put("online_desc", online(id) == ONLINE ? "Online" : "Offline");
+                item.put("intimate_values", 0);
+                item.put("sub_state", 0);
+                item.put("is_union_manager", false);
+                item.put("union_manager_whats_app", "");
+                list.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            data.put("total", friends.size());
+            data.put("page", call.longParam("page"));
+            data.put("page_size", PAGE_SIZE);
+            data.put("friend_definition", "Users who follow you and whom you follow back are your friends.");
+            return data;
         });
     }
 }

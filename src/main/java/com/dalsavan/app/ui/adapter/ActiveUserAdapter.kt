@@ -133,9 +133,9 @@ class ActiveUserAdapter(context: Context) :
             } else {
                 setGone(this.llFreeGift)
             }
-            // Rebinding replaces the listener, so a click always reports the current index and
-            // item.
-            this.ivHi.setOnClickListener { onItemClick(it, index, item) }
+            // The hi icon goes to onSayHiClick. Rebinding replaces the listener, so a click always
+            // reports the current index and item.
+            this.ivHi.setOnClickListener(app.ui.adapter.ActionClickListener(this@ActiveUserAdapter, item, index, 0))
 
             //是否是Vip
             if (item.isVip) {
