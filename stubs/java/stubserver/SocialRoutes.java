@@ -36,6 +36,12 @@ public final class SocialRoutes {
         public final java.util.Set<Long> likes = ConcurrentHashMap.newKeySet();
         /** The greetings this account has sent, by receiver: the text sent. */
         public final Map<Long, String> hellos = new ConcurrentHashMap<>();
+        /** The union this host made (she manages it), or null; and the manager of the union she is in, or 0. */
+        public volatile String unionName;
+        public volatile long unionManager;
+        public volatile long unionJoined;
+        /** The share proofs the host has handed in: each the link and the screenshot's address. */
+        public final List<Map<String, Object>> shareProofs = new CopyOnWriteArrayList<>();
     }
 
     /** One uploaded file: who may write it, its name and, once written, its bytes. */
@@ -61,6 +67,8 @@ public final class SocialRoutes {
     private final Map<Long, Social> states = new ConcurrentHashMap<>();
     /** Customers (users of the viewers' app) by id, with the time they were last active, in seconds. */
     private final Map<Long, Long> customers = new ConcurrentHashMap<>();
+    /** Files reported after upload, by the id handed back (res_db_id): their keys. */
+    private final Map<Integer, String> records = new ConcurrentHashMap<>();
     /** Files by key; a key is handed out by an upload config or made by a direct upload. */
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
 
@@ -83,6 +91,8 @@ public final class SocialRoutes {
         social.registerSquare();
         social.registerGroupMessage();
         social.registerRelations();
+        social.registerRevert();
+        social.registerUnionsAndShares();
         return social;
     }
 
@@ -137,9 +147,23 @@ public final class SocialRoutes {
         server.routeSignedIn("/v2/platform/files/uploadFileCallBack", call -> {
             String key = uploadedKey(call, call.param("res_file_key"));
             Map<String, Object> stored = new LinkedHashMap<>();
-            stored.put("res_db_id", nextId.getAndIncrement());
+            int id = nextId.getAndIncrement();
+            records.put(id, key);
+            stored.put("res_db_id", id);
             stored.put("small_res_url", fileUrl(key));
             return stored;
+        });
+    }
+
+    /** Withdraws a reported upload: the file goes. */
+    private void registerRevert() {
+        server.routeSignedIn("/v2/platform/files/uploadRevert", call -> {
+            String key = records.get((int) call.longParam("res_db_id"));
+            StoredFile file = key == null ? null : files.get(key);
+            if (file == null || file.owner != call.account.id) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such file");
+            records.remove((int) call.longParam("res_db_id"));
+            files.remove(key);
+            return null;
         });
     }
 
@@ -510,6 +534,86 @@ public final class SocialRoutes {
             data.put("page_size", PAGE_SIZE);
             data.put("friend_definition", "Users who follow you and whom you follow back are your friends.");
             return data;
+        });
+    }
+
+    /** A host joins the union that manager made, today. */
+    public void joinUnion(StandInServer.Account host, StandInServer.Account manager) {
+        of(host.id).unionManager = manager.id;
+        of(host.id).unionJoined = System.currentTimeMillis() / 1000;
+    }
+
+    private static boolean today(long seconds) {
+        return java.time.LocalDate.ofEpochDay(Math.floorDiv(seconds, 86400L))
+                .equals(java.time.LocalDate.ofEpochDay(Math.floorDiv(System.currentTimeMillis() / 1000, 86400L)));
+    }
+
+    /** A union host in AnchorsBean's and SearchBeanResult's fields. */
+    private Map<String, Object> unionHost(StandInServer.Account host) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", host.id);
+        item.put("nickname", host.nickname);
+        item.put("avatar", "");
+        long joined = of(host.id).unionJoined;
+        item.put("created_at_str", joined == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(joined * 1000)));
+        item.put("online", online(host.id));
+        item.put("level", 1);
+        item.put("levels", 1);
+        item.put("today_union_income", 0);
+        item.put("total_union_income", host.earned);
+        item.put("working_time", "");
+        return item;
+    }
+
+    /** UserService and ActivityService: unions (making one, its hosts, finding a user) and share proofs. */
+    private void registerUnionsAndShares() {
+        server.routeSignedIn("/v2/platform/users/unionsCreate", call -> {
+            String name = call.param("union_name");
+            if (name == null || name.trim().isEmpty()) throw new StandInServer.Failure(CODE_BAD_REQUEST, "No union name");
+            Social social = of(call.account.id);
+            if (social.unionName != null) throw new StandInServer.Failure(CODE_BAD_REQUEST, "You already manage a union");
+            social.unionName = name;
+            return null;
+        });
+        server.routeSignedIn("/v2/platform/unions/isUnionManager", call ->
+                Map.of("is_manager", of(call.account.id).unionName != null));
+        // type 0 all the union's hosts, 1 those who joined today, 2 those online now.
+        server.routeSignedIn("/v2/platform/users/unionAnchorListV3", call -> {
+            long type = call.longParam("type");
+            List<StandInServer.Account> hosts = new ArrayList<>();
+            states.forEach((id, social) -> {
+                if (social.unionManager != call.account.id) return;
+                if (type == 1 && !today(social.unionJoined)) return;
+                if (type == 2 && online(id) != ONLINE) return;
+                hosts.add(user(id));
+            });
+            List<Map<String, Object>> list = page(hosts, call).stream().map(this::unionHost).toList();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            data.put("page", call.longParam("page"));
+            data.put("page_size", call.longParam("page_size"));
+            data.put("total", hosts.size());
+            return data;
+        });
+        // search_type 0 finds any user by id, 1 only a host of the caller's union.
+        server.routeSignedIn("/v2/platform/users/findUsersV2", call -> {
+            StandInServer.Account found = server.account(call.longParam("src_id"));
+            if (found == null || call.longParam("search_type") == 1 && of(found.id).unionManager != call.account.id) {
+                throw new StandInServer.Failure(CODE_NOT_FOUND, "No such user");
+            }
+            return unionHost(found);
+        });
+        server.routeSignedIn("/v2/platform/taskV3/upload", call -> {
+            String link = call.param("share_link_url");
+            String image = call.param("share_img_url");
+            if ((link == null || link.isEmpty()) && (image == null || image.isEmpty())) {
+                throw new StandInServer.Failure(CODE_BAD_REQUEST, "Nothing to upload");
+            }
+            Map<String, Object> proof = new LinkedHashMap<>();
+            proof.put("link", link == null ? "" : link);
+            proof.put("image", image == null ? "" : image);
+            of(call.account.id).shareProofs.add(proof);
+            return null;
         });
     }
 }
