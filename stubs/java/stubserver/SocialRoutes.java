@@ -42,6 +42,8 @@ public final class SocialRoutes {
         public volatile long unionJoined;
         /** The share proofs the host has handed in: each the link and the screenshot's address. */
         public final List<Map<String, Object>> shareProofs = new CopyOnWriteArrayList<>();
+        /** The users this host has been connected with on calls, newest first (for the call routes to add to). */
+        public final List<Long> connected = new CopyOnWriteArrayList<>();
     }
 
     /** One uploaded file: who may write it, its name and, once written, its bytes. */
@@ -93,6 +95,7 @@ public final class SocialRoutes {
         social.registerRelations();
         social.registerRevert();
         social.registerUnionsAndShares();
+        social.registerLikes();
         return social;
     }
 
@@ -615,5 +618,29 @@ public final class SocialRoutes {
             of(call.account.id).shareProofs.add(proof);
             return null;
         });
+    }
+
+    /** A page of users in UserInfo's fields, with whether the viewer has greeted each, as {list}. */
+    private Map<String, Object> userPage(List<Long> ids, StandInServer.Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long id : page(ids, call)) {
+            StandInServer.Account user = user(id);
+            Map<String, Object> info = userFields(user, call.account.id);
+            info.put("id", id);
+            info.put("nickname", user.nickname);
+            info.put("diamonds", user.diamonds);
+            info.put("is_sendhi", of(call.account.id).hellos.containsKey(id));
+            list.add(info);
+        }
+        return Map.of("list", list);
+    }
+
+    /** HomeService: the likes pages: who follows the host, whom she follows, her callers, the richest customers. */
+    private void registerLikes() {
+        server.routeSignedIn("/v2/platform/userLikes/getUserLikesList", call -> userPage(followers(call.account.id), call));
+        server.routeSignedIn("/v2/platform/userLikes/getLikesList", call -> userPage(new ArrayList<>(of(call.account.id).likes), call));
+        server.routeSignedIn("/v2/platform/connectedReports/historyConnect", call -> userPage(of(call.account.id).connected, call));
+        server.routeSignedIn("/v2/platform/users/wealthy", call -> userPage(customers.keySet().stream()
+                .sorted((a, b) -> Integer.compare(user(b).diamonds, user(a).diamonds)).toList(), call));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +14,7 @@ import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
+import com.dalsavan.start.Screens;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -107,11 +107,11 @@ public class UserPageFragmentTest {
     private String names(View root, int tab, int nameId) throws Exception {
         String[] titles = {"str_active_user", "str_friends", "str_followed", "str_followers"};
         String title = activity.getString(activity.getResources().getIdentifier(titles[tab], "string", activity.getPackageName()));
-        withText(root, title).performClick();
+        Screens.withText(root, title).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView list = page(root, tab);
         LoginActivityTest.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        layOut(list);
+        Screens.layOut(list);
         java.util.List<String> names = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(nameId)).getText().toString());
@@ -124,33 +124,16 @@ public class UserPageFragmentTest {
     private static RecyclerView page(View root, int position) {
         androidx.viewpager2.widget.ViewPager2 pager = root.findViewById(R.id.viewPager2);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        layOut(root);
+        Screens.layOut(root);
         return pages.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.recycler_view);
     }
 
     private static View row(RecyclerView list, String name) {
-        layOut(list);
+        Screens.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (withText(row, name) != null) return row;
+            if (Screens.withText(row, name) != null) return row;
         }
         return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -24,9 +22,7 @@ import com.dalsavan.app.ui.view.AppAlertDialog;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
+import com.dalsavan.start.Screens;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,14 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -91,8 +81,7 @@ public class DynamicActivityTest {
     public void postDeletedFromPreviewLeavesGridAndServer() throws Exception {
         publishPhoto();
         RecyclerView grid = dynamic.findViewById(R.id.recycler_view);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 720, 1280);
+        Screens.layOut(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent preview = shadowOf(dynamic).getNextStartedActivity();
         assertEquals(DynamicPreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -112,39 +101,17 @@ public class DynamicActivityTest {
     }
 
     private void publishPhoto() throws Exception {
-        allowPicker();
+        Screens.resetPickerAndFileProvider();
         dynamic.findViewById(R.id.btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult picker = shadowOf(dynamic).getNextStartedActivityForResult();
-        assertNotNull("the picker was not opened", picker);
-
-        File photo = new File(dynamic.getCacheDir(), "post.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        LocalMedia media = LocalMedia.generateLocalMedia(dynamic, photo.getAbsolutePath());
-        media.setMimeType("image/jpeg");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(dynamic).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Screens.pickPhoto(dynamic, "post.jpg");
 
         RecyclerView grid = dynamic.findViewById(R.id.recycler_view);
         LoginActivityTest.runUntil(() -> grid.getAdapter().getItemCount() == 1);
     }
 
-    /**
-     * The picker ignores a tap within 600 ms of the last one it took, by the clock since boot, which each test starts
-     * again: its record of the last tap is cleared as a new process would have it.
-     */
-    public static void allowPicker() throws ReflectiveOperationException {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Taps the confirm button of the alert the activity shows. */
-    public static void confirmAlert(FragmentActivity activity) {
+    private static void confirmAlert(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AppAlertDialog) {
                 fragment.requireView().findViewById(R.id.confirm_btn).performClick();

@@ -1,27 +1,22 @@
 package com.dalsavan.app.ui.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dalsavan.app.ui.dynamic.DynamicActivityTest;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.dalsavan.start.Screens;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,12 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.SocialRoutes;
@@ -96,19 +87,9 @@ public class ShareInviteTest {
                 Manifest.permission.READ_MEDIA_IMAGES);
         ShareUploadActivity activity = Robolectric.buildActivity(ShareUploadActivity.class,
                 new Intent(app, ShareUploadActivity.class)).setup().get();
-        DynamicActivityTest.allowPicker();
+        Screens.resetPickerAndFileProvider();
         activity.findViewById(R.id.ivAddPic).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("the picker was not opened", picker);
-        File shot = new File(activity.getCacheDir(), "share.jpg");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        LocalMedia media = LocalMedia.generateLocalMedia(activity, shot.getAbsolutePath());
-        media.setMimeType("image/jpeg");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Screens.pickPhoto(activity, "share.jpg");
         View thumbnail = activity.findViewById(R.id.ivRealPic);
         LoginActivityTest.runUntil(() -> thumbnail.getVisibility() == View.VISIBLE);
         assertTrue(activity.findViewById(R.id.btnUpload).isEnabled());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +13,7 @@ import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
+import com.dalsavan.start.Screens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class SquareActivityTest {
         assertEquals("+120", firstRowText(list, R.id.tv_income));
         assertTrue(shown(list).stream().allMatch(item -> item.getIncome_content().equals("Video call income")));
 
-        layOut(tags);
+        Screens.layOut(tags);
         tags.findViewHolderForAdapterPosition(1).itemView.performClick();
         LoginActivityTest.runUntil(() -> "From: Kabir".equals(firstRowText(list, R.id.tv_from_user)));
         assertEquals("+50", firstRowText(list, R.id.tv_income));
@@ -65,14 +65,8 @@ public class SquareActivityTest {
     }
 
     private static String firstRowText(RecyclerView list, int id) {
-        layOut(list);
+        Screens.layOut(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
     }
 }

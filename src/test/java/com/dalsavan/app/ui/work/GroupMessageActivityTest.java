@@ -1,29 +1,23 @@
 package com.dalsavan.app.ui.work;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalsavan.app.ui.dynamic.DynamicActivityTest;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.dalsavan.start.Screens;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,11 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -92,22 +83,11 @@ public class GroupMessageActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_IMAGES);
         GroupMessageActivity activity = open();
-        DynamicActivityTest.allowPicker();
+        Screens.resetPickerAndFileProvider();
         RecyclerView photos = activity.findViewById(R.id.rv_photo);
-        layOut(photos);
+        Screens.layOut(photos);
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("the picker was not opened", picker);
-
-        File photo = new File(activity.getCacheDir(), "greeting.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        LocalMedia media = LocalMedia.generateLocalMedia(activity, photo.getAbsolutePath());
-        media.setMimeType("image/jpeg");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        File photo = Screens.pickPhoto(activity, "greeting.jpg");
 
         LoginActivityTest.runUntil(() -> activity.photoAdapter.getRealCount() == 1);
         assertEquals(1, social.greetingPhotos.size());
@@ -129,7 +109,7 @@ public class GroupMessageActivityTest {
         RecyclerView messages = activity.findViewById(R.id.rv_message);
         assertEquals(1, messages.getAdapter().getItemCount());
 
-        layOut(messages);
+        Screens.layOut(messages);
         messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         LoginActivityTest.runUntil(() -> messages.getAdapter().getItemCount() == 0);
         assertTrue(social.greetings.isEmpty());
@@ -141,11 +121,5 @@ public class GroupMessageActivityTest {
         LoginActivityTest.runUntil(() -> social.autoSend);
         assertTrue(social.autoSend);
         assertTrue(autoSend.isChecked());
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
     }
 }
