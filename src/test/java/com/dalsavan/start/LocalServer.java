@@ -18,6 +18,11 @@ public final class LocalServer {
 
     public static synchronized StandInServer get() throws Exception {
         if (server == null) {
+            // A JVM has no default handler for a background thread's exception, where a device has one; without it
+            // Crashlytics' crash handler, finding none to hand on to, ends the JVM. Print it, as a JVM would.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+            }
             server = StandInServer.start(0);
             System.setProperty("app.base_url", server.baseUrl());
             System.setProperty("app.socket_url", server.baseUrl().replace("http:", "ws:") + "to");
