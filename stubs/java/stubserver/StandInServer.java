@@ -13,9 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -58,6 +56,8 @@ public final class StandInServer {
         /** Face verification: 1 under review, 2 accepted, 3 rejected, 4 none sent; with the video sent. */
         public volatile int faceStatus = 4;
         public volatile String faceVideoUrl;
+        /** Whether the host has filled the first profile (users/updateUsers at registration, RegistRoutes). */
+        public volatile boolean registered;
         /** What the app reported with users/reportUserAction, oldest first. */
         public final List<Action> actions = new CopyOnWriteArrayList<>();
 
@@ -83,6 +83,8 @@ public final class StandInServer {
     static final class Call {
         final Map<String, String> params = new LinkedHashMap<>();
         JsonObject body;
+        /** The request body as sent (an upload's bytes). */
+        byte[] raw;
         Account account;
 
         String param(String name) {
@@ -106,10 +108,17 @@ public final class StandInServer {
 
     static final class Failure extends RuntimeException {
         final int code;
+        /** What the answer carries beside the code, if anything (a ban's details). */
+        final Object data;
 
         Failure(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        Failure(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -124,6 +133,8 @@ public final class StandInServer {
     private final Map<String, Route> open = new LinkedHashMap<>();
     private final Map<String, Route> signedIn = new LinkedHashMap<>();
     private final HttpServer http;
+    /** Registration, unions, uploads, the store and its orders, releases and bans. */
+    public final RegistRoutes regist = new RegistRoutes();
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -135,6 +146,7 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         UserRoutes.register(this);
         AppRoutes.register(this);
+        regist.register(this);
     }
 
     /** Starts a server on the given loopback port; 0 picks a free one. */
@@ -215,7 +227,8 @@ public final class StandInServer {
             }
             Call call = new Call();
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
-            String body = read(exchange.getRequestBody());
+            call.raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(call.raw, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, call.params);
@@ -227,16 +240,28 @@ public final class StandInServer {
             call.account = id == null ? null : accounts.get(id);
             Map<String, Object> response = new LinkedHashMap<>();
             response.put("request_id", UUID.randomUUID().toString());
+            int code = 0;
+            String msg = "success";
+            Object data;
             try {
                 if (needsToken && call.account == null) throw new Failure(CODE_TOKEN_INVALID, "Please log in again");
-                Object data = route.answer(call);
-                response.put("code", 0);
-                response.put("msg", "success");
-                response.put("data", data);
+                if (needsToken) regist.checkBan(call.account);
+                data = route.answer(call);
             } catch (Failure failure) {
-                response.put("code", failure.code);
-                response.put("msg", failure.getMessage());
+                code = failure.code;
+                msg = failure.getMessage();
+                data = failure.data;
             }
+            if (path.startsWith("/v1/payment/")) {
+                // The payment routes answer in BasePaymentResponse's shape.
+                response.put("success", code == 0);
+                response.put("error_code", code == 0 ? "" : String.valueOf(code));
+                response.put("error_message", msg);
+            } else {
+                response.put("code", code);
+                response.put("msg", msg);
+            }
+            response.put("data", data);
             send(exchange, 200, gson.toJson(response));
         } catch (RuntimeException e) {
             send(exchange, 500, "{\"code\":500,\"msg\":\"" + e.getClass().getSimpleName() + "\"}");
@@ -251,12 +276,6 @@ public final class StandInServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {

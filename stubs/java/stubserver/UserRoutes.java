@@ -62,7 +62,7 @@ final class UserRoutes {
             StandInServer.Account account = server.account(call.longParam("user_id"));
             if (account == null) throw new StandInServer.Failure(1004, "No such user");
             Map<String, Object> register = new LinkedHashMap<>();
-            register.put("need_register", account.nickname == null || account.nickname.isEmpty());
+            register.put("need_register", !account.registered);
             register.put("phone_num", "");
             register.put("area_code", "");
             register.put("is_show_phone", false);

@@ -15,7 +15,7 @@ class GenderClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         with(fragment) {
-            when (mode) {
+            when (this@GenderClickListener.mode) {
                 0 -> {
                     registPresenter?.userBean?.setGender(3)
                     genderBinding.ivBoy.isSelected = true

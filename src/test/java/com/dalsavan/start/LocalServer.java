@@ -29,6 +29,7 @@ public final class LocalServer {
     public static StandInServer.Account signIn() throws Exception {
         StandInServer.Account account = get().createAccount(3);
         account.nickname = "Guest" + account.id;
+        account.registered = true;
         UserInfo info = new UserInfo();
         info.setId(account.id);
         info.setToken(get().issueToken(account));

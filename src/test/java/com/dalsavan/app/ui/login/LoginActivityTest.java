@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import app.store.UserFileStore;
-import com.dalsavan.app.MainActivity;
+import com.dalsavan.app.ui.regist.FirstFillProfileActivity;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
@@ -56,19 +56,19 @@ public class LoginActivityTest {
         }
     }
 
-    static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     @Test
-    public void visitorLoginReachesMainAndServerHoldsAccount() throws Exception {
+    public void visitorLoginOfNewDeviceGoesOnToRegistration() throws Exception {
         login.findViewById(R.id.tv_visitor_login).performClick();
 
         Intent next = nextStarted(login);
         assertNotNull("visitor login started nothing", next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(FirstFillProfileActivity.class.getName(), next.getComponent().getClassName());
         long uid = UserFileStore.Companion.getInstance().getUid();
         StandInServer.Account account = LocalServer.get().account(uid);
         assertNotNull("server holds no account " + uid, account);
