@@ -2,7 +2,7 @@
  * The stand-in server's routes for registration, recharge and the app's gates: the first profile (users/updateUsers),
  * unions and their invitation codes, file uploads (the upload config, the storage PUT and its callback), the store's
  * products and pay ways, payment orders and their queries, the app release that index/up offers, and bans (every
- * signed-in call of a banned account answers 6603 with the ban, or 7000 for a ban with no end).
+ * signed-in call of a banned account answers 6603 with the ban, or 7000 for a ban with no end; 9010 during maintenance).
  */
 package stubserver;
 
@@ -19,6 +19,7 @@ public final class RegistRoutes {
 
     public static final int CODE_BANNED = 6603;
     public static final int CODE_BANNED_FOR_GOOD = 7000;
+    public static final int CODE_MAINTENANCE = 9010;
     /** Answers of the payment routes for an order that was not paid, or that the server never made. */
     public static final int CODE_ORDER_UNPAID = 2005;
     public static final int CODE_NO_ORDER = 2004;
@@ -114,6 +115,17 @@ public final class RegistRoutes {
         return uploads.get(key);
     }
 
+    /** Opens the store afresh, with no products and no pay ways. */
+    public void openStore() {
+        products.clear();
+        payWays.clear();
+        firstChargeEnds = 0;
+    }
+
+    public List<Map<String, Object>> products() {
+        return products;
+    }
+
     /** Puts a product on sale; a first-charge product is offered to accounts with no order yet, for the given seconds. */
     public Map<String, Object> addProduct(String name, int diamonds, String price, boolean firstCharge, long offerSeconds) {
         Map<String, Object> product = new LinkedHashMap<>();
@@ -157,18 +169,31 @@ public final class RegistRoutes {
         release = update;
     }
 
-    /** Bans the account for the given seconds, or with no end when seconds is 0. */
-    public void ban(StandInServer.Account account, long seconds, String reason) {
+    /** Withdraws the offered release: no app is told to update. */
+    public void withdrawRelease() {
+        release = null;
+    }
+
+    /** While set, the server is down for maintenance and answers every signed-in call with 9010. */
+    public volatile boolean maintenance;
+
+    /** Bans the account for the given seconds, or with no end when seconds is 0; gives the ban's details. */
+    public Map<String, Object> ban(StandInServer.Account account, long seconds, String reason) {
         Map<String, Object> ban = new LinkedHashMap<>();
         ban.put("ban_info", reason);
         ban.put("ban_time", seconds == 0 ? 0 : System.currentTimeMillis() / 1000 + seconds);
         ban.put("ban_id", nextId.getAndIncrement());
         ban.put("email", APPEAL_EMAIL);
         bans.put(account.id, ban);
+        return ban;
     }
 
-    /** Refuses every signed-in call of a banned account; a ban whose time has passed is lifted. */
-    void checkBan(StandInServer.Account account) {
+    /**
+     * Refuses every signed-in call during maintenance, and every one of a banned account; a ban whose time has passed
+     * is lifted.
+     */
+    void checkGates(StandInServer.Account account) {
+        if (maintenance) throw new StandInServer.Failure(CODE_MAINTENANCE, "The server is under maintenance");
         Map<String, Object> ban = bans.get(account.id);
         if (ban == null) return;
         long end = (long) ban.get("ban_time");
@@ -190,7 +215,7 @@ public final class RegistRoutes {
             if (offered == null || version == null || version.isEmpty()) return null;
             return compareVersions(version, (String) offered.get("version")) < 0 ? offered : null;
         });
-        // A banned account never gets here: checkBan answers with its ban first.
+        // A banned account never gets here: checkGates answers with its ban first.
         server.routeSignedIn("/v2/platform/users/banInfo", call -> null);
     }
 

@@ -245,7 +245,7 @@ public final class StandInServer {
             Object data;
             try {
                 if (needsToken && call.account == null) throw new Failure(CODE_TOKEN_INVALID, "Please log in again");
-                if (needsToken) regist.checkBan(call.account);
+                if (needsToken) regist.checkGates(call.account);
                 data = route.answer(call);
             } catch (Failure failure) {
                 code = failure.code;

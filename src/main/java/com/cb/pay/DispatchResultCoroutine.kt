@@ -11,7 +11,7 @@ internal fun dispatchResultCoroutine(
     errorMsg: String?
 ) {
     // Iterate over all registered callbacks
-    for (callbackRef in client.callbacks) {
+    for (callbackRef in client.callbacks.value) {
         // Callbacks are held weakly; a collected one yields null and is skipped but stays in the
         // list.
         val callback = callbackRef.get()
@@ -19,12 +19,12 @@ internal fun dispatchResultCoroutine(
         when (type) {
             1 -> {
                 if (callback != null) {
-                    callback.onPayResult(status, orderId, errorMsg)
+                    callback.onPayResult(status, orderId.orEmpty(), errorMsg.orEmpty())
                 }
             }
             2 -> {
                 if (callback != null) {
-                    callback.onPayError(status, errorMsg)
+                    callback.onPayError(status, errorMsg.orEmpty())
                 }
             }
             3 -> {

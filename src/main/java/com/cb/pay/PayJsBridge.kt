@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import app.pay.MainThreadHandler
 import app.pay.WebPayActivity
 import app.ui.listener.HideViewRunnable
-import app.ui.task.DelayedNetworkCheck
+import app.common.DelayedNetworkCheck
 import org.json.JSONArray
 import java.lang.ref.WeakReference
 
@@ -48,7 +48,7 @@ abstract class PayJsBridge(activity: WebPayActivity) {
                     // schemes are dropped.
                     val activity = this.activityRef.get()
                     if (activity != null) {
-                        val keywords = activity.urlKeywords.value as MutableList<String>?
+                        val keywords = activity.urlKeywords as MutableList<String>?
                         if (keywords != null) {
                             keywords.add(scheme)
                         }

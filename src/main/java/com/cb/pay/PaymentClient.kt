@@ -23,7 +23,7 @@ class PaymentClient private constructor(activity: Activity) {
 
     private val orderIds: Lazy<MutableList<String>> = lazy { ArrayList() }
 
-    private val callbacks: Lazy<MutableList<WeakReference<PayResultCallback>>> =
+    internal val callbacks: Lazy<MutableList<WeakReference<PayResultCallback>>> =
         lazy { ArrayList() }
 
     init {

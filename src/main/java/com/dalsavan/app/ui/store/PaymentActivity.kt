@@ -3,8 +3,8 @@
  * source are read from the launching Intent. initViews fills in the bonus, price and pay texts,
  * removes payment methods whose minimum is above the product price, and lists the rest with the
  * first one preselected. While the activity is alive, it is registered as
- * ProductPayHelper.instance.paymentListener. startPay hands PayParams to PayManager, and
- * PayManager's results come back through onPayCancel, onPayFailure, queryOrder2 and
+ * ProductPayHelper.instance.paymentListener. startPay hands PayParams to PaymentClient, and
+ * PaymentClient's results come back through onPayCancel, onPayFailure, queryOrder2 and
  * onActivityResult. paymentAdapter is created only in setupViews, and initViews and bindListeners
  * dereference it with !!, so setupViews has to run before both.
  */
@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.cb.pay.PayManager
+import com.cb.pay.PaymentClient
 import com.cb.pay.PayResultCallback
 import com.dalsavan.app.entity.store.PayResult
 import com.dalsavan.app.entity.store.Payment
@@ -278,10 +278,10 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
     }
 
     fun startPay(payParams: PayCallback) {
-        // Loading is hidden before PayManager starts. This activity is passed as the
+        // Loading is hidden before PaymentClient starts. This activity is passed as the
         // PayResultCallback that receives the outcome.
         dismissLoadingDialog()
-        PayManager.getInstance(this).pay(this, payParams, this)
+        PaymentClient.getInstance(this).startPayment(this, payParams, this)
     }
 
     /**
@@ -294,10 +294,10 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Every result goes to PayManager twice, through handleActivityResult and then
-        // dispatchActivityResult, whatever resultCode is.
-        PayManager.getInstance(this).handleActivityResult(requestCode, data)
-        PayManager.getInstance(this).dispatchActivityResult(requestCode, data)
+        // Every result goes to PaymentClient twice, as a Paytm result and then as a UPI result,
+        // whatever resultCode is.
+        PaymentClient.getInstance(this).handlePaytmResult(requestCode, data)
+        PaymentClient.getInstance(this).handleUpiResult(requestCode, data)
     }
 
     public override fun onDestroy() {

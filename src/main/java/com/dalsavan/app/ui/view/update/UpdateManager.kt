@@ -74,7 +74,7 @@ class UpdateManager(val activity: FragmentActivity?) {
         updateDialog = UpdateDialog().apply {
             val bundle = Bundle()
             bundle.putSerializable("update_data", updateData)
-            showDialog(activity, bundle)
+            showDialog(this@UpdateManager.activity, bundle)
         }
     }
 
