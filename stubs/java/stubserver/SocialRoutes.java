@@ -51,6 +51,8 @@ public final class SocialRoutes {
         public final long owner;
         public final String name;
         public volatile byte[] bytes;
+        /** What the upload callback said the file is for (1 avatar, 4 registration video, …); 0 until then. */
+        public volatile int source;
 
         StoredFile(long owner, String name) {
             this.owner = owner;
@@ -144,7 +146,7 @@ public final class SocialRoutes {
             return null;
         });
         server.routeSignedIn("/v2/platform/files/uploadCallBackV2", call -> {
-            uploadedKey(call, call.param("res_file_key"));
+            files.get(uploadedKey(call, call.param("res_file_key"))).source = (int) call.longParam("source");
             return null;
         });
         server.routeSignedIn("/v2/platform/files/uploadFileCallBack", call -> {
@@ -570,14 +572,6 @@ public final class SocialRoutes {
 
     /** UserService and ActivityService: unions (making one, its hosts, finding a user) and share proofs. */
     private void registerUnionsAndShares() {
-        server.routeSignedIn("/v2/platform/users/unionsCreate", call -> {
-            String name = call.param("union_name");
-            if (name == null || name.trim().isEmpty()) throw new StandInServer.Failure(CODE_BAD_REQUEST, "No union name");
-            Social social = of(call.account.id);
-            if (social.unionName != null) throw new StandInServer.Failure(CODE_BAD_REQUEST, "You already manage a union");
-            social.unionName = name;
-            return null;
-        });
         server.routeSignedIn("/v2/platform/unions/isUnionManager", call ->
                 Map.of("is_manager", of(call.account.id).unionName != null));
         // type 0 all the union's hosts, 1 those who joined today, 2 those online now.

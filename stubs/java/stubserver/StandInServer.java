@@ -56,6 +56,8 @@ public final class StandInServer {
         /** Face verification: 1 under review, 2 accepted, 3 rejected, 4 none sent; with the video sent. */
         public volatile int faceStatus = 4;
         public volatile String faceVideoUrl;
+        /** Whether the host has filled the first profile (users/updateUsers at registration, RegistRoutes). */
+        public volatile boolean registered;
         /** What the app reported with users/reportUserAction, oldest first. */
         public final List<Action> actions = new CopyOnWriteArrayList<>();
 
@@ -84,6 +86,7 @@ public final class StandInServer {
     static final class Call {
         final Map<String, String> params = new LinkedHashMap<>();
         JsonObject body;
+        /** The request body as sent (an upload's bytes) and its content type. */
         byte[] raw;
         String type;
         Account account;
@@ -109,10 +112,17 @@ public final class StandInServer {
 
     static final class Failure extends RuntimeException {
         final int code;
+        /** What the answer carries beside the code, if anything (a ban's details). */
+        final Object data;
 
         Failure(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        Failure(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -128,6 +138,8 @@ public final class StandInServer {
     private final Map<String, Route> signedIn = new LinkedHashMap<>();
     private final HttpServer http;
     private final SocialRoutes social;
+    /** Registration, unions, uploads, the store and its orders, releases and bans. */
+    public final RegistRoutes regist = new RegistRoutes();
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -140,6 +152,7 @@ public final class StandInServer {
         UserRoutes.register(this);
         AppRoutes.register(this);
         social = SocialRoutes.register(this);
+        regist.register(this);
     }
 
     /** Starts a server on the given loopback port; 0 picks a free one. */
@@ -237,16 +250,28 @@ public final class StandInServer {
             call.account = id == null ? null : accounts.get(id);
             Map<String, Object> response = new LinkedHashMap<>();
             response.put("request_id", UUID.randomUUID().toString());
+            int code = 0;
+            String msg = "success";
+            Object data;
             try {
                 if (needsToken && call.account == null) throw new Failure(CODE_TOKEN_INVALID, "Please log in again");
-                Object data = route.answer(call);
-                response.put("code", 0);
-                response.put("msg", "success");
-                response.put("data", data);
+                if (needsToken) regist.checkGates(call.account);
+                data = route.answer(call);
             } catch (Failure failure) {
-                response.put("code", failure.code);
-                response.put("msg", failure.getMessage());
+                code = failure.code;
+                msg = failure.getMessage();
+                data = failure.data;
             }
+            if (path.startsWith("/v1/payment/")) {
+                // The payment routes answer in BasePaymentResponse's shape.
+                response.put("success", code == 0);
+                response.put("error_code", code == 0 ? "" : String.valueOf(code));
+                response.put("error_message", msg);
+            } else {
+                response.put("code", code);
+                response.put("msg", msg);
+            }
+            response.put("data", data);
             send(exchange, 200, gson.toJson(response));
         } catch (RuntimeException e) {
             send(exchange, 500, "{\"code\":500,\"msg\":\"" + e.getClass().getSimpleName() + "\"}");

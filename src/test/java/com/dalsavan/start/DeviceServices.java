@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Process;
 
+import com.dalsavan.common.ActivityLifecycleCallback;
 import com.google.firebase.sessions.SessionLifecycleService;
 
 import org.robolectric.Robolectric;
@@ -21,8 +22,14 @@ public final class DeviceServices {
     private DeviceServices() {
     }
 
-    /** Binds the manifest's session lifecycle service for the intent its client sends. */
+    /**
+     * Binds the manifest's session lifecycle service for the intent its client sends. Each test is a new process, so
+     * the activities an earlier test left open are gone from the app's activity stack and count too.
+     */
     public static void bindSessionService(Application app) {
+        ActivityLifecycleCallback.activities.clear();
+        ActivityLifecycleCallback.startedCount = 0;
+        ActivityLifecycleCallback.inBackground = false;
         Intent bind = new Intent(app, SessionLifecycleService.class)
                 .setAction(String.valueOf(Process.myPid()))
                 .setPackage(app.getPackageName());
