@@ -3,7 +3,8 @@
  * answers the Retrofit services of com.dalsavan.app.net.service from in-memory state. Every answer is computed from
  * the request and that state and comes in the BaseResponse shape {code, msg, data}. Tests and the start command
  * start it in-process and point the app at it with the system property app.base_url. Only the endpoints that the
- * built jobs call are served; any other path answers HTTP 404.
+ * built jobs call are served; any other path answers HTTP 404. Its WebSocket endpoint (SocketServer: the RTM relay)
+ * listens on a port of its own.
  */
 package stubserver;
 
@@ -124,6 +125,8 @@ public final class StandInServer {
     private final Map<String, Route> open = new LinkedHashMap<>();
     private final Map<String, Route> signedIn = new LinkedHashMap<>();
     private final HttpServer http;
+    private final RtmRelay rtm;
+    private final SocketServer sockets;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -135,12 +138,19 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         UserRoutes.register(this);
         AppRoutes.register(this);
+        rtm = new RtmRelay(this);
+        sockets = new SocketServer(rtm);
     }
 
     /** Starts a server on the given loopback port; 0 picks a free one. */
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         server.http.start();
+        try {
+            server.sockets.startListening();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return server;
     }
 
@@ -148,8 +158,22 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The WebSocket endpoint's base: the RTM relay is at rtm, the app's socket at to. */
+    public String socketUrl() {
+        return "ws://127.0.0.1:" + sockets.getPort() + "/";
+    }
+
+    public RtmRelay rtm() {
+        return rtm;
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            sockets.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public Account account(long id) {

@@ -34,4 +34,8 @@ public class LocalInvitation {
     public String getResponse() {
         return response;
     }
+
+    void setResponse(String response) {
+        this.response = response;
+    }
 }

@@ -1,13 +1,14 @@
 /* Stand-in for the Agora RTM SDK (io.agora.rtm, not served by the registry): only the members the app calls. */
 package io.agora.rtm;
 
-/** A channel of the local client: joins, leaves and sends at once, with no remote peers. */
+/** A channel of the client: joined through the relay, whose other members receive what is sent to it. */
 public class RtmChannel {
+    private final RtmClient client;
     private final String id;
     private final RtmChannelListener listener;
-    private boolean joined;
 
-    RtmChannel(String id, RtmChannelListener listener) {
+    RtmChannel(RtmClient client, String id, RtmChannelListener listener) {
+        this.client = client;
         this.id = id;
         this.listener = listener;
     }
@@ -17,25 +18,24 @@ public class RtmChannel {
     }
 
     public void join(ResultCallback<Void> callback) {
-        joined = true;
-        if (callback != null) callback.onSuccess(null);
+        client.request(RtmClient.body("join", "channel", id), callback, reply -> null);
     }
 
     public void leave(ResultCallback<Void> callback) {
-        joined = false;
-        if (callback != null) callback.onSuccess(null);
+        client.request(RtmClient.body("leave", "channel", id), callback, reply -> null);
     }
 
     public void sendMessage(RtmMessage message, ResultCallback<Void> callback) {
-        if (callback == null) return;
-        if (joined && message != null) {
-            callback.onSuccess(null);
-        } else {
-            callback.onFailure(new ErrorInfo(joined ? 1 : 5, joined ? "message is null" : "not joined"));
-        }
+        client.request(RtmClient.body("channel", "channel", id, "text", message.getText()), callback, reply -> null);
     }
 
     public void release() {
-        joined = false;
+        leave(null);
+    }
+
+    void received(String from, String text) {
+        RtmMessage message = new RtmMessage();
+        message.setText(text);
+        if (listener != null) listener.onMessageReceived(message, new RtmChannelMember(from, id));
     }
 }

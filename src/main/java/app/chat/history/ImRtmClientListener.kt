@@ -20,6 +20,8 @@ internal class ImRtmClientListener(
         const val STATE_DISCONNECTED = 1
         const val STATE_CONNECTED = 3
         const val STATE_ABORTED = 5
+        // The reason given when this client logged out itself.
+        const val REASON_LOGOUT = 6
     }
 
     init {
@@ -35,7 +37,7 @@ internal class ImRtmClientListener(
                 listener.onConnectionStateChanged(state, reason)
                 when (state) {
                     STATE_CONNECTED -> listener.onConnected()
-                    STATE_DISCONNECTED -> listener.onDisconnected()
+                    STATE_DISCONNECTED -> if (reason != REASON_LOGOUT) listener.onDisconnected()
                     STATE_ABORTED -> listener.onKickedOffline()
                 }
             }

@@ -7,7 +7,7 @@ import stubserver.StandInServer;
 
 /**
  * The app's server for tests and the start: the stand-in, started once per JVM on a free loopback port, with the
- * app's base and socket URLs pointed at it. Call it before the Application is created (@BeforeClass).
+ * app's base and socket URLs and the RTM relay's pointed at it. Call it before the Application is created (@BeforeClass).
  */
 public final class LocalServer {
 
@@ -20,7 +20,8 @@ public final class LocalServer {
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("app.base_url", server.baseUrl());
-            System.setProperty("app.socket_url", server.baseUrl().replace("http:", "ws:") + "to");
+            System.setProperty("app.socket_url", server.socketUrl() + "to");
+            System.setProperty("agora.rtm_url", server.socketUrl() + "rtm");
         }
         return server;
     }
