@@ -30,6 +30,9 @@ public final class RtmRelay {
     static final int NOT_LOGGED_IN = 102;
 
     private final SecureRandom random = new SecureRandom();
+    private final StandInServer server;
+    /** The users each user has exchanged peer messages with. */
+    private final Map<String, Set<Long>> contacts = new ConcurrentHashMap<>();
     /** The RTM token last handed to each user id. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The connection each user id is signed in on. */
@@ -39,6 +42,7 @@ public final class RtmRelay {
     private final Map<String, JsonObject> invitations = new HashMap<>();
 
     RtmRelay(StandInServer server) {
+        this.server = server;
         server.routeSignedIn("/v2/platform/agora/rtmToken", call -> {
             Map<String, Object> token = new LinkedHashMap<>();
             token.put("token", token(call.account.id));
@@ -61,6 +65,8 @@ public final class RtmRelay {
 
     /** Sends a peer message from the server on behalf of a user; false when the receiver is offline. */
     public synchronized boolean sendPeer(long from, long to, String text) {
+        contacts.computeIfAbsent(String.valueOf(from), id -> ConcurrentHashMap.newKeySet()).add(to);
+        contacts.computeIfAbsent(String.valueOf(to), id -> ConcurrentHashMap.newKeySet()).add(from);
         WebSocket peer = online.get(String.valueOf(to));
         if (peer == null) return false;
         JsonObject event = event("peer");
@@ -136,6 +142,7 @@ public final class RtmRelay {
             channels.values().forEach(members -> members.remove(previous));
             send(previous, event("kicked"));
         }
+        server.socket().online(Long.parseLong(uid), contacts.getOrDefault(uid, Set.of()));
         return 0;
     }
 

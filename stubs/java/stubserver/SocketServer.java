@@ -1,6 +1,7 @@
 /*
  * The server stand-in's WebSocket endpoint, on a loopback port of its own (the JDK's HTTP server has no WebSocket):
- * the served Java-WebSocket library does the protocol. Path /rtm is the Agora RTM relay (RtmRelay).
+ * the served Java-WebSocket library does the protocol. Path /rtm is the Agora RTM relay (RtmRelay), path /to the app's
+ * socket (AppSocket).
  */
 package stubserver;
 
@@ -10,6 +11,7 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -17,10 +19,12 @@ final class SocketServer extends WebSocketServer {
 
     private final CountDownLatch started = new CountDownLatch(1);
     private final RtmRelay rtm;
+    private final AppSocket app;
 
-    SocketServer(RtmRelay rtm) {
+    SocketServer(RtmRelay rtm, AppSocket app) {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         this.rtm = rtm;
+        this.app = app;
         setDaemon(true);
         setReuseAddr(true);
     }
@@ -38,7 +42,7 @@ final class SocketServer extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
-        if (!conn.getResourceDescriptor().startsWith("/rtm")) {
+        if (!conn.getResourceDescriptor().startsWith("/rtm") && !conn.getResourceDescriptor().startsWith("/to")) {
             System.err.println("stand-in server: no WebSocket at " + conn.getResourceDescriptor());
             conn.close(1008, "No such endpoint");
         }
@@ -50,8 +54,16 @@ final class SocketServer extends WebSocketServer {
     }
 
     @Override
+    public void onMessage(WebSocket conn, ByteBuffer message) {
+        app.received(conn, message);
+    }
+
+    @Override
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-        if (conn.getResourceDescriptor() != null && conn.getResourceDescriptor().startsWith("/rtm")) rtm.closed(conn);
+        String path = conn.getResourceDescriptor();
+        if (path == null) return;
+        if (path.startsWith("/rtm")) rtm.closed(conn);
+        if (path.startsWith("/to")) app.closed(conn);
     }
 
     @Override

@@ -3,8 +3,8 @@
  * answers the Retrofit services of com.dalsavan.app.net.service from in-memory state. Every answer is computed from
  * the request and that state and comes in the BaseResponse shape {code, msg, data}. Tests and the start command
  * start it in-process and point the app at it with the system property app.base_url. Only the endpoints that the
- * built jobs call are served; any other path answers HTTP 404. Its WebSocket endpoint (SocketServer: the RTM relay)
- * listens on a port of its own.
+ * built jobs call are served; any other path answers HTTP 404. Its WebSocket endpoint (SocketServer: the RTM relay and the
+ * app's socket) listens on a port of its own.
  */
 package stubserver;
 
@@ -125,6 +125,7 @@ public final class StandInServer {
     private final Map<String, Route> open = new LinkedHashMap<>();
     private final Map<String, Route> signedIn = new LinkedHashMap<>();
     private final HttpServer http;
+    private final AppSocket appSocket;
     private final RtmRelay rtm;
     private final SocketServer sockets;
 
@@ -138,8 +139,9 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         UserRoutes.register(this);
         AppRoutes.register(this);
+        appSocket = new AppSocket(this);
         rtm = new RtmRelay(this);
-        sockets = new SocketServer(rtm);
+        sockets = new SocketServer(rtm, appSocket);
     }
 
     /** Starts a server on the given loopback port; 0 picks a free one. */
@@ -165,6 +167,11 @@ public final class StandInServer {
 
     public RtmRelay rtm() {
         return rtm;
+    }
+
+    /** The app's WebSocket: its signed-in sessions, and pushes to them. */
+    public AppSocket socket() {
+        return appSocket;
     }
 
     public void stop() {
@@ -193,6 +200,11 @@ public final class StandInServer {
 
     void routeSignedIn(String path, Route route) {
         signedIn.put(path, route);
+    }
+
+    Account accountByToken(String token) {
+        Long id = token == null ? null : tokens.get(token);
+        return id == null ? null : accounts.get(id);
     }
 
     Long identity(String key) {

@@ -1,5 +1,6 @@
 package com.dalsavan.start;
 
+import app.socket.SocketClient;
 import app.store.UserFileStore;
 import com.dalsavan.app.entity.UserInfo;
 
@@ -26,8 +27,12 @@ public final class LocalServer {
         return server;
     }
 
-    /** A registered account on the server, stored in the app as an earlier login leaves it. */
+    /**
+     * A registered account on the server, stored in the app as an earlier login leaves it; the app's socket of an
+     * earlier test is closed, as a logout closes it.
+     */
     public static StandInServer.Account signIn() throws Exception {
+        SocketClient.Companion.getInstance().destroy();
         StandInServer.Account account = get().createAccount(3);
         account.nickname = "Guest" + account.id;
         UserInfo info = new UserInfo();
