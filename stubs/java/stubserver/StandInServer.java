@@ -61,6 +61,9 @@ public final class StandInServer {
         public volatile String faceVideoUrl;
         /** What the app reported with users/reportUserAction, oldest first. */
         public final List<Action> actions = new CopyOnWriteArrayList<>();
+        /** The FCM token the app reported last (users/updateUsers), and the IM messages it reported received. */
+        public volatile String fcmToken;
+        public final List<String> receivedMessages = new CopyOnWriteArrayList<>();
 
         Account(long id, String password, int loginType) {
             this.id = id;
@@ -139,6 +142,7 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         UserRoutes.register(this);
         AppRoutes.register(this);
+        ImRoutes.register(this);
         appSocket = new AppSocket(this);
         rtm = new RtmRelay(this);
         sockets = new SocketServer(rtm, appSocket);
@@ -219,6 +223,16 @@ public final class StandInServer {
     public String issueToken(Account account) {
         String previous = account.token;
         if (previous != null) tokens.remove(previous);
+        account.token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(account.token, account.id);
+        return account.token;
+    }
+
+    /**
+     * A new session token for the account, as users/refreshToken gives it. The one it replaces keeps working: the
+     * app refreshes as it opens the main screen, whose first requests already carry the earlier token.
+     */
+    String refreshToken(Account account) {
         account.token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(account.token, account.id);
         return account.token;

@@ -70,7 +70,7 @@ final class UserRoutes {
             return register;
         });
         server.routeSignedIn("/v2/platform/users/refreshToken", call -> {
-            server.issueToken(call.account);
+            server.refreshToken(call.account);
             return userInfo(call.account);
         });
         server.routeSignedIn("/v2/platform/users/password", call -> {

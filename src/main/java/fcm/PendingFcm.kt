@@ -1,11 +1,15 @@
 package fcm
 
 import android.os.Bundle
+import notification.NotificationDataHolder
 
 /**
- * The extras of an FCM notification tap, kept by the splash screen until MainPresenter.onResume
- * consumes them.
+ * The name MainPresenter reads the FCM tap's extras by: the one holder is NotificationDataHolder.
  */
 object PendingFcm {
-    var data: Bundle? = null
+    var data: Bundle?
+        get() = NotificationDataHolder.pendingExtras
+        set(value) {
+            NotificationDataHolder.pendingExtras = value
+        }
 }

@@ -3,8 +3,8 @@ package app.session
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import app.store.UserFileStore
 import com.dalsavan.app.ui.login.LoginActivity
+import com.dalsavan.app.util.SocialAuthManager
 import com.dalsavan.common.BaseApp
 import com.dalsavan.common.ToastUtil
 
@@ -18,11 +18,11 @@ object KeepLiveTaskHolder {
     var banRedirectPending: Boolean = false
 
     /**
-     * Drops the stored user, shows the reason and opens the login screen in a fresh task, on the
-     * main thread.
+     * Logs out as the app logs out (the stored user dropped, the socket and IM closed), shows the
+     * reason and opens the login screen in a fresh task, on the main thread.
      */
     fun forceLogout(reason: String) {
-        UserFileStore.getInstance().clear()
+        SocialAuthManager.logout(BaseApp.getAppContext())
         Handler(Looper.getMainLooper()).post {
             ToastUtil.showShortToast(reason)
             val context = BaseApp.getAppContext()

@@ -17,6 +17,7 @@ import com.dalsavan.start.LocalServer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class SocketClientTest {
     @BeforeClass
     public static void startServer() throws Exception {
         LocalServer.get();
+    }
+
+    @After
+    public void signOut() {
+        LocalServer.signOut();
     }
 
     /** The main screen signs in to the server's socket, keeps it alive, and shows the dialog the server pushes. */

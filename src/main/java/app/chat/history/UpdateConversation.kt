@@ -41,7 +41,7 @@ internal class UpdateConversation(
         conversation.shadow_anchor_id = message.shadow_anchor_id
         conversation.user_fake_id = message.user_fake_id
         conversation.message_type = message.message_type
-        conversation.last_message = message.content
+        conversation.last_message = message.message?.short_content()
         conversation.time_stamp = message.time_stamp
         conversationDao().insertOrReplace(conversation)
         return conversation

@@ -3,11 +3,41 @@ package com.dalsavan.app
 import android.os.Looper
 import app.bootstrap.ActivityTracker
 import app.bootstrap.StartupIdleHandler
+import app.chat.history.IMCoreManager
 import app.common.utils.CommonUtils2
 import app.network.NetworkApiInitializer
 import app.network2.RetrofitProvider
 import app.startup.AdjustLifecycleCallbacks
 import app.startup.AppLanguageProviderImpl
+import com.dalsavan.app.im.AskGiftMessage
+import com.dalsavan.app.im.AudioMessage
+import com.dalsavan.app.im.BlurImageMessage
+import com.dalsavan.app.im.CallRecordMessage
+import com.dalsavan.app.im.CommonTipMessage
+import com.dalsavan.app.im.DynamicSubscribeMessage
+import com.dalsavan.app.im.FreeGiftMessage
+import com.dalsavan.app.im.GiftMessage
+import com.dalsavan.app.im.GiveLikeMessage
+import com.dalsavan.app.im.IdleMessages
+import com.dalsavan.app.im.ImageMessage
+import com.dalsavan.app.im.IncomeCoinMessage
+import com.dalsavan.app.im.IntimateValueMessage
+import com.dalsavan.app.im.LikeMessage
+import com.dalsavan.app.im.NotifyMsg
+import com.dalsavan.app.im.OfficialDiamondMessage
+import com.dalsavan.app.im.OfficialMessage
+import com.dalsavan.app.im.PostRewardMessage
+import com.dalsavan.app.im.ProgramMessage
+import com.dalsavan.app.im.PurchaseSuccessMessage
+import com.dalsavan.app.im.ReturnGiftMessage
+import com.dalsavan.app.im.ReviceAskGiftMessage
+import com.dalsavan.app.im.RewardDiamondMessage
+import com.dalsavan.app.im.SendFailedMessages
+import com.dalsavan.app.im.TextMessage
+import com.dalsavan.app.im.TipMessage
+import com.dalsavan.app.im.ToastMessage
+import com.dalsavan.app.im.VideoMessage
+import com.dalsavan.app.im.notify.DynamicDialogNotify
 import com.dalsavan.common.AppUtils
 import com.dalsavan.common.BaseApp
 import com.dalsavan.common.MultiLanguageByServerUtil
@@ -58,6 +88,7 @@ class App : BaseApp() {
         MMKV.initialize(this)
         ImageLoader.getInstance().init(this)
         initNetwork()
+        registerImTypes()
         registerActivityLifecycleCallbacks(ActivityTracker())
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
         Looper.myQueue().addIdleHandler(StartupIdleHandler(this))
@@ -66,6 +97,28 @@ class App : BaseApp() {
             Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             Analytics.enableCrashlytics()
         }
+    }
+
+    /**
+     * The IM types that IMCoreManager parses incoming messages and notifies into, matched by
+     * identity. OfficialNotityMessage (8) and IntimateUpgradeMessage (13) share their identity with
+     * ToastMessage and AskGiftMessage, which the call and chat screens read, and are left out.
+     */
+    private fun registerImTypes() {
+        val im = IMCoreManager.getInstance()
+        if (im.customMessages.isNotEmpty()) return
+        im.customMessages.addAll(
+            listOf(
+                TextMessage(), ImageMessage(), AudioMessage(), GiftMessage(), VideoMessage(),
+                CallRecordMessage(), OfficialMessage(), ToastMessage(), LikeMessage(), TipMessage(),
+                ProgramMessage(), IntimateValueMessage(), AskGiftMessage(), ReviceAskGiftMessage(),
+                OfficialDiamondMessage(), PostRewardMessage(), IdleMessages(), BlurImageMessage(),
+                SendFailedMessages(), IncomeCoinMessage(), CommonTipMessage(), DynamicSubscribeMessage(),
+                PurchaseSuccessMessage(), GiveLikeMessage(), NotifyMsg(), FreeGiftMessage(),
+                ReturnGiftMessage(), RewardDiamondMessage()
+            )
+        )
+        im.customNotifies.add(DynamicDialogNotify())
     }
 
     private fun initNetwork() {

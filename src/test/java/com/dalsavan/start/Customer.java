@@ -33,17 +33,23 @@ public final class Customer implements RtmClientListener, RtmCallEventListener {
     public final List<RemoteInvitation> invitations = new CopyOnWriteArrayList<>();
     private volatile boolean online;
 
-    private Customer(String nickname) throws Exception {
-        account = LocalServer.get().createAccount(1);
-        account.nickname = nickname;
+    private Customer(StandInServer.Account account) throws Exception {
+        this.account = account;
         rtm = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "customer", this);
         rtm.getRtmCallManager().setEventListener(this);
     }
 
     /** A new customer, signed in to the relay. */
     public static Customer signIn(String nickname) throws Exception {
-        Customer customer = new Customer(nickname);
-        String id = String.valueOf(customer.account.id);
+        StandInServer.Account account = LocalServer.get().createAccount(1);
+        account.nickname = nickname;
+        return signInAs(account);
+    }
+
+    /** The account signed in to the relay on another device. */
+    public static Customer signInAs(StandInServer.Account account) throws Exception {
+        Customer customer = new Customer(account);
+        String id = String.valueOf(account.id);
         customer.rtm.login(LocalServer.get().rtm().token(customer.account.id), id, null);
         LoginActivityTest.runUntil(() -> customer.online);
         if (!customer.online) throw new IllegalStateException("customer not signed in to the relay");

@@ -3,6 +3,9 @@ package com.dalsavan.start;
 import app.socket.SocketClient;
 import app.store.UserFileStore;
 import com.dalsavan.app.entity.UserInfo;
+import com.dalsavan.app.util.SocialAuthManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
@@ -25,6 +28,11 @@ public final class LocalServer {
             System.setProperty("agora.rtm_url", server.socketUrl() + "rtm");
         }
         return server;
+    }
+
+    /** Logs out as the app does (the socket and IM closed), so that nothing of a test goes on into the next. */
+    public static void signOut() {
+        SocialAuthManager.INSTANCE.logout(RuntimeEnvironment.getApplication());
     }
 
     /**

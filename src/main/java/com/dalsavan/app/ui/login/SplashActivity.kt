@@ -14,7 +14,7 @@ import com.dalsavan.social.databinding.ActivitySplashBinding
 import com.evlato.event.Analytics
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import fcm.PendingFcm
+import notification.NotificationDataHolder
 import org.json.JSONException
 import org.json.JSONObject
 import schedulers.applySchedulers
@@ -39,7 +39,7 @@ class SplashActivity : BaseActivity<LoginPresenter, ILoginView>(), ILoginView {
         val data = intent.extras
         // The whole extras bundle is kept only when its "data" string is JSON with scene "fcm" and
         // a "type" other than -1. Empty, non-JSON or other payloads leave pendingExtras null.
-        PendingFcm.data = data?.getString("data")?.takeIf { it.isNotEmpty() }?.let { jsonString ->
+        NotificationDataHolder.pendingExtras = data?.getString("data")?.takeIf { it.isNotEmpty() }?.let { jsonString ->
             try {
                 val dataJson = JSONObject(jsonString)
                 if (dataJson.optString("scene") == "fcm" && dataJson.optInt("type", -1) != -1) data else null

@@ -1,0 +1,94 @@
+package com.dalsavan.app.keeplive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.chat.history.IMCoreManager;
+import app.store.UserFileStore;
+import com.dalsavan.app.MainActivity;
+import com.dalsavan.app.im.TextMessage;
+import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.im.entity.IMMessage;
+import com.dalsavan.social.R;
+import com.dalsavan.start.Customer;
+import com.dalsavan.start.DeviceServices;
+import com.dalsavan.start.LocalServer;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.RtmRelay;
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImSessionTest {
+
+    private StandInServer.Account host;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    @After
+    public void signOut() {
+        LocalServer.signOut();
+    }
+
+    /** The host opens the main screen, which starts the keep-alive service; it signs in to IM. */
+    @Before
+    public void openMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        host = LocalServer.signIn();
+        DeviceServices.bindSessionService(app);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent service = shadowOf(app).getNextStartedService();
+        while (!LocalService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(LocalService.class, service).create().startCommand(0, 1);
+        RtmRelay relay = LocalServer.get().rtm();
+        LoginActivityTest.runUntil(() -> relay.isOnline(host.id));
+        assertTrue(relay.isOnline(host.id));
+    }
+
+    /** A customer's text shows in the in-app banner with the sender's name, and the server gets the receipt. */
+    @Test
+    public void customerMessageReachesTheApp() throws Exception {
+        Customer ann = Customer.signIn("Ann");
+        TextMessage text = new TextMessage();
+        text.setMessageContent("Hello there");
+        IMMessage message = IMCoreManager.Companion.getInstance()
+                .createMessage(String.valueOf(ann.account.id), String.valueOf(host.id), text);
+        assertTrue(ann.send(host.id, message.toJson()));
+
+        TextView[] banner = new TextView[1];
+        LoginActivityTest.runUntil(() -> (banner[0] = main.getWindow().getDecorView().findViewById(R.id.banner_content)) != null);
+        assertEquals("Hello there", banner[0].getText().toString());
+        TextView title = main.getWindow().getDecorView().findViewById(R.id.banner_title);
+        assertEquals("Ann", title.getText().toString());
+        LoginActivityTest.runUntil(() -> host.receivedMessages.contains(message.getMessage_id()));
+        assertTrue(host.receivedMessages.contains(message.getMessage_id()));
+    }
+
+    /** The same account signing in to IM on another device ends this session and signs the user out. */
+    @Test
+    public void signInElsewhereSignsOut() throws Exception {
+        Customer.signInAs(host);
+        LoginActivityTest.runUntil(() -> !UserFileStore.Companion.getInstance().isLoggedIn());
+        assertFalse(UserFileStore.Companion.getInstance().isLoggedIn());
+    }
+}
