@@ -13,6 +13,7 @@ import app.chat.history.IMCoreManager;
 import app.store.UserFileStore;
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.im.TextMessage;
+import com.dalsavan.app.presenter.MainPresenter;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.im.entity.IMMessage;
 import com.dalsavan.social.R;
@@ -65,7 +66,10 @@ public class ImSessionTest {
         assertTrue(relay.isOnline(host.id));
     }
 
-    /** A customer's text shows in the in-app banner with the sender's name, and the server gets the receipt. */
+    /**
+     * A customer's text shows in the in-app banner with the sender's name, the store counts it unread, and the
+     * server gets the receipt.
+     */
     @Test
     public void customerMessageReachesTheApp() throws Exception {
         Customer ann = Customer.signIn("Ann");
@@ -80,6 +84,9 @@ public class ImSessionTest {
         assertEquals("Hello there", banner[0].getText().toString());
         TextView title = main.getWindow().getDecorView().findViewById(R.id.banner_title);
         assertEquals("Ann", title.getText().toString());
+        MainPresenter presenter = (MainPresenter) main.getPresenter();
+        LoginActivityTest.runUntil(() -> Integer.valueOf(1).equals(presenter.getUnreadCountLive().getValue().getValue()));
+        assertEquals(Integer.valueOf(1), presenter.getUnreadCountLive().getValue().getValue());
         LoginActivityTest.runUntil(() -> host.receivedMessages.contains(message.getMessage_id()));
         assertTrue(host.receivedMessages.contains(message.getMessage_id()));
     }
