@@ -23,6 +23,8 @@ public final class RegistRoutes {
     /** Answers of the payment routes for an order that was not paid, or that the server never made. */
     public static final int CODE_ORDER_UNPAID = 2005;
     public static final int CODE_NO_ORDER = 2004;
+    /** users/updateUsers' update_op_type for the FCM token. */
+    private static final int UPDATE_FCM_TOKEN = 3;
     /** Where a banned host appeals. */
     static final String APPEAL_EMAIL = "appeal@stand-in.test";
 
@@ -226,6 +228,7 @@ public final class RegistRoutes {
                 server.social().joinUnion(call.account, server.account(union.ownerId));
             }
             if ("1".equals(opType)) call.account.registered = true;
+            if (String.valueOf(UPDATE_FCM_TOKEN).equals(opType)) call.account.fcmToken = fields.get("fcm_token");
             return null;
         });
         server.routeSignedIn("/v2/platform/unions/findUnionsV2", call -> {

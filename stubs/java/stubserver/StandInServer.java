@@ -3,7 +3,8 @@
  * answers the Retrofit services of com.dalsavan.app.net.service from in-memory state. Every answer is computed from
  * the request and that state and comes in the BaseResponse shape {code, msg, data}. Tests and the start command
  * start it in-process and point the app at it with the system property app.base_url. Only the endpoints that the
- * built jobs call are served; any other path answers HTTP 404.
+ * built jobs call are served; any other path answers HTTP 404. Its WebSocket endpoint (SocketServer: the RTM relay and the
+ * app's socket) listens on a port of its own.
  */
 package stubserver;
 
@@ -60,6 +61,9 @@ public final class StandInServer {
         public volatile boolean registered;
         /** What the app reported with users/reportUserAction, oldest first. */
         public final List<Action> actions = new CopyOnWriteArrayList<>();
+        /** The FCM token the app reported last (users/updateUsers), and the IM messages it reported received. */
+        public volatile String fcmToken;
+        public final List<String> receivedMessages = new CopyOnWriteArrayList<>();
 
         Account(long id, String password, int loginType) {
             this.id = id;
@@ -137,6 +141,9 @@ public final class StandInServer {
     private final Map<String, Route> open = new LinkedHashMap<>();
     private final Map<String, Route> signedIn = new LinkedHashMap<>();
     private final HttpServer http;
+    private final AppSocket appSocket;
+    private final RtmRelay rtm;
+    private final SocketServer sockets;
     private final SocialRoutes social;
     /** Registration, unions, uploads, the store and its orders, releases and bans. */
     public final RegistRoutes regist = new RegistRoutes();
@@ -151,6 +158,10 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         UserRoutes.register(this);
         AppRoutes.register(this);
+        ImRoutes.register(this);
+        appSocket = new AppSocket(this);
+        rtm = new RtmRelay(this);
+        sockets = new SocketServer(rtm, appSocket);
         social = SocialRoutes.register(this);
         regist.register(this);
     }
@@ -159,11 +170,30 @@ public final class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         server.http.start();
+        try {
+            server.sockets.startListening();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return server;
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The WebSocket endpoint's base: the RTM relay is at rtm, the app's socket at to. */
+    public String socketUrl() {
+        return "ws://127.0.0.1:" + sockets.getPort() + "/";
+    }
+
+    public RtmRelay rtm() {
+        return rtm;
+    }
+
+    /** The app's WebSocket: its signed-in sessions, and pushes to them. */
+    public AppSocket socket() {
+        return appSocket;
     }
 
     public SocialRoutes social() {
@@ -172,6 +202,11 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            sockets.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public Account account(long id) {
@@ -193,6 +228,11 @@ public final class StandInServer {
         signedIn.put(path, route);
     }
 
+    Account accountByToken(String token) {
+        Long id = token == null ? null : tokens.get(token);
+        return id == null ? null : accounts.get(id);
+    }
+
     Long identity(String key) {
         return identities.get(key);
     }
@@ -205,6 +245,16 @@ public final class StandInServer {
     public String issueToken(Account account) {
         String previous = account.token;
         if (previous != null) tokens.remove(previous);
+        account.token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(account.token, account.id);
+        return account.token;
+    }
+
+    /**
+     * A new session token for the account, as users/refreshToken gives it. The one it replaces keeps working: the
+     * app refreshes as it opens the main screen, whose first requests already carry the earlier token.
+     */
+    String refreshToken(Account account) {
         account.token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(account.token, account.id);
         return account.token;

@@ -1,13 +1,17 @@
 package com.dalsavan.start;
 
+import app.socket.SocketClient;
 import app.store.UserFileStore;
 import com.dalsavan.app.entity.UserInfo;
+import com.dalsavan.app.util.SocialAuthManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
 /**
  * The app's server for tests and the start: the stand-in, started once per JVM on a free loopback port, with the
- * app's base and socket URLs pointed at it. Call it before the Application is created (@BeforeClass).
+ * app's base and socket URLs and the RTM relay's pointed at it. Call it before the Application is created (@BeforeClass).
  */
 public final class LocalServer {
 
@@ -25,13 +29,23 @@ public final class LocalServer {
             }
             server = StandInServer.start(0);
             System.setProperty("app.base_url", server.baseUrl());
-            System.setProperty("app.socket_url", server.baseUrl().replace("http:", "ws:") + "to");
+            System.setProperty("app.socket_url", server.socketUrl() + "to");
+            System.setProperty("agora.rtm_url", server.socketUrl() + "rtm");
         }
         return server;
     }
 
-    /** A registered account on the server, stored in the app as an earlier login leaves it. */
+    /** Logs out as the app does (the socket and IM closed), so that nothing of a test goes on into the next. */
+    public static void signOut() {
+        SocialAuthManager.INSTANCE.logout(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * A registered account on the server, stored in the app as an earlier login leaves it; the app's socket of an
+     * earlier test is closed, as a logout closes it.
+     */
     public static StandInServer.Account signIn() throws Exception {
+        SocketClient.Companion.getInstance().destroy();
         StandInServer.Account account = get().createAccount(3);
         account.nickname = "Guest" + account.id;
         account.registered = true;
