@@ -58,6 +58,8 @@ public final class StandInServer {
         /** Face verification: 1 under review, 2 accepted, 3 rejected, 4 none sent; with the video sent. */
         public volatile int faceStatus = 4;
         public volatile String faceVideoUrl;
+        /** Work mode, tasks, events, the exam and match data (WorkRoutes). */
+        public final WorkRoutes.Work work = new WorkRoutes.Work();
         /** What the app reported with users/reportUserAction, oldest first. */
         public final List<Action> actions = new CopyOnWriteArrayList<>();
 
@@ -135,6 +137,7 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         UserRoutes.register(this);
         AppRoutes.register(this);
+        WorkRoutes.register(this);
     }
 
     /** Starts a server on the given loopback port; 0 picks a free one. */

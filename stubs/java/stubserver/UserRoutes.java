@@ -19,6 +19,8 @@ final class UserRoutes {
     /** The server's settings that users/config hands out: the quick-reply length and the heartbeat period. */
     private static final int QUICK_REPLY_MAX = 200;
     private static final int HEART_INTERVAL_SECONDS = 10;
+    /** The exchange rate of the host's diamonds. */
+    private static final int DIAMONDS_PER_DOLLAR = 100;
 
     private UserRoutes() {
     }
@@ -119,6 +121,19 @@ final class UserRoutes {
             work.put("average_call_duration", callDuration("Average call time",
                     "The average length of your calls, in seconds.", average, average + " s"));
             work.put("show_new_guide", account.actions.stream().noneMatch(a -> "new_guide_end".equals(a.source)));
+            // Today's figures: this server keeps one day of calls, all of them today's.
+            Map<String, Object> today = new LinkedHashMap<>();
+            today.put("time", minutes + " min");
+            today.put("coins", String.valueOf(account.earned));
+            today.put("calls", String.valueOf(account.calls));
+            today.put("average", average + " s");
+            today.put("tips", "Calls taken today, their length, and the diamonds they earned.");
+            work.put("today_data", today);
+            Map<String, Object> income = new LinkedHashMap<>();
+            income.put("diamonds", String.valueOf(account.diamonds));
+            income.put("dollar", String.format(java.util.Locale.US, "%.2f", account.diamonds / (double) DIAMONDS_PER_DOLLAR));
+            income.put("text", "Diamonds you can withdraw");
+            work.put("anchor_income", income);
             return work;
         });
         // No activity runs and no broadcast has been made, so the lists are empty.

@@ -33,20 +33,21 @@ class AnchorFragment : BaseTrackFragment(), EventBusListener, EasyPermissions.Pe
 
     lateinit var binding: FragmentAnchorBinding
 
-    private var subscription: Disposable? = null
+    var subscription: Disposable? = null
 
     var popupWindow: TipsPopupWindow? = null   // 提示窗
 
-    private var adapter: LeaderAvatarAdapter? = null
+    var adapter: LeaderAvatarAdapter? = null
 
     var todayCallDuration: TotalCallDuration? = null
     var totalCallDuration: TotalCallDuration? = null
+    var averageCallDuration: TotalCallDuration? = null
 
     private var isResumed: Boolean = false
 
-    private var animator: ValueAnimator? = null
-    private var startTime: Long = 0L
-    private var pendingTag: String? = null
+    var animator: ValueAnimator? = null
+    var startTime: Long = 0L
+    var pendingTag: String? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         // Registered once per view; onDestroyView unregisters, so a recreated view does not
@@ -91,6 +92,7 @@ class AnchorFragment : BaseTrackFragment(), EventBusListener, EasyPermissions.Pe
     override fun initData() {
         val presenter = presenter as WorkModePresenter?
         presenter?.workLiveData?.observe(viewLifecycleOwner, { data ->
+            WorkResponseConsumer(this)(data)
             // The total-time card's tips go in todayCallDuration and the average-time card's in
             // totalCallDuration, as MineEntryClickListener reads them.
             todayCallDuration = data.totalCallDuration

@@ -12,7 +12,7 @@ class CountUpEndListener(private val fragment: AnchorFragment, private val final
      * Android also calls this after a cancel, so the exact final text and startTime are still set.
      */
     override fun onAnimationEnd(animation: Animator) {
-        (fragment.binding.countView as TextView).setText(finalText)
+        fragment.binding.tvDiamonds.setText(finalText)
         fragment.startTime = timestamp
     }
 

@@ -73,8 +73,8 @@ internal class WorkResponseConsumer(
                     // currentStepData sees the matching list and index.
                     GuideStepController.steps = steps
                     GuideStepController.currentIndex = 0
-                    GuideStepController.currentStepData.j(steps[0])
-                    GuideStepController.finished.j(false)
+                    GuideStepController.currentStepData.setValue(steps[0])
+                    GuideStepController.finished.setValue(false)
                 }
             } else {
                 // The guide is skipped for this response. It can start only from a later response
@@ -242,7 +242,17 @@ internal class WorkResponseConsumer(
                         duration = 1000L
                         interpolator = AccelerateDecelerateInterpolator()
 
-                        addUpdateListener(AnimatorUpdateHandler(0, fragment, currentTag))
+                        // Each frame shows the value in the final text's format (AnimatorUpdateHandler's
+                        // kind 0, which stays out with the library's lift animation merged into it).
+                        addUpdateListener { frame ->
+                            val number = (frame.animatedValue as Float).toLong()
+                            fragment.binding.tvDiamonds.text = when {
+                                currentTag.contains("K", ignoreCase = true) -> String.format("%.1fK", number / 1000.0)
+                                currentTag.contains("M", ignoreCase = true) -> String.format("%.1fM", number / 1000000.0)
+                                currentTag.contains(",") -> java.text.DecimalFormat("#,###").format(number)
+                                else -> number.toString()
+                            }
+                        }
                         addListener(CountUpEndListener(fragment, currentTag, endTime))
                     }
                     fragment.animator = animator

@@ -11,12 +11,12 @@ object GuideStepController {
     var steps: List<GuideStep> = emptyList()
 
     /** 对外可观察的当前步骤 */
-    private val _currentStep = s_2<GuideStep?>()
-    val currentStepLive: s_2<GuideStep?> = _currentStep
+    val currentStepData = s_2<GuideStep?>()
+    val currentStepLive: s_2<GuideStep?> = currentStepData
 
     /** 是否已全部完成 */
-    private val _finished = s_2<Boolean>()
-    val finishedLive: s_2<Boolean> = _finished
+    val finished = s_2<Boolean>()
+    val finishedLive: s_2<Boolean> = finished
 
     /**
      * 切换到下一步，或全部结束
@@ -30,14 +30,16 @@ object GuideStepController {
         }
 
         currentIndex++
-        _currentStep.setValue(steps[currentIndex])
+        currentStepData.setValue(steps[currentIndex])
     }
+
+    fun endGuide() = reset()
 
     /** 立即终止，并清空所有状态 */
     fun reset() {
         currentIndex = -1
         steps = emptyList()
-        _currentStep.setValue(null)
-        _finished.setValue(true)
+        currentStepData.setValue(null)
+        finished.setValue(true)
     }
 }

@@ -42,11 +42,11 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
 
     override fun initData() {
         mPresenter?.matchCallExtraInfo()
-        // Turning secondaryView off also turns tertiaryView off, so tertiary is never left checked
-        // alone.
+        // The match switch (tertiaryView) follows the server's answer, so a failed toggle turns it
+        // back.
         mPresenter?.matchCallLiveData?.observeForever {
             viewBinding.run {
-                (secondaryView as Switcher).isChecked = it
+                (tertiaryView as Switcher).isChecked = it
                 if (!it && (tertiaryView as Switcher).isChecked) {
                     (tertiaryView as Switcher).isChecked = false
                 }
@@ -139,9 +139,7 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
                     ""
                 )
             }
-            (it.tertiaryView as Switcher).setOnCheckedChangeListener { _, isChecked ->
-
-            }
+            (it.tertiaryView as Switcher).setOnCheckedChangeListener(WorkModeSwitchListener(this, 1))
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalsavan.app.ui.mine
 
 import android.widget.CompoundButton
 import com.dalsavan.app.presenter.WorkModePresenter
-import com.dalsavan.app.presenter.`WorkModePresenter$toggleMatchCall$1`
+import com.dalsavan.app.presenter.MatchCallToggleObserver
 import com.dalsavan.app.ui.view.AppAlertDialog
 import com.dalsavan.app.ui.view.Switcher
 import com.dalsavan.common.DangerPermission
@@ -78,9 +78,9 @@ class WorkModeSwitchListener(
                 buttonView.run {
                     if (isPressed) {
                         (activity.presenter as WorkModePresenter?)?.run {
-                            workModel.toggleMatch(
+                            getWorkModel().toggleMatch(
                                 isChecked,
-                                `WorkModePresenter$toggleMatchCall$1`(this, isChecked)
+                                MatchCallToggleObserver(this, isChecked)
                             )
                         }
                     }

@@ -2,7 +2,8 @@
  * The host's bottom bar on the main screen: one tab per page of the main pager (work, messages,
  * tasks, mine). A tap asks the activity, as a MainTabNavigator.TabSwitchListener, to show that
  * page; the pager reports the page shown back through updateViewPageIndex. The mine tab carries a
- * red dot until the invite entry has been opened, and the work tab shows whether work mode is on.
+ * red dot until the invite entry has been opened, and the work tab shows whether work mode is on;
+ * its switch asks the activity to go online or offline (event 5670).
  */
 package com.dalsavan.app.ui.view.identity.main
 
@@ -11,8 +12,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.store.GuideFileStore
 import com.dalsavan.common.MainTabNavigator
+import com.dalsavan.common.eventbus.Event
+import com.dalsavan.common.eventbus.EventBus
 import com.dalsavan.social.R
 
 class MainBottomAnchorView @JvmOverloads constructor(
@@ -22,6 +26,7 @@ class MainBottomAnchorView @JvmOverloads constructor(
     private val tabs: List<View>
     private val mineRedDot: View
     private val workModeIndicator: View
+    private val workModeSwitch: TextView
 
     init {
         orientation = HORIZONTAL
@@ -34,6 +39,8 @@ class MainBottomAnchorView @JvmOverloads constructor(
         )
         mineRedDot = findViewById(R.id.mine_red_dot)
         workModeIndicator = findViewById(R.id.work_mode_indicator)
+        workModeSwitch = findViewById(R.id.work_mode_switch)
+        workModeSwitch.setOnClickListener { EventBus.instance.post(Event(5670)) }
         tabs.forEachIndexed { index, tab ->
             tab.setOnClickListener { (context as? MainTabNavigator.TabSwitchListener)?.onTabSelected(index) }
         }
@@ -58,9 +65,11 @@ class MainBottomAnchorView @JvmOverloads constructor(
 
     fun startWorkMode() {
         workModeIndicator.visibility = View.VISIBLE
+        workModeSwitch.setText(R.string.str_work_mode_go_offline)
     }
 
     fun closeWorkMode() {
         workModeIndicator.visibility = View.GONE
+        workModeSwitch.setText(R.string.str_work_mode_go_online)
     }
 }
