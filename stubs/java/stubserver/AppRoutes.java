@@ -1,7 +1,7 @@
 /*
  * The stand-in server's routes for what the main screen asks at start-up (ActivityService, WorkService, GiftService,
- * GlobalMessageService, CommonService): finished tasks, the task list, the task red point, gift effect files, global
- * messages, the update check and the Agora config.
+ * GlobalMessageService, CommonService): gift effect files, global messages, the update check and the Agora config
+ * (the task routes are in WorkRoutes).
  */
 package stubserver;
 
@@ -19,20 +19,6 @@ final class AppRoutes {
         // The newest app version this server has seen: an app older than it is told to update.
         AtomicReference<String> currentVersion = new AtomicReference<>();
 
-        // Each finished task is announced once; none waiting gives no data.
-        server.routeSignedIn("/v2/platform/taskV3/haveFinishTask", call -> call.account.finishedTasks.poll());
-        // TaskListCallback reads the groups, then each group's tasks from the array named by its key; the server
-        // has no task table, so there are no groups.
-        server.routeSignedIn("/v2/platform/taskV3/list", call -> {
-            Map<String, Object> list = new LinkedHashMap<>();
-            list.put("task_group_list", new ArrayList<>());
-            return list;
-        });
-        server.routeSignedIn("/v2/platform/anchorTasks/taskRedPoint", call -> {
-            Map<String, Object> redPoint = new LinkedHashMap<>();
-            redPoint.put("red_point", !call.account.finishedTasks.isEmpty());
-            return redPoint;
-        });
         // The server keeps no effect files for the app to preload.
         server.routeSignedIn("/v2/platform/gifts/dynamicEffectSource", call -> {
             Map<String, Object> effects = new LinkedHashMap<>();

@@ -1,11 +1,14 @@
 /*
  * The stand-in server's work routes (WorkService, UserService, CommonService): going online and offline, the
- * match-call switch and its figures, the heartbeat that reports them back, and the background work mode.
+ * match-call switch and its figures, the heartbeat that reports them back, and the background work mode; the task
+ * routes are in WorkTasks.
  */
 package stubserver;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class WorkRoutes {
 
@@ -20,16 +23,25 @@ final class WorkRoutes {
         public volatile boolean backgroundWorkMode;
         /** A customer's reward that the host has not been told of; the next heartbeat tells it once. */
         public volatile boolean userRewardMessage;
+        /** What the tasks count: went online at all, passed the exam, opened the task centre, the ranking. */
+        public volatile boolean wentOnline;
+        public volatile boolean examPassed;
+        public volatile boolean taskListSeen;
+        public volatile boolean rankViewed;
+        /** Tasks awarded or claimed: "c:" task centre, "n:" newbie, "d:task:milestone" daily (WorkTasks). */
+        public final Set<String> claimed = ConcurrentHashMap.newKeySet();
     }
 
     private WorkRoutes() {
     }
 
     static void register(StandInServer server) {
+        WorkTasks.register(server);
         server.routeSignedIn("/v2/platform/users/toggleOnline", call -> {
             String online = call.param("is_online");
             if (!"true".equals(online) && !"false".equals(online)) throw new StandInServer.Failure(1001, "Bad state");
             call.account.work.online = Boolean.parseBoolean(online);
+            if (call.account.work.online) call.account.work.wentOnline = true;
             return null;
         });
         // switch_value 1 turns match calls on, 2 off.

@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -98,6 +99,10 @@ class App : BaseApp() {
         RetrofitProvider.retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            // Call callbacks run on the main thread, as Retrofit does on Android by itself.
+            .callbackExecutor(mainExecutor)
+            // ActivityService.getTaskList reads its body as a String (TaskListCallback parses it).
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.keeplive.KeepHeartStarter;
 import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.app.ui.main.fragment.AnchorTaskFragment;
+import com.dalsavan.app.ui.mine.TaskDetailActivity;
 import com.dalsavan.app.ui.mine.WorkModeSettingActivity;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
@@ -27,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.StandInServer;
 
-/** Job 6: going online and offline from the main screen, the work table's figures, the match switch. */
+/** Jobs 6 and 28: going online and offline, the work table's figures, the match switch; the tasks. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkModeTest {
+@Config(qualifiers = "h1200dp")
+public class WorkTableTest {
 
     private static final String[] CALL_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
@@ -52,7 +60,8 @@ public class WorkModeTest {
 
     private MainActivity openMain() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginActivityTest.runUntil(() -> main.findViewById(R.id.tv_today_time) != null);
+        LoginActivityTest.runUntil(() -> main.findViewById(R.id.tv_today_time) != null
+                && fragment(main, AnchorTaskFragment.class) != null);
         return main;
     }
 
@@ -101,13 +110,13 @@ public class WorkModeTest {
 
     @Test
     public void workTableShowsTodayDataAndIncomeFromServer() throws Exception {
-        account.calls = 3;
+        account.calls = 2;
         account.callSeconds = 420;
         account.earned = 120;
         account.diamonds = 250;
         MainActivity main = openMain();
-        LoginActivityTest.runUntil(() -> text(main, R.id.tv_today_calls).equals("3"));
-        assertEquals("3", text(main, R.id.tv_today_calls));
+        LoginActivityTest.runUntil(() -> text(main, R.id.tv_today_calls).equals("2"));
+        assertEquals("2", text(main, R.id.tv_today_calls));
         assertEquals("7 min", text(main, R.id.tv_today_time));
         assertEquals("120", text(main, R.id.tv_today_coins));
         assertEquals("250", text(main, R.id.tv_diamonds));
@@ -136,5 +145,90 @@ public class WorkModeTest {
         assertTrue(account.work.matchCall);
         LoginActivityTest.runUntil(() -> ((TextView) setting.findViewById(R.id.tv_match_count)).length() > 0);
         assertEquals("0", ((TextView) setting.findViewById(R.id.tv_match_count)).getText().toString());
+    }
+
+    // Job 28: the work table's newbie and daily tasks, and the task centre's list, awards and detail.
+
+    private static <T> T fragment(MainActivity main, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) return type.cast(child);
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list whose task name is the given text, or null. */
+    private static View find(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_task_name);
+            if (title == null) title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && name.contentEquals(title.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, String name) throws Exception {
+        LoginActivityTest.runUntil(() -> find(list, name) != null);
+        assertNotNull("no row " + name, find(list, name));
+        return find(list, name);
+    }
+
+    private static String state(RecyclerView list, String name) {
+        View row = find(list, name);
+        return row == null ? null : ((TextView) row.findViewById(R.id.btn_task_state)).getText().toString();
+    }
+
+    @Test
+    public void doneNewbieTaskIsClaimed() throws Exception {
+        account.work.wentOnline = true;
+        MainActivity main = openMain();
+        RecyclerView list = fragment(main, AnchorTaskFragment.class).getView().findViewById(R.id.rv_task);
+        TextView claim = row(list, "Go online").findViewById(R.id.btn_task_state);
+        assertEquals(main.getString(R.string.claim), claim.getText().toString());
+
+        int before = account.diamonds;
+        claim.performClick();
+        LoginActivityTest.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CompleteTaskDialog") != null);
+        assertTrue(account.work.claimed.contains("n:1"));
+        assertEquals(before + 10, account.diamonds);
+        LoginActivityTest.runUntil(() -> main.getString(R.string.complete).equals(state(list, "Go online")));
+        assertEquals(main.getString(R.string.complete), state(list, "Go online"));
+    }
+
+    /** A task's "go" switches the main tab (event 6217): the task centre task opens the Tasks tab. */
+    @Test
+    public void goSwitchesMainTab() throws Exception {
+        MainActivity main = openMain();
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        RecyclerView list = fragment(main, AnchorTaskFragment.class).getView().findViewById(R.id.rv_task);
+        row(list, "Task centre").findViewById(R.id.btn_task_state).performClick();
+        LoginActivityTest.runUntil(() -> pager.getCurrentItem() == 2);
+        assertEquals(2, pager.getCurrentItem());
+        assertFalse(account.work.claimed.contains("n:4"));
+    }
+
+    /** The task centre lists the server's groups; a done task is awarded once and announced; a task opens its detail. */
+    @Test
+    public void taskCentreAwardsDoneTaskAndOpensDetail() throws Exception {
+        account.work.wentOnline = true;
+        MainActivity main = openMain();
+        LoginActivityTest.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("TaskFinishDialog") != null);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TaskFinishDialog"));
+        assertEquals(10, account.diamonds);
+
+        main.findViewById(R.id.tab_task).performClick();
+        RecyclerView list = fragment(main, TaskFragment.class).getView().findViewById(R.id.recycler_view);
+        row(list, "Take 3 calls").findViewById(R.id.sll_award).performClick();
+        Intent[] next = new Intent[1];
+        LoginActivityTest.runUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(TaskDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("102", next[0].getStringExtra("taskId"));
+
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, next[0]).setup().get();
+        LoginActivityTest.runUntil(() -> ((TextView) detail.findViewById(R.id.tv_desc)).length() > 0);
+        assertEquals("Take three calls from customers.", ((TextView) detail.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(10, account.diamonds);
     }
 }
