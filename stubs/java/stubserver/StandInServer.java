@@ -8,6 +8,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -81,9 +82,10 @@ public final class StandInServer {
         }
     }
 
-    /** What a route receives: the query and form fields, the JSON body, and the caller's account if signed in. */
+    /** What a route receives: the query and form fields, the JSON body (an object also as body), and the caller's account if signed in. */
     static final class Call {
         final Map<String, String> params = new LinkedHashMap<>();
+        JsonElement json;
         JsonObject body;
         Account account;
 
@@ -223,7 +225,8 @@ public final class StandInServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, call.params);
             } else if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
-                call.body = JsonParser.parseString(body).getAsJsonObject();
+                call.json = JsonParser.parseString(body);
+                if (call.json.isJsonObject()) call.body = call.json.getAsJsonObject();
             }
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             Long id = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;

@@ -101,9 +101,8 @@ final class UserRoutes {
             config.put("heart_interval_time", HEART_INTERVAL_SECONDS);
             return config;
         });
-        // This server asks no one to bind a phone, and no one to answer the questionnaire.
+        // This server asks no one to bind a phone (the exam a new host takes is in WorkRoutes).
         server.routeSignedIn("/v2/platform/users/forceBindPhone", call -> Map.of("is_force", false));
-        server.routeSignedIn("/v2/platform/users/needExamine", call -> Map.of("need_check", false));
         server.routeSignedIn("/v2/platform/users/faceCertificationStatus", call -> {
             Map<String, Object> face = new LinkedHashMap<>();
             face.put("video_status", call.account.faceStatus);

@@ -1,11 +1,17 @@
 /*
  * The stand-in server's work routes (WorkService, UserService, CommonService): going online and offline, the
  * match-call switch and its figures, the heartbeat that reports them back, and the background work mode; the task
- * routes are in WorkTasks.
+ * routes are in WorkTasks; the host exam (needExamine, question, answerQuestion).
  */
 package stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,11 +38,58 @@ final class WorkRoutes {
         public final Set<String> claimed = ConcurrentHashMap.newKeySet();
     }
 
+    /** The host exam: each question's text, its choices (answer_no from 1) and the right choice. */
+    private static final Object[][] EXAM = {
+            {1, "A customer asks for your phone number during a call. What do you do?",
+                    new String[]{"Give it", "Politely keep the chat in the app", "End the call"}, 2},
+            {2, "When are you paid for a call?",
+                    new String[]{"For each minute of the call", "Only for calls over an hour", "Never"}, 1},
+            {3, "A customer is rude. What do you do?",
+                    new String[]{"Insult them back", "Share their details", "End the call and report them"}, 3}};
+
     private WorkRoutes() {
     }
 
     static void register(StandInServer server) {
         WorkTasks.register(server);
+        // A new host takes the exam after the training video, until passed.
+        server.routeSignedIn("/v2/platform/users/needExamine", call -> {
+            Map<String, Object> examine = new LinkedHashMap<>();
+            examine.put("need_check", !call.account.work.examPassed);
+            examine.put("tips_text", "Watch the training video, then answer " + EXAM.length + " questions to start taking calls.");
+            examine.put("video_url", server.baseUrl() + "training/host.mp4");
+            return examine;
+        });
+        server.routeSignedIn("/v2/platform/users/question", call -> {
+            List<Map<String, Object>> questions = new ArrayList<>();
+            for (Object[] question : EXAM) {
+                List<Map<String, Object>> choices = new ArrayList<>();
+                String[] texts = (String[]) question[2];
+                // The app tells the host at once whether a choice is right (is_right_answer).
+                for (int i = 0; i < texts.length; i++) {
+                    choices.add(Map.of("answer_no", i + 1, "subject", texts[i], "is_right_answer", question[3].equals(i + 1)));
+                }
+                questions.add(Map.of("id", question[0], "subject", question[1], "answer_list", choices));
+            }
+            return questions;
+        });
+        // The answers come as a list of {id, answer_no}; every question must be answered right.
+        server.routeSignedIn("/v2/platform/users/answerQuestion", call -> {
+            Map<Integer, Integer> answers = new HashMap<>();
+            if (call.json != null && call.json.isJsonArray()) {
+                for (JsonElement answer : call.json.getAsJsonArray()) {
+                    JsonObject item = answer.getAsJsonObject();
+                    answers.put(item.get("id").getAsInt(), item.get("answer_no").getAsInt());
+                }
+            }
+            for (Object[] question : EXAM) {
+                if (!question[3].equals(answers.get((Integer) question[0]))) {
+                    throw new StandInServer.Failure(1006, "Some answers are wrong; watch the video and try again");
+                }
+            }
+            call.account.work.examPassed = true;
+            return null;
+        });
         server.routeSignedIn("/v2/platform/users/toggleOnline", call -> {
             String online = call.param("is_online");
             if (!"true".equals(online) && !"false".equals(online)) throw new StandInServer.Failure(1001, "Bad state");

@@ -23,11 +23,8 @@ import com.dalsavan.app.ui.main.fragment.AnchorTaskFragment;
 import com.dalsavan.app.ui.mine.TaskDetailActivity;
 import com.dalsavan.app.ui.mine.WorkModeSettingActivity;
 import com.dalsavan.social.R;
-import com.dalsavan.start.DeviceServices;
-import com.dalsavan.start.LocalServer;
+import com.dalsavan.start.SignedInTest;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,29 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StandInServer;
-
 /** Jobs 6 and 28: going online and offline, the work table's figures, the match switch; the tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class WorkTableTest {
+public class WorkTableTest extends SignedInTest {
 
     private static final String[] CALL_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInServer.Account account;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        LocalServer.get();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        account = LocalServer.signIn();
-        DeviceServices.bindSessionService(app);
-    }
-
     private MainActivity openMain() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivityTest.runUntil(() -> main.findViewById(R.id.tv_today_time) != null

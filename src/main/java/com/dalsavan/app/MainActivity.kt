@@ -166,6 +166,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         }
         (presenter as MainPresenter?)?.let { p ->
             (p.needExamineSignal.value).observe(this) {
+                interceptor.value.needExamine = it
                 // Only an explicit true shows the questionnaire; false or null leaves it hidden.
                 if (it?.needCheck == true) {
                     interceptor.value.showDialog(this, null)
