@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -159,6 +160,11 @@ public final class StandInServer {
 
     public Account account(long id) {
         return accounts.get(id);
+    }
+
+    /** Every account the server holds. */
+    Collection<Account> accounts() {
+        return accounts.values();
     }
 
     /** Creates an account with a fresh id and a six-digit password. */

@@ -135,8 +135,7 @@ final class UserRoutes {
             work.put("anchor_income", income);
             return work;
         });
-        // No activity runs and no broadcast has been made, so the lists are empty.
-        server.routeSignedIn("/v2/platform/users/activityBanner", call -> Map.of("list", List.of()));
+        // No broadcast has been made, so the list is empty (the activity banners are in WorkEvents).
         server.routeSignedIn("/v2/platform/users/broadcastListV2", call -> Map.of("list", Map.of("square", List.of())));
         // Whether the user may do the action that queryType names (to peerId): this server sets no limits, so a
         // signed-in account may; code 0 with no data lets the click go on.

@@ -1,7 +1,7 @@
 /*
  * The stand-in server's work routes (WorkService, UserService, CommonService): going online and offline, the
  * match-call switch and its figures, the heartbeat that reports them back, and the background work mode; the task
- * routes are in WorkTasks; the host exam (needExamine, question, answerQuestion).
+ * routes are in WorkTasks, the events in WorkEvents; the host exam (needExamine, question, answerQuestion).
  */
 package stubserver;
 
@@ -52,6 +52,7 @@ final class WorkRoutes {
 
     static void register(StandInServer server) {
         WorkTasks.register(server);
+        WorkEvents.register(server);
         // A new host takes the exam after the training video, until passed.
         server.routeSignedIn("/v2/platform/users/needExamine", call -> {
             Map<String, Object> examine = new LinkedHashMap<>();
