@@ -9,6 +9,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +61,8 @@ public final class StandInServer {
         public volatile String faceVideoUrl;
         /** Whether the host has filled the first profile (users/updateUsers at registration, RegistRoutes). */
         public volatile boolean registered;
+        /** Work mode, tasks, events, the exam and match data (WorkRoutes). */
+        public final WorkRoutes.Work work = new WorkRoutes.Work();
         /** What the app reported with users/reportUserAction, oldest first. */
         public final List<Action> actions = new CopyOnWriteArrayList<>();
         /** The FCM token the app reported last (users/updateUsers), and the IM messages it reported received. */
@@ -84,11 +88,12 @@ public final class StandInServer {
     }
 
     /**
-     * What a route receives: the query and form fields, the JSON body, the body's bytes and type (for uploads), and
-     * the caller's account if signed in.
+     * What a route receives: the query and form fields, the JSON body (an object also as body), the body's bytes and
+     * type (for uploads), and the caller's account if signed in.
      */
     static final class Call {
         final Map<String, String> params = new LinkedHashMap<>();
+        JsonElement json;
         JsonObject body;
         /** The request body as sent (an upload's bytes) and its content type. */
         byte[] raw;
@@ -159,6 +164,7 @@ public final class StandInServer {
         UserRoutes.register(this);
         AppRoutes.register(this);
         ImRoutes.register(this);
+        WorkRoutes.register(this);
         appSocket = new AppSocket(this);
         rtm = new RtmRelay(this);
         sockets = new SocketServer(rtm, appSocket);
@@ -211,6 +217,11 @@ public final class StandInServer {
 
     public Account account(long id) {
         return accounts.get(id);
+    }
+
+    /** Every account the server holds. */
+    Collection<Account> accounts() {
+        return accounts.values();
     }
 
     /** Creates an account with a fresh id and a six-digit password. */
@@ -293,7 +304,8 @@ public final class StandInServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, call.params);
             } else if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
-                call.body = JsonParser.parseString(body).getAsJsonObject();
+                call.json = JsonParser.parseString(body);
+                if (call.json.isJsonObject()) call.body = call.json.getAsJsonObject();
             }
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             Long id = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;

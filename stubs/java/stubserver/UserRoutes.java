@@ -19,6 +19,8 @@ final class UserRoutes {
     /** The server's settings that users/config hands out: the quick-reply length and the heartbeat period. */
     private static final int QUICK_REPLY_MAX = 200;
     private static final int HEART_INTERVAL_SECONDS = 10;
+    /** The exchange rate of the host's diamonds. */
+    private static final int DIAMONDS_PER_DOLLAR = 100;
 
     private UserRoutes() {
     }
@@ -99,9 +101,8 @@ final class UserRoutes {
             config.put("heart_interval_time", HEART_INTERVAL_SECONDS);
             return config;
         });
-        // This server asks no one to bind a phone, and no one to answer the questionnaire.
+        // This server asks no one to bind a phone (the exam a new host takes is in WorkRoutes).
         server.routeSignedIn("/v2/platform/users/forceBindPhone", call -> Map.of("is_force", false));
-        server.routeSignedIn("/v2/platform/users/needExamine", call -> Map.of("need_check", false));
         server.routeSignedIn("/v2/platform/users/faceCertificationStatus", call -> {
             Map<String, Object> face = new LinkedHashMap<>();
             face.put("video_status", call.account.faceStatus);
@@ -119,10 +120,22 @@ final class UserRoutes {
             work.put("average_call_duration", callDuration("Average call time",
                     "The average length of your calls, in seconds.", average, average + " s"));
             work.put("show_new_guide", account.actions.stream().noneMatch(a -> "new_guide_end".equals(a.source)));
+            // Today's figures: this server keeps one day of calls, all of them today's.
+            Map<String, Object> today = new LinkedHashMap<>();
+            today.put("time", minutes + " min");
+            today.put("coins", String.valueOf(account.earned));
+            today.put("calls", String.valueOf(account.calls));
+            today.put("average", average + " s");
+            today.put("tips", "Calls taken today, their length, and the diamonds they earned.");
+            work.put("today_data", today);
+            Map<String, Object> income = new LinkedHashMap<>();
+            income.put("diamonds", String.valueOf(account.diamonds));
+            income.put("dollar", String.format(java.util.Locale.US, "%.2f", account.diamonds / (double) DIAMONDS_PER_DOLLAR));
+            income.put("text", "Diamonds you can withdraw");
+            work.put("anchor_income", income);
             return work;
         });
-        // No activity runs, so there are no banners; the broadcasts are the square's newest earnings (SocialRoutes).
-        server.routeSignedIn("/v2/platform/users/activityBanner", call -> Map.of("list", List.of()));
+        // The broadcasts are the square's newest earnings (SocialRoutes); the activity banners are in WorkEvents.
         server.routeSignedIn("/v2/platform/users/broadcastListV2", call -> Map.of("list", Map.of("square", server.social().broadcasts())));
         // Whether the user may do the action that queryType names (to peerId): this server sets no limits, so a
         // signed-in account may; code 0 with no data lets the click go on.
