@@ -51,6 +51,14 @@ public final class TitleCommonBarBinding implements ViewBinding {
         return root;
     }
 
+    public static TitleCommonBarBinding bindTitle(View rootView) {
+        return bind(rootView);
+    }
+
+    public static TitleCommonBarBinding bindCommonBar(View rootView) {
+        return bind(rootView);
+    }
+
     /** Binds the title bar held somewhere under rootView. */
     public static TitleCommonBarBinding bind(View rootView) {
         int id = R.id.iv_back;

@@ -42,6 +42,10 @@ public class ThinkingAnalyticsSDK {
         distinctId = accountId;
     }
 
+    public void logout() {
+        distinctId = null;
+    }
+
     public void setDynamicSuperPropertiesTracker(DynamicSuperPropertiesTracker tracker) {
         superPropertiesTracker = tracker;
     }

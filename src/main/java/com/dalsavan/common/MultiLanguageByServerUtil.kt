@@ -49,7 +49,7 @@ object MultiLanguageByServerUtil {
     private val languageCache = ArrayMap<String, ArrayMap<String, String>>()
 
     private var languageSettings: AppLanguageProviderImpl? = null
-    private var prepareJob: Job? = null
+    var prepareJob: Job? = null
     /**
      * Built on first use, so baseUrl, appKey and the header values are read once at that moment.
      * Later changes to them do not reach the client.

@@ -35,7 +35,7 @@ interface AccountService {
     @FormUrlEncoded
     @POST("/v2/platform/users/bindPhone")
     fun bindPhone(@Field("phone_num") phoneNum: String,
-                  @Field("verification_code") verification_code: String): Observable<BaseResponse<Any>>
+                  @Field("verification_code") verification_code: String?): Observable<BaseResponse<Any>>
 
     /**
      * 用户解除绑定手机

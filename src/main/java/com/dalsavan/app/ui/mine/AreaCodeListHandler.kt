@@ -11,8 +11,8 @@ class AreaCodeListHandler(
 ) : (List<PhoneAreaCode>) -> Unit {
     override fun invoke(codes: List<PhoneAreaCode>) {
         val firstCode = codes[0]
-        activity.selectedCode = firstCode
-        activity.areaCodes = codes
+        activity.selectedAreaCode = firstCode
+        activity.areaCodeList = codes.toMutableList()
         activity.binding.tvCountry.text = firstCode.country
         activity.binding.tvAreaCode.text = firstCode.area_code
     }

@@ -3,6 +3,12 @@ package com.dalsavan.app.ui.mine
 import com.dalsavan.app.entity.account.BindPhoneStatus
 import com.dalsavan.common.setInvisible
 import com.dalsavan.common.setVisible
+import android.widget.TextView
+import titlebar.TitleCommonBarBinding
+
+/** The bind-phone row and its number in VerificationActivity's binding. */
+private val TitleCommonBarBinding.clBindPhone get() = firstView
+private val TitleCommonBarBinding.titleView get() = thirdView as TextView
 
 class BindPhoneStatusHandler2(private val activity: VerificationActivity) : (BindPhoneStatus) -> Unit {
     /**
@@ -10,7 +16,7 @@ class BindPhoneStatusHandler2(private val activity: VerificationActivity) : (Bin
      * it is null or empty.
      */
     override fun invoke(bindPhoneStatus: BindPhoneStatus) {
-        val isVisible = bindPhoneStatus.is_show_entrance()
+        val isVisible = bindPhoneStatus.is_show_entrance
         val phone = bindPhoneStatus.phone_num
 
         activity.viewBinding.also {

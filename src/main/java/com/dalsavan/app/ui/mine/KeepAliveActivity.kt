@@ -16,6 +16,14 @@ import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
 import app.ui.binding.ItemPicker
 import titlebar.TitleCommonBarBinding
+import views.ViewFinder
+
+/** ItemPicker's slots and the title bar's views under the names this screen gives them. */
+private val ItemPicker.permissionButton get() = random as View
+private val ItemPicker.batteryButton get() = subsetCache as View
+private val ItemPicker.autoLaunchButton get() = blockedGroups as View
+private val TitleCommonBarBinding.title get() = thirdView as TextView
+private val TitleCommonBarBinding.back get() = firstView
 
 class KeepAliveActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     lateinit var binding: ItemPicker
@@ -41,21 +49,21 @@ class KeepAliveActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         val view = inflater.inflate(R.layout.activity_keep_alive, null, false)
         // remembers the id of the view being looked up for the error message
         var id = R.id.btn_auto_launch
-        val btnAutoLaunch = j0.z_2.e(R.id.btn_auto_launch, view) as AnimationButton?
+        val btnAutoLaunch = ViewFinder.findChildViewById<View>(R.id.btn_auto_launch, view) as AnimationButton?
         if (btnAutoLaunch != null) {
             id = R.id.btn_battery
-            val btnBattery = j0.z_2.e(R.id.btn_battery, view) as AnimationButton?
+            val btnBattery = ViewFinder.findChildViewById<View>(R.id.btn_battery, view) as AnimationButton?
             if (btnBattery != null) {
                 id = R.id.btn_float_window
-                val btnFloatWindow = j0.z_2.e(R.id.btn_float_window, view) as AnimationButton?
+                val btnFloatWindow = ViewFinder.findChildViewById<View>(R.id.btn_float_window, view) as AnimationButton?
                 if (btnFloatWindow != null) {
                     id = R.id.tv_title_1
                     // The three title views must exist in the layout, but they are not kept.
-                    if ((j0.z_2.e(R.id.tv_title_1, view) as TextView?) != null) {
+                    if ((ViewFinder.findChildViewById<View>(R.id.tv_title_1, view) as TextView?) != null) {
                         id = R.id.tv_title_2
-                        if ((j0.z_2.e(R.id.tv_title_2, view) as TextView?) != null) {
+                        if ((ViewFinder.findChildViewById<View>(R.id.tv_title_2, view) as TextView?) != null) {
                             id = R.id.tv_title_3
-                            if ((j0.z_2.e(R.id.tv_title_3, view) as TextView?) != null) {
+                            if ((ViewFinder.findChildViewById<View>(R.id.tv_title_3, view) as TextView?) != null) {
                                 val layout = view as LinearLayout
                                 binding = ItemPicker(layout, btnAutoLaunch, btnBattery, btnFloatWindow, 2)
                                 // The title bar is bound from the root layout, so its back and

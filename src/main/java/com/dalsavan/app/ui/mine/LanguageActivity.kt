@@ -15,11 +15,15 @@ import com.dalsavan.common.framework.BaseNoUIPresenter
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
-import kotlin.jvm.internal.Intrinsics
+import i18n.LocaleResolver
 import locale.LocaleFormatter
 import titlebar.TitleCommonBarBinding
 import support.NotificationSettingBinding
 import views.ViewFinder
+
+/** The title bar's views under the names this screen gives them. */
+private val TitleCommonBarBinding.revealInfo get() = thirdView
+private val TitleCommonBarBinding.anchor get() = firstView
 
 @Suppress("UNCHECKED_CAST")
 class LanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
@@ -48,7 +52,7 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return null
     }
 
@@ -58,7 +62,7 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         // LanguageBean.createList() 返回的是 MutableList<LanguageBean>
         val finalList: MutableList<LanguageBean> = LanguageBean.createList()
         // 创建系统语言选项，并添加到列表首位
-        val systemLocale = Intrinsics.getSystemLocale(this)
+        val systemLocale = LocaleResolver.getSystemLocale(this)
         // The Follow System entry takes both language and country from the system locale.
         val systemLanguageBean = LanguageBean(
             "Follow System",

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.edit
 import com.dalsavan.common.LogUtils
 import com.dalsavan.common.MultiLanguageByServerUtil
-import global.AppGlobals
-import helper.AppHelper
+import com.dalsavan.common.BaseApp as AppGlobals
+import settings.ViewFinder
 import app.store.UserFileStore
 import java.util.Locale
 
@@ -36,7 +36,7 @@ class LanguageClickListener
                     putString("country", countryCode)
                 }
                 val locale = Locale(activity.languageCode, activity.countryCode)
-                AppHelper.locale = locale
+                ViewFinder.cachedLocale = locale
                 val sp = activity.getSharedPreferences("language_setting", MODE_PRIVATE)
                 sp.edit { putString("key_language", locale.language).putString("key_country", locale.country) }
                 val configuration = activity.resources.configuration
@@ -49,7 +49,7 @@ class LanguageClickListener
                     resources.updateConfiguration(configuration0, resources.displayMetrics)
                     // The application context keeps its own resources, so update them as well
                     val appContext = AppGlobals.appContext
-                    if (activity !== appContext) {
+                    if (activity as Any !== appContext) {
                         val resources1 = appContext.resources
                         val configuration1 = resources1.configuration
                         configuration1.setLocales(LocaleList(locale))

@@ -6,6 +6,6 @@ import com.dalsavan.app.ui.mine.adapter.LanguageNewAdapter
  * Declares no members, so it only uses the listener's default behaviour.
  */
 class LanguageItemClickListener(
-    private val activity: LanguageActivity,
+    val activity: LanguageActivity,
 ) : LanguageNewAdapter.OnItemClickListener {
 }

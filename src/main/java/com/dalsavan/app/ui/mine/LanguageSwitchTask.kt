@@ -42,10 +42,10 @@ class LanguageSwitchTask(
             1 -> {
                 // Iterates a copy, because finishing an activity can change the shared list during
                 // the loop.
-                synchronized(ActivityLifecycleCallback.lock) {
+                synchronized(ActivityLifecycleCallback.activityLifeCallbacks) {
                     // The loop variable shadows the activity property; after this block the name
                     // means the property again.
-                    for (activity in ArrayList(ActivityLifecycleCallback.activities)) {
+                    for (activity in ArrayList(ActivityLifecycleCallback.getActivities())) {
                         if (activity != null && !activity.isFinishing) {
                             activity.finish()
                         }

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.mine
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,6 +19,11 @@ import com.hjq.shape.view.ShapeEditText
 import com.hjq.shape.view.ShapeTextView
 import phone.PhoneBindingBinding
 import titlebar.TitleCommonBarBinding
+import views.ViewFinder
+
+/** The title bar's views under the names this screen gives them. */
+private val TitleCommonBarBinding.titleText get() = thirdView as TextView
+private val TitleCommonBarBinding.backButton get() = firstView
 
 class PhoneBindingActivity : BaseActivity<VerifyPresenter, IBaseView>() {
 
@@ -39,12 +45,12 @@ class PhoneBindingActivity : BaseActivity<VerifyPresenter, IBaseView>() {
     override fun initData() {
         // The requests start before the observers below are attached. Because LiveData delivers
         // its latest value on observe, a result posted earlier is still received.
-        presenter?.loadPhoneBindStatus()
-        presenter?.let { it.accountModel.getPhoneAreaCode(GetPhoneAreaCodeCallback(it)) }
-        presenter?.bindStatusLiveData?.observe(this, Observer(BindPhoneStatusHandler(this)))
-        presenter?.messageLiveData?.observe(this, Observer(ShowPhoneNumberAction(this)))
-        presenter?.codeSentLiveData?.observe(this, Observer(CodeCountdownAction(this)))
-        presenter?.areaCodeLiveData?.observe(this, Observer(AreaCodeListHandler(this)))
+        mPresenter?.loadPhoneBindStatus()
+        mPresenter?.let { it.accountModel.getPhoneAreaCode(it.PhoneAreaCodeObserver()) }
+        mPresenter?.bindStatusLiveData?.observe(this, Observer(BindPhoneStatusHandler(this)))
+        mPresenter?.messageLiveData?.observe(this, Observer(ShowPhoneNumberAction(this)))
+        mPresenter?.codeSentLiveData?.observe(this, Observer(CodeCountdownAction(this)))
+        mPresenter?.areaCodeLiveData?.observe(this, Observer(AreaCodeListHandler(this)))
     }
 
     override fun addListener() {
@@ -78,30 +84,30 @@ class PhoneBindingActivity : BaseActivity<VerifyPresenter, IBaseView>() {
         // Every required view must be present; the id of the first missing one is reported.
         var id = R.id.area_code_tv
         run {
-            val areaCodeTv = j0.z_2.e(id, view) as TextView? ?: return@run
+            val areaCodeTv = ViewFinder.findChildViewById<View>(id, view) as TextView? ?: return@run
             id = R.id.area_tv
-            val areaTv = j0.z_2.e(id, view) as TextView? ?: return@run
+            val areaTv = ViewFinder.findChildViewById<View>(id, view) as TextView? ?: return@run
             id = R.id.bind_btn
-            val bindBtn = j0.z_2.e(id, view) as AnimationButton? ?: return@run
+            val bindBtn = ViewFinder.findChildViewById<View>(id, view) as AnimationButton? ?: return@run
             id = R.id.bind_layout
-            val bindLayout = j0.z_2.e(id, view) as ConstraintLayout? ?: return@run
+            val bindLayout = ViewFinder.findChildViewById<View>(id, view) as ConstraintLayout? ?: return@run
             id = R.id.country_area_rl
-            val countryAreaRl = j0.z_2.e(id, view) as ShapeRelativeLayout? ?: return@run
+            val countryAreaRl = ViewFinder.findChildViewById<View>(id, view) as ShapeRelativeLayout? ?: return@run
             id = R.id.error_msg_tv
-            val errorMsgTv = j0.z_2.e(id, view) as TextView? ?: return@run
+            val errorMsgTv = ViewFinder.findChildViewById<View>(id, view) as TextView? ?: return@run
             id = R.id.phone_num_edit
-            val phoneNumEdit = j0.z_2.e(id, view) as EditText? ?: return@run
+            val phoneNumEdit = ViewFinder.findChildViewById<View>(id, view) as EditText? ?: return@run
             id = R.id.phone_num_rl
             // phone_num_rl only has to exist. It is not kept in the binding.
-            if (j0.z_2.e(id, view) as ShapeRelativeLayout? == null) return@run
+            if (ViewFinder.findChildViewById<View>(id, view) as ShapeRelativeLayout? == null) return@run
             id = R.id.phone_num_tv
-            val phoneNumTv = j0.z_2.e(id, view) as TextView? ?: return@run
+            val phoneNumTv = ViewFinder.findChildViewById<View>(id, view) as TextView? ?: return@run
             id = R.id.send_code_btn
-            val sendCodeBtn = j0.z_2.e(id, view) as ShapeTextView? ?: return@run
+            val sendCodeBtn = ViewFinder.findChildViewById<View>(id, view) as ShapeTextView? ?: return@run
             id = R.id.unbind_layout
-            val unbindLayout = j0.z_2.e(id, view) as ShapeLinearLayout? ?: return@run
+            val unbindLayout = ViewFinder.findChildViewById<View>(id, view) as ShapeLinearLayout? ?: return@run
             id = R.id.verify_code_edit
-            val verifyCodeEdit = j0.z_2.e(id, view) as ShapeEditText? ?: return@run
+            val verifyCodeEdit = ViewFinder.findChildViewById<View>(id, view) as ShapeEditText? ?: return@run
             // A root of any other type fails here with ClassCastException.
             val root = view as ConstraintLayout
             // Argument order must match the PhoneBindingBinding constructor. Swapping two views of

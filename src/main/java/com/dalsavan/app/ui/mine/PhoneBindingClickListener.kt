@@ -29,13 +29,13 @@ class PhoneBindingClickListener(
             // AreaCodeSelector below.
             DEFAULT_CODE -> {
                 val dialog = PhoneAreaCodeDialog().apply {
-                    callback = PhoneAreaCodeSelector(activity)
+                    callback = PhoneAreaCodeSelector(this@PhoneBindingClickListener.activity)
                 }
                 dialog.show(v.context, activity.selectedAreaCode, activity.areaCodeList)
             }
             CHANGE_COUNTRY_CODE -> {
                 val dialog = PhoneAreaCodeDialog().apply {
-                    callback = AreaCodeSelector(activity)
+                    callback = PhoneAreaSelectLambda(this@PhoneBindingClickListener.activity)
                 }
                 dialog.show(v.context, activity.selectedAreaCode, activity.areaCodeList)
             }
@@ -62,10 +62,10 @@ class PhoneBindingClickListener(
                     val phoneNum = binding.topEdge.text.toString()
                     if (areaCode.isNotEmpty() && phoneNum.isNotEmpty()) {
                         showLoadingDialog()
-                        presenter?.let {
+                        mPresenter?.let {
                             // The number is the area code followed directly by the digits, with no
                             // separator. For example, "86" and "1234" give "861234".
-                            it.accountModel.sendVerifyCode(areaCode + phoneNum, SendVerifyCodeCallback(it))
+                            it.accountModel.sendVerifyCode(areaCode + phoneNum, it.SendVerifyCodeObserver())
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class PhoneBindingClickListener(
                     val verifyCode = binding.leftEdge.text.toString()
                     if (areaCode.isNotEmpty() && phoneNum.isNotEmpty() && verifyCode.isNotEmpty()) {
                         showLoadingDialog()
-                        presenter?.bindPhone(areaCode + phoneNum, verifyCode)
+                        mPresenter?.bindPhone(areaCode + phoneNum, verifyCode)
                     }
                 }
             }

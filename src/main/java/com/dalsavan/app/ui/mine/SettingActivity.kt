@@ -18,11 +18,15 @@ import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseNoUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import databinding.ActivitySettingBinding
-import handlers.ActionClickListener
+import app.chat.handlers.ActionClickListener
 import app.store.ConfigStore
 import app.store.UserFileStore
 import titlebar.TitleCommonBarBinding
 import views.ViewFinder
+
+/** The title bar's views under the names this screen gives them. */
+private val TitleCommonBarBinding.titleView get() = thirdView as TextView
+private val TitleCommonBarBinding.backButton get() = firstView
 
 /**
  * 设置页

@@ -83,8 +83,8 @@ class SettingItemClickListener(
                 // The event is tracked before the analytics SDKs are logged out and reset, so it
                 // is recorded in the current session.
                 Analytics.trackEvent("user_logout")
-                Analytics.getThinkingSdk()?.logout()
-                Analytics.getFirebaseAnalytics()?.resetAnalyticsData()
+                Analytics.thinkingSdk?.logout()
+                Analytics.firebaseAnalytics?.resetAnalyticsData()
 
                 activity.run {
                     SocialAuthManager.logout(this)

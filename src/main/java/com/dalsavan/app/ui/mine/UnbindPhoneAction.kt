@@ -10,7 +10,7 @@ class UnbindPhoneAction(private val activity: PhoneBindingActivity) : (View) -> 
         activity.run {
             binding.phoneText.text = ""
             showLoadingDialog()
-            presenter?.unBindPhone()
+            mPresenter?.unBindPhone()
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.mine
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -13,9 +14,15 @@ import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.social.R
-import j0.z_2
+import views.ViewFinder
 import app.store.UserFileStore
 import titlebar.TitleCommonBarBinding
+
+/** The views of this screen and of its title bar in TitleCommonBarBinding's slots. */
+private val TitleCommonBarBinding.clickView get() = firstView
+private val TitleCommonBarBinding.actionView get() = secondView
+private val TitleCommonBarBinding.titleView get() = fourthView as TextView
+private val TitleCommonBarBinding.textView get() = thirdView as TextView
 
 /**个人资料及认证界面*/
 class VerificationActivity : BaseActivity<VerifyPresenter, IBaseView>() {
@@ -24,9 +31,9 @@ class VerificationActivity : BaseActivity<VerifyPresenter, IBaseView>() {
      * Both bindings are lateinit. They are assigned together in initBinding, and addListener and
      * initData depend on both.
      */
-    private lateinit var viewBinding:TitleCommonBarBinding
+    lateinit var viewBinding:TitleCommonBarBinding
     private lateinit var titleBinding:TitleCommonBarBinding
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(VerifyPresenter::class.java)
     }
 
@@ -49,26 +56,26 @@ class VerificationActivity : BaseActivity<VerifyPresenter, IBaseView>() {
         var id = R.id.avatar
         // Views are checked in layout order, and id always names the current one for the exception
         // message. Several are checked only for presence and are not kept.
-        if ((z_2.e(R.id.avatar, view) as ImageView?) != null) {
+        if ((ViewFinder.findChildViewById<View>(R.id.avatar, view) as ImageView?) != null) {
             id = R.id.cl_bind_phone
-            val bindPhoneLayout = z_2.e(R.id.cl_bind_phone, view) as RelativeLayout?
+            val bindPhoneLayout = ViewFinder.findChildViewById<View>(R.id.cl_bind_phone, view) as RelativeLayout?
             if (bindPhoneLayout != null) {
                 id = R.id.cl_face_verification_container
-                val faceContainer = z_2.e(R.id.cl_face_verification_container, view) as ConstraintLayout?
+                val faceContainer = ViewFinder.findChildViewById<View>(R.id.cl_face_verification_container, view) as ConstraintLayout?
                 if (faceContainer != null) {
                     id = R.id.img_bind_phone
-                    if ((z_2.e(R.id.img_bind_phone, view) as ImageView?) != null) {
+                    if ((ViewFinder.findChildViewById<View>(R.id.img_bind_phone, view) as ImageView?) != null) {
                         id = R.id.phone_num_tv
-                        val phoneNumText = z_2.e(R.id.phone_num_tv, view) as TextView?
+                        val phoneNumText = ViewFinder.findChildViewById<View>(R.id.phone_num_tv, view) as TextView?
                         if (phoneNumText != null) {
                             id = R.id.right_click
-                            if ((z_2.e(R.id.right_click, view) as ImageView?) != null) {
+                            if ((ViewFinder.findChildViewById<View>(R.id.right_click, view) as ImageView?) != null) {
                                 id = R.id.title_tv
-                                if ((z_2.e(R.id.title_tv, view) as TextView?) != null) {
+                                if ((ViewFinder.findChildViewById<View>(R.id.title_tv, view) as TextView?) != null) {
                                     id = R.id.tv_bind_phone
-                                    if ((z_2.e(R.id.tv_bind_phone, view) as TextView?) != null) {
+                                    if ((ViewFinder.findChildViewById<View>(R.id.tv_bind_phone, view) as TextView?) != null) {
                                         id = R.id.tv_face_state
-                                        val faceStateText = z_2.e(R.id.tv_face_state, view) as TextView?
+                                        val faceStateText = ViewFinder.findChildViewById<View>(R.id.tv_face_state, view) as TextView?
                                         if (faceStateText != null) {
                                             // The root must be a LinearLayout, and the title
                                             // binding is taken from that same root.
@@ -98,7 +105,7 @@ class VerificationActivity : BaseActivity<VerifyPresenter, IBaseView>() {
     override fun initData() {
         //设置标题
         titleBinding.textView.text=getString(R.string.str_verification)
-        presenter?.loadPhoneBindStatus()
+        mPresenter?.loadPhoneBindStatus()
 
         //获取本地认证状态
         val faceStatus = UserFileStore.instance.getInt(4, "face_status")
@@ -113,7 +120,7 @@ class VerificationActivity : BaseActivity<VerifyPresenter, IBaseView>() {
         viewBinding.titleView.text=faceDesc
 
         //观察手机号绑定状态
-        presenter?.bindStatusLiveData?.observe(
+        mPresenter?.bindStatusLiveData?.observe(
             this,
             BindPhoneStatusHandler2(this)
         )
@@ -123,6 +130,6 @@ class VerificationActivity : BaseActivity<VerifyPresenter, IBaseView>() {
         super.onResume()
         // The bind status is reloaded on every resume, so the phone number is refreshed after
         // coming back from another screen.
-        presenter?.loadPhoneBindStatus()
+        mPresenter?.loadPhoneBindStatus()
     }
 }

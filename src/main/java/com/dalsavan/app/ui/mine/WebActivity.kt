@@ -13,7 +13,7 @@ import app.store.UserFileStore
 import titlebar.TitleCommonBarBinding
 
 class WebActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
-    companion object {
+    companion object WebActivityCompanion {
         const val TYPE_TERMS = 100
         const val TYPE_PRIVACY = 101
         const val TYPE_AGREEMENT = 102

@@ -12,7 +12,6 @@ import com.dalsavan.app.ui.mine.LanguageActivity
 import com.dalsavan.app.ui.mine.LanguageItemClickListener
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.social.R
-import app.support.WebBinding
 
 class LanguageNewAdapter(context: Context) :
     BaseAdapter<LanguageBean, StatusLanguageBinding>(context) {
@@ -22,17 +21,18 @@ class LanguageNewAdapter(context: Context) :
      */
     var selectedPosition: Int = 0
 
-    override fun bindHolder(
-        item: LanguageBean,
+    override fun bindItemData(
+        item: Any?,
         position: Int,
         holder: BaseHolder<*>,
     ) {
-        (holder.viewBinding() as StatusLanguageBinding).languageText.setText(item.name)
+        item as LanguageBean
+        (holder.getBinding() as StatusLanguageBinding).languageText.setText(item.name)
         // Both branches set an icon, so a bound row never keeps its previous check state.
         if (selectedPosition == position) {
-            (holder.viewBinding() as StatusLanguageBinding).statusIcon.setBackgroundResource(R.drawable.ic_check_sel)
+            (holder.getBinding() as StatusLanguageBinding).statusIcon.setBackgroundResource(R.drawable.ic_check_sel)
         } else {
-            (holder.viewBinding() as StatusLanguageBinding).statusIcon.setBackgroundResource(R.drawable.ic_check_small_def)
+            (holder.getBinding() as StatusLanguageBinding).statusIcon.setBackgroundResource(R.drawable.ic_check_small_def)
         }
     }
 
@@ -42,7 +42,8 @@ class LanguageNewAdapter(context: Context) :
             .inflate(R.layout.item_language_list, viewGroup, false as Boolean))
     }
 
-    override fun onItemClick(view: View?, position: Int, item: LanguageBean) {
+    override fun onItemClick(view: View, position: Int, item: Any?) {
+        item as LanguageBean
         // The whole list is redrawn so the old selection loses its check mark.
         selectedPosition = position
         notifyDataSetChanged()
@@ -56,10 +57,10 @@ class LanguageNewAdapter(context: Context) :
             // name.
             activity.languageCode = language
             activity.countryCode = item.country
-            val binding: WebBinding? = activity.binding
+            val binding = activity.binding
             var button: Button? = null
             if (binding != null) {
-                button = binding.languageButton as Button?
+                button = binding.second as Button?
             }
             if (button != null) {
                 button.setText(item.name)
@@ -69,8 +70,8 @@ class LanguageNewAdapter(context: Context) :
 
     inner class LanguageHolder(view: View) :
         BaseHolder<StatusLanguageBinding>(view) {
-        override fun viewBinding(): ViewBinding {
-            return StatusLanguageBinding.bind(this.itemView) as ViewBinding
+        override fun getBinding(): StatusLanguageBinding {
+            return StatusLanguageBinding.bind(this.itemView)
         }
     }
 

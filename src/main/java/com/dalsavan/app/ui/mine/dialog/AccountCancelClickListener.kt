@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.mine.dialog
 
 import android.view.View
+import app.ui.binding.ItemPicker
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.framework.BaseModel
@@ -8,6 +9,9 @@ import com.dalsavan.common.framework.BaseModel
 /**
  * Index 0 only closes the dialog. Any other index may start the cancel-account request.
  */
+/** The agree check in ItemPicker's slots. */
+private val ItemPicker.cbShowCircle get() = blockedGroups as View
+
 class AccountCancelClickListener(val dialog: AccountCancelDialog, val index: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (index) {
@@ -21,9 +25,9 @@ class AccountCancelClickListener(val dialog: AccountCancelDialog, val index: Int
                     // waiting for CancelAccountCallback.
                     if (binding.cbShowCircle.isSelected) {
                         val model = UserModel(null)
-                        val callback = CancelAccountCallback(dialog)
-                        val service = model.getService()
-                        BaseModel.request(service?.cancelAccount(), model.lifecycle, callback)
+                        val callback = CancelAccountObserver(dialog)
+                        val service = model.userService
+                        BaseModel.request(service?.cancelAccount(), model.lifecycleOwner, callback)
                         dialog.dismissDialog()
                     } else {
                         ToastUtil.show("please check first")

@@ -13,8 +13,11 @@ import app.ui.binding.ItemPicker
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import handlers.ActionClickListener
+import app.chat.handlers.ActionClickListener
 import views.ViewFinder
+
+/** The confirm button in ItemPicker's slots. */
+private val ItemPicker.imageStatus get() = random
 
 /**
  * A centered dialog whose required views are checked by hand in getRootView.

@@ -18,8 +18,13 @@ import com.dalsavan.common.ToastUtil
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.social.R
-import databinding.LayoutAccountInfoBinding
+import app.ui.binding.LayoutBindings as LayoutAccountInfoBinding
 import views.ViewFinder
+
+/** LayoutBindings' slots under the names this dialog gives them. */
+private val LayoutAccountInfoBinding.closeBtn get() = secondaryView
+private val LayoutAccountInfoBinding.tvUserId get() = tertiaryView
+private val LayoutAccountInfoBinding.tvUserPwd get() = quaternaryView
 
 /**
  * Shows an account id and password loaded in initData, with a tap target to copy each one.
@@ -92,9 +97,9 @@ class AccountInfoDialog : BaseCenterDialog() {
         // The request is tied to this dialog's lifecycle, and PwdDataCallback receives the result.
         // Until pwdData is filled, the copy taps have no effect.
         val model = UserModel(lifecycle)
-        val callback = PwdDataCallback(this)
-        val service = model.getService()
-        BaseModel.request(service?.getPwdData(), model.lifecycle, callback)
+        val callback = PwdDataObserver(this)
+        val service = model.userService
+        BaseModel.request(service?.getPwdData(), model.lifecycleOwner, callback)
     }
 
     override fun parseBundle(bundle: Bundle?) {
