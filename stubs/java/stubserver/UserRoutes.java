@@ -156,6 +156,7 @@ final class UserRoutes {
         info.put("login_type", account.loginType);
         info.put("diamonds", account.diamonds);
         info.put("role", 1);
+        MineRoutes.addProfile(account, info);
         return info;
     }
 }

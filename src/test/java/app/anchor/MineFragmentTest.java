@@ -68,6 +68,29 @@ public class MineFragmentTest {
         return next.getComponent().getClassName();
     }
 
+    /** Clicks an entry of the Me tab and builds the screen it started, as the system would. */
+    public static <T extends android.app.Activity> T enter(MainActivity main, int entry) throws Exception {
+        main.findViewById(entry).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Builds the screen that the given one started last. */
+    public static <T extends android.app.Activity> T follow(android.app.Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     @Test
     public void showsTheHostFromTheServer() {
         assertEquals(account.nickname, text(R.id.tv_nickname));

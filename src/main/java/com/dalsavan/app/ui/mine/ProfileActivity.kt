@@ -69,7 +69,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, IProfileView>(), IProfile
         ImgSampleDialog()
     }
 
-    private val nickNameDialog by lazy { NickNameDialog() }
+    private val nickNameDialog by lazy { NickNameDialog().also { it.listener = NickNameListener(this) } }
 
     private val invitationDialog by lazy { InvitationDialog() }
 

@@ -1,0 +1,74 @@
+package com.dalsavan.app.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.anchor.MineFragmentTest;
+import com.dalsavan.app.MainActivity;
+import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.social.R;
+import com.dalsavan.start.LocalServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+
+    private StandInServer.Account account;
+    private ProfileActivity profile;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    /** The Me tab opens the host's own page, whose edit button opens the profile. */
+    @Before
+    public void openProfile() throws Exception {
+        account = LocalServer.signIn();
+        MainActivity main = MineFragmentTest.openMine();
+        UserDataActivity page = MineFragmentTest.enter(main, R.id.tv_nickname);
+        page.findViewById(R.id.tvEdit).performClick();
+        profile = MineFragmentTest.follow(page);
+        LoginActivityTest.runUntil(() -> account.nickname.contentEquals(nickname()));
+    }
+
+    @Test
+    public void nicknameEditReachesTheServerAndShows() throws Exception {
+        rename("Asha Rao");
+        LoginActivityTest.runUntil(() -> "Asha Rao".equals(account.nickname) && "Asha Rao".contentEquals(nickname()));
+        assertEquals("Asha Rao", account.nickname);
+        assertEquals("Asha Rao", nickname());
+    }
+
+    @Test
+    public void blankNicknameIsNotSent() throws Exception {
+        String before = account.nickname;
+        rename("   ");
+        assertEquals("please input nickname", ShadowToast.getTextOfLatestToast());
+        LoginActivityTest.runUntil(() -> false);
+        assertEquals(before, account.nickname);
+    }
+
+    private void rename(String name) {
+        profile.findViewById(R.id.ll_name).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_nick_name)).setText(name);
+        dialog.findViewById(R.id.confirm_btn).performClick();
+    }
+
+    private CharSequence nickname() {
+        return ((TextView) profile.findViewById(R.id.tv_nick_name)).getText();
+    }
+}

@@ -1,0 +1,69 @@
+package com.dalsavan.app.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.anchor.MineFragmentTest;
+import app.store.UserFileStore;
+import com.dalsavan.app.MainActivity;
+import com.dalsavan.app.ui.login.LoginActivity;
+import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.app.ui.view.Switcher;
+import com.dalsavan.social.R;
+import com.dalsavan.start.LocalServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MineRoutes;
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private StandInServer.Account account;
+    private SettingActivity settings;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    @Before
+    public void openSettings() throws Exception {
+        account = LocalServer.signIn();
+        MainActivity main = MineFragmentTest.openMine();
+        settings = MineFragmentTest.enter(main, R.id.tv_setting);
+    }
+
+    @Test
+    public void notificationSwitchReachesTheServer() throws Exception {
+        settings.findViewById(R.id.ll_notification).performClick();
+        NotificationSettingActivity notifications = MineFragmentTest.follow(settings);
+        Switcher daily = notifications.findViewById(R.id.switch_daily_activity);
+        LoginActivityTest.runUntil(daily::isChecked);
+        assertTrue("the server's switch is not shown", daily.isChecked());
+
+        daily.setPressed(true);
+        daily.performClick();
+        LoginActivityTest.runUntil(() -> !MineRoutes.mine(account).schedulePush);
+        assertFalse(MineRoutes.mine(account).schedulePush);
+        assertTrue(MineRoutes.mine(account).friendsPush);
+    }
+
+    @Test
+    public void logOutReturnsToLogin() {
+        settings.findViewById(R.id.btn_logout).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(UserFileStore.Companion.getInstance().isLoggedIn());
+    }
+}

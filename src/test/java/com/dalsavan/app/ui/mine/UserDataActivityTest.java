@@ -1,0 +1,54 @@
+package com.dalsavan.app.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.social.R;
+import com.dalsavan.start.DeviceServices;
+import com.dalsavan.start.LocalServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.MineRoutes;
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDataActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    /** A customer's page, as the user lists open it: it loads, and a like reaches the server. */
+    @Test
+    public void customerPageLoadsAndLikeReachesTheServer() throws Exception {
+        StandInServer.Account host = LocalServer.signIn();
+        StandInServer.Account customer = LocalServer.get().createAccount(1);
+        customer.nickname = "Ravi";
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserDataActivity.class)
+                .putExtra(UserDataActivity.PEER_ID, customer.id).putExtra(UserDataActivity.SOURCE, "search");
+        UserDataActivity page = Robolectric.buildActivity(UserDataActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.name_tv);
+        LoginActivityTest.runUntil(() -> "Ravi".contentEquals(name.getText()));
+        assertEquals("Ravi", name.getText().toString());
+        assertFalse(MineRoutes.mine(host).likes.contains(customer.id));
+
+        page.findViewById(R.id.iv_like).performClick();
+        LoginActivityTest.runUntil(() -> MineRoutes.mine(host).likes.contains(customer.id) && ShadowToast.getLatestToast() != null);
+        assertTrue(MineRoutes.mine(host).likes.contains(customer.id));
+        assertEquals("Follow", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,95 @@
+package com.dalsavan.app.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.anchor.MineFragmentTest;
+import com.dalsavan.app.MainActivity;
+import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.social.R;
+import com.dalsavan.start.LocalServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MineRoutes;
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerificationActivityTest {
+
+    private StandInServer.Account account;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    private VerificationActivity openVerification(int faceStatus) throws Exception {
+        account = LocalServer.signIn();
+        account.faceStatus = faceStatus;
+        MainActivity main = MineFragmentTest.openMine();
+        // The Me tab asks the face status as it resumes; the verification screen shows what it stored.
+        LoginActivityTest.runUntil(() -> app.store.UserFileStore.Companion.getInstance().getInt(4, "face_status") == faceStatus);
+        return MineFragmentTest.enter(main, R.id.tv_verification);
+    }
+
+    @Test
+    public void faceStatusFromTheServerShows() throws Exception {
+        VerificationActivity verification = openVerification(1);
+        assertEquals("Verifying", ((TextView) verification.findViewById(R.id.tv_face_state)).getText().toString());
+    }
+
+    @Test
+    public void phoneBindsWithTheCodeTheServerSent() throws Exception {
+        PhoneBindingActivity binding = openPhoneBinding();
+        String phone = "+919876543210";
+        requestCode(binding, "9876543210");
+        enterCode(binding, MineRoutes.mine(account).sentCodes.get(phone));
+
+        TextView bound = binding.findViewById(R.id.phone_num_tv);
+        LoginActivityTest.runUntil(() -> phone.contentEquals(bound.getText()));
+        assertEquals(phone, MineRoutes.mine(account).phone);
+        assertEquals(phone, bound.getText().toString());
+        assertEquals(View.VISIBLE, binding.findViewById(R.id.unbind_layout).getVisibility());
+    }
+
+    @Test
+    public void wrongCodeShowsTheServersAnswer() throws Exception {
+        PhoneBindingActivity binding = openPhoneBinding();
+        requestCode(binding, "9876543210");
+        String sent = MineRoutes.mine(account).sentCodes.get("+919876543210");
+        enterCode(binding, sent.equals("000000") ? "111111" : "000000");
+
+        TextView error = binding.findViewById(R.id.error_msg_tv);
+        LoginActivityTest.runUntil(() -> error.getText().length() > 0);
+        assertEquals("Incorrect verification code", error.getText().toString());
+        assertNull(MineRoutes.mine(account).phone);
+    }
+
+    private PhoneBindingActivity openPhoneBinding() throws Exception {
+        VerificationActivity verification = openVerification(4);
+        verification.findViewById(R.id.cl_bind_phone).performClick();
+        PhoneBindingActivity binding = MineFragmentTest.follow(verification);
+        TextView area = binding.findViewById(R.id.area_code_tv);
+        LoginActivityTest.runUntil(() -> "+91".contentEquals(area.getText()));
+        return binding;
+    }
+
+    private void requestCode(PhoneBindingActivity binding, String number) throws Exception {
+        ((EditText) binding.findViewById(R.id.phone_num_edit)).setText(number);
+        binding.findViewById(R.id.send_code_btn).performClick();
+        LoginActivityTest.runUntil(() -> !MineRoutes.mine(account).sentCodes.isEmpty());
+    }
+
+    private void enterCode(PhoneBindingActivity binding, String code) {
+        ((EditText) binding.findViewById(R.id.verify_code_edit)).setText(code);
+        binding.findViewById(R.id.bind_btn).performClick();
+    }
+}
