@@ -108,9 +108,9 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
             val ivYouLevelTag =
                 ViewFinder.findChildViewById(R.id.iv_you_level_tag, view) as ImageView? ?: break@bind
             missingId = R.id.line_hor
-            val lineHor = ViewFinder.findChildViewById(R.id.line_hor, view) ?: break@bind
+            val lineHor = ViewFinder.findChildViewById<android.view.View>(R.id.line_hor, view) ?: break@bind
             missingId = R.id.line_ver
-            val lineVer = ViewFinder.findChildViewById(R.id.line_ver, view) ?: break@bind
+            val lineVer = ViewFinder.findChildViewById<android.view.View>(R.id.line_ver, view) ?: break@bind
             missingId = R.id.recycler_view
             val recyclerView =
                 ViewFinder.findChildViewById(R.id.recycler_view, view) as RecyclerView? ?: break@bind
