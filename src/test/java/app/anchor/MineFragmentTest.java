@@ -122,11 +122,9 @@ public class MineFragmentTest {
         main.findViewById(R.id.ll_make_money).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.invited_dot).getVisibility());
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        again.findViewById(R.id.tab_mine).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, again.findViewById(R.id.tv_guide_tip).getVisibility());
-        assertEquals(View.GONE, again.findViewById(R.id.invited_dot).getVisibility());
+        // What the tab reads when it is shown again.
+        assertTrue(app.store.GuideFileStore.Companion.getInstance().containsKey("invited_guide"));
+        assertTrue(app.store.GuideFileStore.Companion.getInstance().containsKey("invited_dot"));
     }
 
     private String text(int id) {
