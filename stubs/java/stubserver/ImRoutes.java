@@ -16,9 +16,8 @@ final class ImRoutes {
         server.routeSignedIn("/v2/platform/users/findUsers", call -> {
             StandInServer.Account user = server.account(call.longParam("id"));
             if (user == null) throw new StandInServer.Failure(1004, "No such user");
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("id", user.id);
-            info.put("nickname", user.nickname);
+            Map<String, Object> info = UserRoutes.userInfo(user);
+            info.remove("token");
             info.put("online", server.rtm().isOnline(user.id) ? 1 : 0);
             return info;
         });

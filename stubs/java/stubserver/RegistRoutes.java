@@ -220,8 +220,8 @@ public final class RegistRoutes {
                     }
                 }
             }
+            MineRoutes.updateProfile(call);
             profile.putAll(fields);
-            if (fields.containsKey("nickname")) call.account.nickname = fields.get("nickname");
             if (fields.containsKey("union_id")) {
                 Union union = unionById(call.longParam("union_id"));
                 if (!union.hosts.contains(call.account.id)) union.hosts.add(call.account.id);

@@ -411,7 +411,7 @@ public final class SocialRoutes {
     }
 
     /** Who follows the account, and whom it follows back: a friend follows and is followed. */
-    private List<Long> followers(long id) {
+    List<Long> followers(long id) {
         List<Long> ids = new ArrayList<>();
         states.forEach((follower, social) -> {
             if (social.likes.contains(id)) ids.add(follower);

@@ -165,6 +165,7 @@ public final class StandInServer {
         AppRoutes.register(this);
         ImRoutes.register(this);
         WorkRoutes.register(this);
+        MineRoutes.register(this);
         appSocket = new AppSocket(this);
         rtm = new RtmRelay(this);
         sockets = new SocketServer(rtm, appSocket);
