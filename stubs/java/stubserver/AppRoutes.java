@@ -12,6 +12,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 final class AppRoutes {
 
+    /** The RTC/RTM app id this server hands out (agora/config, and with each call); the stand-ins take any non-empty id. */
+    static final String AGORA_APP_ID = "stand-in-rtm";
+
     private AppRoutes() {
     }
 
@@ -58,8 +61,7 @@ final class AppRoutes {
         });
         server.routeSignedIn("/v2/platform/agora/config", call -> {
             Map<String, Object> config = new LinkedHashMap<>();
-            // The RTC/RTM app id this server hands out; the RTM stand-in takes any non-empty id.
-            config.put("agora", "stand-in-rtm");
+            config.put("agora", AGORA_APP_ID);
             return config;
         });
     }
