@@ -188,7 +188,8 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
     }
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
-        view?.hideLoading()
+        // The peer is in the channel: the screen switches to the call.
+        view?.finishCall()
         disposables["wait_timeout"]?.dispose()
         disposables["duration"]?.dispose()
         // The heartbeat runs every second, starting at once. Any earlier duration timer is
