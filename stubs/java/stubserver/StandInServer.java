@@ -127,6 +127,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final AppSocket appSocket;
     private final RtmRelay rtm;
+    /** The calls between accounts (CallRoutes). */
+    public final CallRoutes calls;
     private final SocketServer sockets;
 
     private StandInServer(int port) throws IOException {
@@ -141,6 +143,7 @@ public final class StandInServer {
         AppRoutes.register(this);
         appSocket = new AppSocket(this);
         rtm = new RtmRelay(this);
+        calls = CallRoutes.register(this);
         sockets = new SocketServer(rtm, appSocket);
     }
 

@@ -800,7 +800,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     override fun invitedCallSuccess(agoId: String, callee: String, channel: String) {
         this.channel = channel
         this.callee = callee
-        makeCallHolder?.callDisplay(true)
+        runOnUiThread { makeCallHolder?.callDisplay(true) }
         (presenter as CallPresenter?)?.let {
             IRtcEngine.get().initRtcEngine(agoId, it)
         }
@@ -817,8 +817,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
     override fun acceptInvitedCallSuccess(agoId: String, channel: String, token: String) {
         logActions.add(LogUserAction("同意接听成功", System.currentTimeMillis()))
         this.channel = channel
-        makeCallHolder?.callDisplay(false)
-        makeCallHolder?.binding?.let { (it.pickupBtn as LottieAnimationView).gone() }
+        // RTM reports the accept on its own thread; the buttons change on the main thread.
+        runOnUiThread { makeCallHolder?.callDisplay(false); makeCallHolder?.binding?.let { (it.pickupBtn as LottieAnimationView).gone() } }
         (presenter as CallPresenter?)?.let {
             IRtcEngine.get().initRtcEngine(agoId, it)
         }
@@ -974,7 +974,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         // The background lookup is skipped for an empty peer id and for the "0" placeholder set
         // when the call info was missing.
         if (uid.isNotEmpty() && uid != "0") {
-            lifecycleScope.launch(Dispatchers.IO) { PreloadGiftsTask(this@CallActivity, uid).run() }
+            // On the main thread: the gift request registers with this screen's lifecycle, which only the main
+            // thread may do; the request itself runs in the background.
+            lifecycleScope.launch { PreloadGiftsTask(this@CallActivity, uid).run() }
         }
     }
 
