@@ -148,6 +148,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final AppSocket appSocket;
     private final RtmRelay rtm;
+    /** The calls between accounts (CallRoutes). */
+    public final CallRoutes calls;
     private final SocketServer sockets;
     private final SocialRoutes social;
     /** Registration, unions, uploads, the store and its orders, releases and bans. */
@@ -168,6 +170,7 @@ public final class StandInServer {
         MineRoutes.register(this);
         appSocket = new AppSocket(this);
         rtm = new RtmRelay(this);
+        calls = CallRoutes.register(this);
         sockets = new SocketServer(rtm, appSocket);
         social = SocialRoutes.register(this);
         regist.register(this);

@@ -5,6 +5,7 @@ import app.bootstrap.ActivityTracker
 import app.bootstrap.StartupIdleHandler
 import app.chat.history.IMCoreManager
 import app.common.utils.CommonUtils2
+import app.emoji.IosEmojiProvider
 import app.network.NetworkApiInitializer
 import app.network2.RetrofitProvider
 import app.startup.AdjustLifecycleCallbacks
@@ -47,6 +48,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalsavan.imageloader.ImageLoader
 import com.tencent.mmkv.MMKV
+import com.vanniktech.emoji.EmojiManager
 import io.agora.capture.video.camera.CameraVideoManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -88,6 +90,7 @@ class App : BaseApp() {
         if (!AppUtils.isMainProcess(this)) return
         MMKV.initialize(this)
         ImageLoader.getInstance().init(this)
+        EmojiManager.install(IosEmojiProvider())
         initNetwork()
         registerImTypes()
         registerActivityLifecycleCallbacks(ActivityTracker())
