@@ -135,6 +135,7 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         UserRoutes.register(this);
         AppRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Starts a server on the given loopback port; 0 picks a free one. */

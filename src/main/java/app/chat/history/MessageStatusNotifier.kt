@@ -1,5 +1,7 @@
 package app.chat.history
 
+import android.os.Handler
+import android.os.Looper
 import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.im.entity.Status
 
@@ -14,6 +16,11 @@ internal class MessageStatusNotifier(
 ) : (Any) -> Unit {
     override fun invoke(item: Any) {
         val message = item as? IMMessage ?: return
+        // This runs on the io scheduler; the listeners update views, so they are told on the main thread.
+        Handler(Looper.getMainLooper()).post { notifyListeners(message) }
+    }
+
+    private fun notifyListeners(message: IMMessage) {
         synchronized(core.sendResultListeners) {
             for (ref in core.sendResultListeners) {
                 val listener = ref.get() ?: continue

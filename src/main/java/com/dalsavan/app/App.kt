@@ -4,6 +4,7 @@ import android.os.Looper
 import app.bootstrap.ActivityTracker
 import app.bootstrap.StartupIdleHandler
 import app.common.utils.CommonUtils2
+import app.emoji.IosEmojiProvider
 import app.network.NetworkApiInitializer
 import app.network2.RetrofitProvider
 import app.startup.AdjustLifecycleCallbacks
@@ -17,6 +18,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalsavan.imageloader.ImageLoader
 import com.tencent.mmkv.MMKV
+import com.vanniktech.emoji.EmojiManager
 import io.agora.capture.video.camera.CameraVideoManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -57,6 +59,7 @@ class App : BaseApp() {
         if (!AppUtils.isMainProcess(this)) return
         MMKV.initialize(this)
         ImageLoader.getInstance().init(this)
+        EmojiManager.install(IosEmojiProvider())
         initNetwork()
         registerActivityLifecycleCallbacks(ActivityTracker())
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())

@@ -835,7 +835,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             missingId = R.id.floating_rectangle_view
             // floating_rectangle_view and view2/view3 are kept as plain View, so any view type is
             // accepted.
-            val floatingRectangleView = ViewFinder.findView(R.id.floating_rectangle_view, view) ?: return@bind
+            val floatingRectangleView = ViewFinder.findView<View>(R.id.floating_rectangle_view, view) ?: return@bind
             missingId = R.id.floating_square_cl
             ViewFinder.findView(R.id.floating_square_cl, view) as ConstraintLayout? ?: return@bind
             missingId = R.id.floating_square_time
@@ -874,9 +874,9 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             val tvNetworkUnavailable =
                 ViewFinder.findView(R.id.tv_network_unavailable, view) as TextView? ?: return@bind
             missingId = R.id.view2
-            val view2 = ViewFinder.findView(R.id.view2, view) ?: return@bind
+            val view2 = ViewFinder.findView<View>(R.id.view2, view) ?: return@bind
             missingId = R.id.view3
-            val view3 = ViewFinder.findView(R.id.view3, view) ?: return@bind
+            val view3 = ViewFinder.findView<View>(R.id.view3, view) ?: return@bind
             // Field order must match the ActivityChatBinding constructor's parameter order.
             val chatBinding = ActivityChatBinding(
                 root, aiReplyBtn, broadcastView, chatBarTitle,
