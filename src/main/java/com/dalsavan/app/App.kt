@@ -12,14 +12,17 @@ import app.startup.AppLanguageProviderImpl
 import com.dalsavan.common.AppUtils
 import com.dalsavan.common.BaseApp
 import com.dalsavan.common.MultiLanguageByServerUtil
+import com.dalsavan.common.TranslateUtils
 import com.dalsavan.common.http.HeaderInterceptor
 import com.evlato.event.Analytics
+import com.gitkb.go.translate.TranslateGrpc
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalsavan.imageloader.ImageLoader
 import com.tencent.mmkv.MMKV
 import com.vanniktech.emoji.EmojiManager
 import io.agora.capture.video.camera.CameraVideoManager
+import io.grpc.ManagedChannelBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -48,6 +51,10 @@ class App : BaseApp() {
 
         val socketUrl: String
             get() = System.getProperty("app.socket_url") ?: "wss://api.voicechat.example/to"
+
+        /** The translate service (gRPC, host:port); a run points it elsewhere with app.translate_address. */
+        val translateAddress: String
+            get() = System.getProperty("app.translate_address") ?: "10.10.1.188:8321"
     }
 
     /** One capture manager for the whole process, shared by the call and beauty screens. */
@@ -105,5 +112,8 @@ class App : BaseApp() {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
         RetrofitProvider.apiService = NetworkApiInitializer()
+        TranslateUtils.translator = TranslateGrpc.newBlockingStub(
+            ManagedChannelBuilder.forTarget(translateAddress).usePlaintext().build()
+        )
     }
 }

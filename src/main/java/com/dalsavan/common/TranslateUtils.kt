@@ -3,7 +3,7 @@ package com.dalsavan.common
 import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.gitkb.go.translate.Translate
-import com.gitkb.go.translate.TranslateStub
+import com.gitkb.go.translate.TranslateGrpc.TranslateBlockingStub as TranslateStub
 import io.grpc.StatusRuntimeException
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

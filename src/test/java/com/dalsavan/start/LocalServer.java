@@ -4,10 +4,12 @@ import app.store.UserFileStore;
 import com.dalsavan.app.entity.UserInfo;
 
 import stubserver.StandInServer;
+import stubserver.TranslateServer;
 
 /**
  * The app's server for tests and the start: the stand-in, started once per JVM on a free loopback port, with the
- * app's base and socket URLs pointed at it. Call it before the Application is created (@BeforeClass).
+ * app's base and socket URLs pointed at it, and the translate stand-in with the app's translate address pointed at
+ * it. Call it before the Application is created (@BeforeClass).
  */
 public final class LocalServer {
 
@@ -21,6 +23,7 @@ public final class LocalServer {
             server = StandInServer.start(0);
             System.setProperty("app.base_url", server.baseUrl());
             System.setProperty("app.socket_url", server.baseUrl().replace("http:", "ws:") + "to");
+            System.setProperty("app.translate_address", TranslateServer.start(0).address());
         }
         return server;
     }

@@ -12,14 +12,14 @@ import com.dalsavan.app.net.service.CallService
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.RxLifeCycleProvider
 import com.gitkb.go.translate.Translate
-import com.gitkb.go.translate.TranslateBlockingStub
-import com.gitkb.go.translate.TranslateStubFactory
+import com.gitkb.go.translate.TranslateGrpc
+import com.gitkb.go.translate.TranslateGrpc.TranslateBlockingStub
 import io.grpc.ManagedChannelBuilder
-import io.grpc.stub.AbstractBlockingStub
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.network2.RetrofitProvider
+import com.dalsavan.app.App
 
 /**
  * Each request method hands its call and observer to doRequestWithObserver together with this
@@ -34,9 +34,9 @@ class CallModel(private val lifecycle: Lifecycle?) : BaseModel() {
      * mappers below receive this model and can reach the stub through it.
      */
     init {
-        val channel = ManagedChannelBuilder.forAddress("10.10.1.188", 8321)
+        val channel = ManagedChannelBuilder.forTarget(App.translateAddress)
             .usePlaintext().build()
-        translateStub = AbstractBlockingStub.newStub(TranslateStubFactory(), channel)
+        translateStub = TranslateGrpc.newBlockingStub(channel)
     }
 
     private val callServiceLazy = lazy { RetrofitProvider.createService(CallService::class.java) }
