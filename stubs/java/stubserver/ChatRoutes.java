@@ -2,7 +2,8 @@
  * The stand-in server's chat routes (MessageService and the UserService calls of the chat screens): peers' info,
  * sending and reading messages, quick replies and their groups, the AI reply tip, remarks and the blacklist, the
  * private-media settings and a virtual anchor's album, the host's programs (guide templates), and intimacy. Each
- * account's chat state is kept here (ChatState); every answer is computed from the request and that state.
+ * account's chat state is kept here (ChatState); every answer is computed from the request and that state. A message
+ * sent goes on to its receiver through the RTM relay.
  */
 package stubserver;
 
@@ -56,8 +57,10 @@ public final class ChatRoutes {
         /** This account's own quick replies, and its programs. */
         public final List<QuickReply> quickReplies = new CopyOnWriteArrayList<>();
         public final List<Program> programs = new CopyOnWriteArrayList<>();
-        /** The album a virtual anchor played by this account offers: media URL and type (1 photo, 2 video). */
+        /** The album this account offers as a virtual anchor: media URL and type (1 photo, 2 video). */
         public final Map<String, Integer> album = new ConcurrentHashMap<>();
+        /** The virtual anchor this host also chats as (group chats), if any. */
+        public volatile StandInServer.Account virtualAnchor;
     }
 
     /** Something the host orders: a quick reply or a program. */
@@ -157,8 +160,10 @@ public final class ChatRoutes {
             } catch (RuntimeException e) {
                 throw new StandInServer.Failure(1001, "Bad message");
             }
-            long sender = call.account.id;
-            if (!String.valueOf(sender).equals(string(payload, "sender_id"))) {
+            // A host sends as itself, or as the virtual anchor it plays.
+            long sender = parseLong(string(payload, "sender_id"));
+            StandInServer.Account anchor = of(call.account).virtualAnchor;
+            if (sender != call.account.id && (anchor == null || sender != anchor.id)) {
                 throw new StandInServer.Failure(1001, "Bad sender");
             }
             StandInServer.Account receiver = peer(server, parseLong(string(payload, "receiver_id")));
@@ -167,6 +172,8 @@ public final class ChatRoutes {
             inbox.received.add(payload);
             inbox.unread.merge(sender, 1, Integer::sum);
             intimacy(sender, receiver.id).add(new IntimacyEntry(sender, 1, "Message", System.currentTimeMillis()));
+            // Delivered at once to a receiver signed in to RTM; the others find it kept here.
+            server.rtm().sendPeer(sender, receiver.id, payload.toString());
             return Map.of("ret", UUID.randomUUID().toString());
         });
         // send_id is the peer whose messages the caller (receive_id) has now read.
@@ -193,9 +200,11 @@ public final class ChatRoutes {
             }
             return tip;
         });
-        // Private photos and videos: this server lets every host send them, at prices within its range.
+        // Private photos and videos: this server lets every host send them, at prices within its range; a host who
+        // plays a virtual anchor also sends from that anchor's album.
         server.routeSignedIn("/v2/platform/users/secretImgDoor", call -> {
-            StandInServer.Account anchor = server.account(call.longParam("fake_chat_id"));
+            peer(server, call.longParam("fake_chat_id"));
+            boolean chatAnchor = of(call.account).virtualAnchor != null;
             Map<String, Object> settings = new LinkedHashMap<>();
             settings.put("is_open", 1);
             settings.put("is_video_open", 1);
@@ -207,12 +216,26 @@ public final class ChatRoutes {
             settings.put("unlock_cost_video_default_price", String.valueOf(UNLOCK_DEFAULT));
             settings.put("unlock_cost_show", UNLOCK_MIN + "-" + UNLOCK_MAX);
             settings.put("unlock_cost_video_show", UNLOCK_MIN + "-" + UNLOCK_MAX);
-            // A virtual anchor (another account the host chats as) has an album of its own.
-            settings.put("is_chat_anchor", anchor != null && anchor != call.account && !of(anchor).album.isEmpty());
+            settings.put("is_chat_anchor", chatAnchor);
+            if (chatAnchor) {
+                for (String kind : new String[]{"photo_system", "photo_album", "video_system", "video_album"}) {
+                    Map<String, Object> costs = new LinkedHashMap<>();
+                    costs.put("cost_min", UNLOCK_MIN);
+                    costs.put("cost_max", UNLOCK_MAX);
+                    costs.put("cost_default", UNLOCK_DEFAULT);
+                    costs.put("cost_show", UNLOCK_MIN + "-" + UNLOCK_MAX);
+                    costs.put("is_show", true);
+                    settings.put(kind, costs);
+                }
+            }
             return settings;
         });
+        // The album of the virtual anchor the host plays (res_type 1 photos, 2 videos).
         server.routeSignedIn("/v2/platform/users/getWaistcoatAnchorAlbums", call -> {
-            StandInServer.Account anchor = peer(server, call.longParam("fake_chat_id"));
+            StandInServer.Account anchor = of(call.account).virtualAnchor;
+            if (anchor == null || anchor.id != call.longParam("fake_chat_id")) {
+                throw new StandInServer.Failure(1004, "Not your anchor");
+            }
             int type = (int) call.longParam("res_type");
             List<Map<String, Object>> list = new ArrayList<>();
             of(anchor).album.forEach((url, resType) -> {

@@ -1,5 +1,6 @@
 package com.dalsavan.start;
 
+import app.socket.SocketClient;
 import app.store.UserFileStore;
 import com.dalsavan.app.entity.UserInfo;
 
@@ -8,8 +9,8 @@ import stubserver.TranslateServer;
 
 /**
  * The app's server for tests and the start: the stand-in, started once per JVM on a free loopback port, with the
- * app's base and socket URLs pointed at it, and the translate stand-in with the app's translate address pointed at
- * it. Call it before the Application is created (@BeforeClass).
+ * app's base and socket URLs and the RTM relay's pointed at it, and the translate stand-in with the app's translate
+ * address pointed at it. Call it before the Application is created (@BeforeClass).
  */
 public final class LocalServer {
 
@@ -22,14 +23,19 @@ public final class LocalServer {
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("app.base_url", server.baseUrl());
-            System.setProperty("app.socket_url", server.baseUrl().replace("http:", "ws:") + "to");
+            System.setProperty("app.socket_url", server.socketUrl() + "to");
+            System.setProperty("agora.rtm_url", server.socketUrl() + "rtm");
             System.setProperty("app.translate_address", TranslateServer.start(0).address());
         }
         return server;
     }
 
-    /** A registered account on the server, stored in the app as an earlier login leaves it. */
+    /**
+     * A registered account on the server, stored in the app as an earlier login leaves it; the app's socket of an
+     * earlier test is closed, as a logout closes it.
+     */
     public static StandInServer.Account signIn() throws Exception {
+        SocketClient.Companion.getInstance().destroy();
         StandInServer.Account account = get().createAccount(3);
         account.nickname = "Guest" + account.id;
         UserInfo info = new UserInfo();
