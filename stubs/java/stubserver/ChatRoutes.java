@@ -107,7 +107,7 @@ public final class ChatRoutes {
         public final String desc;
         public final long time;
 
-        IntimacyEntry(long from, int value, String desc, long time) {
+        public IntimacyEntry(long from, int value, String desc, long time) {
             this.from = from;
             this.value = value;
             this.desc = desc;
@@ -487,7 +487,7 @@ public final class ChatRoutes {
                 LocalDate day = LocalDate.ofInstant(java.time.Instant.ofEpochMilli(entry.time), ZoneId.systemDefault());
                 if ((start != null && day.isBefore(start)) || (end != null && day.isAfter(end))) continue;
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("income", "+" + entry.value);
+                item.put("income", String.valueOf(entry.value));
                 item.put("extra_desc", entry.desc);
                 item.put("created_time", entry.time / 1000);
                 list.add(item);

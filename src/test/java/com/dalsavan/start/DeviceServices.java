@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.os.Process;
 
 import com.google.firebase.sessions.SessionLifecycleService;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
 
 /**
  * What a device does and Robolectric does not: a bound service answers with its binder. Without it the
  * Firebase sessions client gets a null binder, its background send throws, and Crashlytics' crash handler
- * ends the JVM.
+ * ends the JVM. And the manifest's content providers are created at process start.
  */
 public final class DeviceServices {
 
@@ -29,5 +30,10 @@ public final class DeviceServices {
         SessionLifecycleService service = Robolectric.buildService(SessionLifecycleService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 bind, new ComponentName(app, SessionLifecycleService.class), service.onBind(bind));
+    }
+
+    /** Creates the OkDownload provider, whose context the chat's media rows read. */
+    public static void createProviders(Application app) {
+        Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
     }
 }

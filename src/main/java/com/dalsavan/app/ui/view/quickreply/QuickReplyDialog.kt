@@ -195,7 +195,7 @@ class QuickReplyDialog : BaseBottomDialog() {
                 val id = item.id
                 QuickReplyManager.deleteQuickReply(id) {
                     ToastUtil.showTextRes(R.string.str_deleted_successfully)
-                    EventBus.getInstance().post(Event(2, 6201))
+                    EventBus.getInstance().post(Event(6201))
                     quickReplyAdapter.remove(clickedIndex)
                     // Reloading the current group after the last row goes also refreshes the
                     // placeholder through hasShowNoContentView.
@@ -210,7 +210,7 @@ class QuickReplyDialog : BaseBottomDialog() {
     private fun moveAction(clickedIndex: Int) {
         fun update(entity: SortPostEntity) {
             QuickReplyManager.sortQuickReply(entity) {
-                EventBus.getInstance().post(Event(2, 6209))
+                EventBus.getInstance().post(Event(6209))
             }
         }
 

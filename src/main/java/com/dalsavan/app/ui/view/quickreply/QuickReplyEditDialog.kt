@@ -136,7 +136,7 @@ class QuickReplyEditDialog : BaseBottomDialog() {
 
         private fun doCreate(it: String) {
         val qrId = groupId
-        // On success this tracks the event, shows a toast, posts Event(2, 6200), and opens
+        // On success this tracks the event, shows a toast, posts Event(6200), and opens
         // QuickReplyDialog before this one closes.
         val success = {
             val map = linkedMapOf("Quick_name" to it)
@@ -145,7 +145,7 @@ class QuickReplyEditDialog : BaseBottomDialog() {
                 val str = getString(R.string.str_create_success)
                 ToastUtil.show(str)
             }
-            EventBus.getInstance().post(Event(2, 6200))
+            EventBus.getInstance().post(Event(6200))
             // 打开常用短语
             QuickReplyDialog().showDialog(requireActivity(), null)
             dismissDialog()
@@ -167,9 +167,9 @@ class QuickReplyEditDialog : BaseBottomDialog() {
         val id = it.id
         // Sort comes from the item itself, not from the sort value in the bundle.
         val sort = it.sort
-        // Success posts Event(2, 6208) and closes the dialog. No failure action is given here.
+        // Success posts Event(6208) and closes the dialog. No failure action is given here.
         val success = {
-            EventBus.getInstance().post(Event(2, 6208))
+            EventBus.getInstance().post(Event(6208))
             dismissDialog()
         }
         val callback = QuickReplyEditCallback(success)

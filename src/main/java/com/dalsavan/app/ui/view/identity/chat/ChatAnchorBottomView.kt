@@ -215,7 +215,7 @@ class ChatAnchorBottomView @JvmOverloads constructor(
             reportEventId = 11,
             uid = this.uid,
             listener = {
-                EventBus.getInstance().post(Event(2, 6210))
+                EventBus.getInstance().post(Event(6210))
 
                 Analytics.trackEventWithParams("click_gift_drawer", linkedMapOf<String, String>().apply {
                     put("customer_id", uid.toString())

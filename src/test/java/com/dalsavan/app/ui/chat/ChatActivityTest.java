@@ -1,0 +1,107 @@
+package com.dalsavan.app.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.social.R;
+import com.dalsavan.start.Customer;
+import com.dalsavan.start.DeviceServices;
+import com.dalsavan.start.LocalServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ChatRoutes;
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private StandInServer.Account host;
+    private Customer customer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        host = LocalServer.signIn();
+        customer = Customer.signIn("Priya");
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the chat with a peer as the conversation list does, and lets it load. */
+    public static ChatActivity openChat(long peerId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("uid", peerId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        LoginActivityTest.runUntil(() -> chat.getChatAdapter() != null && chat.getChatAdapter().getItemCount() > 0);
+        return chat;
+    }
+
+    /** The dialog of that class the screen shows, once it is up. */
+    public static <T extends DialogFragment> T shownDialog(FragmentActivity activity, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        LoginActivityTest.runUntil(() -> (found[0] = activity.getSupportFragmentManager()
+                .findFragmentByTag(type.getSimpleName())) != null && ((T) found[0]).getView() != null);
+        return type.cast(found[0]);
+    }
+
+    /** A customer the host blocked: the chat shows the blacklist cover and no quick replies. */
+    @Test
+    public void blockedCustomerCoversTheChat() throws Exception {
+        ChatRoutes.of(host).blocked.add(customer.account.id);
+        ChatActivity chat = openChat(customer.account.id);
+
+        LoginActivityTest.runUntil(() -> chat.findViewById(R.id.ll_black_cover).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_black_cover).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.bottomQuickReply).getVisibility());
+    }
+
+    @Test
+    public void translateFillsTheInputFromTheTranslateService() throws Exception {
+        ChatActivity chat = openChat(customer.account.id);
+        chat.findViewById(R.id.ll_translate).performClick();
+        com.dalsavan.app.ui.chat.dialog.TranslateDialog dialog =
+                shownDialog(chat, com.dalsavan.app.ui.chat.dialog.TranslateDialog.class);
+        View view = dialog.getView();
+
+        ((EditText) view.findViewById(R.id.etTranslateText)).setText("Good morning");
+        view.findViewById(R.id.ivTranslateSend).performClick();
+        TextView result = view.findViewById(R.id.tvTranslateResult);
+        LoginActivityTest.runUntil(() -> result.getText().length() > 0);
+        assertEquals("[en] Good morning", result.getText().toString());
+
+        view.findViewById(R.id.tvTranslateTo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[en] Good morning", ((EditText) chat.findViewById(R.id.chat_edit)).getText().toString());
+    }
+
+    @Test
+    public void aiReplyTipShowsTheServersSuggestion() throws Exception {
+        ChatActivity chat = openChat(customer.account.id);
+        chat.findViewById(R.id.ai_reply_btn).performClick();
+        com.dalsavan.app.ui.chat.dialog.AiReplyDialog dialog =
+                shownDialog(chat, com.dalsavan.app.ui.chat.dialog.AiReplyDialog.class);
+
+        TextView tip = dialog.getView().findViewById(R.id.ai_reply_text);
+        LoginActivityTest.runUntil(() -> tip.getText().toString().contains("Priya"));
+        assertEquals("Hi Priya, nice to meet you! How is your day going?", tip.getText().toString());
+    }
+}

@@ -1,0 +1,71 @@
+package com.dalsavan.app.ui.program;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsavan.app.ui.chat.ChatActivity;
+import com.dalsavan.app.ui.chat.ChatActivityTest;
+import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.social.R;
+import com.dalsavan.start.DeviceServices;
+import com.dalsavan.start.LocalServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ChatRoutes;
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgramDialogTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    /** The chat bar's programs: the server's defaults, then one the host creates, listed after it is saved. */
+    @Test
+    public void programCreatedFromTheChatIsListed() throws Exception {
+        StandInServer.Account host = LocalServer.signIn();
+        StandInServer.Account customer = LocalServer.get().createAccount(1);
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        ChatActivity chat = ChatActivityTest.openChat(customer.id);
+
+        chat.findViewById(R.id.program_btn).performClick();
+        ProgramDialog programs = ChatActivityTest.shownDialog(chat, ProgramDialog.class);
+        RecyclerView list = programs.getView().findViewById(R.id.rvProgram);
+        LoginActivityTest.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        programs.getView().findViewById(R.id.ivAddProgram).performClick();
+
+        ProgramCreateDialog create = ChatActivityTest.shownDialog(chat, ProgramCreateDialog.class);
+        ((EditText) create.getView().findViewById(R.id.etProgramDesc)).setText("Tell a story");
+        ((EditText) create.getView().findViewById(R.id.etCoin)).setText("150");
+        create.getView().findViewById(R.id.btnSave).performClick();
+
+        LoginActivityTest.runUntil(() -> !ChatRoutes.of(host).programs.isEmpty() && shownList(chat) == 1);
+        assertEquals("Tell a story", ChatRoutes.of(host).programs.get(0).title);
+        assertEquals(150, ChatRoutes.of(host).programs.get(0).diamonds);
+        assertEquals(1, shownList(chat));
+    }
+
+    /** How many programs the latest program list shows (the host's own once there are any). */
+    private static int shownList(ChatActivity chat) {
+        int count = -1;
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProgramDialog && fragment.getView() != null) {
+                RecyclerView list = fragment.getView().findViewById(R.id.rvProgram);
+                count = list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+            }
+        }
+        return count;
+    }
+}
