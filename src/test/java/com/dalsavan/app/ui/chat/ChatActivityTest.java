@@ -43,8 +43,8 @@ public class ChatActivityTest {
     @Before
     public void signIn() throws Exception {
         host = LocalServer.signIn();
-        customer = Customer.signIn("Priya");
         DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        customer = Customer.signIn("Priya");
     }
 
     /** Opens the chat with a peer as the conversation list does, and lets it load. */

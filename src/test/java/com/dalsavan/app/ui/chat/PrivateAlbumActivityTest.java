@@ -50,8 +50,8 @@ public class PrivateAlbumActivityTest {
         ChatRoutes.of(host).virtualAnchor = anchor;
         ChatRoutes.of(anchor).album.put(PHOTO, 1);
         ChatRoutes.of(anchor).album.put("https://media.example/anchor/dance.mp4", 2);
-        Customer customer = Customer.signIn("Kavya");
         DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        Customer customer = Customer.signIn("Kavya");
         DeviceServices.createProviders(RuntimeEnvironment.getApplication());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("uid", customer.account.id).putExtra("groupId", "group-7")
