@@ -341,13 +341,15 @@ public final class ChatRoutes {
     }
 
     private static void registerUsers(StandInServer server) {
-        // A user as the caller sees them: their remark, whether the caller blocked them, and the pair's intimacy.
+        // A user as the caller sees them (the IM shows senders so too): online when signed in to RTM, their remark,
+        // whether the caller blocked them, and the pair's intimacy.
         server.routeSignedIn("/v2/platform/users/findUsers", call -> {
             StandInServer.Account user = peer(server, call.longParam("id"));
             ChatState mine = of(call.account);
             Map<String, Object> info = UserRoutes.userInfo(user);
             info.remove("token");
             info.put("avatar", "");
+            info.put("online", server.rtm().isOnline(user.id) ? 1 : 0);
             List<IntimacyEntry> entries = intimacy(call.account.id, user.id);
             info.put("remark_name", mine.remarks.getOrDefault(user.id, ""));
             info.put("is_black", mine.blocked.contains(user.id));

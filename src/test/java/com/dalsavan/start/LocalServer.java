@@ -3,6 +3,9 @@ package com.dalsavan.start;
 import app.socket.SocketClient;
 import app.store.UserFileStore;
 import com.dalsavan.app.entity.UserInfo;
+import com.dalsavan.app.util.SocialAuthManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 import stubserver.TranslateServer;
@@ -28,6 +31,11 @@ public final class LocalServer {
             System.setProperty("app.translate_address", TranslateServer.start(0).address());
         }
         return server;
+    }
+
+    /** Logs out as the app does (the socket and IM closed), so that nothing of a test goes on into the next. */
+    public static void signOut() {
+        SocialAuthManager.INSTANCE.logout(RuntimeEnvironment.getApplication());
     }
 
     /**
