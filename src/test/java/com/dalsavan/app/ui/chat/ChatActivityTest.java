@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
@@ -18,6 +20,8 @@ import com.dalsavan.start.Customer;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ChatRoutes;
 import stubserver.StandInServer;
@@ -47,6 +52,12 @@ public class ChatActivityTest {
         customer = Customer.signIn("Priya");
     }
 
+    /** The customer leaves the RTM relay, as its app would on closing. */
+    @After
+    public void customerLeaves() {
+        customer.rtm.logout(null);
+    }
+
     /** Opens the chat with a peer as the conversation list does, and lets it load. */
     public static ChatActivity openChat(long peerId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("uid", peerId);
@@ -61,6 +72,47 @@ public class ChatActivityTest {
         LoginActivityTest.runUntil(() -> (found[0] = activity.getSupportFragmentManager()
                 .findFragmentByTag(type.getSimpleName())) != null && ((T) found[0]).getView() != null);
         return type.cast(found[0]);
+    }
+
+    private static void type(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText(text);
+        chat.findViewById(R.id.send_btn).performClick();
+    }
+
+    @Test
+    public void textSentFromTheChatReachesTheCustomer() throws Exception {
+        ChatActivity chat = openChat(customer.account.id);
+
+        type(chat, "Hello Priya");
+
+        LoginActivityTest.runUntil(() -> !customer.messages.isEmpty());
+        assertEquals(1, customer.messages.size());
+        JSONObject received = new JSONObject(customer.messages.get(0).getText());
+        assertEquals("Hello Priya", received.getString("message_content"));
+        assertEquals(String.valueOf(host.id), received.getString("sender_id"));
+        assertEquals(1, received.getInt("message_type"));
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView row = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.content_tv);
+        assertEquals("Hello Priya", row.getText().toString());
+    }
+
+    /** The server refuses a message to a customer who blocked the host: the row is marked failed and nothing arrives. */
+    @Test
+    public void messageToACustomerWhoBlockedTheHostFails() throws Exception {
+        ChatRoutes.of(customer.account).blocked.add(host.id);
+        ChatActivity chat = openChat(customer.account.id);
+
+        type(chat, "Are you there?");
+
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        LoginActivityTest.runUntil(() -> {
+            View row = list.getLayoutManager().findViewByPosition(1);
+            return row != null && row.findViewById(R.id.send_fail_img).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.send_fail_img).getVisibility());
+        assertEquals("You have been blocked", ShadowToast.getTextOfLatestToast());
+        assertTrue(customer.messages.isEmpty());
     }
 
     /** A customer the host blocked: the chat shows the blacklist cover and no quick replies. */

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavan.app.ui.chat.dialog.ChatAnchorPrivatePhotoDialog;
 import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.app.ui.main.msg.ConversationFragmentTest;
 import com.dalsavan.social.R;
 import com.dalsavan.start.Customer;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,20 +42,49 @@ public class PrivateAlbumActivityTest {
         LocalServer.get();
     }
 
+    private StandInServer.Account host;
+    private Customer customer;
+
+    /** Signs out of IM and waits until the relay has let the host go, so the next test signs in afresh. */
+    @After
+    public void signOut() throws Exception {
+        customer.rtm.logout(null);
+        LocalServer.signOut();
+        StandInServer server = LocalServer.get();
+        LoginActivityTest.runUntil(() -> !server.rtm().isOnline(host.id));
+    }
+
+    /** The chat row of the message with that id, laid out; null while the list does not hold it. */
+    private static View rowOf(RecyclerView list, String messageId) {
+        com.dalsavan.app.ui.adapter.ChatAdapter adapter = (com.dalsavan.app.ui.adapter.ChatAdapter) list.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getMessages().size(); i++) {
+            if (messageId.equals(adapter.getMessages().get(i).getMessage_id())) position = i;
+        }
+        if (position < 0) return null;
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     /**
      * A host chatting as the virtual anchor it plays sends a locked photo from that anchor's album: the chat bar's
-     * photo button, the anchor's own photos, the album screen, and back; the photo reaches the customer locked.
+     * photo button, the anchor's own photos, the album screen, and back; the photo reaches the customer locked, and
+     * shows unlocked once the customer's unlock (IM type 5010) comes back.
      */
     @Test
     public void lockedPhotoFromTheAnchorsAlbumReachesTheCustomer() throws Exception {
-        StandInServer.Account host = LocalServer.signIn();
+        host = LocalServer.signIn();
         StandInServer.Account anchor = LocalServer.get().createAccount(1);
         ChatRoutes.of(host).virtualAnchor = anchor;
         ChatRoutes.of(anchor).album.put(PHOTO, 1);
         ChatRoutes.of(anchor).album.put("https://media.example/anchor/dance.mp4", 2);
         DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
-        Customer customer = Customer.signIn("Kavya");
+        customer = Customer.signIn("Kavya");
         DeviceServices.createProviders(RuntimeEnvironment.getApplication());
+        ConversationFragmentTest.openMainScreen(host);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("uid", customer.account.id).putExtra("groupId", "group-7")
                 .putExtra("userFakeId", String.valueOf(customer.account.id + 500))
@@ -88,5 +120,22 @@ public class PrivateAlbumActivityTest {
         assertEquals(String.valueOf(anchor.id), photo.getString("sender_id"));
         assertEquals(PHOTO, photo.getJSONObject("secret_img_message").getString("img_url"));
         assertEquals(500, photo.getJSONObject("secret_img_message").getInt("unlock_cost"));
+
+        // The customer pays: the server tells the host with an unlock message (5010) naming the photo.
+        assertTrue(customer.send(host.id, new JSONObject().put("message_id", "unlock-1").put("message_type", 5010)
+                .put("sender_id", String.valueOf(customer.account.id)).put("receiver_id", String.valueOf(host.id))
+                .put("group_id", "group-7").put("message_content", "Kavya unlocked your photo").put("message_income", "500")
+                .put("secret_msg_extra_info", new JSONObject().put("secret_msg_id", photo.getString("message_id")).put("res_url", PHOTO))
+                .put("chat_group_info", new JSONObject().put("user_fake_id", String.valueOf(customer.account.id + 500))
+                        .put("chat_fake_id", String.valueOf(anchor.id))).toString()));
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        LoginActivityTest.runUntil(() -> {
+            View row = rowOf(list, photo.optString("message_id"));
+            return row != null && row.findViewById(R.id.unlock_price_layout).getVisibility() == View.VISIBLE;
+        });
+        View row = rowOf(list, photo.optString("message_id"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.unlock_price_layout).getVisibility());
+        // The price shows with a coin image before it: "(", the coin, "500) UnLocked".
+        assertTrue(((android.widget.TextView) row.findViewById(R.id.tv_unlock_price)).getText().toString().endsWith("500) UnLocked"));
     }
 }

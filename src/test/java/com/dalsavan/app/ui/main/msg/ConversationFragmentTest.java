@@ -1,0 +1,112 @@
+package com.dalsavan.app.ui.main.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsavan.app.MainActivity;
+import com.dalsavan.app.keeplive.LocalService;
+import com.dalsavan.app.ui.chat.ChatActivity;
+import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.social.R;
+import com.dalsavan.start.Customer;
+import com.dalsavan.start.DeviceServices;
+import com.dalsavan.start.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    private StandInServer.Account host;
+    private Customer customer;
+
+    /** Signs out of IM and waits until the relay has let the host go, so the next test signs in afresh. */
+    @After
+    public void signOut() throws Exception {
+        customer.rtm.logout(null);
+        LocalServer.signOut();
+        StandInServer server = LocalServer.get();
+        LoginActivityTest.runUntil(() -> !server.rtm().isOnline(host.id));
+    }
+
+    /** The main screen as the host opens it, its keep-alive service started, signed in to IM. */
+    public static MainActivity openMainScreen(StandInServer.Account host) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (!LocalService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(LocalService.class, service).create().startCommand(0, 1);
+        StandInServer server = LocalServer.get();
+        LoginActivityTest.runUntil(() -> server.rtm().isOnline(host.id));
+        return main;
+    }
+
+    /** A customer's text as the customer's app sends it over RTM: the IM message JSON. */
+    public static String text(StandInServer.Account from, long to, String content) throws Exception {
+        long low = Math.min(from.id, to), high = Math.max(from.id, to);
+        return new JSONObject().put("message_id", UUID.randomUUID().toString()).put("channel_id", "" + low + high)
+                .put("sender_id", String.valueOf(from.id)).put("receiver_id", String.valueOf(to))
+                .put("sender_name", from.nickname).put("message_type", 1).put("message_content", content).toString();
+    }
+
+    /** The conversation list's row for the peer, once the list shows one. */
+    static View row(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        // The official header comes first.
+        return list.getLayoutManager().findViewByPosition(1);
+    }
+
+    @Test
+    public void customersMessageShowsInTheMessageTabAndOpensTheChat() throws Exception {
+        host = LocalServer.signIn();
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        customer = Customer.signIn("Priya");
+        MainActivity main = openMainScreen(host);
+        main.findViewById(R.id.tab_message).performClick();
+
+        RecyclerView list = main.findViewById(R.id.message_recycler);
+        customer.send(host.id, text(customer.account, host.id, "Hi, are you free?"));
+        LoginActivityTest.runUntil(() -> list.getAdapter().getItemCount() > 1 && row(list) != null
+                && "1".equals(((TextView) row(list).findViewById(R.id.unread_tv)).getText().toString()));
+        customer.send(host.id, text(customer.account, host.id, "Call me"));
+        LoginActivityTest.runUntil(() -> list.getAdapter().getItemCount() > 1 && row(list) != null
+                && "2".equals(((TextView) row(list).findViewById(R.id.unread_tv)).getText().toString()));
+        View row = row(list);
+        assertEquals("2", ((TextView) row.findViewById(R.id.unread_tv)).getText().toString());
+        assertEquals("Call me", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
+
+        row.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(customer.account.id, chat.getLongExtra("uid", 0));
+    }
+}
