@@ -1,6 +1,6 @@
 /*
  * The stand-in server's routes for the host's own screens (the Me tab): profile updates, a user's
- * page, phone binding with the codes the server sends, push switches, the blacklist,
+ * page, phone binding with the codes the server sends, push switches, the blacklist (ChatRoutes keeps it),
  * level figures, feedback and account deletion. Each account's answers come from its Mine record
  * below; the area codes, labels and feedback types are the server's own tables.
  */
@@ -37,7 +37,6 @@ public final class MineRoutes {
         public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
         public volatile boolean schedulePush = true;
         public volatile boolean friendsPush = true;
-        public final Set<Long> blacklist = ConcurrentHashMap.newKeySet();
         public final List<Map<String, Object>> feedback = new CopyOnWriteArrayList<>();
         public volatile boolean destroyed;
     }
@@ -226,7 +225,7 @@ public final class MineRoutes {
         });
         server.routeSignedIn("/v2/platform/users/blacklist", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (long id : mine(call.account).blacklist) {
+            for (long id : ChatRoutes.of(call.account).blocked) {
                 StandInServer.Account user = server.account(id);
                 if (user == null) continue;
                 Map<String, Object> entry = new LinkedHashMap<>();
@@ -236,13 +235,6 @@ public final class MineRoutes {
                 list.add(entry);
             }
             return list;
-        });
-        // toggle_type 1 blocks the user, any other value unblocks.
-        server.routeSignedIn("/v2/platform/users/blackToggle", call -> {
-            long peer = call.longParam("src_id");
-            if (call.longParam("toggle_type") == 1) mine(call.account).blacklist.add(peer);
-            else mine(call.account).blacklist.remove(peer);
-            return null;
         });
         // The account goes: its session ends, so the app's next call is told to log in again.
         server.routeSignedIn("/v2/platform/users/destroy", call -> {

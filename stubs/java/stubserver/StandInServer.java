@@ -165,6 +165,7 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         UserRoutes.register(this);
         AppRoutes.register(this);
+        ChatRoutes.register(this);
         ImRoutes.register(this);
         WorkRoutes.register(this);
         MineRoutes.register(this);

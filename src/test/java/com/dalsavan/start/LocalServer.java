@@ -8,10 +8,12 @@ import com.dalsavan.app.util.SocialAuthManager;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
+import stubserver.TranslateServer;
 
 /**
  * The app's server for tests and the start: the stand-in, started once per JVM on a free loopback port, with the
- * app's base and socket URLs and the RTM relay's pointed at it. Call it before the Application is created (@BeforeClass).
+ * app's base and socket URLs and the RTM relay's pointed at it, and the translate stand-in with the app's translate
+ * address pointed at it. Call it before the Application is created (@BeforeClass).
  */
 public final class LocalServer {
 
@@ -31,6 +33,7 @@ public final class LocalServer {
             System.setProperty("app.base_url", server.baseUrl());
             System.setProperty("app.socket_url", server.socketUrl() + "to");
             System.setProperty("agora.rtm_url", server.socketUrl() + "rtm");
+            System.setProperty("app.translate_address", TranslateServer.start(0).address());
         }
         return server;
     }

@@ -1,0 +1,159 @@
+package com.dalsavan.app.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.social.R;
+import com.dalsavan.start.Customer;
+import com.dalsavan.start.DeviceServices;
+import com.dalsavan.start.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ChatRoutes;
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private StandInServer.Account host;
+    private Customer customer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.get();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        host = LocalServer.signIn();
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        customer = Customer.signIn("Priya");
+    }
+
+    /** The customer leaves the RTM relay, as its app would on closing. */
+    @After
+    public void customerLeaves() {
+        customer.rtm.logout(null);
+    }
+
+    /** Opens the chat with a peer as the conversation list does, and lets it load. */
+    public static ChatActivity openChat(long peerId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("uid", peerId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        LoginActivityTest.runUntil(() -> chat.getChatAdapter() != null && chat.getChatAdapter().getItemCount() > 0);
+        return chat;
+    }
+
+    /** The dialog of that class the screen shows, once it is up. */
+    public static <T extends DialogFragment> T shownDialog(FragmentActivity activity, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        LoginActivityTest.runUntil(() -> (found[0] = activity.getSupportFragmentManager()
+                .findFragmentByTag(type.getSimpleName())) != null && ((T) found[0]).getView() != null);
+        return type.cast(found[0]);
+    }
+
+    private static void type(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText(text);
+        chat.findViewById(R.id.send_btn).performClick();
+    }
+
+    @Test
+    public void textSentFromTheChatReachesTheCustomer() throws Exception {
+        ChatActivity chat = openChat(customer.account.id);
+
+        type(chat, "Hello Priya");
+
+        LoginActivityTest.runUntil(() -> !customer.messages.isEmpty());
+        assertEquals(1, customer.messages.size());
+        JSONObject received = new JSONObject(customer.messages.get(0).getText());
+        assertEquals("Hello Priya", received.getString("message_content"));
+        assertEquals(String.valueOf(host.id), received.getString("sender_id"));
+        assertEquals(1, received.getInt("message_type"));
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView row = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.content_tv);
+        assertEquals("Hello Priya", row.getText().toString());
+    }
+
+    /** The server refuses a message to a customer who blocked the host: the row is marked failed and nothing arrives. */
+    @Test
+    public void messageToACustomerWhoBlockedTheHostFails() throws Exception {
+        ChatRoutes.of(customer.account).blocked.add(host.id);
+        ChatActivity chat = openChat(customer.account.id);
+
+        type(chat, "Are you there?");
+
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        LoginActivityTest.runUntil(() -> {
+            View row = list.getLayoutManager().findViewByPosition(1);
+            return row != null && row.findViewById(R.id.send_fail_img).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.send_fail_img).getVisibility());
+        assertEquals("You have been blocked", ShadowToast.getTextOfLatestToast());
+        assertTrue(customer.messages.isEmpty());
+    }
+
+    /** A customer the host blocked: the chat shows the blacklist cover and no quick replies. */
+    @Test
+    public void blockedCustomerCoversTheChat() throws Exception {
+        ChatRoutes.of(host).blocked.add(customer.account.id);
+        ChatActivity chat = openChat(customer.account.id);
+
+        LoginActivityTest.runUntil(() -> chat.findViewById(R.id.ll_black_cover).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_black_cover).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.bottomQuickReply).getVisibility());
+    }
+
+    @Test
+    public void translateFillsTheInputFromTheTranslateService() throws Exception {
+        ChatActivity chat = openChat(customer.account.id);
+        chat.findViewById(R.id.ll_translate).performClick();
+        com.dalsavan.app.ui.chat.dialog.TranslateDialog dialog =
+                shownDialog(chat, com.dalsavan.app.ui.chat.dialog.TranslateDialog.class);
+        View view = dialog.getView();
+
+        ((EditText) view.findViewById(R.id.etTranslateText)).setText("Good morning");
+        view.findViewById(R.id.ivTranslateSend).performClick();
+        TextView result = view.findViewById(R.id.tvTranslateResult);
+        LoginActivityTest.runUntil(() -> result.getText().length() > 0);
+        assertEquals("[en] Good morning", result.getText().toString());
+
+        view.findViewById(R.id.tvTranslateTo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[en] Good morning", ((EditText) chat.findViewById(R.id.chat_edit)).getText().toString());
+    }
+
+    @Test
+    public void aiReplyTipShowsTheServersSuggestion() throws Exception {
+        ChatActivity chat = openChat(customer.account.id);
+        chat.findViewById(R.id.ai_reply_btn).performClick();
+        com.dalsavan.app.ui.chat.dialog.AiReplyDialog dialog =
+                shownDialog(chat, com.dalsavan.app.ui.chat.dialog.AiReplyDialog.class);
+
+        TextView tip = dialog.getView().findViewById(R.id.ai_reply_text);
+        LoginActivityTest.runUntil(() -> tip.getText().toString().contains("Priya"));
+        assertEquals("Hi Priya, nice to meet you! How is your day going?", tip.getText().toString());
+    }
+}
