@@ -1,7 +1,7 @@
 /*
  * The stand-in server's routes for what the main screen asks at start-up (ActivityService, WorkService, GiftService,
- * GlobalMessageService, CommonService): gift effect files, global messages and the Agora config (the update check is
- * RegistRoutes', the task routes are WorkRoutes').
+ * CommonService): gift effect files and the Agora config (the update check and global messages are RegistRoutes', the
+ * task routes are WorkRoutes').
  */
 package stubserver;
 
@@ -23,13 +23,6 @@ final class AppRoutes {
             Map<String, Object> effects = new LinkedHashMap<>();
             effects.put("list", new ArrayList<>());
             return effects;
-        });
-        // No global message was sent after the app's cursor, so the cursor stays where it is.
-        server.routeSignedIn("/v2/platform/index/global/msg", call -> {
-            Map<String, Object> messages = new LinkedHashMap<>();
-            messages.put("offset", call.longParam("offset"));
-            messages.put("list", new ArrayList<>());
-            return messages;
         });
         server.routeSignedIn("/v2/platform/agora/config", call -> {
             Map<String, Object> config = new LinkedHashMap<>();

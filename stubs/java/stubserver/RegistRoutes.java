@@ -2,7 +2,8 @@
  * The stand-in server's routes for registration, recharge and the app's gates: the first profile (users/updateUsers),
  * unions and their invitation codes, file uploads (the upload config, the storage PUT and its callback), the store's
  * products and pay ways, payment orders and their queries, the app release that index/up offers, and bans (every
- * signed-in call of a banned account answers 6603 with the ban, or 7000 for a ban with no end; 9010 during maintenance).
+ * signed-in call of a banned account answers 6603 with the ban, or 7000 for a ban with no end; 9010 during maintenance),
+ * and the gift banners every app shows (index/global/msg).
  */
 package stubserver;
 
@@ -77,6 +78,8 @@ public final class RegistRoutes {
     private volatile Map<String, Object> release;
     /** Bans by account: the ban's fields in BanInfoX's names; ban_time 0 is a ban with no end. */
     private final Map<Long, Map<String, Object>> bans = new ConcurrentHashMap<>();
+    /** The gift banners announced to every app, oldest first, in GlobalMessageItem's fields; the offset is the count. */
+    private final List<Map<String, Object>> globalMessages = new CopyOnWriteArrayList<>();
 
     RegistRoutes() {
     }
@@ -169,6 +172,26 @@ public final class RegistRoutes {
         return ban;
     }
 
+    /** Announces a user's gift to another to every app; a luxury gift's banner goes before the others. */
+    public synchronized void announceGift(StandInServer.Account sender, StandInServer.Account receiver, int giftId,
+            int count, boolean luxury) {
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("user_id", sender.id);
+        content.put("user_name", sender.nickname);
+        content.put("target_user_id", receiver.id);
+        content.put("target_name", receiver.nickname);
+        content.put("gift_id", giftId);
+        content.put("gift_count", count);
+        content.put("timestamp", now);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("msg_id", String.valueOf(globalMessages.size() + 1));
+        message.put("msg_type", luxury ? "gift_luxury_global_msg" : "gift_global_msg");
+        message.put("timestamp", now);
+        message.put("msg_content", content);
+        globalMessages.add(message);
+    }
+
     /**
      * Refuses every signed-in call during maintenance, and every one of a banned account; a ban whose time has passed
      * is lifted.
@@ -197,6 +220,15 @@ public final class RegistRoutes {
         });
         // A banned account never gets here: checkGates answers with its ban first.
         server.routeSignedIn("/v2/platform/users/banInfo", call -> null);
+        // The banners announced after the app's cursor, and the cursor past them.
+        server.routeSignedIn("/v2/platform/index/global/msg", call -> {
+            List<Map<String, Object>> all = new ArrayList<>(globalMessages);
+            int from = (int) Math.max(0, Math.min(call.longParam("offset"), all.size()));
+            Map<String, Object> messages = new LinkedHashMap<>();
+            messages.put("offset", all.size());
+            messages.put("list", all.subList(from, all.size()));
+            return messages;
+        });
     }
 
     /** The first profile and the union a host joins with its invitation code. */

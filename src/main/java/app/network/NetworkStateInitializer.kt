@@ -68,11 +68,11 @@ class NetworkStateInitializer : ConnectivityManager.NetworkCallback(), IBaseInit
         currentState = state
 
         if (state == STATE_DISCONNECTED) {
-            EventBus.getInstance().post(Event(2, 5650))
+            EventBus.getInstance().post(Event(5650))
         }
 
         if (state == connectedState) {
-            EventBus.getInstance().post(Event(2, 5651))
+            EventBus.getInstance().post(Event(5651))
         }
     }
 
