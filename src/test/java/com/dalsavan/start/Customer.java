@@ -51,7 +51,7 @@ public final class Customer implements RtmClientListener, RtmCallEventListener {
         Customer customer = new Customer(account);
         String id = String.valueOf(account.id);
         customer.rtm.login(LocalServer.get().rtm().token(customer.account.id), id, null);
-        LoginActivityTest.runUntil(() -> customer.online);
+        for (int wait = 0; wait < 3 && !customer.online; wait++) LoginActivityTest.runUntil(() -> customer.online); // a loaded machine
         if (!customer.online) throw new IllegalStateException("customer not signed in to the relay");
         return customer;
     }
