@@ -42,7 +42,7 @@ public final class ChatRoutes {
             {"Shall we have a video call?", "Call me when you are free."},
     };
     /** The intimacy levels: the value each starts at, and the coins a host earns more per message at it. */
-    private static final int[][] LEVELS = {{0, 0}, {51, 1}, {301, 2}, {1801, 4}};
+    static final int[][] LEVELS = {{0, 0}, {51, 1}, {301, 2}, {1801, 4}};
     /** The server's default programs (Anchor): title and price in coins. */
     private static final Object[][] DEFAULT_PROGRAMS = {{"Sing a song", 100}, {"Dance", 200}};
 

@@ -1,7 +1,8 @@
 /*
  * The stand-in server's work routes (WorkService, UserService, CommonService): going online and offline, the
  * match-call switch and its figures, the heartbeat that reports them back, and the background work mode; the task
- * routes are in WorkTasks, the events in WorkEvents; the host exam (needExamine, question, answerQuestion).
+ * routes are in WorkTasks, the events in WorkEvents, the match data and contact methods in WorkMatch; the host exam
+ * (needExamine, question, answerQuestion).
  */
 package stubserver;
 
@@ -36,6 +37,8 @@ final class WorkRoutes {
         public volatile boolean rankViewed;
         /** Tasks awarded or claimed: "c:" task centre, "n:" newbie, "d:task:milestone" daily (WorkTasks). */
         public final Set<String> claimed = ConcurrentHashMap.newKeySet();
+        /** The contact accounts the host offers, in ContactInfo's fields (WorkMatch). */
+        public final List<Map<String, Object>> contacts = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     /** The host exam: each question's text, its choices (answer_no from 1) and the right choice. */
@@ -53,6 +56,7 @@ final class WorkRoutes {
     static void register(StandInServer server) {
         WorkTasks.register(server);
         WorkEvents.register(server);
+        WorkMatch.register(server);
         // A new host takes the exam after the training video, until passed.
         server.routeSignedIn("/v2/platform/users/needExamine", call -> {
             Map<String, Object> examine = new LinkedHashMap<>();

@@ -219,4 +219,7 @@ object TimeUtils {
     fun formatDuration(millis: Long): String = formatTimeOfDay(millis)
 
     fun formatDuration(millis: Int): String = formatTimeOfDay(millis.toLong())
+
+    /** A countdown in milliseconds as formatElapsed gives it. */
+    fun formatCountdown(millis: Long): String = formatElapsed(millis)
 }

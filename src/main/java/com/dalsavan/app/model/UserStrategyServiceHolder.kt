@@ -6,6 +6,6 @@ import app.network2.RetrofitProvider
 /**
  * Calling this object builds a service via createService on every invoke; nothing is cached here.
  */
-internal object UserStrategyServiceHolder : () -> UserStrategyService {
-    override fun invoke(): UserStrategyService { return RetrofitProvider.createService(UserStrategyService::class.java) }
+internal object UserStrategyServiceHolder : () -> UserStrategyService? {
+    override fun invoke(): UserStrategyService? { return RetrofitProvider.createService(UserStrategyService::class.java) }
 }

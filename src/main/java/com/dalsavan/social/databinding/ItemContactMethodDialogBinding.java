@@ -119,7 +119,12 @@ public final class ItemContactMethodDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemContactMethodDialogBinding((ConstraintLayout) rootView, contactImg, contactNameTv, addBtn, verifyTv, verifyImg, priceTv, contactAccountTv);
+            // A SwipeRecyclerView row holds the item inside its menu layout: the item's root is then found inside it.
+            View root = rootView instanceof ConstraintLayout ? rootView : contactImg;
+            while (!(root instanceof ConstraintLayout)) {
+                root = (View) root.getParent();
+            }
+            return new ItemContactMethodDialogBinding((ConstraintLayout) root, contactImg, contactNameTv, addBtn, verifyTv, verifyImg, priceTv, contactAccountTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

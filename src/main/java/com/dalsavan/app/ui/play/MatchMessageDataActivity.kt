@@ -13,8 +13,8 @@ import com.dalsavan.app.model.MessageHelperModel
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.net.service.UserStrategyService
 import com.dalsavan.app.ui.view.CircularProgressBar
-import com.dalsavan.app.util.formatCount
-import com.dalsavan.app.util.formatCountString
+import com.dalsavan.app.util.CountdownUtils.formatCount
+import com.dalsavan.app.util.CountdownUtils.formatIncome as formatCountString
 import com.dalsavan.app.util.setLimitedClickListener
 import com.dalsavan.app.util.startCountdown
 import com.dalsavan.common.framework.BaseActivity
@@ -25,7 +25,7 @@ import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.social.R
 import com.hjq.shape.view.ShapeTextView
 import io.reactivex.disposables.Disposable
-import listeners.ActionClickListener
+import app.chat.handlers.ActionClickListener
 import views.ViewFinder
 
 /**
@@ -138,15 +138,15 @@ class MatchMessageDataActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
     override fun initView() {
         binding.run {
-            view5.apply {
-                setBarWidth(2)
-                setBarColor(Color.parseColor("#66FFFFFF"))
-                setProgressColor(Color.parseColor("#FFD96F"))
+            (view5 as CircularProgressBar).apply {
+                barWidth = 2
+                barColor = Color.parseColor("#66FFFFFF")
+                progressColor = Color.parseColor("#FFD96F")
             }
         }
     }
 
-    private fun requestData() {
+    fun requestData() {
         val observer = object : BaseObserver<MatchMessageData?>() {
             override fun onReqSuccess(response: BaseResponse<MatchMessageData?>) {
                 // Null data leaves every view at its previous value.
@@ -163,7 +163,7 @@ class MatchMessageDataActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                         // gives 25, and 1 of 3 gives 33. If max_intimacy is 0, the result is
                         // Infinity (toInt gives Int.MAX_VALUE) or NaN when intimacy is also 0
                         // (toInt gives 0).
-                        view5.progress = (it.intimacy.toFloat().div(it.max_intimacy).times(100)).toInt()
+                        (view5 as CircularProgressBar).progress = (it.intimacy.toFloat().div(it.max_intimacy).times(100)).toInt()
                         // Cancels any countdown still running from an earlier response so that two
                         // timers never fire together.
                         updateDisposable?.dispose()
