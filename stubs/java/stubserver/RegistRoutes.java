@@ -92,6 +92,11 @@ public final class RegistRoutes {
         return union;
     }
 
+    /** The union the account owns, or null. */
+    public Union unionOwnedBy(long ownerId) {
+        return unions.values().stream().filter(union -> union.ownerId == ownerId).findFirst().orElse(null);
+    }
+
     public Map<String, String> profile(long accountId) {
         return profiles.computeIfAbsent(accountId, id -> new ConcurrentHashMap<>());
     }

@@ -42,6 +42,8 @@ public final class SocialRoutes {
         public volatile long unionJoined;
         /** The share proofs the host has handed in: each the link and the screenshot's address. */
         public final List<Map<String, Object>> shareProofs = new CopyOnWriteArrayList<>();
+        /** What the host has drawn from her union wallet, each a Record (id, amounts, date), newest first. */
+        public final List<Map<String, Object>> withdrawals = new CopyOnWriteArrayList<>();
         /** The users this host has been connected with on calls, newest first (for the call routes to add to). */
         public final List<Long> connected = new CopyOnWriteArrayList<>();
     }
@@ -98,6 +100,7 @@ public final class SocialRoutes {
         social.registerRevert();
         social.registerUnionsAndShares();
         social.registerLikes();
+        social.registerInvite();
         return social;
     }
 
@@ -636,5 +639,115 @@ public final class SocialRoutes {
         server.routeSignedIn("/v2/platform/connectedReports/historyConnect", call -> userPage(of(call.account.id).connected, call));
         server.routeSignedIn("/v2/platform/users/wealthy", call -> userPage(customers.keySet().stream()
                 .sorted((a, b) -> Integer.compare(user(b).diamonds, user(a).diamonds)).toList(), call));
+    }
+
+    /** The share of an invited host's earnings that her union's manager earns, in percent. */
+    private static final int INVITE_PERCENT = 10;
+
+    /** The invite wallet's balance: the manager's share of her hosts' earnings, less what she has drawn. */
+    private int inviteBalance(long managerId) {
+        int earned = 0;
+        for (Map.Entry<Long, Social> entry : states.entrySet()) {
+            if (entry.getValue().unionManager == managerId && server.account(entry.getKey()) != null) {
+                earned += server.account(entry.getKey()).earned;
+            }
+        }
+        int drawn = of(managerId).withdrawals.stream().mapToInt(record -> Integer.parseInt((String) record.get("withdraw"))).sum();
+        return earned * INVITE_PERCENT / 100 - drawn;
+    }
+
+    private RegistRoutes.Union ownUnion(StandInServer.Call call) {
+        RegistRoutes.Union union = server.regist.unionOwnedBy(call.account.id);
+        if (union == null) throw new StandInServer.Failure(CODE_NOT_FOUND, "Open your invite wallet first");
+        return union;
+    }
+
+    private String inviteText(RegistRoutes.Union union) {
+        return "Join me as a host and earn from video calls. My invitation code: " + union.invitationCode + " "
+                + server.baseUrl() + "invite/" + union.invitationCode;
+    }
+
+    /**
+     * UserService and ShareService: the invite wallet (a union the host manages, whose hosts she invites with its
+     * code, earning a share of their income), drawing from it, and what the share dialogs show.
+     */
+    private void registerInvite() {
+        server.routeSignedIn("/v2/platform/unions/openUnionsWallet", call -> {
+            if (server.regist.unionOwnedBy(call.account.id) == null) {
+                String name = call.account.nickname == null ? String.valueOf(call.account.id) : call.account.nickname;
+                of(call.account.id).unionName = name + "'s union";
+                server.regist.createUnion(of(call.account.id).unionName, call.account.id);
+            }
+            return null;
+        });
+        server.routeSignedIn("/v2/platform/unions/unionsWallet", call -> {
+            RegistRoutes.Union union = ownUnion(call);
+            int balance = inviteBalance(call.account.id);
+            List<Long> hosts = new ArrayList<>();
+            states.forEach((id, social) -> {
+                if (social.unionManager == call.account.id) hosts.add(id);
+            });
+            Map<String, Object> wallet = new LinkedHashMap<>();
+            wallet.put("active", (int) hosts.stream().filter(id -> online(id) == ONLINE).count());
+            wallet.put("balance", String.valueOf(balance));
+            wallet.put("code", union.invitationCode);
+            wallet.put("link", server.baseUrl() + "invite/" + union.invitationCode);
+            wallet.put("link_content", inviteText(union));
+            wallet.put("share_title", union.name);
+            wallet.put("ratio", INVITE_PERCENT + "%");
+            wallet.put("today", (int) hosts.stream().filter(id -> today(of(id).unionJoined)).count());
+            wallet.put("total", hosts.size());
+            wallet.put("transform_enabled", balance > 0);
+            wallet.put("friend_spend_prop", INVITE_PERCENT + "%");
+            wallet.put("friend_income_prop", INVITE_PERCENT + "%");
+            wallet.put("union_manager", call.account.nickname);
+            return wallet;
+        });
+        // Draws the whole balance into the host's diamonds.
+        server.routeSignedIn("/v2/platform/unions/unionsTransform", call -> {
+            ownUnion(call);
+            int balance = inviteBalance(call.account.id);
+            if (balance <= 0) throw new StandInServer.Failure(CODE_BAD_REQUEST, "Nothing to withdraw");
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("id", nextId.getAndIncrement());
+            record.put("created_at_str", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            record.put("income", String.valueOf(balance));
+            record.put("state", 1);
+            record.put("withdraw", String.valueOf(balance));
+            record.put("deduct", "0");
+            record.put("paid", String.valueOf(balance));
+            of(call.account.id).withdrawals.add(0, record);
+            call.account.diamonds += balance;
+            return null;
+        });
+        server.routeSignedIn("/v2/platform/unions/getUnionsTransformV2", call ->
+                Map.of("list", page(of(call.account.id).withdrawals, call)));
+        // The income poster: the host's earnings (this server pays for calls only) and her invite reward and code.
+        server.routeSignedIn("/v2/platform/users/productImg", call -> {
+            RegistRoutes.Union union = server.regist.unionOwnedBy(call.account.id);
+            Map<String, Object> poster = new LinkedHashMap<>();
+            poster.put("avatar", "");
+            poster.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            poster.put("show_income", String.valueOf(call.account.earned));
+            poster.put("call_income", String.valueOf(call.account.earned));
+            poster.put("gift_income", "0");
+            poster.put("reward", String.valueOf(union == null ? 0 : inviteBalance(call.account.id)));
+            poster.put("union_code", union == null ? "" : union.invitationCode);
+            poster.put("share_content", union == null ? "Join me as a host and earn from video calls." : inviteText(union));
+            return poster;
+        });
+        // The invitation text, and the host's own photos to make a poster of.
+        server.routeSignedIn("/v2/platform/users/shareResList", call -> {
+            RegistRoutes.Union union = server.regist.unionOwnedBy(call.account.id);
+            List<Object> photos = new ArrayList<>();
+            for (Map<String, Object> album : of(call.account.id).albums) photos.add(album.get("url"));
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("share_content", union == null ? "Join me as a host and earn from video calls." : inviteText(union));
+            content.put("res_url_list", photos);
+            return content;
+        });
+        server.routeSignedIn("/v2/platform/users/shareDonePopContent", call -> Map.of("pop_content",
+                "Thanks for sharing! Upload a screenshot of your share to get the task reward. Shares handed in so far: "
+                        + of(call.account.id).shareProofs.size()));
     }
 }

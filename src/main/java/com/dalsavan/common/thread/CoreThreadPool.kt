@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 object CoreThreadPool {
 
     //配置最大线程数
-    private val executor: ExecutorService = Executors.newFixedThreadPool(
+    val executor: ExecutorService = Executors.newFixedThreadPool(
         Runtime.getRuntime().availableProcessors() * 2,
         CoreThreadFactory()
     )

@@ -28,14 +28,14 @@ class RequestIncomeObserver(private val dialog: SharePosterDialog) : BaseObserve
         d?.let { data ->
             (dialog.binding.ivAvatar as CircularImageView).setImageURI(data.avatar)
             (dialog.binding.tvDate as TextView).text = data.date
-            (dialog.binding.tvShowIncome as TextView).text = "$" + data.show_income
-            (dialog.binding.tvCallIncome as TextView).text = data.call_income
-            (dialog.binding.tvGiftIncome as TextView).text = data.gift_income
-            (dialog.binding.tvReward as TextView).text = data.reward
-            (dialog.binding.tvCode as TextView).text = dialog.context?.getString(R.string.str_my_code_data, data.union_code)
+            (dialog.binding.income as TextView).text = "$" + data.show_income
+            (dialog.binding.callIncome as TextView).text = data.call_income
+            (dialog.binding.giftIncome as TextView).text = data.gift_income
+            (dialog.binding.reward as TextView).text = data.reward
+            (dialog.binding.tvInvitedCode as TextView).text = dialog.context?.getString(R.string.str_my_code_data, data.union_code)
             dialog.shareText = data.share_content
-            (dialog.binding.posterLayout as ConstraintLayout).postDelayed(Runnable {
-                val dialogBuilder: ConstraintLayout = dialog.binding.posterLayout as ConstraintLayout
+            (dialog.binding.mRootView as ConstraintLayout).postDelayed(Runnable {
+                val dialogBuilder: ConstraintLayout = dialog.binding.mRootView as ConstraintLayout
                 // The bitmap matches the poster's pixel size at 4 bytes per pixel, so a 600x900
                 // poster takes 2,160,000 bytes. A zero width or height makes createBitmap throw.
                 val bitmap = Bitmap.createBitmap(dialogBuilder.width, dialogBuilder.height, Bitmap.Config.ARGB_8888)

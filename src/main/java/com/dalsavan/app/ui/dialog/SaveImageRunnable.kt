@@ -13,11 +13,11 @@ class SaveImageRunnable(val dialog: SharePosterDialog, val bitmap: Bitmap, val t
         when (type) {
             0 -> {
                 val file = dialog.saveBitmap(bitmap)
-                dialog.getBinding().posterLayout.post(SharePosterSaveTask(dialog, file, 0))
+                dialog.binding.mRootView.post(SharePosterSaveTask(dialog, file, 0))
             }
             else -> {
                 val file = dialog.saveBitmap(bitmap)
-                dialog.getBinding().posterLayout.post(SharePosterSaveTask(dialog, file, 1))
+                dialog.binding.mRootView.post(SharePosterSaveTask(dialog, file, 1))
             }
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Shows a share dialog whose content depends on the "isDefault" argument. parseBundle picks the
  * mode and getRootView inflates the layout and builds the binding. initData then shows a blocking
- * loading dialog and sends one of two requests, whose nested callbacks fill in text or income
- * fields and close the loader. saveBitmap writes a poster to the cache and gallery, and
+ * loading dialog and sends one of two requests, whose observers fill in the text or the income
+ * poster and have the poster saved. saveBitmap writes a poster to the cache and gallery, and
  * buildShareUri turns that file into a content Uri for SharePosterSaveTask. binding,
  * loadingDialog, shareText and imageUri are the state these pieces share.
  */
@@ -167,32 +167,33 @@ class SharePosterDialog : BaseCenterDialog() {
         if (!defaultShare) {
             binding.mRootView.show()
             val service: ShareService? = shareModel.shareService
-            BaseModel.subscribe(service?.getShareInfo(), shareModel.lifecycleOwner, RequestIncomeCallback(this))
+            BaseModel.subscribe(service?.getShareInfo(), shareModel.lifecycleOwner, RequestIncomeObserver(this))
         } else {
             val service: ShareService? = shareModel.shareService
-            BaseModel.subscribe(service?.getShareContent(), shareModel.lifecycleOwner, RequestDefaultShareCallback(this))
+            BaseModel.subscribe(service?.getShareContent(), shareModel.lifecycleOwner, RequestDefaultShareObserver(this))
         }
     }
 
     override fun initView(view: View) {
-        // Each platform button passes its own index, from 0 to 3, to ShareImageClickListener.
+        // Each platform button passes the index ShareImageClickListener shares to its app with: 0 Facebook,
+        // 1 Twitter, 2 WhatsApp, 3 Instagram.
         binding.facebook.setOnClickListener(ShareImageClickListener(this, 0))
         binding.instagram.setOnClickListener(
             ShareImageClickListener(
                 this,
-                1
+                3
             )
         )
         binding.twitter.setOnClickListener(
             ShareImageClickListener(
                 this,
-                2
+                1
             )
         )
         binding.whatsapp.setOnClickListener(
             ShareImageClickListener(
                 this,
-                3
+                2
             )
         )
     }
