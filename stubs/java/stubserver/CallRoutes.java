@@ -1,5 +1,5 @@
 /*
- * The stand-in server's call routes (CallService, and the gift asks of GiftService and MessageService): placing,
+ * The stand-in server's call routes (CallService, and the gift asks and gift switch of GiftService and MessageService): placing,
  * receiving, accepting, refusing, cancelling and closing 1:1 video calls, a call's state and type, what it earned, the
  * call history and its red point, and the gifts a host may ask for.
  * A host earns its call price for each minute begun between the accept and the close; the server adds the call,
@@ -319,6 +319,21 @@ public final class CallRoutes {
             data.put("total", list.size());
             data.put("is_display", true);
             data.put("gifts", list);
+            return data;
+        });
+        // Whether the chat shows its gift bubble to the host: until the host has asked this user for a gift.
+        server.routeSignedIn("/v2/platform/giftsSend/switch", call -> {
+            long user = call.longParam("id");
+            if (server.account(user) == null) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such user");
+            boolean asked = giftAsks(call.account.id).stream().anyMatch(payload -> {
+                com.google.gson.JsonObject ask = com.google.gson.JsonParser.parseString(payload).getAsJsonObject();
+                return ask.has("receiver_id") && ask.get("receiver_id").getAsLong() == user;
+            });
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("display_bubble", !asked);
+            data.put("send_gift_type", 0);
+            data.put("tip_title", "");
+            data.put("tip_content", "");
             return data;
         });
         // An ask: the message the app built, with the gift, goes to its receiver as a peer message.

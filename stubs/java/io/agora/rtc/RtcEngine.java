@@ -2,6 +2,8 @@
 package io.agora.rtc;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.TextureView;
 
 import io.agora.rtc.mediaio.IVideoSource;
@@ -12,13 +14,12 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * An engine that joins and leaves channels kept in this process: each engine in a channel hears, on its own
- * callback thread as from the SDK, its own join and the other members joining and going offline. No audio or
- * video is captured or sent.
+ * An engine that joins and leaves channels kept in this process: each engine in a channel hears its own join and
+ * the other members joining and going offline. The callbacks come in order on the main looper: the call code
+ * hops to the UI thread for its views but starts its reports (which observe the screen's lifecycle) straight
+ * from them. No audio or video is captured or sent.
  */
 public class RtcEngine {
     /** Agora's ERR_INVALID_ARGUMENT and ERR_REFUSED (already in a channel). */
@@ -35,11 +36,8 @@ public class RtcEngine {
     private static volatile RtcEngine current;
 
     private final IRtcEngineEventHandler handler;
-    private final ExecutorService callbacks = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "rtc stand-in callbacks");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final Handler callbacks = new Handler(Looper.getMainLooper());
+    private volatile boolean destroyed;
     private String channel;
     private int uid;
     private String callId;
@@ -65,7 +63,7 @@ public class RtcEngine {
         current = null;
         if (engine == null) return;
         engine.leaveChannel();
-        engine.callbacks.shutdown();
+        engine.destroyed = true;
     }
 
     public static TextureView CreateTextureView(Context context) {
@@ -217,6 +215,8 @@ public class RtcEngine {
     }
 
     private void post(Runnable callback) {
-        if (handler != null && !callbacks.isShutdown()) callbacks.execute(callback);
+        if (handler != null) callbacks.post(() -> {
+            if (!destroyed) callback.run();
+        });
     }
 }

@@ -726,11 +726,11 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             View.VISIBLE
         }
 
-        // PeerInitTask runs on the IO dispatcher in lifecycleScope, so it is cancelled with the
-        // activity; a missing or non-positive uid skips it.
+        // PeerInitTask runs in lifecycleScope on the main thread (its request observes the
+        // lifecycle), so it is cancelled with the activity; a missing or non-positive uid skips it.
         if (peerId > 0L) {
             lifecycleScope.launch(
-                Dispatchers.IO,
+                Dispatchers.Main,
                 block = { preloadGifts(peerId) }
             )
         }

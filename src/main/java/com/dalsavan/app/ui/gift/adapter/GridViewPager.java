@@ -2,6 +2,7 @@ package com.dalsavan.app.ui.gift.adapter;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,8 @@ public class GridViewPager extends LinearLayout {
 
     private int selectedIndex = -1;
     private final PageAdapter pageAdapter = new PageAdapter();
+    /** The cell last bound for each index, so that a selection marks the cells shown without binding them again. */
+    private final SparseArray<View> cells = new SparseArray<>();
 
     public interface GridItemClickListener {
         default void onItemSelected(int index) {
@@ -122,7 +125,9 @@ public class GridViewPager extends LinearLayout {
             return;
         }
         selectedIndex = index;
-        pageAdapter.notifyDataSetChanged();
+        for (int i = 0; i < cells.size(); i++) {
+            cells.valueAt(i).setSelected(cells.keyAt(i) == index);
+        }
         if (itemClickListener != null) {
             itemClickListener.onItemSelected(index);
         }
@@ -181,6 +186,7 @@ public class GridViewPager extends LinearLayout {
                             cell.findViewById(R.id.tv_gift_name), root, index);
                 }
                 root.setSelected(index == selectedIndex);
+                cells.put(index, root);
                 final int cellPage = page;
                 final int cellOffset = offset;
                 root.setOnClickListener(v -> performItemClick(cellPage, cellOffset));
