@@ -1,8 +1,8 @@
 /*
  * The stand-in server's routes for the host's own screens (the Me tab): profile updates, a user's
  * page, phone binding with the codes the server sends, push switches, the blacklist (ChatRoutes keeps it),
- * level figures, feedback and account deletion. Each account's answers come from its Mine record
- * below; the area codes, labels and feedback types are the server's own tables.
+ * level figures, feedback (its files from SocialRoutes' store) and account deletion. Each account's
+ * answers come from its Mine record below; the area codes, labels and feedback types are the server's own tables.
  */
 package stubserver;
 
@@ -42,6 +42,8 @@ public final class MineRoutes {
     }
 
     private static final Map<Long, Mine> MINE = new ConcurrentHashMap<>();
+    /** Texts changed since the app's own language files, by language code: key_name, key_value and the version. */
+    public static final Map<String, List<Map<String, Object>>> LANGUAGE_UPDATES = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** The countries whose numbers the server can text. */
@@ -109,6 +111,18 @@ public final class MineRoutes {
         registerProfile(server);
         registerPhone(server);
         registerSettings(server);
+        // The texts of a language that are newer than the version the app has.
+        server.route("/v2/platform/language/dynamic_updating", call -> {
+            long version = call.longParam("dynamic_version");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> text : LANGUAGE_UPDATES.getOrDefault(String.valueOf(call.param("lang_code")), List.of())) {
+                long at = ((Number) text.get("version")).longValue();
+                if (at <= call.longParam("dynamic_version")) continue;
+                list.add(Map.of("key_name", text.get("key_name"), "key_value", text.get("key_value")));
+                version = Math.max(version, at);
+            }
+            return Map.of("dynamic_version", version, "list", list);
+        });
         server.routeSignedIn("/v2/platform/users/callLevelInfo", call -> levelInfo(call.account));
         server.routeSignedIn("/v2/platform/users/getFeedbackTypes", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -124,7 +138,17 @@ public final class MineRoutes {
             entry.put("type", type);
             entry.put("content", content);
             entry.put("call_project", call.param("call_project"));
-            entry.put("res_url", call.body == null || !call.body.has("res_url") ? null : call.body.get("res_url").toString());
+            // The screenshots and the video are files the host uploaded before, sent by key.
+            List<String> files = new ArrayList<>();
+            if (call.body != null && call.body.has("res_url") && call.body.get("res_url").isJsonArray()) {
+                for (com.google.gson.JsonElement key : call.body.getAsJsonArray("res_url")) {
+                    files.add(server.social().fileUrl(server.social().uploadedKey(call, key.getAsString())));
+                }
+            }
+            String video = call.param("video_url");
+            if (video != null && !video.isEmpty()) files.add(server.social().fileUrl(server.social().uploadedKey(call, video)));
+            if (files.isEmpty()) throw new StandInServer.Failure(1001, "Add a screenshot or a video");
+            entry.put("files", files);
             mine(call.account).feedback.add(entry);
             return null;
         });

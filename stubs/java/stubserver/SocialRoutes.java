@@ -113,7 +113,7 @@ public final class SocialRoutes {
     }
 
     /** The key of a file that the caller has written, or a failure. */
-    private String uploadedKey(StandInServer.Call call, String key) {
+    String uploadedKey(StandInServer.Call call, String key) {
         StoredFile file = key == null ? null : files.get(key);
         if (file == null || file.owner != call.account.id || file.bytes == null) {
             throw new StandInServer.Failure(CODE_NOT_FOUND, "No such file");

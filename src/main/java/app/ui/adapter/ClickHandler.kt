@@ -173,8 +173,8 @@ class ClickHandler(
                 val binding = payload as ChatGiftMessageBinding
                 // -1 marks "no feedback type selected" and is rejected by the first check below.
                 val feedbackItemId: Int = activity.feedbackItem?.id ?: -1
-                val content = (binding.lottieFinger as ShapeEditText).text.toString().trim()
-                val channelName = (binding.tvGiftPrice as ShapeEditText).text.toString().trim()
+                val content = (binding.tvGiftPrice as ShapeEditText).text.toString().trim()
+                val channelName = (binding.lottieFinger as ShapeEditText).text.toString().trim()
                 val feedbackPresenter = activity.presenter as FeedbackPresenter?
                 val url: String = feedbackPresenter?.fileKeyResult?.value ?: ""
                 val uploadedFileKeys = feedbackPresenter?.uploadedFileKeys

@@ -62,4 +62,34 @@ public class LevelAndFeedbackTest {
         assertEquals("content is empty", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(stubserver.MineRoutes.mine(account).feedback.isEmpty());
     }
+
+    /** A screenshot goes up through the file service and the feedback that names it reaches the server. */
+    @Test
+    public void feedbackWithAScreenshotIsSent() throws Exception {
+        StandInServer.Account account = LocalServer.signIn();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.dalsavan.start.DeviceServices.bindSessionService(app);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_IMAGES);
+        FeedbackActivity feedback = org.robolectric.Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        com.dalsavan.start.Screens.resetPickerAndFileProvider();
+        feedback.findViewById(R.id.ivAddPic).performClick();
+        com.dalsavan.start.Screens.pickPhoto(feedback, "screen.jpg");
+        LoginActivityTest.runUntil(() -> feedback.getMediaAdapter().getItemCount() == 1);
+
+        feedback.findViewById(R.id.sclSelectType).performClick();
+        LoginActivityTest.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        ((TextView) feedback.findViewById(R.id.etFeedbackContent)).setText("The call dropped");
+        ((TextView) feedback.findViewById(R.id.etCallChannel)).setText("ch-7");
+        feedback.findViewById(R.id.btnSubmit).performClick();
+
+        LoginActivityTest.runUntil(feedback::isFinishing);
+        java.util.Map<String, Object> sent = stubserver.MineRoutes.mine(account).feedback.get(0);
+        assertEquals("The call dropped", sent.get("content"));
+        assertEquals("ch-7", sent.get("call_project"));
+        assertTrue(sent.get("files").toString().endsWith("screen.jpg]"));
+        assertEquals("Successfully reported", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

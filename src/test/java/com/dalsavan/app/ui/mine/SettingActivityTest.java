@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.anchor.MineFragmentTest;
+import app.dispatch.StringUtils2;
 import app.store.UserFileStore;
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.ui.login.LoginActivity;
 import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.app.ui.login.SplashActivity;
 import com.dalsavan.app.ui.view.Switcher;
+import com.dalsavan.common.MultiLanguageByServerUtil;
 import com.dalsavan.social.R;
+import com.dalsavan.start.Screens;
 import com.dalsavan.start.LocalServer;
 
 import org.junit.Before;
@@ -65,5 +70,23 @@ public class SettingActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(UserFileStore.Companion.getInstance().isLoggedIn());
+    }
+
+    /** A language picked and saved is kept, its texts are loaded, and the app starts again at the splash screen. */
+    @Test
+    public void languageSwitchRestartsThroughSplash() throws Exception {
+        settings.findViewById(R.id.ll_language).performClick();
+        LanguageActivity language = MineFragmentTest.follow(settings);
+        View list = language.findViewById(R.id.recyclerView);
+        Screens.layOut(list);
+        ((View) Screens.withText(list, "Português").getParent()).performClick();
+        language.findViewById(R.id.btn_save).performClick();
+
+        Intent next = LoginActivityTest.nextStarted(language);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(settings.isFinishing());
+        assertEquals("pt", StringUtils2.getStoredString(UserFileStore.Companion, "app_language"));
+        assertEquals("enviou", MultiLanguageByServerUtil.INSTANCE.translate("send_1", "send_1"));
     }
 }
