@@ -20,7 +20,7 @@ class AreaCodeListCallback(
         if (!areaCodeExtra.isNullOrEmpty()) {
             var matchCode: PhoneAreaCode? = null
             for (code in areaCodes) {
-                if (areaCodeExtra == code.getArea_code()) {
+                if (areaCodeExtra == code.area_code) {
                     matchCode = code
                     break
                 }
@@ -33,7 +33,7 @@ class AreaCodeListCallback(
             }
         }
 
-        (activity.binding.sixthView as TextView).text = firstCode.getArea_code()
+        (activity.binding.sixthView as TextView).text = firstCode.area_code
         activity.selectedAreaCode = firstCode
     }
 }

@@ -24,11 +24,11 @@ import views.ViewFinder as ViewLookup
 
 class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() {
 
-    private lateinit var binding: FriendInviteBinding
+    lateinit var binding: FriendInviteBinding
     private lateinit var toolbarBinding: TitleCommonBarBinding
-    private var areaCodes: List<PhoneAreaCode>? = null
-    private var selectedAreaCode: PhoneAreaCode? = null
-    private var areaCode: String? = null
+    var areaCodes: List<PhoneAreaCode>? = null
+    var selectedAreaCode: PhoneAreaCode? = null
+    var areaCode: String? = null
     /**
      * mode gates the two buttons: getting a code is ignored while it is 1, Continue is ignored
      * while it is 0, and tapping the area row with no codes loaded sets it to 2.
@@ -37,7 +37,7 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
     private var phone = ""
 
     override fun addListener() {
-        mPresenter?.areaCodeResult?.observe(this) { areaCodes = it }
+        mPresenter?.areaCodeResult?.observe(this, ObserverAdapter(AreaCodeListCallback(this)))
         mPresenter?.sendCodeResult?.observe(this) { }
         mPresenter?.phoneCheckResult?.observe(this) { finish() }
         mPresenter?.bindResult?.observe(this) { finish() }

@@ -73,6 +73,21 @@ public class VerificationActivityTest {
         assertNull(MineRoutes.mine(account).phone);
     }
 
+    /** The Me tab's bind-phone screen loads the area codes, shows the first and texts the number within it. */
+    @Test
+    public void bindPhoneScreenTextsTheNumberInTheServersFirstAreaCode() throws Exception {
+        account = LocalServer.signIn();
+        BindUserPhoneActivity bind = MineFragmentTest.enter(MineFragmentTest.openMine(), R.id.tv_bind_phone);
+        bind.findViewById(R.id.llGetAreaCode).performClick();
+        TextView area = bind.findViewById(R.id.tv_area_code);
+        LoginActivityTest.runUntil(() -> "+91".contentEquals(area.getText()));
+        ((EditText) bind.findViewById(R.id.et_phone_number)).setText("9876543210");
+        bind.findViewById(R.id.tv_get_code).performClick();
+
+        LoginActivityTest.runUntil(() -> !MineRoutes.mine(account).sentCodes.isEmpty());
+        assertEquals("[+919876543210]", MineRoutes.mine(account).sentCodes.keySet().toString());
+    }
+
     private PhoneBindingActivity openPhoneBinding() throws Exception {
         VerificationActivity verification = openVerification(4);
         verification.findViewById(R.id.cl_bind_phone).performClick();
