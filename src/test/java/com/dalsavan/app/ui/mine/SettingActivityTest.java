@@ -26,6 +26,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MineRoutes;
 import stubserver.StandInServer;
@@ -70,6 +72,22 @@ public class SettingActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(UserFileStore.Companion.getInstance().isLoggedIn());
+    }
+
+    /** The account goes only once the host has ticked that she understands. */
+    @Test
+    public void accountDeletionNeedsTheTickAndReachesTheServer() throws Exception {
+        settings.findViewById(R.id.ll_account_cancel).performClick();
+        LoginActivityTest.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("please check first", ShadowToast.getTextOfLatestToast());
+        assertFalse(MineRoutes.mine(account).destroyed);
+
+        dialog.findViewById(R.id.iv_check).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        LoginActivityTest.runUntil(() -> MineRoutes.mine(account).destroyed);
+        assertTrue(MineRoutes.mine(account).destroyed);
     }
 
     /** A language picked and saved is kept, its texts are loaded, and the app starts again at the splash screen. */
