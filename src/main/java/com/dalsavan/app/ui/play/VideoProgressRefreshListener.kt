@@ -21,6 +21,10 @@ class VideoProgressRefreshListener(private val activity: BaseActivity<*, *>) :
     GSYVideoProgressListener,
     OnRefreshListener {
 
+    // One dialog for the screen: the last second and the end both report no time left, and a
+    // second show re-adds the same dialog.
+    val dialog = TrainingVideoCompleteDialog()
+
     override fun onProgress(progress: Long, secProgress: Long, currentPosition: Long, duration: Long) {
         activity as TrainingVideoActivity
         // Remaining milliseconds are cut down to whole seconds. For example, duration 10000 and
@@ -30,7 +34,6 @@ class VideoProgressRefreshListener(private val activity: BaseActivity<*, *>) :
         (activity.viewBinding.d as TextView).text = "${current}s"
         if (current == 0L) {
             Log.d("TAG", "showVideoCompleteDialog(): 播放完成")
-            val dialog = TrainingVideoCompleteDialog()
             dialog.callback = { QuestionnaireOpener(activity).invoke(it as View) }
             dialog.showDialog(activity, null)
         }

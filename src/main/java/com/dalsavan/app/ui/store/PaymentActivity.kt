@@ -87,6 +87,8 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
 
 
     override fun onPayStatus(payType: Int) {
+        // PaymentClient reports every result's status here (1 paid, 2 failed, 3 cancelled).
+        if (payType != 3) return
         // The loading indicator is hidden before the toast, so the user can retry.
         dismissLoadingDialog()
         ToastUtil.show("User Cancel Pay")

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /** Job 36: the exam gate, the training video, the questionnaire and its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,10 +87,15 @@ public class ExamTest extends SignedInTest {
         Intent training = next(main);
         assertEquals(TrainingVideoActivity.class.getName(), training.getComponent().getClassName());
 
-        // The device's media player knows the video: three seconds long.
+        // The device's media player knows the video: two and a half seconds long. Its last second
+        // and its end both report no time left, and one completion dialog shows.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(training.getStringExtra("videoUrl")),
-                new ShadowMediaPlayer.MediaInfo(3000, 0));
+                new ShadowMediaPlayer.MediaInfo(2500, 0));
         TrainingVideoActivity video = Robolectric.buildActivity(TrainingVideoActivity.class, training).setup().get();
+        dialog(video, "TrainingVideoCompleteDialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, video.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "TrainingVideoCompleteDialog".equals(f.getTag())).count());
         dialog(video, "TrainingVideoCompleteDialog").findViewById(R.id.confirm_btn).performClick();
 
         QuestionnaireActivity questionnaire = answer(next(video),

@@ -82,6 +82,7 @@ public class DiamondsActivityTest {
         pay.findViewById(R.id.btn_pay).performClick();
         LoginActivityTest.runUntil(() -> "User Failure".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("User Failure", ShadowToast.getTextOfLatestToast());
+        assertFalse("a failed payment reads as cancelled", ShadowToast.showedToast("User Cancel Pay"));
         List<RegistRoutes.Order> orders = store.orders(host.id);
         assertEquals(1, orders.size());
         assertEquals(List.of("/v1/payment/query/google"), orders.get(0).queries);
