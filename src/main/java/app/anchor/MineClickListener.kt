@@ -107,7 +107,7 @@ class MineClickListener(private val mineFrag: MineFragment, private val clickTyp
                 // can update.
                 GuideFileStore.getInstance().put(true, "invited_dot")
                 mineFrag.menuBinding?.invitedDot?.setGone()
-                EventBus.getInstance().post(Event(2, 5657))
+                EventBus.getInstance().post(Event(5657))
             }
         }
     }

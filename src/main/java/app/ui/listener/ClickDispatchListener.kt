@@ -133,7 +133,7 @@ class ClickDispatchListener(val target: Any?, val clickType: Int) : View.OnClick
                 // TestPassedDialog: 跳转主页
                 val dialog = target as TestPassedDialog
                 // Event 5665 is posted before MainActivity is started and the dialog is dismissed.
-                EventBus.instance.post(Event(2, 5665))
+                EventBus.instance.post(Event(5665))
                 dialog.startActivity(Intent(dialog.requireContext(), MainActivity::class.java))
                 dialog.dismissDialog()
             }

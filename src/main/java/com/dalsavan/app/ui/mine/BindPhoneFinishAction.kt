@@ -10,7 +10,7 @@ class BindPhoneFinishAction(val activity: BindUserPhoneActivity) : Function0<Uni
     override fun invoke() {
         // Posts before finish, so subscribers receive the event while the activity is still
         // closing.
-        EventBus.getInstance().post(Event(2, 5656))
+        EventBus.getInstance().post(Event(5656))
         activity.finish()
     }
 }

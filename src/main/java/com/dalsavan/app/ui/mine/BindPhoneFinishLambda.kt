@@ -12,7 +12,7 @@ class BindPhoneFinishLambda(
      */
     override fun invoke() {
         val event =
-            Event<Int>(2, 5656)
+            Event<Int>(5656)
         EventBus.getInstance()
             .post(event)
         activity.finish()

@@ -28,7 +28,7 @@ class BillingOrderObserver(
      */
     override fun onReqSuccess(response: BasePaymentResponse<PayResult>) {
         if (response.success) {
-            EventBus.getInstance().post(Event(2, 6214))
+            EventBus.getInstance().post(Event(6214))
             helper.activity?.onPayResult(true)
         } else {
             ToastUtil.toast("Pay Failure code:" + response.errorCode + ",msg:" + response.errorMsg)

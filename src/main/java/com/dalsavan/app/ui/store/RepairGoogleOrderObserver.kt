@@ -16,7 +16,7 @@ class RepairGoogleOrderObserver : BasePaymentObserver<PayResult>() {
 
     override fun onReqSuccess(response: BasePaymentResponse<PayResult>) {
         if (response.success) {
-            EventBus.getInstance().post(Event(2, 6214))
+            EventBus.getInstance().post(Event(6214))
         }
     }
 }
