@@ -1,7 +1,8 @@
 /*
  * The stand-in server's chat routes (MessageService and the UserService calls of the chat screens): peers' info,
  * sending and reading messages, quick replies and their groups, the AI reply tip, remarks and the blacklist, the
- * private-media settings and a virtual anchor's album, the host's programs (guide templates), and intimacy. Each
+ * private-media settings, a virtual anchor's album and profile, the host's programs (guide templates), intimacy, the
+ * gift tip and the languages a chat translates into. Each
  * account's chat state is kept here (ChatState); every answer is computed from the request and that state. A message
  * sent goes on to its receiver through the RTM relay.
  */
@@ -43,6 +44,11 @@ public final class ChatRoutes {
     };
     /** The intimacy levels: the value each starts at, and the coins a host earns more per message at it. */
     static final int[][] LEVELS = {{0, 0}, {51, 1}, {301, 2}, {1801, 4}};
+    /** The languages a chat translates into (Language): code, English name, own name. */
+    private static final String[][] LANGUAGES = {
+            {"en", "English", "English"}, {"hi", "Hindi", "\u0939\u093f\u0928\u094d\u0926\u0940"},
+            {"es", "Spanish", "Espa\u00f1ol"}, {"ar", "Arabic", "\u0627\u0644\u0639\u0631\u0628\u064a\u0629"},
+    };
     /** The server's default programs (Anchor): title and price in coins. */
     private static final Object[][] DEFAULT_PROGRAMS = {{"Sing a song", 100}, {"Dance", 200}};
 
@@ -133,6 +139,41 @@ public final class ChatRoutes {
         return INTIMACY.computeIfAbsent(Math.min(a, b) + ":" + Math.max(a, b), k -> new CopyOnWriteArrayList<>());
     }
 
+    /** The host who plays the account as a virtual anchor, if one does. */
+    static StandInServer.Account playerOf(long anchorId) {
+        for (Map.Entry<StandInServer.Account, ChatState> entry : STATES.entrySet()) {
+            StandInServer.Account anchor = entry.getValue().virtualAnchor;
+            if (anchor != null && anchor.id == anchorId) return entry.getKey();
+        }
+        return null;
+    }
+
+    /**
+     * A user's message to a virtual anchor as the host who plays it receives it: in the anchor's group, on the
+     * channel the host's replies take (group, "&", the two ids smaller first), naming the user and the anchor (the
+     * stand-in shows the user under their own id and name).
+     */
+    static String toGroup(StandInServer.Account user, StandInServer.Account anchor, StandInServer.Account host, String text) {
+        JsonObject message;
+        try {
+            message = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return text;
+        }
+        String group = "anchor" + anchor.id;
+        message.addProperty("group_id", group);
+        message.addProperty("channel_id", group + "&" + Math.min(user.id, host.id) + Math.max(user.id, host.id));
+        JsonObject info = new JsonObject();
+        info.addProperty("real_user_id", String.valueOf(user.id));
+        info.addProperty("real_user_name", user.nickname);
+        info.addProperty("user_fake_id", String.valueOf(user.id));
+        info.addProperty("user_fake_name", user.nickname);
+        info.addProperty("chat_fake_id", String.valueOf(anchor.id));
+        info.addProperty("chat_fake_name", anchor.nickname);
+        message.add("chat_group_info", info);
+        return message.toString();
+    }
+
     static int intimacyValue(long a, long b) {
         return intimacy(a, b).stream().mapToInt(e -> e.value).sum();
     }
@@ -143,6 +184,7 @@ public final class ChatRoutes {
         registerUsers(server);
         registerPrograms(server);
         registerIntimacy(server);
+        registerChatExtras(server);
     }
 
     private static StandInServer.Account peer(StandInServer server, long id) {
@@ -385,6 +427,61 @@ public final class ChatRoutes {
             else throw new StandInServer.Failure(1001, "No such action");
             return null;
         });
+    }
+
+    private static void registerChatExtras(StandInServer server) {
+        // The virtual anchor the host plays, as the customer sees it, and what the server knows of the customer with
+        // that anchor: their intimacy and the messages they sent it.
+        server.routeSignedIn("/v2/platform/users/getWaistcoatInfo", call -> {
+            StandInServer.Account anchor = of(call.account).virtualAnchor;
+            if (anchor == null || anchor.id != call.longParam("fake_chat_id")) {
+                throw new StandInServer.Failure(1004, "Not your anchor");
+            }
+            StandInServer.Account user = peer(server, call.longParam("target_id"));
+            MineRoutes.Mine profile = MineRoutes.mine(anchor);
+            List<Map<String, Object>> albums = new ArrayList<>();
+            of(anchor).album.forEach((url, type) -> albums.add(Map.of("media_url", url, "res_type", type)));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("age", age(profile.birthday));
+            info.put("albums", albums);
+            info.put("avatar", profile.avatar == null ? "" : profile.avatar);
+            info.put("distance", "");
+            info.put("nick_name", anchor.nickname);
+            info.put("tag", "ID " + anchor.id);
+            long sent = of(anchor).received.stream().filter(m -> String.valueOf(user.id).equals(string(m, "sender_id"))).count();
+            List<Map<String, Object>> facts = List.of(
+                    Map.of("key", "Intimacy: ", "value", "<b>" + intimacyValue(anchor.id, user.id) + "</b>"),
+                    Map.of("key", "Messages: ", "value", "<b>" + sent + "</b>"));
+            return Map.of("anchor_fake_info", info, "user_fake_info", facts);
+        });
+        // The gift tip shows in a chat until the host has asked that user for a gift.
+        server.routeSignedIn("/v2/platform/giftsSend/switch", call -> {
+            StandInServer.Account user = peer(server, call.longParam("id"));
+            boolean asked = server.calls.giftAsks(call.account.id).stream().anyMatch(ask ->
+                    String.valueOf(user.id).equals(string(JsonParser.parseString(ask).getAsJsonObject(), "receiver_id")));
+            Map<String, Object> tip = new LinkedHashMap<>();
+            tip.put("display_bubble", !asked);
+            tip.put("send_gift_type", 1);
+            tip.put("tip_title", "Ask " + user.nickname + " for a gift");
+            tip.put("tip_content", "Tap the gift button to ask for one.");
+            return tip;
+        });
+        server.routeSignedIn("/v2/platform/language/all", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < LANGUAGES.length; i++) {
+                list.add(Map.of("id", i + 1, "code", LANGUAGES[i][0], "en_name", LANGUAGES[i][1], "name", LANGUAGES[i][2]));
+            }
+            return Map.of("list", list);
+        });
+    }
+
+    /** Whole years since a yyyy-MM-dd birthday; 0 when none is known. */
+    private static int age(String birthday) {
+        try {
+            return java.time.Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private static void registerPrograms(StandInServer server) {

@@ -63,8 +63,16 @@ public final class RtmRelay {
         return online.containsKey(String.valueOf(accountId));
     }
 
-    /** Sends a peer message from the server on behalf of a user; false when the receiver is offline. */
+    /**
+     * Sends a peer message from the server on behalf of a user; false when the receiver is offline. A message to a
+     * virtual anchor goes to the host who plays it, in the anchor's group (ChatRoutes).
+     */
     public synchronized boolean sendPeer(long from, long to, String text) {
+        StandInServer.Account host = ChatRoutes.playerOf(to);
+        if (host != null && server.account(from) != null) {
+            text = ChatRoutes.toGroup(server.account(from), server.account(to), host, text);
+            to = host.id;
+        }
         contacts.computeIfAbsent(String.valueOf(from), id -> ConcurrentHashMap.newKeySet()).add(to);
         contacts.computeIfAbsent(String.valueOf(to), id -> ConcurrentHashMap.newKeySet()).add(from);
         WebSocket peer = online.get(String.valueOf(to));

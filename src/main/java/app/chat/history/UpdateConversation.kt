@@ -6,7 +6,9 @@ import im.database.ConversationDao
 
 /**
  * Writes a stored message into its conversation: last message, type and time, and one more unread
- * for a message from the peer. A message without a channel changes nothing.
+ * for a message from the peer (one the user sent as a group's shadow anchor is not); a group is
+ * named after the shadow anchor its incoming messages name. A message without a channel changes
+ * nothing.
  */
 internal class UpdateConversation(
     private val message: IMMessage,
@@ -16,7 +18,7 @@ internal class UpdateConversation(
         val channelId = message.channel_id
         if (channelId.isNullOrEmpty()) return null
         val ownerId = conversationOwnerId(core)
-        val incoming = message.sender_id != ownerId
+        val incoming = message.sender_id != ownerId && (message.group_id.isNullOrEmpty() || message.sender_id != message.shadow_anchor_id)
         val conversation = conversationDao().queryBuilder()
             .where(
                 ConversationDao.Properties.Channel_id.eq(channelId),
@@ -38,6 +40,7 @@ internal class UpdateConversation(
             conversation.peer_name = message.receiver_name
         }
         conversation.group_id = message.group_id
+        if (!message.shadow_anchor_name.isNullOrEmpty()) conversation.group_name = message.shadow_anchor_name
         conversation.shadow_anchor_id = message.shadow_anchor_id
         conversation.user_fake_id = message.user_fake_id
         conversation.message_type = message.message_type

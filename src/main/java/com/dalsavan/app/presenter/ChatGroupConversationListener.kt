@@ -1,10 +1,15 @@
 package com.dalsavan.app.presenter
 
+import com.dalsavan.im.entity.GroupConversation
 import com.dalsavan.im.listener.GroupConversationListListener
 
 /**
- * Adds no behaviour of its own; every listener member keeps its interface default.
+ * Shows the group's conversations as the presenter's member list.
  */
 internal class ChatGroupConversationListener(
     val presenter: ChatGroupPresenter
-) : GroupConversationListListener
+) : GroupConversationListListener {
+    override fun onConversationListLoaded(conversationList: MutableList<GroupConversation>) {
+        presenter.view?.showMemberList(conversationList)
+    }
+}

@@ -7,12 +7,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.keeplive.LocalService;
+import com.dalsavan.app.ui.main.ChatGroupActivity;
 import com.dalsavan.app.ui.chat.ChatActivity;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
+import stubserver.ChatRoutes;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +111,58 @@ public class ConversationFragmentTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(customer.account.id, chat.getLongExtra("uid", 0));
+    }
+
+    /**
+     * A customer writes to the virtual anchor the host plays: the anchor's group shows in the Message tab, opens
+     * ChatGroupActivity with the customer's conversation, and that opens the chat in which the host answers as the anchor.
+     */
+    @Test
+    public void virtualAnchorsGroupOpensItsChatAndTheHostAnswersAsTheAnchor() throws Exception {
+        host = LocalServer.signIn();
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        StandInServer.Account anchor = LocalServer.get().createAccount(3);
+        anchor.nickname = "Maya";
+        ChatRoutes.of(host).virtualAnchor = anchor;
+        customer = Customer.signIn("Priya");
+        MainActivity main = openMainScreen(host);
+        main.findViewById(R.id.tab_message).performClick();
+
+        RecyclerView list = main.findViewById(R.id.message_recycler);
+        customer.send(anchor.id, text(customer.account, anchor.id, "Hello Maya"));
+        LoginActivityTest.runUntil(() -> list.getAdapter().getItemCount() > 1 && row(list) != null);
+        row(list).performClick();
+        Intent group = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatGroupActivity.class.getName(), group.getComponent().getClassName());
+
+        ChatGroupActivity members = Robolectric.buildActivity(ChatGroupActivity.class, group).setup().get();
+        RecyclerView memberList = members.findViewById(R.id.rv_group_chat);
+        LoginActivityTest.runUntil(() -> memberList.getAdapter().getItemCount() > 0 && row0(memberList) != null);
+        View member = row0(memberList);
+        assertEquals("Maya", ((TextView) member.findViewById(R.id.shadow_anchor_tv)).getText().toString());
+        assertEquals("Priya", ((TextView) member.findViewById(R.id.shadow_user_tv)).getText().toString());
+        assertEquals("Hello Maya", ((TextView) member.findViewById(R.id.content_tv)).getText().toString());
+        member.performClick();
+        Intent chatIntent = shadowOf(members).getNextStartedActivity();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
+        TextView anchorName = chat.findViewById(R.id.tvAnchorName);
+        LoginActivityTest.runUntil(() -> "Maya".contentEquals(anchorName.getText()));
+        assertEquals("Maya", anchorName.getText().toString());
+
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("Hi Priya");
+        chat.findViewById(R.id.send_btn).performClick();
+        LoginActivityTest.runUntil(() -> !customer.messages.isEmpty());
+        JSONObject received = new JSONObject(customer.messages.get(0).getText());
+        assertEquals("Hi Priya", received.getString("message_content"));
+        assertEquals(String.valueOf(anchor.id), received.getString("sender_id"));
+    }
+
+    /** The first row of a list, once laid out. */
+    private static View row0(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        return list.getLayoutManager().findViewByPosition(0);
     }
 }
