@@ -16,6 +16,9 @@ import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.keeplive.LocalService;
 import com.dalsavan.app.ui.main.ChatGroupActivity;
 import com.dalsavan.app.ui.chat.ChatActivity;
+import com.dalsavan.app.ui.chat.ChatActivityTest;
+import com.dalsavan.app.ui.dialog.ClearHistoryDialog;
+import com.dalsavan.im.entity.Conversation;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
 import com.dalsavan.start.Customer;
@@ -33,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
+import database.ConversationDbHolder;
+import im.database.ConversationDao;
 import stubserver.ChatRoutes;
 import stubserver.StandInServer;
 
@@ -155,6 +160,37 @@ public class ConversationFragmentTest {
         JSONObject received = new JSONObject(customer.messages.get(0).getText());
         assertEquals("Hi Priya", received.getString("message_content"));
         assertEquals(String.valueOf(anchor.id), received.getString("sender_id"));
+    }
+
+    /** Clearing history drops a conversation a day old with a customer of little intimacy; today's stays. */
+    @Test
+    public void clearingHistoryDropsDayOldConversations() throws Exception {
+        host = LocalServer.signIn();
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        customer = Customer.signIn("Priya");
+        Customer today = Customer.signIn("Ravi");
+        MainActivity main = openMainScreen(host);
+        main.findViewById(R.id.tab_message).performClick();
+        RecyclerView list = main.findViewById(R.id.message_recycler);
+        customer.send(host.id, text(customer.account, host.id, "Hi from Priya"));
+        today.send(host.id, text(today.account, host.id, "Hi from Ravi"));
+        LoginActivityTest.runUntil(() -> list.getAdapter().getItemCount() == 3);
+        today.rtm.logout(null);
+        // Priya wrote two days ago.
+        ConversationDao conversations = ConversationDbHolder.getInstance().getConversationDao();
+        for (Conversation conversation : conversations.loadAll()) {
+            if (String.valueOf(customer.account.id).equals(conversation.getPeer_id())) {
+                conversation.setTime_stamp(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+                conversations.update(conversation);
+            }
+        }
+
+        main.findViewById(R.id.iv_delete).performClick();
+        ChatActivityTest.shownDialog(main, ClearHistoryDialog.class).getView().findViewById(R.id.confirm_btn).performClick();
+
+        LoginActivityTest.runUntil(() -> list.getAdapter().getItemCount() == 2 && row(list) != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Hi from Ravi", ((TextView) row(list).findViewById(R.id.content_tv)).getText().toString());
     }
 
     /** The first row of a list, once laid out. */
