@@ -5,10 +5,11 @@ import im.database.IMMessageDao
 import storage.DatabaseHolder
 
 /**
- * The latest message the peer sent in the channel, parsed; an empty list when there is none.
+ * The latest text the user (userId) received in the channel, parsed: the message whose reply window
+ * the expiry check reads; an empty list when there is none.
  */
 internal class ChannelMessageLoader(
-    private val peerId: String?,
+    private val userId: String?,
     private val channelId: String,
     private val repository: IMCoreManager,
 ) : () -> List<IMMessage>? {
@@ -16,7 +17,8 @@ internal class ChannelMessageLoader(
         val messages = DatabaseHolder.getInstance().messageDao().queryBuilder()
             .where(
                 IMMessageDao.Properties.Channel_id.eq(channelId),
-                IMMessageDao.Properties.Sender_id.eq(peerId)
+                IMMessageDao.Properties.Receiver_id.eq(userId),
+                IMMessageDao.Properties.Message_type.eq(1)
             )
             .orderDesc(IMMessageDao.Properties.Time_stamp)
             .limit(1)

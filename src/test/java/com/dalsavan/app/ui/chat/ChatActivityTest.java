@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.app.ui.view.AudioRecordView;
 import com.dalsavan.social.R;
 import com.dalsavan.start.Customer;
 import com.dalsavan.start.DeviceServices;
@@ -30,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import stubserver.ChatRoutes;
 import stubserver.StandInServer;
@@ -155,5 +162,30 @@ public class ChatActivityTest {
         TextView tip = dialog.getView().findViewById(R.id.ai_reply_text);
         LoginActivityTest.runUntil(() -> tip.getText().toString().contains("Priya"));
         assertEquals("Hi Priya, nice to meet you! How is your day going?", tip.getText().toString());
+    }
+
+    /** Hold to talk, speak for a second, release: the recording is uploaded and reaches the customer as a voice message. */
+    @Test
+    public void voiceRecordedInTheChatReachesTheCustomer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = openChat(customer.account.id);
+        chat.findViewById(R.id.voice_btn).performClick();
+        View record = chat.findViewById(R.id.record_audio_btn);
+        LoginActivityTest.runUntil(() -> record.getVisibility() == View.VISIBLE && record.getHeight() > 0);
+
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, record.getHeight() / 2f, 0));
+        // The microphone fills the file the recorder was pointed at.
+        AudioRecordView recordView = chat.findViewById(R.id.record_view);
+        Files.write(Paths.get((String) ReflectionHelpers.getField(recordView, "path")), new byte[]{0x21, 0x45, 0x67});
+        TextView duration = recordView.findViewById(R.id.duration_tv);
+        String start = duration.getText().toString();
+        LoginActivityTest.runUntil(() -> !start.contentEquals(duration.getText()));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, record.getHeight() / 2f, 0));
+
+        LoginActivityTest.runUntil(() -> !customer.messages.isEmpty());
+        JSONObject received = new JSONObject(customer.messages.get(0).getText());
+        assertEquals(3, received.getInt("message_type"));
+        assertEquals(1, received.getInt("audio_duration"));
+        assertTrue(received.getString("media_url").startsWith("http"));
     }
 }
