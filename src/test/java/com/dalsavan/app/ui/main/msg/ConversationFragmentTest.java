@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavan.app.MainActivity;
+import com.dalsavan.app.im.CommonTipMessage;
 import com.dalsavan.app.keeplive.LocalService;
 import com.dalsavan.app.ui.main.ChatGroupActivity;
 import com.dalsavan.app.ui.chat.ChatActivity;
@@ -191,6 +192,34 @@ public class ConversationFragmentTest {
         LoginActivityTest.runUntil(() -> list.getAdapter().getItemCount() == 2 && row(list) != null);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Hi from Ravi", ((TextView) row(list).findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    /**
+     * A customer's text whose reply window has passed, with no profit taken: the chat tells the host once that the
+     * coins were missed.
+     */
+    @Test
+    public void expiredTextShowsTheMissedCoinsTipOnce() throws Exception {
+        host = LocalServer.signIn();
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        customer = Customer.signIn("Priya");
+        openMainScreen(host);
+        ChatActivity chat = ChatActivityTest.openChat(customer.account.id);
+        JSONObject text = new JSONObject(text(customer.account, host.id, "Still there?"))
+                .put("message_profit", "").put("message_estimated_profit", "20")
+                .put("message_profit_expire_time", System.currentTimeMillis() - 60_000);
+        customer.send(host.id, text.toString());
+
+        String tip = "Missed 20 coins — reply within 0 minutes to earn them";
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        LoginActivityTest.runUntil(() -> {
+            View row = list.getLayoutManager().findViewByPosition(chat.getChatAdapter().getItemCount() - 1);
+            TextView rewards = row == null ? null : row.findViewById(R.id.tv_rewards);
+            return rewards != null && tip.contentEquals(rewards.getText());
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, chat.getChatAdapter().getMessages().stream().filter(m -> m.getMessage() instanceof CommonTipMessage
+                && tip.equals(((CommonTipMessage) m.getMessage()).getMessageContent())).count());
     }
 
     /** The first row of a list, once laid out. */
