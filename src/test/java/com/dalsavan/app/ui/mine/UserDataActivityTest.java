@@ -3,10 +3,15 @@ package com.dalsavan.app.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.dalsavan.app.ui.chat.ChatActivityTest;
+import com.dalsavan.app.ui.chat.dialog.ReportDialog;
+import com.dalsavan.app.ui.chat.dialog.UserMoreFuncDialog;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
@@ -33,25 +38,47 @@ public class UserDataActivityTest {
         LocalServer.get();
     }
 
-    /** A customer's page, as the user lists open it: it loads, and a like reaches the server. */
-    @Test
-    public void customerPageLoadsAndLikeReachesTheServer() throws Exception {
-        StandInServer.Account host = LocalServer.signIn();
-        StandInServer.Account customer = LocalServer.get().createAccount(1);
+    /** The customer's page (named Ravi), as the user lists open it, once loaded. */
+    private static UserDataActivity openPage(StandInServer.Account customer) throws Exception {
         customer.nickname = "Ravi";
-        Set<Long> likes = LocalServer.get().social().of(host.id).likes;
         DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UserDataActivity.class)
                 .putExtra(UserDataActivity.PEER_ID, customer.id).putExtra(UserDataActivity.SOURCE, "search");
         UserDataActivity page = Robolectric.buildActivity(UserDataActivity.class, open).setup().get();
         TextView name = page.findViewById(R.id.name_tv);
         LoginActivityTest.runUntil(() -> "Ravi".contentEquals(name.getText()));
-        assertEquals("Ravi", name.getText().toString());
+        return page;
+    }
+
+    /** A customer's page, as the user lists open it: it loads, and a like reaches the server. */
+    @Test
+    public void customerPageLoadsAndLikeReachesTheServer() throws Exception {
+        StandInServer.Account host = LocalServer.signIn();
+        StandInServer.Account customer = LocalServer.get().createAccount(1);
+        Set<Long> likes = LocalServer.get().social().of(host.id).likes;
+        UserDataActivity page = openPage(customer);
+        assertEquals("Ravi", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
         assertFalse(likes.contains(customer.id));
 
         page.findViewById(R.id.iv_like).performClick();
         LoginActivityTest.runUntil(() -> likes.contains(customer.id) && ShadowToast.getLatestToast() != null);
         assertTrue(likes.contains(customer.id));
         assertEquals("Follow", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Report from the page's more menu: the report dialog's button sends it, and the user is told so. */
+    @Test
+    public void reportFromTheMoreMenuIsSent() throws Exception {
+        LocalServer.signIn();
+        UserDataActivity page = openPage(LocalServer.get().createAccount(1));
+
+        page.findViewById(R.id.navbar_btn_more).performClick();
+        ChatActivityTest.shownDialog(page, UserMoreFuncDialog.class).getView().findViewById(R.id.report_btn).performClick();
+        ReportDialog report = ChatActivityTest.shownDialog(page, ReportDialog.class);
+        report.getView().findViewById(R.id.report_btn).performClick();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Report sent", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isAdded());
     }
 }
