@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.im.CommonTipMessage;
 import com.dalsavan.app.keeplive.LocalService;
 import com.dalsavan.app.ui.main.ChatGroupActivity;
+import com.dalsavan.app.ui.adapter.MessageAdapter;
 import com.dalsavan.app.ui.chat.ChatActivity;
 import com.dalsavan.app.ui.chat.ChatActivityTest;
 import com.dalsavan.app.ui.dialog.ClearHistoryDialog;
@@ -35,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import database.ConversationDbHolder;
 import im.database.ConversationDao;
@@ -175,7 +179,7 @@ public class ConversationFragmentTest {
         RecyclerView list = main.findViewById(R.id.message_recycler);
         customer.send(host.id, text(customer.account, host.id, "Hi from Priya"));
         today.send(host.id, text(today.account, host.id, "Hi from Ravi"));
-        LoginActivityTest.runUntil(() -> list.getAdapter().getItemCount() == 3);
+        LoginActivityTest.runUntil(() -> listedPeers(list).size() == 2);
         today.rtm.logout(null);
         // Priya wrote two days ago.
         ConversationDao conversations = ConversationDbHolder.getInstance().getConversationDao();
@@ -189,9 +193,16 @@ public class ConversationFragmentTest {
         main.findViewById(R.id.iv_delete).performClick();
         ChatActivityTest.shownDialog(main, ClearHistoryDialog.class).getView().findViewById(R.id.confirm_btn).performClick();
 
-        LoginActivityTest.runUntil(() -> list.getAdapter().getItemCount() == 2 && row(list) != null);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Hi from Ravi", ((TextView) row(list).findViewById(R.id.content_tv)).getText().toString());
+        List<String> peers = List.of(String.valueOf(today.account.id));
+        LoginActivityTest.runUntil(() -> peers.equals(listedPeers(list)));
+        assertEquals(peers, listedPeers(list));
+    }
+
+    /** The peers of the conversations the Message tab lists, in order (the official header aside). */
+    private static List<String> listedPeers(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageAdapter conversations = (MessageAdapter) ((ConcatAdapter) list.getAdapter()).getAdapters().get(1);
+        return conversations.getItems().stream().map(item -> ((Conversation) item).getPeer_id()).collect(Collectors.toList());
     }
 
     /**
