@@ -454,18 +454,6 @@ public final class ChatRoutes {
                     Map.of("key", "Messages: ", "value", "<b>" + sent + "</b>"));
             return Map.of("anchor_fake_info", info, "user_fake_info", facts);
         });
-        // The gift tip shows in a chat until the host has asked that user for a gift.
-        server.routeSignedIn("/v2/platform/giftsSend/switch", call -> {
-            StandInServer.Account user = peer(server, call.longParam("id"));
-            boolean asked = server.calls.giftAsks(call.account.id).stream().anyMatch(ask ->
-                    String.valueOf(user.id).equals(string(JsonParser.parseString(ask).getAsJsonObject(), "receiver_id")));
-            Map<String, Object> tip = new LinkedHashMap<>();
-            tip.put("display_bubble", !asked);
-            tip.put("send_gift_type", 1);
-            tip.put("tip_title", "Ask " + user.nickname + " for a gift");
-            tip.put("tip_content", "Tap the gift button to ask for one.");
-            return tip;
-        });
         server.routeSignedIn("/v2/platform/language/all", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = 0; i < LANGUAGES.length; i++) {
