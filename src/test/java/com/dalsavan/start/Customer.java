@@ -56,6 +56,14 @@ public final class Customer implements RtmClientListener, RtmCallEventListener {
         return customer;
     }
 
+    /** Leaves the relay and signs the host out, waiting until the relay has let the host go. */
+    public void leaveWith(StandInServer.Account host) throws Exception {
+        rtm.logout(null);
+        LocalServer.signOut();
+        StandInServer server = LocalServer.get();
+        LoginActivityTest.runUntil(() -> !server.rtm().isOnline(host.id));
+    }
+
     /** Sends a peer message to the user; false when the user is not signed in to the relay. */
     public boolean send(long to, String text) throws Exception {
         return LocalServer.get().rtm().sendPeer(account.id, to, text);

@@ -48,10 +48,7 @@ public class PrivateAlbumActivityTest {
     /** Signs out of IM and waits until the relay has let the host go, so the next test signs in afresh. */
     @After
     public void signOut() throws Exception {
-        customer.rtm.logout(null);
-        LocalServer.signOut();
-        StandInServer server = LocalServer.get();
-        LoginActivityTest.runUntil(() -> !server.rtm().isOnline(host.id));
+        customer.leaveWith(host);
     }
 
     /** The chat row of the message with that id, laid out; null while the list does not hold it. */

@@ -54,10 +54,7 @@ public class ConversationFragmentTest {
     /** Signs out of IM and waits until the relay has let the host go, so the next test signs in afresh. */
     @After
     public void signOut() throws Exception {
-        customer.rtm.logout(null);
-        LocalServer.signOut();
-        StandInServer server = LocalServer.get();
-        LoginActivityTest.runUntil(() -> !server.rtm().isOnline(host.id));
+        customer.leaveWith(host);
     }
 
     /** The main screen as the host opens it, its keep-alive service started, signed in to IM. */
