@@ -40,6 +40,8 @@ public final class CallRoutes {
         /** The party who is the host (the app's user): the callee of a customer's call, the caller of its own. */
         public final long host;
         public final int price;
+        /** A customer's random match call, offered only to a host whose match-call switch is on. */
+        public final boolean match;
         public final long createdAt = System.currentTimeMillis();
         public final List<String> steps = new CopyOnWriteArrayList<>();
         public volatile State state = State.RINGING;
@@ -48,12 +50,13 @@ public final class CallRoutes {
         public volatile long closedAt;
         public volatile int earned;
 
-        CallLog(String channel, long caller, long callee, long host, int price) {
+        CallLog(String channel, long caller, long callee, long host, int price, boolean match) {
             this.channel = channel;
             this.caller = caller;
             this.callee = callee;
             this.host = host;
             this.price = price;
+            this.match = match;
         }
 
         public long peer(long id) {
@@ -113,14 +116,26 @@ public final class CallRoutes {
      * price. A callee already in a call is busy.
      */
     public CallLog invite(StandInServer.Account caller, long calleeId, boolean callerIsHost) {
+        return invite(caller, calleeId, callerIsHost, false);
+    }
+
+    /** As above; a match call goes only to a host whose match-call switch is on. */
+    public CallLog invite(StandInServer.Account caller, long calleeId, boolean callerIsHost, boolean match) {
         StandInServer.Account callee = server.account(calleeId);
         if (callee == null) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such user");
         if (inCall(calleeId)) throw new StandInServer.Failure(CODE_BUSY, "The other party is busy");
+        if (match && (callerIsHost || !callee.work.matchCall)) throw new StandInServer.Failure(CODE_BUSY, "The host takes no match calls");
         long host = callerIsHost ? caller.id : calleeId;
         String channel = "ch" + nextChannel.getAndIncrement() + "_" + caller.id + "_" + calleeId;
-        CallLog log = new CallLog(channel, caller.id, calleeId, host, DEFAULT_PRICE);
+        CallLog log = new CallLog(channel, caller.id, calleeId, host, DEFAULT_PRICE, match);
         calls.put(channel, log);
         return log;
+    }
+
+    /** The match calls the host has answered today (MatchData's and matchCallExtraInfo's count). */
+    public int matchCallsToday(long hostId) {
+        long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return (int) calls.values().stream().filter(log -> log.match && log.host == hostId && log.acceptedAt >= dayStart).count();
     }
 
     /** The callee answers a ringing call. */

@@ -42,7 +42,7 @@ final class WorkMatch {
             ZonedDateTime now = ZonedDateTime.now();
             data.put("update_time", now.until(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()),
                     java.time.temporal.ChronoUnit.SECONDS));
-            data.put("match_user_num", host.work.matchCalls);
+            data.put("match_user_num", server.calls.matchCallsToday(host.id));
             data.put("intimacy", best);
             data.put("max_intimacy", top ? Math.max(best, 1) : ChatRoutes.LEVELS[level + 1][0]);
             data.put("today_income", String.valueOf(host.earned));

@@ -24,8 +24,6 @@ final class WorkRoutes {
         /** Whether the host takes calls now, and takes random match calls. */
         public volatile boolean online;
         public volatile boolean matchCall;
-        /** Match calls the host has been offered while the switch was on. */
-        public volatile int matchCalls;
         /** Whether the host reported the background work mode as on. */
         public volatile boolean backgroundWorkMode;
         /** A customer's reward that the host has not been told of; the next heartbeat tells it once. */
@@ -112,7 +110,7 @@ final class WorkRoutes {
         server.routeSignedIn("/v2/platform/users/matchCallExtraInfo", call -> {
             Work work = call.account.work;
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("count", String.valueOf(work.matchCalls));
+            info.put("count", String.valueOf(server.calls.matchCallsToday(call.account.id)));
             info.put("desc", work.matchCall ? "Match calls are on: customers looking for a host can call you."
                     : "Match calls are off.");
             return info;

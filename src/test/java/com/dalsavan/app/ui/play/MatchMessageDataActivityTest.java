@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import stubserver.CallRoutes;
 import stubserver.ChatRoutes;
 import stubserver.StandInServer;
 
@@ -44,12 +45,21 @@ public class MatchMessageDataActivityTest extends SignedInTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The figures come from the server's state: income, match calls, and intimacy with the closest customer. */
+    /**
+     * The figures come from the server's state: income, the match calls answered (a private call is none), and
+     * intimacy with the closest customer.
+     */
     @Test
     public void figuresAreShown() throws Exception {
-        account.earned = 240;
-        account.work.matchCalls = 3;
         StandInServer.Account customer = LocalServer.get().createAccount(0);
+        CallRoutes calls = LocalServer.get().calls;
+        account.work.matchCall = true;
+        for (boolean match : new boolean[]{true, true, false, true}) {
+            String channel = calls.invite(customer, account.id, false, match).channel;
+            calls.accept(account, channel);
+            calls.end(account, channel, CallRoutes.State.ENDED);
+        }
+        account.earned = 240;
         ChatRoutes.intimacy(account.id, customer.id).add(new ChatRoutes.IntimacyEntry(customer.id, 60, "Gift", 0));
 
         MatchMessageDataActivity activity = open();
