@@ -52,7 +52,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
     }
 
     override fun onConversationUpdated(conversation: Conversation) {
-        conversationLiveData.postValue(conversation)
+        conversationLiveData.value = conversation
     }
 
     override fun onConversationListLoaded(conversationList: MutableList<Conversation>) {
@@ -61,7 +61,7 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
     }
 
     override fun onConversationListUpdated(conversationList: ArrayList<Conversation>) {
-        conversationListLiveData.postValue(conversationList)
+        conversationListLiveData.value = conversationList
     }
 
     /**

@@ -10,14 +10,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.im.CommonTipMessage;
 import com.dalsavan.app.keeplive.LocalService;
 import com.dalsavan.app.ui.main.ChatGroupActivity;
+import com.dalsavan.app.ui.adapter.MessageAdapter;
 import com.dalsavan.app.ui.chat.ChatActivity;
 import com.dalsavan.app.ui.chat.ChatActivityTest;
+import com.dalsavan.app.ui.dialog.ClearHistoryDialog;
 import com.dalsavan.im.entity.Conversation;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.social.R;
@@ -36,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
+import database.ConversationDbHolder;
+import im.database.ConversationDao;
 import stubserver.ChatRoutes;
 import stubserver.StandInServer;
 
@@ -156,6 +162,45 @@ public class ConversationFragmentTest {
         JSONObject received = new JSONObject(customer.messages.get(0).getText());
         assertEquals("Hi Priya", received.getString("message_content"));
         assertEquals(String.valueOf(anchor.id), received.getString("sender_id"));
+    }
+
+    /** Clearing history drops a conversation a day old with a customer of little intimacy; today's stays. */
+    @Test
+    public void clearingHistoryDropsDayOldConversations() throws Exception {
+        host = LocalServer.signIn();
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        customer = Customer.signIn("Priya");
+        Customer today = Customer.signIn("Ravi");
+        MainActivity main = openMainScreen(host);
+        main.findViewById(R.id.tab_message).performClick();
+        RecyclerView list = main.findViewById(R.id.message_recycler);
+        customer.send(host.id, text(customer.account, host.id, "Hi from Priya"));
+        today.send(host.id, text(today.account, host.id, "Hi from Ravi"));
+        LoginActivityTest.runUntil(() -> listedPeers(list).size() == 2);
+        assertEquals(2, listedPeers(list).size());
+        today.rtm.logout(null);
+        // Priya wrote two days ago.
+        ConversationDao conversations = ConversationDbHolder.getInstance().getConversationDao();
+        for (Conversation conversation : conversations.loadAll()) {
+            if (String.valueOf(customer.account.id).equals(conversation.getPeer_id())) {
+                conversation.setTime_stamp(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+                conversations.update(conversation);
+            }
+        }
+
+        main.findViewById(R.id.iv_delete).performClick();
+        ChatActivityTest.shownDialog(main, ClearHistoryDialog.class).getView().findViewById(R.id.confirm_btn).performClick();
+
+        List<String> peers = List.of(String.valueOf(today.account.id));
+        LoginActivityTest.runUntil(() -> peers.equals(listedPeers(list)));
+        assertEquals(peers, listedPeers(list));
+    }
+
+    /** The peers of the conversations the Message tab lists, in order (the official header aside). */
+    private static List<String> listedPeers(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageAdapter conversations = (MessageAdapter) ((ConcatAdapter) list.getAdapter()).getAdapters().get(1);
+        return conversations.getItems().stream().map(item -> ((Conversation) item).getPeer_id()).collect(Collectors.toList());
     }
 
     /**
