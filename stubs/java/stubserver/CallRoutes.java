@@ -2,8 +2,12 @@
  * The stand-in server's call routes (CallService, and the gift asks and gift switch of GiftService and MessageService): placing,
  * receiving, accepting, refusing, cancelling and closing 1:1 video calls, a call's state and type, what it earned, the
  * call history and its red point, and the gifts a host may ask for.
- * A host earns its call price for each minute begun between the accept and the close; the server adds the call,
- * its length and its earnings to the host's account when it closes.
+ * A host earns its call price for each minute begun between the accept and the close, paid from the other party's
+ * diamonds; the server adds the call, its length and its earnings to the host's account when it closes. While a call
+ * goes on, each call heartbeat of the host's app (call/check) bills it: when the payer's diamonds no longer cover the
+ * minutes begun, the server ends the call at the minutes paid and sends the host's app a partner billing tick
+ * (socket event 1000, with the settlement) that tells it the call cannot go on. Each gift has an effect file, served
+ * as a CDN serves it.
  */
 package stubserver;
 
@@ -28,6 +32,10 @@ public final class CallRoutes {
     public static final int DEFAULT_PRICE = 60;
     /** The check route's state of a call in progress (CallStateObserver ends the call on any other). */
     static final int STATE_TALKING = 2;
+    /** The socket event that tells the host's app the other party can no longer be billed (SocketClient). */
+    static final int PARTNER_TICK = 1000;
+    /** Where the gifts' effect files are served, by name. */
+    static final String EFFECTS = "/gifts/effects/";
     private static final int PAGE_SIZE = 20;
 
     public enum State { RINGING, TALKING, ENDED, REFUSED, CANCELLED }
@@ -139,11 +147,7 @@ public final class CallRoutes {
             if (how == State.ENDED) {
                 if (log.state != State.TALKING) throw new StandInServer.Failure(CODE_CALL_OVER, "The call has ended");
                 log.closedAt = System.currentTimeMillis();
-                log.earned = (int) ((log.seconds() + 59) / 60) * log.price;
-                StandInServer.Account host = server.account(log.host);
-                host.calls++;
-                host.callSeconds += log.seconds();
-                host.earned += log.earned;
+                settle(log, owed(log));
             } else {
                 boolean mine = how == State.REFUSED ? log.callee == account.id : log.caller == account.id;
                 if (!mine || log.state != State.RINGING) throw new StandInServer.Failure(CODE_CALL_OVER, "The call has ended");
@@ -152,6 +156,47 @@ public final class CallRoutes {
             log.state = how;
         }
         return log;
+    }
+
+    /** What the call has cost so far: the price of each minute begun since the accept. */
+    private static int owed(CallLog log) {
+        return (int) ((log.seconds() + 59) / 60) * log.price;
+    }
+
+    /** Closes the account of a call: the payer pays what it earned, and the host has the call, its length and earnings. */
+    private void settle(CallLog log, int earned) {
+        log.earned = earned;
+        server.account(log.peer(log.host)).diamonds -= earned;
+        StandInServer.Account host = server.account(log.host);
+        host.calls++;
+        host.callSeconds += log.seconds();
+        host.earned += earned;
+    }
+
+    /** Bills a call in progress: a payer who cannot cover the minutes begun ends it, and the host's app hears so. */
+    private void bill(CallLog log) {
+        StandInServer.Account payer = server.account(log.peer(log.host));
+        synchronized (log) {
+            if (log.state != State.TALKING || payer.diamonds >= owed(log)) return;
+            log.closedAt = System.currentTimeMillis();
+            settle(log, Math.max(0, payer.diamonds) / log.price * log.price);
+            log.state = State.ENDED;
+        }
+        server.socket().push(log.host, PARTNER_TICK, deduction(log));
+    }
+
+    /** A call's settlement in DeductionData's fields: its length and what the host earned. */
+    private Map<String, Object> deduction(CallLog log) {
+        long seconds = log.seconds();
+        Map<String, Object> income = new LinkedHashMap<>();
+        income.put("balance", String.valueOf(server.account(log.host).earned));
+        income.put("consumed", String.valueOf(log.earned));
+        income.put("duration", String.format("%02d:%02d", seconds / 60, seconds % 60));
+        income.put("duration_second", seconds);
+        income.put("gifts", "0");
+        income.put("settle_type", "call");
+        income.put("program", "");
+        return income;
     }
 
     private CallLog party(StandInServer.Account account, String channel) {
@@ -218,6 +263,7 @@ public final class CallRoutes {
             state.put("project", log.channel);
             state.put("state", log.state == State.TALKING ? STATE_TALKING : log.state.ordinal() + 10);
             state.put("is_deduct_fee", log.state == State.TALKING);
+            bill(log);
             return state;
         });
         // A private call at the host's price.
@@ -232,7 +278,7 @@ public final class CallRoutes {
         // What the customer has in the call so far (CallIncomeInfo), by the call's channel.
         server.routeSignedIn("/v2/platform/call/incomeInfo", call -> {
             CallLog log = party(call.account, call.param("project"));
-            int sofar = (int) ((log.seconds() + 59) / 60) * log.price;
+            int sofar = owed(log);
             Map<String, Object> income = new LinkedHashMap<>();
             income.put("diamonds", String.valueOf(server.account(log.peer(log.host)).diamonds));
             income.put("real_income", String.valueOf(sofar));
@@ -240,19 +286,7 @@ public final class CallRoutes {
             return income;
         });
         // The settlement of a closed call (DeductionData): its length and what the host earned.
-        server.routeSignedIn("/v2/platform/call/income", call -> {
-            CallLog log = party(call.account, call.param("channel_name"));
-            long seconds = log.seconds();
-            Map<String, Object> income = new LinkedHashMap<>();
-            income.put("balance", String.valueOf(server.account(log.host).earned));
-            income.put("consumed", String.valueOf(log.earned));
-            income.put("duration", String.format("%02d:%02d", seconds / 60, seconds % 60));
-            income.put("duration_second", seconds);
-            income.put("gifts", "0");
-            income.put("settle_type", "call");
-            income.put("program", "");
-            return income;
-        });
+        server.routeSignedIn("/v2/platform/call/income", call -> deduction(party(call.account, call.param("channel_name"))));
     }
 
     private void registerHistory() {
@@ -309,7 +343,37 @@ public final class CallRoutes {
         }
     }
 
+    /** Where a gift's effect file is served. */
+    private String effectUrl(Gift gift) {
+        return server.baseUrl() + EFFECTS.substring(1) + gift.name.toLowerCase() + ".pag";
+    }
+
+    /**
+     * A customer gives the host a gift it asked for (the customer's app sends it through the server): the host gets
+     * the received-gift message (IM identity 14) with the gift and the address of its effect file.
+     */
+    public void giveGift(StandInServer.Account from, long to, long giftId) {
+        Gift gift = gifts.stream().filter(g -> g.id == giftId).findFirst()
+                .orElseThrow(() -> new StandInServer.Failure(CODE_NOT_FOUND, "No such gift"));
+        com.google.gson.JsonObject content = com.google.gson.JsonParser.parseString(new com.google.gson.Gson().toJson(giftBean(gift))).getAsJsonObject();
+        content.addProperty("effect_url", effectUrl(gift));
+        com.google.gson.JsonObject message = new com.google.gson.JsonObject();
+        message.addProperty("message_id", UUID.randomUUID().toString());
+        message.addProperty("channel_id", "" + Math.min(from.id, to) + Math.max(from.id, to));
+        message.addProperty("sender_id", String.valueOf(from.id));
+        message.addProperty("receiver_id", String.valueOf(to));
+        message.addProperty("sender_name", from.nickname);
+        message.addProperty("message_type", 14);
+        message.addProperty("time_stamp", System.currentTimeMillis());
+        message.add("gift_content", content);
+        server.rtm().sendPeer(from.id, to, message.toString());
+    }
+
     private void registerGifts() {
+        // Each gift's effect file: its bytes are the gift's own, as the CDN holds them.
+        for (Gift gift : gifts) {
+            server.route(EFFECTS + gift.name.toLowerCase() + ".pag", call -> ("effect:" + gift.id + ":" + gift.name).getBytes());
+        }
         // The gifts the host may ask the user for (DemandGiftData).
         server.routeSignedIn("/v2/platform/giftsSend/v2/giftsList", call -> {
             if (server.account(call.longParam("user_id")) == null) throw new StandInServer.Failure(CODE_NOT_FOUND, "No such user");

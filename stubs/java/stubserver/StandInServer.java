@@ -329,6 +329,14 @@ public final class StandInServer {
                 msg = failure.getMessage();
                 data = failure.data;
             }
+            if (data instanceof byte[]) {
+                // A file the server holds (a gift's effect), sent as it is.
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) data);
+                }
+                return;
+            }
             if (path.startsWith("/v1/payment/")) {
                 // The payment routes answer in BasePaymentResponse's shape.
                 response.put("success", code == 0);

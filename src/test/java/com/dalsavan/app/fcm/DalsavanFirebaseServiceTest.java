@@ -1,6 +1,8 @@
 package com.dalsavan.app.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +15,7 @@ import com.dalsavan.app.ui.login.SplashActivity;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.CallRoutes;
+import stubserver.RtmRelay;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,39 @@ public class DalsavanFirebaseServiceTest {
 
         Intent chat = started(app, ChatActivity.class);
         assertEquals(sender, chat.getLongExtra("uid", 0));
+    }
+
+    /** Tapping the notification of a call push that expires at the given time (seconds) starts the app with it. */
+    private static void tapCallPush(StandInServer.Account host, CallRoutes.CallLog call, long expire) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject push = new JSONObject().put("ago_id", "stand-in-rtm").put("rtm", LocalServer.get().rtm().token(host.id))
+                .put("channel", call.channel).put("remote_id", String.valueOf(call.caller)).put("expire", expire);
+        Intent tap = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("data", new JSONObject().put("scene", "fcm").put("type", 1).put("call", push).toString());
+        Robolectric.buildActivity(SplashActivity.class, tap).setup();
+        Robolectric.buildActivity(MainActivity.class, started(app, MainActivity.class)).setup();
+    }
+
+    /**
+     * A call push that is opened after it expired is dropped: the app does not sign in to take the call (the caller's
+     * invitation finds the host away and nothing rings); one opened in time signs the host in to take it.
+     */
+    @Test
+    public void expiredCallPushIsNotTaken() throws Exception {
+        StandInServer.Account host = LocalServer.signIn();
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        CallRoutes.CallLog call = LocalServer.get().calls.invite(LocalServer.get().createAccount(1), host.id, false);
+        RtmRelay relay = LocalServer.get().rtm();
+        long now = System.currentTimeMillis() / 1000;
+
+        tapCallPush(host, call, now - 1);
+        long until = System.currentTimeMillis() + 2000;
+        LoginActivityTest.runUntil(() -> relay.isOnline(host.id) || System.currentTimeMillis() > until);
+        assertFalse(relay.isOnline(host.id));
+
+        tapCallPush(host, call, now + 60);
+        LoginActivityTest.runUntil(() -> relay.isOnline(host.id));
+        assertTrue(relay.isOnline(host.id));
     }
 
     /** A new FCM token is reported to the server for the signed-in user. */

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.store.UserFileStore;
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.keeplive.LocalService;
+import com.dalsavan.app.pag.pagplayer.EffectPlayerView;
 import com.dalsavan.app.ui.chat.dialog.DemandGiftDialog;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.app.ui.mine.UserDataActivity;
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.libpag.PAGImageView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.AppSocket;
 import stubserver.CallRoutes;
 import stubserver.StandInServer;
 
@@ -70,6 +73,7 @@ public class CallActivityTest extends SignedInTest {
         main = Robolectric.buildActivity(MainActivity.class);
         service = startKeepAlive(main);
         customer = Customer.signIn("Mia");
+        customer.account.diamonds = 10 * CallRoutes.DEFAULT_PRICE;
     }
 
     /**
@@ -183,6 +187,38 @@ public class CallActivityTest extends SignedInTest {
         LoginActivityTest.runUntil(() -> !customer.messages.isEmpty());
         assertEquals(1, LocalServer.get().calls.giftAsks(account.id).size());
         assertTrue(customer.messages.get(0).getText().contains("Rose"));
+    }
+
+    /**
+     * The customer's diamonds run out in the call: the server ends it at the minutes paid, and its billing tick on the
+     * socket closes the call screen to the settlement (the finish reason the app reports is the socket's).
+     */
+    @Test
+    public void billingTickTheCustomerCannotPayEndsTheCall() throws Exception {
+        AppSocket socket = LocalServer.get().socket();
+        LoginActivityTest.runUntil(() -> socket.session(account.id) != null);
+        CallRoutes.CallLog call = customerCalls();
+        CallActivity screen = acceptedCall(call);
+        customer.account.diamonds = 0;
+
+        CallSettlementActivity settlement = nextActivity(screen, CallSettlementActivity.class);
+        assertEquals(CallRoutes.State.ENDED, call.state);
+        assertTrue(screen.isFinishing());
+        assertTrue(screen.getLogActions().stream().anyMatch(action -> action.getAction().startsWith("WebSocket")));
+        LoginActivityTest.runUntil(() -> text(settlement, R.id.coin_tv).equals("0"));
+        assertEquals("0", text(settlement, R.id.coin_tv));
+    }
+
+    /** The customer gives the gift in the call: its effect file is fetched from the server and plays on the call screen. */
+    @Test
+    public void receivedGiftEffectPlaysInTheCall() throws Exception {
+        CallActivity screen = acceptedCall(customerCalls());
+
+        LocalServer.get().calls.giveGift(customer.account, account.id, 1);
+        EffectPlayerView effect = screen.findViewById(R.id.effectView);
+        LoginActivityTest.runUntil(effect::isPlaying);
+        assertTrue("the gift's effect does not play", effect.isPlaying());
+        assertTrue(effect.getChildAt(0) instanceof PAGImageView);
     }
 
     @Test
