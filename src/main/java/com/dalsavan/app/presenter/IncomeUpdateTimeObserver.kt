@@ -20,7 +20,7 @@ class IncomeUpdateTimeObserver(private val presenter: MinePresenter) : BaseObser
             presenter.timeStamp = it.time_stamp
             // time_stamp is in seconds; ×1000 gives milliseconds, e.g. 90 → 90000.
             val date = presenter.timeStamp * 1000
-            TimeUtils.formatDate(date, "HH:mm:ss EEEE, dd MMM yyyy", timeZone = "UTC+0")
+            TimeUtils.formatDate(date, "HH:mm:ss EEEE, dd MMM yyyy", timeZoneId = "UTC+0")
 
             // First tick after one second, then one per second, each adding 1 to timeStamp.
             presenter.timerDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
@@ -28,7 +28,7 @@ class IncomeUpdateTimeObserver(private val presenter: MinePresenter) : BaseObser
                     .subscribe {
                         presenter.timeStamp++
                         val date = presenter.timeStamp * 1000
-                        TimeUtils.formatDate(date, "HH:mm:ss EEEE, dd MMM yyyy", timeZone = "UTC+0")
+                        TimeUtils.formatDate(date, "HH:mm:ss EEEE, dd MMM yyyy", timeZoneId = "UTC+0")
                     }
         }
     }
