@@ -12,15 +12,15 @@ class BindResultCallback(
 ) : (BindResultStatus) -> Unit {
 
     override fun invoke(bean: BindResultStatus) {
-        if (bean.isSuccess()) {
+        if (bean.isSuccess) {
             // 绑定成功 -> 弹出提示弹窗
             val dialog = RemindBindSuccessDialog()
-            dialog.confirmCallback = BindPhoneFinishLambda(activity)
-            // On success, BindPhoneFinishLambda handles the confirm. On failure, only a toast is
+            dialog.confirmCallback = BindPhoneFinishAction(activity)
+            // On success, BindPhoneFinishAction handles the confirm. On failure, only a toast is
             // shown and the page stays open.
             dialog.showDialog(activity, null)
         } else {
-            ToastUtil.showToast(bean.getErrorMsg())
+            ToastUtil.showToast(bean.errorMsg)
         }
     }
 }

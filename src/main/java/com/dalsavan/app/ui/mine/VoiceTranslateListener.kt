@@ -7,12 +7,12 @@ import com.dalsavan.social.R
 
 /**
  * Shows the translated text and switches the icon to the selected state. Reloading tips resets
- * both. A null result clears the text.
+ * both. An empty result clears the text.
  */
 class VoiceTranslateListener(private val activity: VoiceActivity) :
     TranslateUtils.TranslateResult {
 
-    override fun onResult(translated: String?) {
+    override fun onResult(translated: String) {
         (activity.binding?.quinaryView as AppCompatTextView?)?.text = translated
         (activity.binding?.tertiaryView as AppCompatImageView?)?.setImageResource(R.drawable.ic_translate_sel)
     }
