@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ui.listener.HideViewRunnable;
 import com.dalsavan.app.ui.callvideo.HideOnAnimationEndListener;
 
 /**
@@ -42,9 +43,8 @@ public final class ViewAnimationRunnable implements Runnable {
                 // The banner must be visible before animating, because its end listener hides it
                 // again afterwards.
                 linearLayout.setVisibility(0);
-                // This is posted, so it runs after this runnable returns, not immediately. It selects
-                // the title, which starts its marquee (the R8-merged runnable's kind 4).
-                textView.post(() -> textView.setSelected(true));
+                // This is posted, so it runs after this runnable returns, not immediately.
+                textView.post(new HideViewRunnable(textView, 4));
                 ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(linearLayout, "translationX", new float[]{offset, 0.0f});
                 translationAnimator.setDuration(200L);
                 translationAnimator.setInterpolator(new DecelerateInterpolator());

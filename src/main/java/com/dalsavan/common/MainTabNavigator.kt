@@ -16,7 +16,7 @@ object MainTabNavigator {
      * every other tracked activity is finished, and delivery waits until dispatchPendingTab is
      * called with MainActivity.
      */
-    fun selectTab(index: Int) {
+    fun switchTab(index: Int) {
         pendingTab = index
         val topActivity = ActivityLifecycleCallback.getTopActivity()
         if (topActivity != null && topActivity.javaClass.simpleName.contains("MainActivity")) {

@@ -76,7 +76,7 @@ object ErrorMessageDisplay {
      * first UserModel.
      */
     val lifecycleScope by lazy {
-        val activity = ActivityLifecycleCallback.getTopActivity() as AppCompatActivity
+        val activity = ActivityLifecycleCallback.instance.currentActivity() as AppCompatActivity
         UserModel(activity.lifecycle)
     }
 
@@ -86,13 +86,14 @@ object ErrorMessageDisplay {
      * a safe call; 9013 is the exception, since it builds its own bundle.
      */
     fun showErrorDialog(errorMsg: String?, code: Int, args: Bundle?) {
-        val currentActivity = ActivityLifecycleCallback.getTopActivity()
-        // nothing is shown while the app is in the background
-        if (ActivityLifecycleCallback.getInBackground()) return
+        val callback = ActivityLifecycleCallback.instance
+        val currentActivity = callback.currentActivity()
+        // nothing is shown while the callback is blocked
+        if (callback.isBlocked) return
         when (code) {
             9021->{
                 // Code 9021 is dropped while DialogState reports blocked, on top of the
-                // background check above.
+                // callback-level block above.
                 if(DialogState.getInstance().blocked){
 
                 }else{
@@ -122,7 +123,7 @@ object ErrorMessageDisplay {
             9022->{
                 // Unlike the dialog branches, this uses a safe call: with no current activity the
                 // language screen is simply not opened.
-                ActivityLifecycleCallback.getTopActivity()?.let {
+                callback.currentActivity()?.let {
                     it.startActivity(Intent(it, ProfileLanguageActivity::class.java))
                 }
             }

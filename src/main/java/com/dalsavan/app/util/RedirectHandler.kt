@@ -34,9 +34,9 @@ object RedirectHandler {
                 when (uiPage) {
                     "anchor" -> UserDataActivity.startWithId(context, userId.toString(), source)
                     "chat" -> ChatActivity.startChatWithSource(context, userId.toString(), source)
-                    "dalsavan_banner" -> MainTabNavigator.selectTab(3)
+                    "dalsavan_banner" -> MainTabNavigator.switchTab(3)
                     "dalsavan_task_center" -> {
-                        MainTabNavigator.selectTab(2)
+                        MainTabNavigator.switchTab(2)
                         EventBus.getInstance().post(Event(5673, "dialog_dynamic"))
                     }
                     "dalsavan_upload_photo" -> DynamicActivity.start(context)

@@ -63,14 +63,14 @@ object RedirectRouter {
                     "dalsavan_task_center" -> {
                         // Switches to tab index 2, then posts event 5673 with "dialog_dynamic"
                         // through the EventBus.
-                        MainTabNavigator.selectTab(2)
+                        MainTabNavigator.switchTab(2)
                         EventBus.getInstance().post(Event(5673, "dialog_dynamic"))
                     }
                     "dalsavan_upload_photo" -> {
                         DynamicActivity.Companion.start(context)
                     }
                     "dalsavan_banner" -> {
-                        MainTabNavigator.selectTab(3)
+                        MainTabNavigator.switchTab(3)
                     }
                     "anchor" -> {
                         UserDataActivity.startWithId(context, userId.toString(), pageName)

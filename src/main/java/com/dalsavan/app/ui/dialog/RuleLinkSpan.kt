@@ -14,7 +14,7 @@ import com.dalsavan.common.eventbus.EventBus
  */
 class RuleLinkSpan : ClickableSpan() {
     override fun onClick(v: View) {
-        MainTabNavigator.selectTab(2)
+        MainTabNavigator.switchTab(2)
         EventBus.instance.post(Event(5673, "dialog_rule_goto"))
     }
 

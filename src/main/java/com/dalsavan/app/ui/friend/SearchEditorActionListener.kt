@@ -22,7 +22,7 @@ class SearchEditorActionListener(
             val map = hashMapOf<String, String>(
                 "user_id" to text
             )
-            Analytics.trackEventWithParams("click_search_user", map)
+            Analytics.trackEvent("click_search_user", map)
             (activity.presenter as FriendPresenter?)?.getSearchId(activity.searchType, text)
             KeyBoardUtil.hideKeyboardFromActivity(activity)
         }

@@ -70,7 +70,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
 
     override fun initView() {
 
-        Analytics.trackEvent("share_page")
+        Analytics.onEvent("share_page")
         viewBinding.tvTitle.text = getString(R.string.str_invited)
         viewBinding.ivBack.setImageResource(R.drawable.btn_navbar_back)
 
