@@ -1,10 +1,14 @@
 package com.dalsavan.app.presenter
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.BlackList
 import com.dalsavan.app.entity.BlackToggleReq
+import com.dalsavan.app.entity.RemoveResult
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
+import com.dalsavan.app.ui.mine.BlackListActivity
+import com.dalsavan.app.ui.mine.BlacklistRemoveCallback
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.common.framework.PagerPresenter
@@ -18,14 +22,22 @@ class BlackListNoUIPresenter : PagerPresenter<BlackList, IBaseView>() {
     val model by lazy { UserModel(lifecycle) }
 
     /**
-     * Gets the id of each user removed from the blacklist.
+     * Gets the outcome of each removal from the blacklist.
      */
-    val removeResult = MutableLiveData<Long>()
+    val removeResult = MutableLiveData<RemoveResult>()
 
     /**
      * Set to false when a removal fails.
      */
     val loadingState = MutableLiveData<Boolean>()
+
+    /**
+     * The screen's own handler takes each removal's outcome: it posts the unblocked peer and toasts.
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        if (owner is BlackListActivity) removeResult.observe(owner, BlacklistRemoveCallback(owner)::invoke)
+    }
 
     override fun releaseResources() {
     }
@@ -57,15 +69,17 @@ class BlackListNoUIPresenter : PagerPresenter<BlackList, IBaseView>() {
     }
 
     /**
-     * Toggle type 2 unblocks, as on the profile's more menu.
+     * Toggle type 2 unblocks, as on the profile's more menu; on success the list is loaded again without the user.
      */
     fun removeBlackList(id: Long) {
         BaseModel.doRequestWithObserver(model.userService?.blackToggle(BlackToggleReq(id, 2)), model.lifecycleOwner, object : BaseObserver<Any>() {
             override fun onReqSuccess(response: BaseResponse<Any>) {
-                removeResult.postValue(id)
+                removeResult.postValue(RemoveResult(id, response.msg ?: "", true))
+                refresh()
             }
 
             override fun onReqFailure(code: Int, msg: String?) {
+                removeResult.postValue(RemoveResult(id, msg ?: "", false))
                 loadingState.postValue(false)
             }
         })

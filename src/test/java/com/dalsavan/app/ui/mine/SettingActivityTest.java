@@ -2,6 +2,7 @@ package com.dalsavan.app.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ChatRoutes;
 import stubserver.MineRoutes;
 import stubserver.StandInServer;
 
@@ -88,6 +90,24 @@ public class SettingActivityTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         LoginActivityTest.runUntil(() -> MineRoutes.mine(account).destroyed);
         assertTrue(MineRoutes.mine(account).destroyed);
+    }
+
+    /** A user the host blocked shows in the blacklist; removed there, the row goes and the server lets them back. */
+    @Test
+    public void blacklistRemovalDropsTheRowAndReachesTheServer() throws Exception {
+        StandInServer.Account customer = LocalServer.get().createAccount(1);
+        customer.nickname = "Blocked Bea";
+        ChatRoutes.of(account).blocked.add(customer.id);
+        settings.findViewById(R.id.ll_black_list).performClick();
+        BlackListActivity blacklist = MineFragmentTest.follow(settings);
+        View list = blacklist.findViewById(R.id.pager_recycler);
+        LoginActivityTest.runUntil(() -> Screens.layOut(list) && Screens.withText(list, "Blocked Bea") != null);
+
+        ((View) Screens.withText(list, "Blocked Bea").getParent()).findViewById(R.id.remove_btn).performClick();
+        LoginActivityTest.runUntil(() -> Screens.layOut(list) && Screens.withText(list, "Blocked Bea") == null);
+        assertNull("the unblocked user is still listed", Screens.withText(list, "Blocked Bea"));
+        assertFalse(ChatRoutes.of(account).blocked.contains(customer.id));
+        assertEquals(blacklist.getString(R.string.remove_from_blacklist), ShadowToast.getTextOfLatestToast());
     }
 
     /** A language picked and saved is kept, its texts are loaded, and the app starts again at the splash screen. */
