@@ -58,7 +58,7 @@ class KickOutDialog : BaseCenterDialog() {
         binding?.tipsView?.text = "$message"
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // The dialog cannot be dismissed by touch or Back, so both buttons leading to login are
         // the only way out.
         setDialogCanceledOnTouchOutside(false)

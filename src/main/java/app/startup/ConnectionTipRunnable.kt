@@ -14,14 +14,14 @@ class ConnectionTipRunnable(private val activity: MainActivity, private val kind
                 // no top activity nothing is shown.
                 ActivityLifecycleCallback.getTopActivity()?.apply {
                     KickOutDialog().apply {
-                        tipMessage = activity.getString(R.string.kick_out_tip)
+                        tipMessage = this@ConnectionTipRunnable.activity.getString(R.string.kick_out_tip)
                     }.showDialog(this, null)
                 }
             }
             else -> {
                 ActivityLifecycleCallback.getTopActivity()?.apply {
                     KickOutDialog().apply {
-                        tipMessage = activity.getString(R.string.disconnected_tip)
+                        tipMessage = this@ConnectionTipRunnable.activity.getString(R.string.disconnected_tip)
                     }.showDialog(this, null)
                 }
             }

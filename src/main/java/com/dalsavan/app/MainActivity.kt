@@ -51,6 +51,7 @@ import app.dialog.QuestionnaireTestDialog
 import app.dialog.RebateDialog
 import app.network.NetworkStateInitializer
 import pub.devrel.easypermissions.EasyPermissions
+import app.startup.ConnectionTipRunnable
 import app.startup.MainPageChangeListener
 import app.support.WebBinding
 import java.lang.ref.WeakReference
@@ -176,6 +177,11 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
         (presenter as MainPresenter?)?.let { p ->
             (p.onlineStatusLive).observeForever {
                 setWorkMode(it)
+            }
+        }
+        (presenter as MainPresenter?)?.let { p ->
+            (p.logoutSignal.value).observeForever {
+                runOnUiThread(ConnectionTipRunnable(this, 0))
             }
         }
         (presenter as MainPresenter?)?.let { p ->

@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.call.KickOutDialog;
 import app.chat.history.IMCoreManager;
 import app.store.UserFileStore;
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.im.TextMessage;
 import com.dalsavan.app.presenter.MainPresenter;
+import com.dalsavan.app.ui.login.LoginActivity;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.im.entity.IMMessage;
 import com.dalsavan.social.R;
@@ -91,11 +93,22 @@ public class ImSessionTest {
         assertTrue(host.receivedMessages.contains(message.getMessage_id()));
     }
 
-    /** The same account signing in to IM on another device ends this session and signs the user out. */
+    /**
+     * The same account signing in to IM on another device ends this session and signs the user out: the kick-out
+     * tip shows, and its button leads to the login screen.
+     */
     @Test
     public void signInElsewhereSignsOut() throws Exception {
         Customer.signInAs(host);
-        LoginActivityTest.runUntil(() -> !UserFileStore.Companion.getInstance().isLoggedIn());
+        KickOutDialog[] tip = new KickOutDialog[1];
+        LoginActivityTest.runUntil(() -> (tip[0] = (KickOutDialog) main.getSupportFragmentManager()
+                .findFragmentByTag("KickOutDialog")) != null && tip[0].getView() != null);
         assertFalse(UserFileStore.Companion.getInstance().isLoggedIn());
+        TextView message = tip[0].getView().findViewById(R.id.tv_message);
+        assertEquals(main.getString(R.string.kick_out_tip), message.getText().toString());
+
+        tip[0].getView().findViewById(R.id.tv_confirm).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
