@@ -1,14 +1,11 @@
 package com.dalsavan.app.presenter
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.BlackList
 import com.dalsavan.app.entity.BlackToggleReq
 import com.dalsavan.app.entity.RemoveResult
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
-import com.dalsavan.app.ui.mine.BlackListActivity
-import com.dalsavan.app.ui.mine.BlacklistRemoveCallback
 import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.common.framework.PagerPresenter
@@ -30,14 +27,6 @@ class BlackListNoUIPresenter : PagerPresenter<BlackList, IBaseView>() {
      * Set to false when a removal fails.
      */
     val loadingState = MutableLiveData<Boolean>()
-
-    /**
-     * The screen's own handler takes each removal's outcome: it posts the unblocked peer and toasts.
-     */
-    override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
-        if (owner is BlackListActivity) removeResult.observe(owner, BlacklistRemoveCallback(owner)::invoke)
-    }
 
     override fun releaseResources() {
     }

@@ -32,6 +32,8 @@ class BlackListActivity: BaseActivity<BlackListNoUIPresenter, IBaseView>()  {
         toolbarBinding?.firstView?.setOnClickListener { finish() }
         // Both a removal result and any loading-state change close the loading dialog.
         mPresenter?.removeResult?.observe(this) { dismissLoadingDialog() }
+        // The screen's own handler takes each removal's outcome: it posts the unblocked peer and toasts.
+        mPresenter?.removeResult?.observe(this, BlacklistRemoveCallback(this)::invoke)
         mPresenter?.loadingState?.observe(this) { dismissLoadingDialog() }
     }
 
