@@ -34,6 +34,8 @@ public class RtmClient {
     private static final int STATE_RECONNECTING = 4;
     private static final int STATE_ABORTED = 5;
     private static final int REASON_LOGIN_SUCCESS = 2;
+    private static final int REASON_LOGIN_FAILURE = 3;
+    private static final int REASON_LOGIN_TIMEOUT = 4;
     private static final int REASON_INTERRUPTED = 5;
     private static final int REASON_LOGOUT = 6;
     private static final int REASON_REMOTE_LOGIN = 8;
@@ -82,6 +84,9 @@ public class RtmClient {
                 socket = null;
                 if (failed != null) failed.close(1000, "login failed");
                 if (callback != null) callback.onFailure(errorInfo);
+                // As the SDK does, a refused (or unanswered) login leaves the client disconnected.
+                int reason = errorInfo.getErrorCode() == NOT_CONNECTED ? REASON_LOGIN_TIMEOUT : REASON_LOGIN_FAILURE;
+                if (listener != null) listener.onConnectionStateChanged(STATE_DISCONNECTED, reason);
             }
         }, reply -> null);
     }

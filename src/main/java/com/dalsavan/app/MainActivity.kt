@@ -185,6 +185,11 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
             }
         }
         (presenter as MainPresenter?)?.let { p ->
+            (p.disconnectSignal.value).observeForever {
+                runOnUiThread(ConnectionTipRunnable(this, 1))
+            }
+        }
+        (presenter as MainPresenter?)?.let { p ->
             (p.dynamicDialogLive).observeForever {
                 DynamicContentDialog().also { dialog -> dialog.notify = it }.showDialog(this, null)
             }

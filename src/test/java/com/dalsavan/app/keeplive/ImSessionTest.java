@@ -100,15 +100,35 @@ public class ImSessionTest {
     @Test
     public void signInElsewhereSignsOut() throws Exception {
         Customer.signInAs(host);
+        KickOutDialog tip = tipShown();
+        TextView message = tip.getView().findViewById(R.id.tv_message);
+        assertEquals(main.getString(R.string.kick_out_tip), message.getText().toString());
+
+        tip.getView().findViewById(R.id.tv_confirm).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * The relay refuses the host's IM sign-in (a token it no longer honours): the client is left disconnected, the
+     * user is signed out and the disconnected tip shows.
+     */
+    @Test
+    public void refusedSignInShowsDisconnectedTip() throws Exception {
+        IMCoreManager im = IMCoreManager.Companion.getInstance();
+        im.logout();
+        im.login(String.valueOf(host.id), "expired-token");
+        KickOutDialog tip = tipShown();
+        TextView message = tip.getView().findViewById(R.id.tv_message);
+        assertEquals(main.getString(R.string.disconnected_tip), message.getText().toString());
+    }
+
+    /** Waits for the connection tip (KickOutDialog) on the main screen; the user is signed out by then. */
+    private KickOutDialog tipShown() throws InterruptedException {
         KickOutDialog[] tip = new KickOutDialog[1];
         LoginActivityTest.runUntil(() -> (tip[0] = (KickOutDialog) main.getSupportFragmentManager()
                 .findFragmentByTag("KickOutDialog")) != null && tip[0].getView() != null);
         assertFalse(UserFileStore.Companion.getInstance().isLoggedIn());
-        TextView message = tip[0].getView().findViewById(R.id.tv_message);
-        assertEquals(main.getString(R.string.kick_out_tip), message.getText().toString());
-
-        tip[0].getView().findViewById(R.id.tv_confirm).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return tip[0];
     }
 }
