@@ -28,8 +28,9 @@ final class WorkEvents {
         // A banner opens the contest ("act" with its id) or the ranking ("rank").
         server.routeSignedIn("/v2/platform/users/activityBanner", call -> Map.of("list", List.of(
                 banner("act", String.valueOf(CONTEST_ID)), banner("rank", ""))));
+        // The activity centre's banners name what a tap opens: the contest's ranking, or the invite page ("invited").
         server.routeSignedIn("/v2/platform/act/center/guids", call -> Map.of("list", List.of(
-                banner("act", String.valueOf(CONTEST_ID)))));
+                banner("rank", ""), banner("invited", ""))));
         server.routeSignedIn("/v2/platform/act/actModel", call -> {
             if (call.longParam("id") != CONTEST_ID) throw new StandInServer.Failure(1004, "No such event");
             List<StandInServer.Account> ranking = ranking(server);

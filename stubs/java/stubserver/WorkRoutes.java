@@ -2,7 +2,7 @@
  * The stand-in server's work routes (WorkService, UserService, CommonService): going online and offline, the
  * match-call switch and its figures, the heartbeat that reports them back, and the background work mode; the task
  * routes are in WorkTasks, the events in WorkEvents, the match data and contact methods in WorkMatch; the host exam
- * (needExamine, question, answerQuestion).
+ * (needExamine, question, answerQuestion); the profile review's state (auditStatus).
  */
 package stubserver;
 
@@ -47,6 +47,12 @@ final class WorkRoutes {
                     new String[]{"For each minute of the call", "Only for calls over an hour", "Never"}, 1},
             {3, "A customer is rude. What do you do?",
                     new String[]{"Insult them back", "Share their details", "End the call and report them"}, 3}};
+
+    private static final String[] REVIEW_TIPS = {
+            "Send a profile photo and a face video to be reviewed.",
+            "Your profile is under review; this usually takes a day.",
+            "Your profile is approved: you can take calls.",
+            "Something was rejected: send it again."};
 
     private WorkRoutes() {
     }
@@ -120,6 +126,30 @@ final class WorkRoutes {
             if (open == null) throw new StandInServer.Failure(1001, "No state");
             call.account.work.backgroundWorkMode = Boolean.parseBoolean(open);
             return null;
+        });
+        // ReviewStatus: the profile photo (under review once sent) and the face video (faceStatus), the whole state
+        // from both, and the union manager to ask (0 none sent, 1 under review, 2 approved, 3 rejected).
+        server.routeSignedIn("/v2/platform/users/auditStatus", call -> {
+            StandInServer.Account account = call.account;
+            String avatar = MineRoutes.mine(account).avatar;
+            int avatarState = avatar == null ? 0 : 1;
+            int faceState = account.faceStatus == 4 ? 0 : account.faceStatus;
+            int state = avatarState == 3 || faceState == 3 ? 3 : avatarState == 2 && faceState == 2 ? 2
+                    : avatarState == 0 && faceState == 0 ? 0 : 1;
+            Map<String, Object> review = new LinkedHashMap<>();
+            review.put("review_tip", REVIEW_TIPS[state]);
+            review.put("verify_state", state);
+            review.put("avatar_url", avatar);
+            review.put("avatar_verify", avatarState);
+            review.put("face_verify", faceState);
+            review.put("face_url", account.faceVideoUrl);
+            long manager = server.social().of(account.id).unionManager;
+            Map<String, Object> contact = new LinkedHashMap<>();
+            contact.put("text", "Ask your union manager or the official account about your review.");
+            contact.put("manager_account", manager == 0 ? "" : String.valueOf(manager));
+            contact.put("official_account", RegistRoutes.APPEAL_EMAIL);
+            review.put("your_manager", contact);
+            return review;
         });
         // What the app shows of the host's state: online, match calls, a waiting reward message, and whether
         // the profile is under review (a face video sent and not yet judged).

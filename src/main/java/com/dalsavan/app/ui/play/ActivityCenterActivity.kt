@@ -114,6 +114,7 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             val roundedImageView = RoundedImageView(activity).apply {
                 this.layoutParams = layoutParams
                 setRadius(16f)
+                setBackgroundResource(R.drawable.bg_activity_center_banner)
             }
             
             return BannerViewHolder(roundedImageView)
@@ -123,7 +124,7 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             val banner = banners[position]
             // The click handler gets the bound banner and the adapter, so a tap acts on that row's
             // banner.
-            holder.image.setImageURI(banner.url)
+            holder.image.setImageURI(banner.image)
             holder.image.setOnClickListener(ClickHandler(17, banner, this))
         }
 

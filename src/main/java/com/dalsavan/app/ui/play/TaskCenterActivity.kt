@@ -102,7 +102,8 @@ class TaskCenterActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView {
     override fun showTaskList(taskList: ArrayList<Task?>?) {
         taskAdapter.run {
             clear()
-            addAll(taskList)
+            // The presenter's list puts each group before its tasks; this adapter lists the tasks alone.
+            addAll(taskList?.filterIsInstance<Task>())
         }
         (binding.secondView as SmartRefreshLayout).finishRefresh()
     }
