@@ -34,6 +34,9 @@ class ConversationHeaderAdapter(context: Context) : BaseAdapter<Any, Conversatio
      */
     var conversation: Conversation? = null
 
+    // The one row's filler item, which BaseAdapter.bindItem reads before bindItemData.
+    init { items.add(Any()) }
+
     class HeaderViewHolder(itemView: View) : BaseAdapter.BaseHolder<ConversationItemBinding>(itemView) {
         /**
          * Looks up the six views in a fixed order and stops at the first missing one. id is moved
