@@ -31,6 +31,8 @@ public final class MineRoutes {
         public volatile String labels;
         public volatile String langTags;
         public volatile int unionId;
+        /** The ids (in PROFILE_LANGUAGES, from 1) of the languages the host speaks. */
+        public final Set<Integer> languages = ConcurrentHashMap.newKeySet();
         /** The bound phone, area code and number together, as the app sends it; null when none. */
         public volatile String phone;
         /** The last code sent to each number, as an SMS would carry it. */
@@ -48,6 +50,11 @@ public final class MineRoutes {
 
     /** The countries whose numbers the server can text. */
     private static final String[][] AREA_CODES = {{"India", "+91"}, {"Brazil", "+55"}, {"Mexico", "+52"}};
+    /** The languages a host may say she speaks: short and long name. */
+    private static final String[][] PROFILE_LANGUAGES = {{"EN", "English"}, {"HI", "Hindi"}, {"ES", "Spanish"}, {"AR", "Arabic"}};
+    /** The words the server gives a host to read for her voice introduction, one at a time. */
+    private static final String[] VOICE_SCRIPTS = {"Hi, I love music and long talks. Call me and tell me about your day.",
+            "Hello! I am cheerful and curious, and I would love to hear where you are from."};
     private static final String[] FEEDBACK_TYPES = {"Calls", "Income", "Account", "Other"};
     /** The call minutes a level needs, from level 1 up, and the call price each level may ask. */
     private static final int[] LEVEL_MINUTES = {0, 60, 300, 1200};
@@ -98,6 +105,15 @@ public final class MineRoutes {
                 info.put("phone_num", phone.substring(area[1].length()));
             }
         }
+    }
+
+    /** The long names of the languages the host speaks, in the table's order; null when none. */
+    static List<String> languages(StandInServer.Account account) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < PROFILE_LANGUAGES.length; i++) {
+            if (mine(account).languages.contains(i + 1)) names.add(PROFILE_LANGUAGES[i][1]);
+        }
+        return names.isEmpty() ? null : names;
     }
 
     /** The level that the host's call minutes reach, from 1. */
@@ -159,6 +175,28 @@ public final class MineRoutes {
         server.routeSignedIn("/v2/platform/users/labels", call -> List.of(
                 Map.of("title", "Personality", "children", List.of(Map.of("id", 1, "name", "Cheerful"), Map.of("id", 2, "name", "Calm"))),
                 Map.of("title", "Hobbies", "children", List.of(Map.of("id", 3, "name", "Music"), Map.of("id", 4, "name", "Travel")))));
+        server.routeSignedIn("/v2/platform/users/voiceIntroductionMsg", call ->
+                Map.of("voice_msg", VOICE_SCRIPTS[RANDOM.nextInt(VOICE_SCRIPTS.length)]));
+        server.routeSignedIn("/v2/platform/users/languageList", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < PROFILE_LANGUAGES.length; i++) {
+                list.add(Map.of("id", i + 1, "language_sort", PROFILE_LANGUAGES[i][0], "language_long", PROFILE_LANGUAGES[i][1],
+                        "is_selected", mine(call.account).languages.contains(i + 1)));
+            }
+            return Map.of("language_list", list);
+        });
+        // The app sends select_languages once per id (the form parser joins them with commas).
+        server.routeSignedIn("/v2/platform/users/selectLanguage", call -> {
+            List<Integer> ids = new ArrayList<>();
+            for (String id : String.valueOf(call.param("select_languages")).split(",")) {
+                int n = id.trim().matches("\\d+") ? Integer.parseInt(id.trim()) : 0;
+                if (n < 1 || n > PROFILE_LANGUAGES.length) throw new StandInServer.Failure(1001, "Choose a language");
+                ids.add(n);
+            }
+            mine(call.account).languages.clear();
+            mine(call.account).languages.addAll(ids);
+            return null;
+        });
         // A user's page: the user and how many like them.
         server.routeSignedIn("/v2/platform/users/userProfile", call -> {
             StandInServer.Account user = server.account(call.longParam("view_user_id"));
@@ -169,6 +207,7 @@ public final class MineRoutes {
             info.remove("token");
             page.put("view_user_info", info);
             page.put("like_count", likedBy);
+            page.put("selected_languages", languages(user));
             page.put("followers", likedBy);
             page.put("post_count", 0);
             page.put("gift_list", List.of());
@@ -211,11 +250,13 @@ public final class MineRoutes {
             status.put("phone_num", phone);
             return status;
         });
-        // Checks a code sent to the bound number before it is changed.
+        // Checks a code sent to the bound number before it is changed; a host with none binds the number checked.
         server.routeSignedIn("/v2/platform/users/currPhoneCheck", call -> {
             String phone = call.param("area_code") + call.param("phone_num");
-            if (!phone.equals(mine(call.account).phone)) throw new StandInServer.Failure(1001, "This is not your phone number");
+            String bound = mine(call.account).phone;
+            if (bound != null && !phone.equals(bound)) throw new StandInServer.Failure(1001, "This is not your phone number");
             checkCode(call, phone, call.param("msg_code"));
+            mine(call.account).phone = phone;
             return Map.of("extra", phone);
         });
     }

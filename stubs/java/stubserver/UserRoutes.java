@@ -92,6 +92,9 @@ final class UserRoutes {
             info.put("id", call.account.id);
             info.put("diamonds", call.account.diamonds);
             info.put("all", call.account.earned);
+            info.put("call_price", String.valueOf(CallRoutes.DEFAULT_PRICE));
+            List<String> languages = MineRoutes.languages(call.account);
+            info.put("selected_languages", languages == null ? null : String.join(", ", languages));
             info.put("user", userInfo(call.account));
             return info;
         });

@@ -1,6 +1,7 @@
 package app.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,14 +61,6 @@ public class MineFragmentTest {
         return main;
     }
 
-    /** Clicks an entry of the Me tab and answers the screen it started. */
-    public static String open(MainActivity main, int entry) {
-        main.findViewById(entry).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        return next.getComponent().getClassName();
-    }
-
     /** Clicks an entry of the Me tab and builds the screen it started, as the system would. */
     public static <T extends android.app.Activity> T enter(MainActivity main, int entry) throws Exception {
         main.findViewById(entry).performClick();
@@ -99,7 +92,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void eachEntryOpensItsScreen() {
+    public void eachEntryOpensItsScreen() throws Exception {
         String pkg = "com.dalsavan.app.ui.mine.";
         int[] entries = {R.id.tv_setting, R.id.tv_about, R.id.tv_verification, R.id.tv_task_list,
                 R.id.tv_keep_alive, R.id.tv_level, R.id.tv_bind_phone, R.id.tv_beauty, R.id.tv_nickname,
@@ -108,7 +101,9 @@ public class MineFragmentTest {
                 "KeepAliveActivity", "level.LevelActivity", "BindUserPhoneActivity", "BeautyFaceActivity",
                 "UserDataActivity", "WebStaticActivity", "WebStaticActivity", "InvitedMakeMoneyActivity"};
         for (int i = 0; i < entries.length; i++) {
-            assertEquals(pkg + screens[i], open(main, entries[i]));
+            android.app.Activity screen = enter(main, entries[i]);
+            assertEquals(pkg + screens[i], screen.getClass().getName());
+            assertFalse(screens[i] + " closed as it opened", screen.isFinishing());
         }
     }
 

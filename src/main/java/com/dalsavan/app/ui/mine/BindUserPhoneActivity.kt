@@ -30,8 +30,8 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
     var selectedAreaCode: PhoneAreaCode? = null
     var areaCode: String? = null
     /**
-     * mode gates the two buttons: getting a code is ignored while it is 1, Continue is ignored
-     * while it is 0, and tapping the area row with no codes loaded sets it to 2.
+     * mode gates the two buttons: getting a code is ignored while it is 0 (a code was sent),
+     * Continue is ignored while it is 1 (none sent yet), and tapping the area row with no codes loaded sets it to 2.
      */
     private var mode = 1
     private var phone = ""
@@ -117,7 +117,7 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
         }
         (binding.thirdView as View).setOnClickListener {
             //验证码
-            if (mode==1) return@setOnClickListener
+            if (mode==0) return@setOnClickListener
             if (selectedAreaCode?.area_code.isNullOrEmpty()) return@setOnClickListener
             if ((binding.secondView as EditText).text.isNullOrEmpty()) return@setOnClickListener
             mode =0
@@ -129,11 +129,10 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
         (binding.firstView as View).setOnClickListener {
 
             // continue
-            if (mode == 0) return@setOnClickListener
+            if (mode == 1) return@setOnClickListener
             if (selectedAreaCode?.area_code.isNullOrEmpty()) return@setOnClickListener
             if ((binding.secondView as EditText).text.isNullOrEmpty()) return@setOnClickListener
-            // Back to 1, so the get-code button is ignored again until the area row is tapped with
-            // no codes loaded.
+            // Back to 1, so Continue is ignored again until another code is sent.
             mode = 1
             val country = selectedAreaCode?.area_code
             val code = (binding.fourthView as EditText).text.toString()
