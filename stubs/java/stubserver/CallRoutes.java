@@ -335,6 +335,25 @@ public final class CallRoutes {
             if (page == 1) historySeen.put(me, System.currentTimeMillis());
             return Map.of("list", list);
         });
+        // The talked calls behind the host's level figures (CallDurationData), newest first, a page at a time;
+        // query_type 1 opens them from the total call time, 2 from the average.
+        server.routeSignedIn("/v2/platform/call/myLevelCalls", call -> {
+            long me = call.account.id;
+            List<CallLog> talked = new ArrayList<>();
+            for (CallLog log : calls.values()) if (log.host == me && log.acceptedAt > 0) talked.add(log);
+            talked.sort(Comparator.comparingLong((CallLog log) -> log.createdAt).reversed());
+            int page = Math.max(1, (int) call.longParam("page"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (CallLog log : talked.subList(Math.min(talked.size(), (page - 1) * PAGE_SIZE), Math.min(talked.size(), page * PAGE_SIZE))) {
+                StandInServer.Account peer = server.account(log.peer(me));
+                list.add(Map.of("id", peer.id, "name", peer.nickname, "avatar", "",
+                        "call_state_content", describe(log, me), "time", log.createdAt));
+            }
+            boolean average = call.longParam("query_type") == 2;
+            return Map.of("title", average ? "Average call duration" : "Total call duration",
+                    "desc", average ? "The average length of your calls, in seconds." : "The length of all the calls you have taken, in minutes.",
+                    "list", list);
+        });
         server.routeSignedIn("/v2/platform/callLog/redPoint", call -> {
             long me = call.account.id;
             long seen = historySeen.getOrDefault(me, 0L);
