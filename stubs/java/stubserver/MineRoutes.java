@@ -1,8 +1,9 @@
 /*
  * The stand-in server's routes for the host's own screens (the Me tab): profile updates, a user's
- * page, phone binding with the codes the server sends, push switches, the blacklist (ChatRoutes keeps it),
- * level figures, feedback (its files from SocialRoutes' store) and account deletion. Each account's
- * answers come from its Mine record below; the area codes, labels and feedback types are the server's own tables.
+ * page, the languages a host speaks, phone binding with the codes the server sends, push switches, the blacklist
+ * (ChatRoutes keeps it), level figures, feedback (its files from SocialRoutes' store) and account deletion. Each
+ * account's answers come from its Mine record below; the area codes, labels, spoken languages, voice-introduction
+ * words and feedback types are the server's own tables.
  */
 package stubserver;
 
