@@ -88,8 +88,8 @@ class GiveLikeHolder(view: View) : BaseChatHolder<v1?>(view) {
                                         topLayout,
                                         imageView,
                                         roundedImageView,
-                                        tvGiftPrice,
-                                        textView
+                                        textView,
+                                        tvGiftPrice
                                     )
                                 }
                             }

@@ -60,7 +60,7 @@ class PrivateVideoSelectDialog : BaseBottomDialog() {
                                 if (intervalView != null) {
                                     // The layout root must be a LinearLayout, or this cast throws.
                                     val root = view as LinearLayout
-                                    binding = v1(root, broadcastView, gap, privateVideoLayout, cancelView, normalVideoView, intervalView)
+                                    binding = v1(root, broadcastView, gap, privateVideoLayout, normalVideoView, intervalView, cancelView)
                                     return root
                                 }
                             }
