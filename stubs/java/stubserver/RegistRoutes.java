@@ -284,7 +284,7 @@ public final class RegistRoutes {
         });
     }
 
-    private Union unionById(long id) {
+    Union unionById(long id) {
         for (Union union : unions.values()) if (union.id == id) return union;
         return null;
     }

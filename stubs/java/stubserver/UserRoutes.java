@@ -95,7 +95,11 @@ final class UserRoutes {
             info.put("call_price", String.valueOf(CallRoutes.DEFAULT_PRICE));
             List<String> languages = MineRoutes.languages(call.account);
             info.put("selected_languages", languages == null ? null : String.join(", ", languages));
-            info.put("user", userInfo(call.account));
+            Map<String, Object> user = userInfo(call.account);
+            // The name of the union the host joined (its union_id), from the unions RegistRoutes holds.
+            RegistRoutes.Union union = server.regist.unionById(MineRoutes.mine(call.account).unionId);
+            user.put("union_name", union == null ? null : union.name);
+            info.put("user", user);
             return info;
         });
         server.route("/v2/platform/users/config", call -> {

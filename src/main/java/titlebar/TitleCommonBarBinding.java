@@ -67,6 +67,12 @@ public final class TitleCommonBarBinding implements ViewBinding {
             id = R.id.tv_title;
             TextView title = ViewFinder.findChildViewById(id, rootView);
             if (title != null) {
+                // title_common_bar holds both back buttons: the one bound here shows in btn_left's place.
+                View left = ((View) back.getParent()).findViewById(R.id.btn_left);
+                if (left != null) {
+                    left.setVisibility(View.GONE);
+                }
+                back.setVisibility(View.VISIBLE);
                 return new TitleCommonBarBinding(rootView, back, title);
             }
         }
