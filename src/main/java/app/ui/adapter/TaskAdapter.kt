@@ -19,6 +19,9 @@ class TaskAdapter(context: Context) : BaseRVAdapter<Task?>(context) {
 
     var extraRef: ((Task) -> Unit)? = null
 
+    /** The presenter's list puts each group before its tasks; this adapter lists the tasks alone. */
+    override fun addAll(items: Collection<Task?>?) = super.addAll(items?.filterIsInstance<Task>())
+
     override fun getLayoutId(viewType: Int): Int = R.layout.item_task
 
     override fun onItemViewClick(position: Int, data: Task?) {

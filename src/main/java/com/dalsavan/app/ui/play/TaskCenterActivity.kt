@@ -102,8 +102,7 @@ class TaskCenterActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView {
     override fun showTaskList(taskList: ArrayList<Task?>?) {
         taskAdapter.run {
             clear()
-            // The presenter's list puts each group before its tasks; this adapter lists the tasks alone.
-            addAll(taskList?.filterIsInstance<Task>())
+            addAll(taskList)
         }
         (binding.secondView as SmartRefreshLayout).finishRefresh()
     }
