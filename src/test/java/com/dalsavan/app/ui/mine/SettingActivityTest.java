@@ -16,6 +16,7 @@ import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.ui.login.LoginActivity;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.app.ui.login.SplashActivity;
+import com.dalsavan.app.ui.mine.dialog.AccountCancelDialog;
 import com.dalsavan.app.ui.view.Switcher;
 import com.dalsavan.common.MultiLanguageByServerUtil;
 import com.dalsavan.social.R;
@@ -88,7 +89,10 @@ public class SettingActivityTest {
 
         dialog.findViewById(R.id.iv_check).performClick();
         dialog.findViewById(R.id.tv_confirm).performClick();
-        LoginActivityTest.runUntil(() -> MineRoutes.mine(account).destroyed);
+        // Until the dialog is gone too: the server's answer, were it to find the dialog still there in the next
+        // test, would sign that test's host out.
+        LoginActivityTest.runUntil(() -> MineRoutes.mine(account).destroyed && settings.getSupportFragmentManager()
+                .getFragments().stream().noneMatch(fragment -> fragment instanceof AccountCancelDialog));
         assertTrue(MineRoutes.mine(account).destroyed);
     }
 
