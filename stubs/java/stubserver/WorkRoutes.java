@@ -152,7 +152,7 @@ final class WorkRoutes {
             return review;
         });
         // What the app shows of the host's state: online, match calls, a waiting reward message, and whether
-        // the profile is under review (a face video sent and not yet judged).
+        // the profile is under review (a face video sent and not yet judged), with the words the review dialog shows.
         server.routeSignedIn("/v2/platform/users/heart", call -> {
             Work work = call.account.work;
             Map<String, Object> heart = new LinkedHashMap<>();
@@ -162,6 +162,7 @@ final class WorkRoutes {
             work.userRewardMessage = false;
             Map<String, Object> review = new LinkedHashMap<>();
             review.put("is_review", call.account.faceStatus == 1);
+            if (call.account.faceStatus == 1) review.put("review_content", REVIEW_TIPS[1]);
             heart.put("review_data", review);
             return heart;
         });
