@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import app.anchor.MineFragmentTest;
+import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.ui.chat.ChatActivityTest;
 import com.dalsavan.app.ui.chat.dialog.ReportDialog;
 import com.dalsavan.app.ui.chat.dialog.UserMoreFuncDialog;
@@ -80,5 +83,19 @@ public class UserDataActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Report sent", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isAdded());
+    }
+
+    /** One's own page, from the Me tab, shows Edit, and Edit opens the profile. */
+    @Test
+    public void ownPageEditOpensTheProfile() throws Exception {
+        LocalServer.signIn();
+        MainActivity main = MineFragmentTest.openMine();
+        UserDataActivity page = MineFragmentTest.enter(main, R.id.tv_nickname);
+        View edit = page.findViewById(R.id.tvEdit);
+        assertTrue("Edit is not shown on one's own page", edit.isShown());
+
+        edit.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
     }
 }
