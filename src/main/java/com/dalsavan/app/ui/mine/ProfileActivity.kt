@@ -110,10 +110,10 @@ class ProfileActivity : BaseActivity<ProfilePresenter, IProfileView>(), IProfile
 
     /**
      * The launchers are registered as fields because registerForActivityResult must run before the
-     * activity starts; their results are ignored.
+     * activity starts; the chosen tags go to ProfileResultCallback, the other results are ignored.
      */
     private val tagsLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileResultCallback(0, this))
 
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}

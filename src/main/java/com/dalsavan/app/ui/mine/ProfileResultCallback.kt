@@ -9,29 +9,28 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.dalsavan.app.entity.UserProfile
-import com.dalsavan.app.presenter.GetUserInfoCallback
+import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.app.presenter.ProfilePresenter
-import com.dalsavan.app.presenter.UpdateUserLabelCallback
 
 internal class ProfileResultCallback(
     private val action: Int,
     private val activity: ProfileActivity
 ) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (action) {
             0 -> {
                 if (result != null && result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
-                    activity.presenter?.apply {
-                        // The label text is sent with type 2 and the presenter's labelRequestId.
+                    activity.mPresenter?.apply {
+                        // The label text is sent with type 2 and the presenter's TYPE_LABELS.
                         // The local user.labels is set at once, without waiting for
-                        // UpdateUserLabelCallback.
-                        val requestId = ProfilePresenter.labelRequestId
-                        userModel.value.updateUserInfo(
+                        // UpdateUserLabelObserver.
+                        val requestId = ProfilePresenter.TYPE_LABELS
+                        model.value.updateUser(
                             null,
                             data?.getStringExtra("labelStr"),
                             2,
-                            UpdateUserLabelCallback(this, requestId)
+                            UpdateUserLabelObserver(requestId) as BaseObserver<Any>
                         )
                     }
                     activity.anchorInfo?.user?.also { user ->
@@ -54,14 +53,14 @@ internal class ProfileResultCallback(
                     val profile = UserProfile()
                     profile.union_id = unionId
                     profile.union = unionName
-                    activity.presenter?.updateUnion(ProfilePresenter.unionRequestId, profile)
+                    activity.mPresenter?.updateUserProfile(ProfilePresenter.TYPE_UNION, profile)
                 }
             }
             else -> {
-                // Any other action simply reloads the full user info into GetUserInfoCallback.
+                // Any other action simply reloads the full user info into GetUserInfoObserver.
                 if (result != null && result.resultCode == Activity.RESULT_OK) {
-                    activity.presenter?.apply {
-                        userModel.value.fetchUserInfo(GetUserInfoCallback(this))
+                    activity.mPresenter?.apply {
+                        getUserInfo()
                     }
                 }
             }

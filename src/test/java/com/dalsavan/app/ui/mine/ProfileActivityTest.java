@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import stubserver.MineRoutes;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,22 @@ public class ProfileActivityTest {
         assertEquals("please input nickname", ShadowToast.getTextOfLatestToast());
         LoginActivityTest.runUntil(() -> false);
         assertEquals(before, account.nickname);
+    }
+
+    /** Personal tags: the tags chosen in the picker and confirmed reach the server as the picker writes them. */
+    @Test
+    public void chosenTagsReachTheServer() throws Exception {
+        profile.findViewById(R.id.ll_personal_tag).performClick();
+        LoginActivityTest.runUntil(() -> org.robolectric.Shadows.shadowOf(profile).peekNextStartedActivity() != null);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(profile).peekNextStartedActivityForResult().intent;
+        TagsActivity tags = MineFragmentTest.follow(profile);
+        RecyclerView grid = tags.findViewById(R.id.recyclerview);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tags.findViewById(R.id.btn_confirm).performClick();
+        org.robolectric.Shadows.shadowOf(profile).receiveResult(started,
+                org.robolectric.Shadows.shadowOf(tags).getResultCode(), org.robolectric.Shadows.shadowOf(tags).getResultIntent());
+        LoginActivityTest.runUntil(() -> MineRoutes.mine(account).labels != null);
+        assertEquals("@2@", MineRoutes.mine(account).labels);
     }
 
     private void rename(String name) {
