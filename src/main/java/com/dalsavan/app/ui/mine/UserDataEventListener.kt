@@ -80,8 +80,8 @@ class UserDataEventListener(private val activity: UserDataActivity) :
                                 com.dalsavan.social.R.color.color_49b6ff
                             )
                         val builder = shapeDrawableBuilder
-                        builder.setSolidColor(colorDataLoad)
-                        builder.clearSolidGradientColors()
+                        builder.setStrokeColor(colorDataLoad)
+                        builder.clearStrokeGradientColors()
                         builder.intoBackground()
                         setTextColor(colorDataLoad)
                     }
@@ -128,8 +128,8 @@ class UserDataEventListener(private val activity: UserDataActivity) :
                         val white =
                             ContextCompat.getColor(context, com.dalsavan.common.R.color.white)
                         val builder = shapeDrawableBuilder
-                        builder.setSolidColor(white)
-                        builder.clearSolidGradientColors()
+                        builder.setStrokeColor(white)
+                        builder.clearStrokeGradientColors()
                         builder.intoBackground()
                         setTextColor(white)
                     }
