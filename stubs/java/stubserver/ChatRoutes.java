@@ -51,6 +51,9 @@ public final class ChatRoutes {
     };
     /** The server's default programs (Anchor): title and price in coins. */
     private static final Object[][] DEFAULT_PROGRAMS = {{"Sing a song", 100}, {"Dance", 200}};
+    /** The limits of a host's own program (users/config hands them out as program_guides_config). */
+    static final int PROGRAM_TITLE_MAX = 30;
+    static final int PROGRAM_PRICE_MAX = 9999;
 
     /** One account's chat state. */
     public static final class ChatState {
@@ -517,13 +520,14 @@ public final class ChatRoutes {
     private static String title(StandInServer.Call call) {
         String title = call.param("title");
         if (title == null || title.trim().isEmpty()) throw new StandInServer.Failure(1001, "Empty title");
+        if (title.trim().length() > PROGRAM_TITLE_MAX) throw new StandInServer.Failure(1001, "Title too long");
         return title.trim();
     }
 
     private static int price(StandInServer.Call call) {
         try {
             int diamonds = Integer.parseInt(call.param("diamonds"));
-            if (diamonds > 0) return diamonds;
+            if (diamonds > 0 && diamonds <= PROGRAM_PRICE_MAX) return diamonds;
         } catch (RuntimeException ignored) {
             // answered below
         }

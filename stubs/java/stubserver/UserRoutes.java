@@ -16,7 +16,7 @@ final class UserRoutes {
     /** The social login types that SocialAuthManager names: 1 Google, 2 Facebook, 3 visitor (a device token). */
     private static final int TYPE_VISITOR = 3;
 
-    /** The server's settings that users/config hands out: the quick-reply length and the heartbeat period. */
+    /** The server's settings that users/config hands out: the quick-reply length and the heartbeat period (and the program limits). */
     private static final int QUICK_REPLY_MAX = 200;
     private static final int HEART_INTERVAL_SECONDS = 10;
     /** The exchange rate of the host's diamonds. */
@@ -106,6 +106,15 @@ final class UserRoutes {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("quick_reply_content_max", QUICK_REPLY_MAX);
             config.put("heart_interval_time", HEART_INTERVAL_SECONDS);
+            Map<String, Object> program = new LinkedHashMap<>();
+            program.put("title_length", ChatRoutes.PROGRAM_TITLE_MAX);
+            program.put("max_price", ChatRoutes.PROGRAM_PRICE_MAX);
+            program.put("tips", "A program is something you offer in a chat, such as a song; the user pays its price in coins to ask for it.");
+            program.put("program", "Add a program for users to ask for.");
+            program.put("video_room_tips", "Keep your face in the picture and be friendly; calls are billed by the minute.");
+            program.put("video_second", 30);
+            program.put("video_second_tips", "Greet the user within the first 30 seconds of the call.");
+            config.put("program_guides_config", program);
             return config;
         });
         // This server asks no one to bind a phone (the exam a new host takes is in WorkRoutes).
