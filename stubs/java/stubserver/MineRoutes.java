@@ -56,6 +56,10 @@ public final class MineRoutes {
     /** The words the server gives a host to read for her voice introduction, one at a time. */
     private static final String[] VOICE_SCRIPTS = {"Hi, I love music and long talks. Call me and tell me about your day.",
             "Hello! I am cheerful and curious, and I would love to hear where you are from."};
+    /** The tag groups a host picks her tags from (users/labels, and users/info beside her chosen ids). */
+    static final List<Map<String, Object>> LABELS = List.of(
+            Map.of("title", "Personality", "children", List.of(Map.of("id", 1, "name", "Cheerful"), Map.of("id", 2, "name", "Calm"))),
+            Map.of("title", "Hobbies", "children", List.of(Map.of("id", 3, "name", "Music"), Map.of("id", 4, "name", "Travel"))));
     private static final String[] FEEDBACK_TYPES = {"Calls", "Income", "Account", "Other"};
     /** The call minutes a level needs, from level 1 up, and the call price each level may ask. */
     private static final int[] LEVEL_MINUTES = {0, 60, 300, 1200};
@@ -173,9 +177,7 @@ public final class MineRoutes {
 
     private static void registerProfile(StandInServer server) {
         // Only the fields sent change; update_op_type says which screen sent them.
-        server.routeSignedIn("/v2/platform/users/labels", call -> List.of(
-                Map.of("title", "Personality", "children", List.of(Map.of("id", 1, "name", "Cheerful"), Map.of("id", 2, "name", "Calm"))),
-                Map.of("title", "Hobbies", "children", List.of(Map.of("id", 3, "name", "Music"), Map.of("id", 4, "name", "Travel")))));
+        server.routeSignedIn("/v2/platform/users/labels", call -> LABELS);
         server.routeSignedIn("/v2/platform/users/voiceIntroductionMsg", call ->
                 Map.of("voice_msg", VOICE_SCRIPTS[RANDOM.nextInt(VOICE_SCRIPTS.length)]));
         server.routeSignedIn("/v2/platform/users/languageList", call -> {

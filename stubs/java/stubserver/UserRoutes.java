@@ -95,6 +95,7 @@ final class UserRoutes {
             info.put("call_price", String.valueOf(CallRoutes.DEFAULT_PRICE));
             List<String> languages = MineRoutes.languages(call.account);
             info.put("selected_languages", languages == null ? null : String.join(", ", languages));
+            info.put("labels", MineRoutes.LABELS);
             Map<String, Object> user = userInfo(call.account);
             // The name of the union the host joined (its union_id), from the unions RegistRoutes holds.
             RegistRoutes.Union union = server.regist.unionById(MineRoutes.mine(call.account).unionId);

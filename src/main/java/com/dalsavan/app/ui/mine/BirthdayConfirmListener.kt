@@ -2,7 +2,7 @@ package com.dalsavan.app.ui.mine
 
 import com.dalsavan.app.entity.UserProfile
 import com.dalsavan.app.presenter.ProfilePresenter
-import com.dalsavan.app.ui.regist.widget.BirthdayDialog
+import com.dalsavan.app.ui.regist.widget.`BirthdayDialog$OnConfirmListener`
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.social.R
 import util.StringUtils
@@ -13,7 +13,7 @@ import util.StringUtils
 class BirthdayConfirmListener(
     private val currentYear: Int,
     private val activity: ProfileActivity
-) : BirthdayDialog.OnConfirmListener {
+) : `BirthdayDialog$OnConfirmListener` {
 
     override fun onConfirm(year: Int, month: Int, di: Int) {
         // Only the year is compared: with currentYear N, N-18 is rejected and N-19 accepted,
@@ -28,7 +28,7 @@ class BirthdayConfirmListener(
             val birth = String.format("%s-%s-%s", year, monthStr, dayStr)
 
             val userProfile = UserProfile().apply {
-                setBirthDay(birth)
+                birthDay = birth
             }
             (activity.presenter as? ProfilePresenter)?.apply {
                 updateUserProfile(ProfilePresenter.TYPE_BIRTHDAY, userProfile)

@@ -5,6 +5,7 @@ import activitybinding.ActivityProfileBinding
 import android.Manifest
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
@@ -21,6 +22,7 @@ import com.dalsavan.app.entity.UserProfile
 import com.dalsavan.app.presenter.ProfileAvatarUploadCallback
 import com.dalsavan.app.presenter.ProfilePresenter
 import com.dalsavan.app.ui.mine.dialog.GenderDialog
+import com.dalsavan.app.ui.mine.dialog.IntroductionDialog
 import com.dalsavan.app.ui.mine.dialog.InvitationDialog
 import com.dalsavan.app.ui.mine.dialog.NickNameDialog
 import com.dalsavan.app.ui.mine.dialog.PermissionDialog
@@ -46,6 +48,7 @@ import com.evlato.event.Analytics
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import app.ui.binding.ProfileBinding
 import pub.devrel.easypermissions.EasyPermissions
@@ -81,11 +84,11 @@ class ProfileActivity : BaseActivity<ProfilePresenter, IProfileView>(), IProfile
     }
 
     private val profileOptionDialog by lazy {
-        FigureDialog(this)
+        FigureDialog(this).also { it.confirmListener = FigureConfirmListener(this) }
     }
 
     private val profileTagDialog by lazy {
-        BirthdayDialog(this)
+        BirthdayDialog(this).also { it.confirmListener = BirthdayConfirmListener(Calendar.getInstance().get(Calendar.YEAR), this) }
     }
 
     private val permissionRationaleDialog by lazy { PermissionDialog() }
@@ -110,10 +113,13 @@ class ProfileActivity : BaseActivity<ProfilePresenter, IProfileView>(), IProfile
 
     /**
      * The launchers are registered as fields because registerForActivityResult must run before the
-     * activity starts; the chosen tags go to ProfileResultCallback, the other results are ignored.
+     * activity starts; the chosen tags and languages go to ProfileResultCallback, the other results are ignored.
      */
     private val tagsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileResultCallback(0, this))
+
+    private val languageLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileResultCallback(2, this))
 
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
@@ -143,8 +149,11 @@ class ProfileActivity : BaseActivity<ProfilePresenter, IProfileView>(), IProfile
         binding?.llName?.setOnClickListener { nickNameDialog.showDialog(this, null) }
         binding?.llUnion?.setOnClickListener { invitationDialog.showDialog(this, null) }
         binding?.llGander?.setOnClickListener { genderDialog.showDialog(this, null) }
-        binding?.llLanguage?.setOnClickListener { }
-        binding?.llIntroduction?.setOnClickListener { }
+        binding?.llLanguage?.setOnClickListener { languageLauncher.launch(Intent(this, ProfileLanguageActivity::class.java)) }
+        binding?.llIntroduction?.setOnClickListener {
+            IntroductionDialog().also { it.listener = IntroductionListener(this) }
+                .showDialog(this, Bundle().apply { putString("text", anchorInfo?.user?.introduction) })
+        }
         binding?.llPersonalTag?.setOnClickListener { mPresenter?.getLabels(true) }
 
 

@@ -8,8 +8,11 @@ import android.widget.TextView;
 import app.anchor.MineFragmentTest;
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.app.ui.regist.widget.BirthdayDialog;
 import com.dalsavan.social.R;
 import com.dalsavan.start.LocalServer;
+
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,6 +66,26 @@ public class ProfileActivityTest {
         assertEquals(before, account.nickname);
     }
 
+    /** OK in the figure and date pickers sends the picks; the figure row shows them. */
+    @Test
+    public void figureAndBirthdayReachTheServer() throws Exception {
+        pick(R.id.ll_height_weight).findViewById(R.id.tvConfirm).performClick();
+        LoginActivityTest.runUntil(() -> "150cm/40kg".contentEquals(((TextView) profile.findViewById(R.id.tv_height_weight)).getText()));
+        assertEquals("150cm/40kg", MineRoutes.mine(account).height + "/" + MineRoutes.mine(account).weight);
+        birthday(2000);
+        LoginActivityTest.runUntil(() -> "2000-12-07".equals(MineRoutes.mine(account).birthday));
+        assertEquals("2000-12-07", MineRoutes.mine(account).birthday);
+    }
+
+    @Test
+    public void birthdayUnder18IsRefusedAndNotSent() throws Exception {
+        String before = MineRoutes.mine(account).birthday;
+        birthday(Calendar.getInstance().get(Calendar.YEAR) - 18);
+        assertEquals(profile.getString(R.string.str_date_error), ShadowToast.getTextOfLatestToast());
+        LoginActivityTest.runUntil(() -> false);
+        assertEquals(before, MineRoutes.mine(account).birthday);
+    }
+
     /** Personal tags: the tags chosen in the picker and confirmed reach the server as the picker writes them. */
     @Test
     public void chosenTagsReachTheServer() throws Exception {
@@ -77,12 +100,27 @@ public class ProfileActivityTest {
                 org.robolectric.Shadows.shadowOf(tags).getResultCode(), org.robolectric.Shadows.shadowOf(tags).getResultIntent());
         LoginActivityTest.runUntil(() -> MineRoutes.mine(account).labels != null);
         assertEquals("@2@", MineRoutes.mine(account).labels);
+        RecyclerView chosen = profile.findViewById(R.id.rv_label);
+        LoginActivityTest.runUntil(() -> chosen.getChildCount() == 1);
+        assertEquals("Calm", ((TextView) chosen.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
+    }
+
+    private android.app.Dialog pick(int row) {
+        profile.findViewById(row).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void birthday(int year) {
+        BirthdayDialog dialog = (BirthdayDialog) pick(R.id.ll_age);
+        dialog.datePicker.getYearPicker().setValue(year);
+        dialog.datePicker.getMonthPicker().setValue(12);
+        dialog.datePicker.getDayPicker().setValue(7);
+        dialog.findViewById(R.id.tvConfirm).performClick();
     }
 
     private void rename(String name) {
-        profile.findViewById(R.id.ll_name).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = pick(R.id.ll_name);
         ((EditText) dialog.findViewById(R.id.et_nick_name)).setText(name);
         dialog.findViewById(R.id.confirm_btn).performClick();
     }
