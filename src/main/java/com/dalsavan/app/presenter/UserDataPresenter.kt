@@ -69,10 +69,15 @@ class UserDataPresenter : BaseUIPresenter<IUserDataView>() {
     }
 
     /**
-     * Sends the changed profile fields; the observer reports no type, so the page is not redrawn.
+     * Sends the changed profile fields; with a type the observer shows them (TYPE_100: the name).
      */
-    fun updateUserProfile(profile: UserProfile) {
-        userModel.updateUserProfile(profile, UserDataUpdateUserProfileObserver(null, this, profile))
+    fun updateUserProfile(profile: UserProfile, type: Int? = null) {
+        userModel.updateUserProfile(profile, UserDataUpdateUserProfileObserver(type, this, profile))
+    }
+
+    /** Sends the introduction; the page of id reloads once it is stored. */
+    fun updateIntroduction(introduction: String, id: Long) {
+        userModel.updateUserProfile(UserProfile().also { it.introduction = introduction }, UserDataUpdateIntroductionObserver(this, id))
     }
 
     override fun initData() {

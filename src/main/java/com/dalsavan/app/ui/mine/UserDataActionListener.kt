@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.dalsavan.app.presenter.LikeOrUnLikeUserCallback
+import com.dalsavan.app.presenter.ProfilePresenter
 import com.dalsavan.app.presenter.UserDataPresenter
 import com.dalsavan.app.ui.chat.ChatActivity
 import com.dalsavan.app.ui.chat.dialog.UserMoreFuncDialog
@@ -56,8 +57,7 @@ class UserDataActionListener(
                         introductionDialog.listener = object : IntroductionDialog.OnDialgoLinstener {
                             override fun onConfirm(intr_str: String) {
                                 userInfo?.introduction = intr_str
-                                (presenter as UserDataPresenter?)?.updateUserProfile(
-                                    com.dalsavan.app.entity.UserProfile().also { it.introduction = intr_str })
+                                (presenter as UserDataPresenter?)?.updateIntroduction(intr_str, peerId)
                             }
                         }
                         val bundle = Bundle()
@@ -73,7 +73,7 @@ class UserDataActionListener(
                         nickNameDialog.listener = object : NickNameDialog.OnDialogListener {
                             override fun onConfirm(name: String) {
                                 (presenter as UserDataPresenter?)?.updateUserProfile(
-                                    com.dalsavan.app.entity.UserProfile().also { it.nickname = name })
+                                    com.dalsavan.app.entity.UserProfile().also { it.nickname = name }, ProfilePresenter.TYPE_100)
                             }
                         }
                         // The nickname is prefilled only when it is non-null.

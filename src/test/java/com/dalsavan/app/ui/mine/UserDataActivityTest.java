@@ -16,6 +16,8 @@ import com.dalsavan.app.ui.chat.ChatActivityTest;
 import com.dalsavan.app.ui.chat.dialog.ReportDialog;
 import com.dalsavan.app.ui.chat.dialog.UserMoreFuncDialog;
 import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.app.ui.mine.dialog.IntroductionDialog;
+import com.dalsavan.app.ui.mine.dialog.NickNameDialog;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
@@ -97,5 +99,27 @@ public class UserDataActivityTest {
         edit.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** On one's own page a rename (the name) and a new introduction (the sign) show at once. */
+    @Test
+    public void ownPageShowsRenameAndIntroductionAtOnce() throws Exception {
+        LocalServer.signIn();
+        UserDataActivity page = MineFragmentTest.enter(MineFragmentTest.openMine(), R.id.tv_nickname);
+        TextView name = page.findViewById(R.id.name_tv), sign = page.findViewById(R.id.sign_tv);
+
+        name.performClick();
+        View rename = ChatActivityTest.shownDialog(page, NickNameDialog.class).getView();
+        ((TextView) rename.findViewById(R.id.et_nick_name)).setText("Asha");
+        rename.findViewById(R.id.confirm_btn).performClick();
+        LoginActivityTest.runUntil(() -> "Asha".contentEquals(name.getText()));
+        assertEquals("Asha", name.getText().toString());
+
+        page.findViewById(R.id.llSign).performClick();
+        View intro = ChatActivityTest.shownDialog(page, IntroductionDialog.class).getView();
+        ((TextView) intro.findViewById(R.id.et_introduction)).setText("I love music and travel.");
+        intro.findViewById(R.id.confirm_btn).performClick();
+        LoginActivityTest.runUntil(() -> "I love music and travel.".contentEquals(sign.getText()));
+        assertEquals("I love music and travel.", sign.getText().toString());
     }
 }
