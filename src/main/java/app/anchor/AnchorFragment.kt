@@ -59,6 +59,7 @@ class AnchorFragment : BaseTrackFragment(), EventBusListener, EasyPermissions.Pe
             .observe(viewLifecycleOwner, { currentStep ->
                 // 引导步骤变化时关闭旧的提示窗
                 popupWindow?.dismiss()
+                GuideDialogShower(this)(currentStep)
             })
 
         GuideStepController.finishedLive
@@ -66,6 +67,7 @@ class AnchorFragment : BaseTrackFragment(), EventBusListener, EasyPermissions.Pe
                 // 主播新手引导结束或跳过
                 if (finished != null && finished) {
                     popupWindow?.dismiss()
+                    GuideEndHandler(this)(finished)
                 }
             })
 

@@ -18,7 +18,7 @@ internal class GuideEndHandler(
                 ?.reportUserAction("new_guide_end", null)
             // Resetting to false means the end is reported once per completion, not again on a
             // re-emission.
-            GuideStepController.finished.j(false)  // 重置状态
+            GuideStepController.finished.setValue(false)  // 重置状态
         }
     }
 }

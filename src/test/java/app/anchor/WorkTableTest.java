@@ -3,6 +3,7 @@ package app.anchor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.dalsavan.app.ui.mine.WorkModeSettingActivity;
 import com.dalsavan.social.R;
 import com.dalsavan.start.SignedInTest;
 
+import guide.ui.GuideDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +46,28 @@ public class WorkTableTest extends SignedInTest {
     private MainActivity openMain() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivityTest.runUntil(() -> main.findViewById(R.id.tv_today_time) != null
-                && fragment(main, AnchorTaskFragment.class) != null);
+                && fragment(main, AnchorTaskFragment.class) != null && guide(main) != null);
+        guide(main).findViewById(R.id.guide_tv_skip).performClick(); // a new host's guide, skipped
         return main;
+    }
+
+    private static View guide(MainActivity main) {
+        GuideDialog guide = fragment(main, GuideDialog.class);
+        return guide == null || !guide.isAdded() ? null : guide.getView();
+    }
+
+    /** Job 6: a new host sees the guide once; after Skip it is gone and does not come back. */
+    @Test
+    public void guideShowsOnceAndNotAfterSkip() throws Exception {
+        MainActivity first = openMain();
+        LoginActivityTest.runUntil(() -> guide(first) == null);
+        assertNull(guide(first));
+        LoginActivityTest.runUntil(() -> account.actions.stream().anyMatch(a -> "new_guide_end".equals(a.source)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivityTest.runUntil(() -> fragment(main, AnchorTaskFragment.class) != null && text(main, R.id.tv_today_time).length() > 0);
+        long settled = System.currentTimeMillis() + 1000;
+        LoginActivityTest.runUntil(() -> System.currentTimeMillis() > settled);
+        assertNull(guide(main));
     }
 
     private static String text(MainActivity main, int id) {

@@ -22,7 +22,7 @@ class WorkModePresenter : BaseNoUIPresenter() {
      * Models are built with no lifecycle owner, each on first use.
      */
     private val taskModel = lazy { ActivityModel(null) }
-    private val voiceModel = lazy { UserModel(null) }
+    val voiceModel = lazy { UserModel(null) }
 
     private val workModel = lazy { WorkModel(null) }
     val workLiveData = MutableLiveData<WorkResponse>()
