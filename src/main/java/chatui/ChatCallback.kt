@@ -1,6 +1,10 @@
 package chatui
 
+import app.chat.history.IMCoreManager
+import com.dalsavan.app.presenter.AskGiftResultListener
 import com.dalsavan.app.presenter.ChatPresenter
+import com.dalsavan.app.entity.GiftsBean
+import com.dalsavan.common.GsonUtils
 import com.dalsavan.app.entity.DemandGiftBean
 import com.dalsavan.app.im.AskGiftMessage
 import com.dalsavan.app.ui.chat.ChatActivity
@@ -33,6 +37,14 @@ class ChatCallback(private val activity: ChatActivity) : OnRefreshListener, Dema
         message.effectImg = gift.dynamic.effectImg
         message.labels = gift.labels
         message.labelsDesc = gift.labelsDesc
-        (activity.presenter as ChatPresenter?)?.sendMessage(message)
+        // The ask reaches the peer through the server; the row counts as sent once the server has taken it.
+        val presenter = activity.presenter as ChatPresenter? ?: return
+        val from = presenter.currentUserId.toString()
+        val to = presenter.receiveId.toString()
+        val imMessage = if (presenter.isGroupChat()) IMCoreManager.getInstance()
+            .createCustomMessage(from, to, presenter.shadowAnchorId.toString(), to, presenter.userFakeId, presenter.groupId, message)
+        else IMCoreManager.getInstance().createMessage(from, to, message)
+        val giftsBean = GsonUtils.fromJson(GiftsBean::class.java, GsonUtils.toJson(gift))
+        presenter.messageModel.askGift(imMessage, giftsBean, AskGiftResultListener(imMessage, presenter, gift), "im")
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalsavan.app.ui.chat.dialog.DemandGiftDialog;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.app.ui.view.AudioRecordView;
 import com.dalsavan.social.R;
@@ -187,5 +188,21 @@ public class ChatActivityTest {
         assertEquals(3, received.getInt("message_type"));
         assertEquals(1, received.getInt("audio_duration"));
         assertTrue(received.getString("media_url").startsWith("http"));
+    }
+
+    /** The host asks for a gift in the chat: the ask goes through the server and reaches the customer with the gift. */
+    @Test
+    public void giftAskedForInTheChatReachesTheCustomer() throws Exception {
+        ChatActivity chat = openChat(customer.account.id);
+        chat.findViewById(R.id.gift_btn).performClick();
+        DemandGiftDialog gifts = shownDialog(chat, DemandGiftDialog.class);
+        LoginActivityTest.runUntil(() -> gifts.selectedGift != null);
+        gifts.getView().findViewById(R.id.btn_ask_for).performClick();
+
+        LoginActivityTest.runUntil(() -> !customer.messages.isEmpty());
+        assertEquals(1, LocalServer.get().calls.giftAsks(host.id).size());
+        JSONObject received = new JSONObject(customer.messages.get(0).getText());
+        assertEquals(String.valueOf(host.id), received.getString("sender_id"));
+        assertEquals("Rose", new JSONObject(received.getString("gift_content")).getString("name"));
     }
 }

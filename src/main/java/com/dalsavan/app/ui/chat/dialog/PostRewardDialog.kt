@@ -96,8 +96,8 @@ class PostRewardDialog : BaseCenterDialog() {
             }else{
                 RxLifeCycleProvider(null)
             }
-            // Emits tick indexes 0, 1 … diff-1 one second apart, then completes.
-            val disposable =  Observable.interval(1, TimeUnit.SECONDS).take(diff)
+            // Emits the seconds left, diff-1 … 0, one second apart, then completes.
+            val disposable =  Observable.interval(1, TimeUnit.SECONDS).take(diff).map { diff - 1 - it }
 
             // Kept so onDismiss can stop the ticks.
             this.countdownDisposable= disposable.compose(RxSchedulers.applyFlowableSchedulers())
