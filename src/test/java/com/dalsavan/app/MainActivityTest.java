@@ -1,7 +1,9 @@
 package com.dalsavan.app;
 
+import static com.dalsavan.app.ui.mine.BindUserPhoneActivityTest.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +13,15 @@ import android.os.Looper;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.anchor.MineFragmentTest;
 import app.store.UserFileStore;
 import com.dalsavan.app.entity.UserInfo;
+import com.dalsavan.app.ui.dialog.RemindBindPhoneDialog;
+import com.dalsavan.app.ui.dialog.RemindBindSuccessDialog;
 import com.dalsavan.app.ui.login.LoginActivity;
 import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.app.ui.mine.BindUserPhoneActivity;
+import com.dalsavan.app.ui.mine.BindUserPhoneActivityTest;
 import com.dalsavan.social.R;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
@@ -26,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.MineRoutes;
+import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -71,5 +81,24 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(UserFileStore.Companion.getInstance().isLoggedIn());
         assertEquals(app.getString(R.string.net_error_desc_token), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Bind now on the reminder, a bind, the success dialog's confirm: the reminder closes and the Me tab shows. */
+    @Test
+    public void bindFromTheReminderClosesItAndOpensTheMeTab() throws Exception {
+        StandInServer.Account account = LocalServer.signIn();
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivityTest.runUntil(() -> dialog(main, RemindBindPhoneDialog.class) != null);
+        dialog(main, RemindBindPhoneDialog.class).requireView().findViewById(R.id.confirm_btn).performClick();
+        BindUserPhoneActivity bind = MineFragmentTest.follow(main);
+        String phone = BindUserPhoneActivityTest.bind(bind, account);
+        LoginActivityTest.runUntil(() -> dialog(bind, RemindBindSuccessDialog.class) != null);
+        assertEquals(phone, MineRoutes.mine(account).phone);
+        dialog(bind, RemindBindSuccessDialog.class).requireView().findViewById(R.id.confirm_btn).performClick();
+        LoginActivityTest.runUntil(() -> dialog(main, RemindBindPhoneDialog.class) == null);
+        assertNull("the reminder stays", dialog(main, RemindBindPhoneDialog.class));
+        assertEquals(3, ((ViewPager2) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(bind.isFinishing());
     }
 }

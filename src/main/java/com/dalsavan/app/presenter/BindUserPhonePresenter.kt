@@ -1,9 +1,11 @@
 package com.dalsavan.app.presenter
 
 import androidx.lifecycle.MutableLiveData
+import com.dalsavan.app.entity.BindResultStatus
 import com.dalsavan.app.entity.BindVerifyCodeReq
 import com.dalsavan.app.entity.CurrentPhoneCheck
 import com.dalsavan.app.entity.CurrentPhoneCheckReq
+import com.dalsavan.app.entity.GetCodeStatus
 import com.dalsavan.app.entity.account.BindPhoneBody
 import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.app.entity.account.PhoneAreaCodeResponse
@@ -18,15 +20,16 @@ import com.dalsavan.common.http.BaseResponse
 
 /**
  * The bind-phone screen: area codes, the SMS code, the check of the current number and the binding.
- * Each result is posted to its LiveData only on success; a failure shows the server's message.
+ * The code and bind results are posted either way, a failure with the server's message; the
+ * others only on success, and their failure shows the server's message.
  */
 class BindUserPhonePresenter : BaseUIPresenter<IBaseView>() {
     private val accountModel by lazy { AccountModel(lifecycle) }
     private val userModel by lazy { UserModel(lifecycle) }
     val areaCodeResult = MutableLiveData<List<PhoneAreaCode>>()
-    val sendCodeResult = MutableLiveData<Boolean>()
+    val sendCodeResult = MutableLiveData<GetCodeStatus>()
     val phoneCheckResult = MutableLiveData<CurrentPhoneCheck?>()
-    val bindResult = MutableLiveData<Boolean>()
+    val bindResult = MutableLiveData<BindResultStatus>()
 
     override fun initData() {
     }
@@ -49,11 +52,11 @@ class BindUserPhonePresenter : BaseUIPresenter<IBaseView>() {
     fun sendVerifyCode(areaCode: String, phone: String) {
         userModel.getVerifyCode(BindVerifyCodeReq(areaCode, phone), object : BaseObserver<Any>() {
             override fun onReqSuccess(response: BaseResponse<Any>) {
-                sendCodeResult.value = true
+                sendCodeResult.value = GetCodeStatus(true)
             }
 
             override fun onReqFailure(code: Int, msg: String?) {
-                ToastUtil.showToast(msg)
+                sendCodeResult.value = GetCodeStatus(false, msg)
             }
         })
     }
@@ -77,11 +80,11 @@ class BindUserPhonePresenter : BaseUIPresenter<IBaseView>() {
         val service = accountModel.service
         BaseModel.doRequestWithObserver(service?.bindPhone(body.area_code + body.mobile, body.code), accountModel.lifecycle, object : BaseObserver<Any>() {
             override fun onReqSuccess(response: BaseResponse<Any>) {
-                bindResult.value = true
+                bindResult.value = BindResultStatus(true)
             }
 
             override fun onReqFailure(code: Int, msg: String?) {
-                ToastUtil.showToast(msg)
+                bindResult.value = BindResultStatus(false, msg)
             }
         })
     }

@@ -13,6 +13,7 @@ import app.ui.binding.FriendInviteBinding
 import com.dalsavan.app.entity.account.BindPhoneBody
 import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.app.presenter.BindUserPhonePresenter
+import com.dalsavan.app.ui.mine.dialog.PhoneAreaCodeDialog
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
@@ -38,9 +39,9 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
 
     override fun addListener() {
         mPresenter?.areaCodeResult?.observe(this, ObserverAdapter(AreaCodeListCallback(this)))
-        mPresenter?.sendCodeResult?.observe(this) { }
+        mPresenter?.sendCodeResult?.observe(this, ObserverAdapter(SendCodeResultHandler))
         mPresenter?.phoneCheckResult?.observe(this) { finish() }
-        mPresenter?.bindResult?.observe(this) { finish() }
+        mPresenter?.bindResult?.observe(this, ObserverAdapter(BindResultCallback(this)))
     }
 
     override fun createPresenter(): BaseUIPresenter<*>? {
@@ -113,6 +114,9 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
             if (areaCodes.isNullOrEmpty()) {
                 mode = 2
                 mPresenter?.getAreaCodes()
+            } else {
+                PhoneAreaCodeDialog().apply { callback = BindPhoneAreaCodeSelectLambda(this@BindUserPhoneActivity) }
+                    .show(this, selectedAreaCode, areaCodes)
             }
         }
         (binding.thirdView as View).setOnClickListener {
@@ -142,8 +146,8 @@ class BindUserPhoneActivity : BaseActivity<BindUserPhonePresenter, IBaseView>() 
                 code = code,
                 mobile = phone
             )
-            // Source "mine" only checks the number and code, any other source binds it; both
-            // results finish the activity.
+            // Source "mine" only checks the number and code, and its result finishes the activity;
+            // any other source binds it, and its result goes to BindResultCallback.
             if (from == "mine") {
                 mPresenter?.checkPhoneNumber(country ?: "", phone =  phone, code = code)
             } else {

@@ -31,8 +31,8 @@ class CodeCountdownAction(private val activity: PhoneBindingActivity) : (Boolean
             ).compose(activity.rxLifeCycle.bindToLife())).subscribe {
                 activity.run {
                     binding.run {
-                        // Emission 0 shows 60s and emission 59 shows 1s.
-                        val remaining = (60 - it).toInt()
+                        // Emission 0 shows 59s and emission 59 gives the button back.
+                        val remaining = (59 - it).toInt()
                         if (remaining <= 0) {
                             getCodeButton.isEnabled = true
                             getCodeButton.setTextColor(Color.parseColor("#2FA7FC"))

@@ -1,11 +1,18 @@
 package com.dalsavan.app.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import app.anchor.MineFragmentTest;
 import com.dalsavan.app.MainActivity;
@@ -86,6 +93,28 @@ public class VerificationActivityTest {
 
         LoginActivityTest.runUntil(() -> !MineRoutes.mine(account).sentCodes.isEmpty());
         assertEquals("[+919876543210]", MineRoutes.mine(account).sentCodes.keySet().toString());
+    }
+
+    /** After a code is sent, Get code counts down and comes back when the minute is over. */
+    @Test
+    public void resendCountdownGivesGetCodeBack() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            PhoneBindingActivity binding = openPhoneBinding();
+            requestCode(binding, "9876543210");
+            TextView button = binding.findViewById(R.id.send_code_btn);
+            LoginActivityTest.runUntil(() -> !button.isEnabled());
+            assertFalse(button.isEnabled());
+            LoginActivityTest.runUntil(() -> {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                return button.isEnabled();
+            });
+            assertTrue("Get code stays off at " + button.getText(), button.isEnabled());
+            assertEquals("Get code", button.getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private PhoneBindingActivity openPhoneBinding() throws Exception {
