@@ -70,6 +70,35 @@ public final class ChatRoutes {
         public final Map<String, Integer> album = new ConcurrentHashMap<>();
         /** The virtual anchor this host also chats as (group chats), if any. */
         public volatile StandInServer.Account virtualAnchor;
+        /** The reward posts this customer offers hosts that no host has picked up yet. */
+        public final List<RewardPost> rewardPosts = new CopyOnWriteArrayList<>();
+    }
+
+    /**
+     * A customer's reward post (PostRewardBean): what the customer asks for, the reward of the host who picks it up
+     * before send_time (epoch seconds), and the message that host then sends the customer.
+     */
+    public static final class RewardPost {
+        public final int id = NEXT_ID.getAndIncrement();
+        public final String content;
+        public final String messageContent;
+        public final int reward;
+        public final long sendTime;
+
+        RewardPost(String content, String messageContent, int reward, long sendTime) {
+            this.content = content;
+            this.messageContent = messageContent;
+            this.reward = reward;
+            this.sendTime = sendTime;
+        }
+    }
+
+    /** The customer posts a reward for the host who picks it up within the given seconds. */
+    public static RewardPost postReward(StandInServer.Account customer, String content, String messageContent, int reward,
+                                        long seconds) {
+        RewardPost post = new RewardPost(content, messageContent, reward, System.currentTimeMillis() / 1000 + seconds);
+        of(customer).rewardPosts.add(post);
+        return post;
     }
 
     /** Something the host orders: a quick reply or a program. */
@@ -188,6 +217,7 @@ public final class ChatRoutes {
         registerPrograms(server);
         registerIntimacy(server);
         registerChatExtras(server);
+        registerRewardPosts(server);
     }
 
     private static StandInServer.Account peer(StandInServer server, long id) {
@@ -429,6 +459,40 @@ public final class ChatRoutes {
             else if (type == 2) of(call.account).blocked.remove(user.id);
             else throw new StandInServer.Failure(1001, "No such action");
             return null;
+        });
+    }
+
+    private static void registerRewardPosts(StandInServer server) {
+        // The customer's first reward post whose time has not run out, with the pair's intimacy; none gives no data.
+        server.routeSignedIn("/v2/platform/richerRecommends/findNotCollection", call -> {
+            StandInServer.Account customer = peer(server, call.longParam("user_id"));
+            long now = System.currentTimeMillis() / 1000;
+            for (RewardPost post : of(customer).rewardPosts) {
+                if (post.sendTime <= now) continue;
+                int value = intimacyValue(call.account.id, customer.id);
+                int level = 0;
+                while (level + 1 < LEVELS.length && value >= LEVELS[level + 1][0]) level++;
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("content", post.content);
+                bean.put("user_avatar", "");
+                bean.put("message_content", post.messageContent);
+                bean.put("intimate_levels", level);
+                bean.put("intimate_values", value);
+                bean.put("reward", post.reward);
+                bean.put("richer_recommend_id", post.id);
+                bean.put("send_time", post.sendTime);
+                bean.put("user_id", customer.id);
+                return bean;
+            }
+            return null;
+        });
+        // The host picks a reward post up (id) while its time lasts: it is no longer pending.
+        server.routeSignedIn("/v2/platform/users/receiveBonus", call -> {
+            long now = System.currentTimeMillis() / 1000;
+            for (ChatState state : STATES.values()) {
+                if (state.rewardPosts.removeIf(p -> p.id == call.longParam("id") && p.sendTime > now)) return null;
+            }
+            throw new StandInServer.Failure(1004, "No such reward");
         });
     }
 

@@ -8,13 +8,13 @@ internal class ChatBroadcastPoller(
      * is sent as "null".
      */
     override fun invoke(l: Long) {
-        presenter.settingModelLazy.value.getBroadcast(
+        presenter.settingModel.getBroadcast(
             0,
-            BroadcastInfoCallback(
+            BroadcastInfoObserver(
                 presenter
             )
         )
         val user_id: String = "${presenter.receiveId}"
-        presenter.messageModel.findNotCollection(user_id, FindNotCollectionCallback(presenter))
+        presenter.messageModel.findNotCollection(user_id, FindNotCollectionObserver(presenter))
     }
 }

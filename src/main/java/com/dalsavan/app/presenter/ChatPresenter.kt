@@ -51,7 +51,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
     val userModel by lazy { UserModel(lifecycle) }
     private val walletModel by lazy { GiftModel(lifecycle) }
     val messageModel by lazy { MessageModel(lifecycle) }
-    private val settingModel by lazy { FileModel(lifecycle) }
+    internal val settingModel by lazy { FileModel(lifecycle) }
     /**
      * Read once, on first use; later changes to the stored uid do not reach this presenter.
      */
@@ -405,6 +405,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
             .compose(RxLifeCycleProvider(lifecycle).bindToLifecycle())
             .compose(RxSchedulers.io_main())
             .subscribe {
+                ChatBroadcastPoller(this)(it)
             }
     }
 

@@ -12,7 +12,7 @@ class FindNotCollectionObserver(
 ) : BaseObserver<PostRewardBean>() {
     override fun onReqSuccess(response: BaseResponse<PostRewardBean>) {
         response.data?.let {
-            presenter.view?.showRewardPost(it)
+            presenter.view?.showPostReward(it)
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavan.app.ui.chat.dialog.DemandGiftDialog;
+import com.dalsavan.app.ui.chat.dialog.PostRewardDialog;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.app.ui.view.AudioRecordView;
 import com.dalsavan.social.R;
@@ -204,5 +205,25 @@ public class ChatActivityTest {
         JSONObject received = new JSONObject(customer.messages.get(0).getText());
         assertEquals(String.valueOf(host.id), received.getString("sender_id"));
         assertEquals("Rose", new JSONObject(received.getString("gift_content")).getString("name"));
+    }
+
+    /** A customer's pending reward post opens in the host's chat with its time left counting down; Pick up collects it. */
+    @Test
+    public void customersRewardPostCountsDownAndIsPickedUp() throws Exception {
+        ChatRoutes.postReward(customer.account, "Say hello to me", "Hello Priya, here I am", 5, 3725);
+        ChatActivity chat = openChat(customer.account.id);
+        View dialog = shownDialog(chat, PostRewardDialog.class).getView();
+
+        TextView left = dialog.findViewById(R.id.pick_up_countdown_tv);
+        LoginActivityTest.runUntil(() -> left.getText().length() > 0);
+        String first = left.getText().toString();
+        assertTrue(first, first.startsWith("Pick up within 01:0"));
+        LoginActivityTest.runUntil(() -> !first.contentEquals(left.getText()));
+        assertTrue(left.getText().toString().compareTo(first) < 0);
+
+        dialog.findViewById(R.id.pick_up_btn).performClick();
+        LoginActivityTest.runUntil(() -> !customer.messages.isEmpty());
+        assertEquals("Hello Priya, here I am", new JSONObject(customer.messages.get(0).getText()).getString("message_content"));
+        assertTrue(ChatRoutes.of(customer.account).rewardPosts.isEmpty());
     }
 }
