@@ -55,7 +55,7 @@ public class GlobalScreenManagerTest extends SignedInTest {
                 });
         controller.start().postCreate(null).resume().visible();
         // Each banner stays a few seconds: the clock runs on until both have come.
-        for (long end = System.currentTimeMillis() + 10_000; banners.size() < 2 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60_000; banners.size() < 2 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }

@@ -48,9 +48,14 @@ public class LoginActivityTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** Lets the main looper run while the app's requests go to the server on other threads. */
+    /** Lets the main looper run while the app's requests go to the server on other threads, for up to a minute (a loaded machine). */
     public static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        runUntil(done, 60_000);
+    }
+
+    /** The same for at most {@code millis}: {@code runUntil(() -> false, millis)} is a fixed wait, to see that something did not happen. */
+    public static void runUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -62,7 +62,7 @@ public class ProfileActivityTest {
         String before = account.nickname;
         rename("   ");
         assertEquals("please input nickname", ShadowToast.getTextOfLatestToast());
-        LoginActivityTest.runUntil(() -> false);
+        LoginActivityTest.runUntil(() -> false, 10_000);
         assertEquals(before, account.nickname);
     }
 
@@ -82,7 +82,7 @@ public class ProfileActivityTest {
         String before = MineRoutes.mine(account).birthday;
         birthday(Calendar.getInstance().get(Calendar.YEAR) - 18);
         assertEquals(profile.getString(R.string.str_date_error), ShadowToast.getTextOfLatestToast());
-        LoginActivityTest.runUntil(() -> false);
+        LoginActivityTest.runUntil(() -> false, 10_000);
         assertEquals(before, MineRoutes.mine(account).birthday);
     }
 
