@@ -123,6 +123,8 @@ public class VerificationActivityTest {
         PhoneBindingActivity binding = MineFragmentTest.follow(verification);
         TextView area = binding.findViewById(R.id.area_code_tv);
         LoginActivityTest.runUntil(() -> "+91".contentEquals(area.getText()));
+        // The bind status, as it arrives, clears the fields, so the test types only after it is shown.
+        LoginActivityTest.runUntil(() -> binding.getMPresenter().getBindStatusLiveData().getValue() != null);
         return binding;
     }
 
