@@ -74,6 +74,7 @@ class UserPageFragment : BaseTrackFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        fragments.clear()
         fragments.add(ActiveUserFragment())
         fragments.add(FriendListFragment())
         fragments.add(FollowedFragment())

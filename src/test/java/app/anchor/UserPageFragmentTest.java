@@ -103,6 +103,18 @@ public class UserPageFragmentTest {
         assertEquals("unFollow", ShadowToast.getTextOfLatestToast());
     }
 
+    /** When the tab's view is made anew (the main screen leaves the tab and comes back), the pager keeps four pages. */
+    @Test
+    public void recreatedViewKeepsFourPages() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserPageFragment page = new UserPageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        androidx.viewpager2.widget.ViewPager2 pager = page.requireView().findViewById(R.id.viewPager2);
+        assertEquals(4, pager.getAdapter().getItemCount());
+    }
+
     /** Opens tab i by its title and gives the sorted names its list shows once loaded. */
     private String names(View root, int tab, int nameId) throws Exception {
         String[] titles = {"str_active_user", "str_friends", "str_followed", "str_followers"};
