@@ -108,6 +108,7 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         EventBus.instance.register(this)
+        tabFragments.clear()
         tabFragments.add(AnchorFragment())
         tabFragments.add(AnchorTaskFragment())
         val fragmentListAdapter = FragmentListAdapter(this, tabFragments)
