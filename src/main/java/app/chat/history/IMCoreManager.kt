@@ -101,7 +101,7 @@ class IMCoreManager private constructor() {
         
         fun dispatchConversation(core: IMCoreManager, conversation: Conversation?) {
             if (conversation != null) {
-                for (listener in core.conversationListeners) {
+                for (listener in synchronized(core.conversationListeners) { core.conversationListeners.toList() }) {
                     // Cleared references are skipped here but stay in the list. A null
                     // conversation notifies nobody.
                     listener.get()?.onConversationUpdated(conversation)
@@ -111,7 +111,7 @@ class IMCoreManager private constructor() {
         
         fun dispatchMessage(message: IMMessage?, core: IMCoreManager) {
             if (message != null) {
-                for (listener in core.messageListeners) {
+                for (listener in synchronized(core.messageListeners) { core.messageListeners.toList() }) {
                     listener.get()?.onNewMessage(message)
                 }
             }
@@ -238,6 +238,7 @@ class IMCoreManager private constructor() {
                 val context = BaseApp.getAppContext()
                 rtmClient = RtmClient.createInstance(context, appId, ImRtmClientListener(this, callback))
             } catch (e: Exception) {
+                initialized = false
                 e.printStackTrace()
             }
         }
