@@ -1,6 +1,7 @@
 package app.chat.holder
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.history.IMCoreManager
 import com.dalsavan.app.entity.BlackList
 import com.dalsavan.app.im.TextMessage
@@ -112,7 +113,10 @@ class ChatMessageClickListener(
                 IMCoreManager.instance.syncMessage(message)
                 // bindingAdapter is null when the holder is detached, and then the row is not
                 // refreshed.
-                holder.bindingAdapter?.notifyItemChanged(position)
+                val adapterPosition = holder.bindingAdapterPosition
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    holder.bindingAdapter?.notifyItemChanged(adapterPosition)
+                }
             }
 
             else -> {
