@@ -51,7 +51,7 @@ class FreeAskGiftHolder(view: View) : BaseChatHolder<GiftMessageItemBinding?>(vi
     override fun bindPayload(position: Int, item: IMMessage) {
         // Partial updates only recompute the dim state. Title, price, images and the click
         // listener stay as bindMessage left them.
-        val askGiftMessage = item.message as AskGiftMessage?
+        val askGiftMessage = item.message as FreeGiftMessage?
         if (askGiftMessage != null && askGiftMessage.isReceiveGift) {
             GiftMessageItemBinding.bind(itemView).topLayout.alpha=0.3f
             GiftMessageItemBinding.bind(itemView).bottomBackground.alpha=0.3f
