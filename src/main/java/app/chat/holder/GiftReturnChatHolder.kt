@@ -50,9 +50,9 @@ class GiftReturnChatHolder(view: View) : BaseChatHolder<ChatGiftMessageBinding>(
      * bindMessage set.
      */
     override fun bindPayload(position: Int, item: IMMessage) {
-        val giftMsg = item.message as AskGiftMessage?
+        val giftMsg = item.message as ReturnGiftMessage?
         val binding = ChatGiftMessageBinding.bind(itemView)
-        if (giftMsg != null && giftMsg.isReceiveGift) {
+        if (giftMsg != null && giftMsg.receiveGift) {
             binding.topLayout.alpha = 0.3f
             binding.bottomBackground.alpha = 0.3f
             binding.sendStatusText.alpha = 0.3f
