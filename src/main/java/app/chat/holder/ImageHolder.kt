@@ -67,15 +67,15 @@ class ImageHolder(itemView: View) : BaseChatHolder<RenderState>(itemView) {
         } else if (message != null) {
             url = message?.mediaUrl
         }
-        if (message?.blur!!) {
+        if (message?.blur == true) {
             (binding.paint as RoundedImageView).loadBlurredUrl(10, 30, url)
         } else {
             (binding.paint as RoundedImageView).setImageURI(url)
         }
 
-        (binding.paint as RoundedImageView).setOnClickListener(ClickHandler(message,
+        (binding.paint as RoundedImageView).setOnClickListener(message?.let { ClickHandler(it,
             imMessage,
-            this))
+            this) })
     }
 
     /**
