@@ -129,6 +129,7 @@ class LockedMediaMessageHolder(itemView: View): BaseChatHolder<ItemCardBinding>(
 				// A drawable with empty bounds draws nothing, so it is sized to its intrinsic
 				// dimensions before use in text.
 				drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+				binding.badgeImage.setVisible()
 				if (message.locked) {
 					binding.badgeLayout.setVisible()
 					binding.actionLayout.setInvisible()
