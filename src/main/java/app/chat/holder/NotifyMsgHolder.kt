@@ -45,9 +45,13 @@ class NotifyMsgHolder(view: View) : BaseChatHolder<Any>(view) {
             // A null message counts as empty, so both text views are hidden.
             if (notifyMsg?.content.isNullOrEmpty()) {
                 contentTv.setGone()
+            } else {
+                contentTv.setVisible()
             }
             if (notifyMsg?.title.isNullOrEmpty()) {
                 titleTv.setGone()
+            } else {
+                titleTv.setVisible()
             }
 
             contentTv.text = notifyMsg?.content
