@@ -29,6 +29,7 @@ import com.dalsavan.imageloader.CircularImageView
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,6 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(view) {
     var clickListener: ((Int, IMMessage) -> Unit)? = null
+    private var countdownDisposable: Disposable? = null
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         // Nullable cast, so every read below uses ?. and a null message still binds, showing the
         // text "null" where a string is built.
@@ -113,6 +115,8 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
         // countdown.
         val countdown = (bean?.sendTime ?: 0L) - (System.currentTimeMillis() / 1000)
         (binding.giftPrice as TextView).text = TimeUtils.formatDuration(countdown * 1000)
+        countdownDisposable?.dispose()
+        countdownDisposable = null
         if (bean?.isTaskActive() == true) {
             // The lifecycle is that of the current top activity, or null when it is not an
             // AppCompatActivity.
@@ -128,7 +132,7 @@ class PostRewardHolder (view: View) : BaseChatHolder<GiftMessageItemBinding>(vie
             // runs out. Each bindMessage starts a new timer.
             val ticks = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdown)
-            RxSchedulers.applySchedulers(ticks)
+            countdownDisposable = RxSchedulers.applySchedulers(ticks)
                 .compose(provider.bindToLifecycle())
                 .subscribe {
                     // Each tick re-reads the clock in bindPayload, so missed ticks do not make the
