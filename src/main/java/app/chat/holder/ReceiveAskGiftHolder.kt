@@ -49,6 +49,7 @@ class ReceiveAskGiftHolder(view: View) : BaseChatHolder<ChatGiftMessageBinding>(
                 // The listener hides the finger animation when it ends. This happens only for
                 // rewards not yet claimed.
                 val listener = FingerAnimationListener(binding)
+                binding.fingerAnimation.removeAllAnimatorListeners()
                 binding.fingerAnimation.addAnimatorListener(listener)
             }
         }
