@@ -118,6 +118,7 @@ class TextMessageHolder(view: View) : BaseChatHolder<ShareInvitedBinding>(view) 
             binding.translateImg.setImageResource(R.drawable.ic_translate_def)
             binding.translateImg.visibility = View.VISIBLE
         } else {
+            binding.lineView.visibility = View.VISIBLE
             binding.translateTv.visibility = View.VISIBLE
             binding.translateTv.text = translation
             binding.translateImg.setImageResource(R.drawable.ic_translate_sel)
@@ -143,10 +144,12 @@ class TextMessageHolder(view: View) : BaseChatHolder<ShareInvitedBinding>(view) 
         val imMessage: TextMessage? = item.message as TextMessage?
         val translation: String? = imMessage?.translation
         if (translation.isNullOrEmpty()) {
+            binding.lineView.visibility = View.GONE
             binding.translateTv.visibility = View.GONE
             binding.translateImg.setImageResource(R.drawable.ic_translate_def)
             binding.translateImg.visibility = View.VISIBLE
         } else {
+            binding.lineView.visibility = View.VISIBLE
             binding.translateTv.visibility = View.VISIBLE
             binding.translateTv.text = translation
             binding.translateImg.setImageResource(R.drawable.ic_translate_sel)
