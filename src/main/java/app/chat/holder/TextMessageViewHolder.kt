@@ -153,6 +153,7 @@ class TextMessageViewHolder(view: View) : BaseChatHolder<AnimatedTransformBindin
             binding.avatarImg,
             binding.ivVipTag,
         )
+        binding.profitLayout.isVisible = true
         // Hides the profit badge for your own messages and for senders matching the selected
         // filter code.
         if (message.sender_id ==
@@ -205,6 +206,7 @@ class TextMessageViewHolder(view: View) : BaseChatHolder<AnimatedTransformBindin
         // the strip.
         if (textMessage?.anchorType == 200) {
             binding.tvGoDes.text = context.getString(R.string.str_go)
+            binding.tvGoDes.setTextColor(ContextCompat.getColor(context, R.color.color_128CF0))
             binding.ivGo.setImageResource(R.drawable.ic_enter_offical)
             val clickDispatchListener =
                 ClickDispatchListener(context, 5)
