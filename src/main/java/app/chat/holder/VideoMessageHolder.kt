@@ -69,8 +69,8 @@ class VideoMessageHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
 
          //设置图片
         val requestOptions = RequestOptions()
-		// Throws NullPointerException when the message or its blurred flag is null.
-		if (message!!.blurred!!) {
+		// Treated as unblurred when the message or its blurred flag is null.
+		if (message?.blurred == true) {
 			//模糊
 			requestOptions.transform(BlurTransformation()).frame(1L)
         } else {
@@ -78,11 +78,12 @@ class VideoMessageHolder(view: View) : BaseChatHolder<LayoutBindings>(view) {
             requestOptions.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(12)).frame(1L)
         }
 
-        Glide.with(itemView.context).load(message.mediaUrl)
+        Glide.with(itemView.context).load(message?.mediaUrl)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .apply(requestOptions)
             .into(binding.quinaryView as ImageView)
-        binding.secondaryView.setOnClickListener(ChatMessageClickListener(message,item ,this,position))
+        // A null message clears the listener, so a reused row does not open the previous video.
+        binding.secondaryView.setOnClickListener(message?.let { ChatMessageClickListener(it,item ,this,position) })
     }
 
     override fun bindPayload(position: Int, item: IMMessage) {
