@@ -41,13 +41,15 @@ object ErrorReportUploader {
                 validReports.sortWith(ErrorReportComparator)
                 // At most 1000 reports are sent in one request
                 val reportsToSend = JSONArray()
+                val sentReports = arrayListOf<ErrorReport?>()
                 for (i in 0 until validReports.size) {
                     if (i >= 1000) {
                         break
                     }
                     reportsToSend.put(validReports[i])
+                    sentReports.add(validReports[i])
                 }
-                ErrorReportClient.sendReports("error_reports", reportsToSend, ErrorReportCallback(validReports))
+                ErrorReportClient.sendReports("error_reports", reportsToSend, ErrorReportCallback(sentReports))
             }
         }
     }
