@@ -47,9 +47,7 @@ public final class PooledCacheEvent implements CacheEvent {
             // When five are already pooled, the instance is not kept.
             if (poolSize < POOL_MAX_SIZE) {
                 poolSize++;
-                if (poolHead != null) {
-                    this.next = poolHead;
-                }
+                this.next = poolHead;
                 poolHead = this;
             }
         }
