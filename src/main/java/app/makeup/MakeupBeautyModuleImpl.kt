@@ -105,7 +105,7 @@ class MakeupBeautyModuleImpl : IMakeupBeautyModule() {
         message.what = msgClear
         handler.sendMessage(message)
         // The clear message is queued before the looper quits.
-        handler.looper.quit()
+        handler.looper.quitSafely()
         super.removeModule()
         // Set last, after the parent's removal, so every later call sees isActive as false.
         removed = true
