@@ -63,7 +63,7 @@ public final class ParcelCursor extends ParcelNavigator {
             return this.readFieldId == fieldId;
          } else if (this.readFieldId == fieldId) {
             return true;
-         } else if (String.valueOf(this.readFieldId).compareTo(String.valueOf(fieldId)) > 0) {
+         } else if (this.readFieldId > fieldId) {
             return false;
          } else {
             int fieldStart = this.position;
