@@ -106,7 +106,7 @@ abstract class WebPayActivity : Activity() {
         setting.loadsImagesAutomatically = true
         setting.defaultTextEncodingName = "utf-8"
         setting.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        setting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        setting.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         webView.webChromeClient = ProgressChromeClient(this)
         webView.webViewClient = WebPageClient(this)
