@@ -37,7 +37,7 @@ public final class ReferrerServiceProxy implements IGetInstallReferrerService, I
             // returns. readException rethrows any exception the service wrote.
             remote.transact(1, obtain, obtain2, 0);
             obtain2.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The normal recycle after reading is skipped on this path, so the reply parcel is
             // released here. The request parcel is always released in finally.
             obtain2.recycle();
