@@ -17,7 +17,7 @@ class RegistTextWatcher(
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        // Empty input keeps the earlier pendingText; the button state is refreshed either way.
+        // Empty input clears pendingText; the button state is refreshed either way.
         val text = editable.toString().trim()
         if (text.isNotEmpty()) {
             with(fragment) {
@@ -26,7 +26,7 @@ class RegistTextWatcher(
                 presenter?.pendingText = text
             }
         } else {
-            ToastUtil.show("Failed, please try again")
+            fragment.presenter?.pendingText = text
         }
         fragment.updateNextButtonState()
     }
