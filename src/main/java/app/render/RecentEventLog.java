@@ -10,7 +10,7 @@ public final class RecentEventLog {
     public static final RecentEventLog instance = new RecentEventLog();
     public final ArrayBlockingQueue queue = new ArrayBlockingQueue<>(20);
 
-    public final void add(EffectFileCache event) {
+    public final synchronized void add(EffectFileCache event) {
         if (!ENABLED) return;
         // Must equal the queue's capacity, or add throws once the queue is full.
         int capacity = 20;
