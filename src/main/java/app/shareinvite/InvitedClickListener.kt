@@ -26,6 +26,8 @@ class InvitedClickListener(
         private val action: Int
 ) : View.OnClickListener {
 
+    private val unionsObserver by lazy { ActivityObserver(activity, 1) }
+
     override fun onClick(v: View?) {
         when (action) {
             /** 总计 */
@@ -77,7 +79,7 @@ class InvitedClickListener(
             // arrives through openUnionsLiveData to ActivityObserver.
             3 -> {
                 (activity.presenter as ShareInvitedPresenter?)?.getOpenUnions()
-                (activity.presenter as ShareInvitedPresenter?)?.openUnionsLiveData?.observe(activity, ActivityObserver(activity, 1))
+                (activity.presenter as ShareInvitedPresenter?)?.openUnionsLiveData?.observe(activity, unionsObserver)
             }
             //返回
             5 -> {
