@@ -75,7 +75,10 @@ class SocketClient private constructor() : WebSocketClient(), ActivityLifecycleC
                 CoroutineScope(Dispatchers.Default).launch {
                     delay(6 * 1000)
                     withContext(Dispatchers.IO) {
-                        sendHeartBeat()
+                        // Only the socket that got this response continues its loop.
+                        if (webSocket === socket) {
+                            sendHeartBeat()
+                        }
                     }
                 }
             }
@@ -98,7 +101,10 @@ class SocketClient private constructor() : WebSocketClient(), ActivityLifecycleC
                 CoroutineScope(Dispatchers.Default).launch {
                     delay(3 * 1000)
                     withContext(Dispatchers.IO) {
-                        sendAppState()
+                        // As with the heartbeat, only the socket that got this response continues.
+                        if (webSocket === socket) {
+                            sendAppState()
+                        }
                     }
                 }
             }
