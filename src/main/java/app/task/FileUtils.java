@@ -39,14 +39,14 @@ public abstract class FileUtils {
         OkDownload.with().context().getContentResolver()
             .query(uri, null, null, null, null
             );
-    // A null cursor yields 0. Otherwise the size column of the first row is read, and the cursor
-    // is closed even if the read throws.
+    // A null cursor yields 0. Otherwise the size column of the first row is read when both exist,
+    // and the cursor is closed even if the read throws.
     if (cursor != null) {
       try {
-        cursor.moveToFirst();
-        mSize =
-            cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)
-            );
+        int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+        if (cursor.moveToFirst() && sizeIndex >= 0) {
+          mSize = cursor.getLong(sizeIndex);
+        }
       } finally {
         cursor.close();
       }
