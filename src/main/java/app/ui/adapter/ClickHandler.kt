@@ -104,9 +104,9 @@ class ClickHandler(
                             context.startActivity(Intent(view!!.context, RewardRankActivity::class.java))
                         }
                         "act" -> {
-                            // The id extra is sent only when `extra` passes the digits-only check;
-                            // otherwise the click does nothing.
-                            if (TextUtils.isDigitsOnly(banner.extra)) {
+                            // The id extra is sent only when `extra` is non-empty and passes the
+                            // digits-only check; otherwise the click does nothing.
+                            if (banner.extra.isNotEmpty() && TextUtils.isDigitsOnly(banner.extra)) {
                                 val intent = Intent(context, ActModelActivity::class.java)
                                 intent.putExtra("id", banner.extra.toInt())
                                 context.startActivity(intent)

@@ -2,6 +2,7 @@ package com.dalsavan.app.ui.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.dalsavan.app.MainActivity;
+import com.dalsavan.app.entity.act.Banner;
 import com.dalsavan.app.entity.RedirectConfig;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.app.util.RedirectHandler;
+import app.ui.adapter.ClickHandler;
 import com.dalsavan.imageloader.RoundedImageView;
 import com.dalsavan.social.R;
 import com.dalsavan.start.LocalServer;
@@ -88,6 +91,20 @@ public class EventsTest extends SignedInTest {
         assertTrue(shows(root, topHost));
         assertEquals(account.nickname, ((TextView) page.findViewById(R.id.tv_my_name)).getText().toString());
         assertEquals("300", ((TextView) page.findViewById(R.id.tv_my_reward)).getText().toString());
+    }
+
+    /** A banner of the event kind that names no event opens nothing, and the tap does not crash the main screen. */
+    @Test
+    public void eventBannerWithoutIdOpensNothing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // What the screen itself started is set aside, so only the tap's start is judged.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        View banner = new View(main);
+        banner.setOnClickListener(new ClickHandler(0, new Banner("", false, "act", ""), main));
+        banner.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
