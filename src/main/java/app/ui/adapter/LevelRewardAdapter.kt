@@ -31,6 +31,7 @@ class LevelRewardAdapter(val mContext: Context) : BaseAdapter<LevelReward, Level
     var selectedLevel: Int = -1
 
     inner class LevelRewardHolder(val view: View) : BaseHolder<LevelRewardItemBinding>(view) {
+        val defaultSolidColor = (view as ShapeLinearLayout).shapeDrawableBuilder.solidColor
         override fun getBinding(): LevelRewardItemBinding {
             val layout = view as ShapeLinearLayout
             // id tracks the child currently being looked up, so if iv_level is found but
@@ -77,6 +78,7 @@ class LevelRewardAdapter(val mContext: Context) : BaseAdapter<LevelReward, Level
             }
         } else {
             binding.llRoot.shapeDrawableBuilder.apply {
+                setSolidColor((holder as LevelRewardHolder).defaultSolidColor)
                 setBottomLeftRadius(UIUtils.dp2px(mContext, paddingPx).toFloat())
                 setBottomRightRadius(UIUtils.dp2px(mContext, paddingPx).toFloat())
                 intoBackground()
