@@ -16,8 +16,7 @@ import views.ViewFinder
  */
 class MessageHolder(view: View) : BaseAdapter.BaseHolder<FriendNewBinding>(view) {
     // Looks up the item's child views and reports the first one that is missing
-    override val binding: FriendNewBinding
-        get() {
+    override fun getBinding(): FriendNewBinding {
             val itemView = this.itemView
             // id moves along with the lookup order, so the exception names the first missing view.
             var id = R.id.cl_layout
