@@ -54,6 +54,7 @@ class NewbieTaskAdapter(context: Context?) :
                 tvTaskName.text = taskName
                 if (!taskDesc.isNullOrEmpty()){
                     tvTaskDesc.text = taskDesc
+                    tvTaskDesc.visibility = View.VISIBLE
                 } else{
                     tvTaskDesc.visibility = View.GONE
                 }
