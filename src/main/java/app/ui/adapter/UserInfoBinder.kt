@@ -16,7 +16,7 @@ class UserInfoBinder(
     val adapter: MessageAdapter,
     position: Int,
     val conversation: Conversation,
-    val holder: BaseAdapter.BaseHolder
+    val holder: BaseAdapter.BaseHolder<*>
 ) : UserInfoListener {
     override fun onUserInfoLoaded(user: IMUser?) {
         val level = user?.extraMap?.get("level") as Int? ?: 1
