@@ -44,9 +44,9 @@ class LanguageListAdapter(context: Context) :
             selected!!.add(model!!)
             // A fourth pick keeps the last three: picking A, B, C, D leaves B, C, D.
             if (selected!!.size > 3) {
-                // subList returns a view, so later adds and removes go through to the old backing
-                // list.
-                selected = selected!!.subList(selected!!.size - 3, selected!!.size)
+                // subList returns a view, so clearing it drops the oldest picks from the list
+                // itself.
+                selected!!.subList(0, selected!!.size - 3).clear()
             }
         }
         // Everything is rebound because one click can change two rows, the picked one and the
