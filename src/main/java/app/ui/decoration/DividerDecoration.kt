@@ -33,11 +33,11 @@ class DividerDecoration(activity: LevelActivity) : RecyclerView.ItemDecoration()
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            // The skip compares item counts rather than the child's adapter position, so it
-            // applies to whichever child is attached last whenever the counts agree.
+            // The skip compares the child's adapter position with the last item, so it applies
+            // only to the final item in the adapter.
             val adapter = parent.getAdapter()
-            // no divider below the final item once every item is laid out
-            if (i == childCount - 1 && adapter != null && adapter.itemCount == state.getItemCount()) {
+            // no divider below the final item
+            if (adapter != null && parent.getChildAdapterPosition(child) == adapter.itemCount - 1) {
                 continue
             }
             val params = child.getLayoutParams() as RecyclerView.LayoutParams
