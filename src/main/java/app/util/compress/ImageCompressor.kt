@@ -70,7 +70,7 @@ class ImageCompressor : Handler.Callback {
                 }
                 null
             }
-            cachePath = cacheBuilder!!.absolutePath
+            cachePath = (cacheBuilder ?: context.cacheDir).absolutePath
         }
         // Names the file from the current millisecond plus a random 0–999 so that two quick calls
         // are unlikely to collide, for example ".../1700000000000" + "482" + ".jpg".
@@ -93,10 +93,10 @@ class ImageCompressor : Handler.Callback {
                     val split = DocumentsContract.getDocumentId(uri).split(":".toRegex())
                         .dropLastWhile { it.isEmpty() }.toTypedArray()
                     if ("primary".equals(split[0], ignoreCase = true)) {
-                        // From API 29 on, the relative path is placed under the app's own Pictures
-                        // directory instead of the shared external storage root.
+                        // On every API level, the relative path is placed under the shared
+                        // external storage root.
                         if (sdkInt >= 29) {
-                            "${appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)}/${split[1]}"
+                            "${Environment.getExternalStorageDirectory()}/${split[1]}"
                         } else {
                             "${Environment.getExternalStorageDirectory()}/${split[1]}"
                         }
@@ -105,13 +105,14 @@ class ImageCompressor : Handler.Callback {
                     }
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
                     val documentId = DocumentsContract.getDocumentId(uri)
-                    // For downloads, the document id is parsed as a numeric row id, and that row
-                    // is looked up in public_downloads.
-                    UriPathResolver.getDataColumn(
+                    val rowId = documentId.toLongOrNull()
+                    // For downloads, a numeric document id is taken as a row id, and that row
+                    // is looked up in public_downloads. Any other id leaves the path empty.
+                    if (rowId == null) "" else UriPathResolver.getDataColumn(
                         appContext,
                         ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"),
-                            documentId.toLong()
+                            rowId
                         ),
                         null,
                         null
@@ -151,11 +152,12 @@ class ImageCompressor : Handler.Callback {
         } else {
             src.path
         }
-        if (minSizeKb > 0) {
-            val sourceFile = File(outPath!!)
-            // `shl 10` multiplies by 1024, so a minSizeKb of 100 means 102400 bytes. A missing
-            // file, or one at or under that limit, is returned as is and nothing is written.
-            if (!sourceFile.exists() || sourceFile.length() <= (minSizeKb.toLong() shl 10)) {
+        if (minSizeKb > 0 && !outPath.isNullOrEmpty()) {
+            val sourceFile = File(outPath)
+            // `shl 10` multiplies by 1024, so a minSizeKb of 100 means 102400 bytes. A file at or
+            // under that limit is returned as is and nothing is written; a missing file is
+            // compressed through the stream.
+            if (sourceFile.exists() && sourceFile.length() <= (minSizeKb.toLong() shl 10)) {
                 return File(outPath)
             }
         }
@@ -325,10 +327,9 @@ class ImageCompressor : Handler.Callback {
         // The bitmap is recycled once its bytes are in `bas`, so it must not be used after this
         // line.
         tagBitmap.recycle()
-        FileOutputStream(cacheFile).apply {
-            write(bas.toByteArray())
-            flush()
-            close()
+        FileOutputStream(cacheFile).use {
+            it.write(bas.toByteArray())
+            it.flush()
         }
         bas.close()
         return cacheFile
