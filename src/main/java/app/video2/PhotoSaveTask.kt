@@ -48,6 +48,10 @@ class PhotoSaveTask(
             bitmap.recycle()
             bitmap = newbm
         }
+        if (bitmap == null) {
+            Log.w("PhotoSaveTask", "Photo data could not be decoded")
+            return
+        }
         file.createNewFile()
         val fos = FileOutputStream(file)
         val bos = BufferedOutputStream(fos)
