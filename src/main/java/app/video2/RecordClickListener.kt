@@ -91,8 +91,12 @@ class RecordClickListener(
                         a.mRecorder.start()
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
+                        cancelFailedStart(a)
+                        return
                     } catch (e: RuntimeException) {
                         e.printStackTrace()
+                        cancelFailedStart(a)
+                        return
                     }
                     //计时
                     a.startTime = System.currentTimeMillis()
@@ -125,7 +129,7 @@ class RecordClickListener(
                 a.binding?.btnPlay?.visibility = View.INVISIBLE
 
                 //释放资源
-                a.mMediaPlayer.reset()
+                a.mMediaPlayer.release()
                 //浏览数据
                 a.mMediaPlayer = MediaPlayer.create(a, Uri.parse(a.path))
                 a.mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -194,5 +198,14 @@ class RecordClickListener(
                 a.supportFinishAfterTransition()
             }
         }
+    }
+
+    private fun cancelFailedStart(a: VideoRecordActivity) {
+        a.handler.removeCallbacks(a.progressRunnable)
+        a.mRecorder.release()
+        a.isRecordStarted = false
+        a.isRecording = false
+        a.binding?.progressIndicator?.visibility = View.INVISIBLE
+        a.binding?.tvRecord?.text = a.getString(R.string.str_start_record)
     }
 }
