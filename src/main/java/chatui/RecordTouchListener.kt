@@ -27,7 +27,10 @@ class RecordTouchListener(private val activity: ChatActivity) : View.OnTouchList
                 activity.inputBinding?.recordAudioBtn?.text = activity.getString(R.string.hold_to_talk)
                 if (inside) recordView?.finishRecord() else recordView?.cancel()
             }
-            else -> recordView?.cancel()
+            else -> {
+                activity.inputBinding?.recordAudioBtn?.text = activity.getString(R.string.hold_to_talk)
+                recordView?.cancel()
+            }
         }
         // The whole gesture is consumed so MOVE and UP keep arriving here.
         return true
