@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -75,6 +76,8 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
     private var messageDialog: RemindBindPhoneDialog? = null
 
     private var dialogChain: DialogChain? = null
+    private val logoutObserver = Observer<Any> { runOnUiThread(ConnectionTipRunnable(this, 0)) }
+    private val disconnectObserver = Observer<Any> { runOnUiThread(ConnectionTipRunnable(this, 1)) }
     private val interceptor: Lazy<QuestionnaireTestDialog> =
         lazy { QuestionnaireTestDialog() }
     var binding: WebBinding? = null
@@ -117,8 +120,9 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
     }
 
     /**
-     * Observers attached with observe(this) follow this activity's lifecycle. The observeForever
-     * ones receive values regardless of lifecycle state.
+     * Observers attached here with observe(this) follow this activity's lifecycle and are removed
+     * when it is destroyed. The two connection tips are observed forever, so they reach the screen
+     * on top while this one is stopped; onDestroy removes them.
      */
     override fun initData() {
         UpdateManager(this).checkUpdate()
@@ -139,24 +143,24 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.mainUiFirstLive.value)?.observeForever {
+            (p.mainUiFirstLive.value)?.observe(this) {
                 // Web video is paused before the first main dialog is updated.
                 pauseWebVideo()
                 updateMainDialog1(this@MainActivity)
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.mainUiSecondLive.value)?.observeForever {
+            (p.mainUiSecondLive.value)?.observe(this) {
                 updateMainDialog2(this@MainActivity)
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.noticeLive.value)?.observeForever {
+            (p.noticeLive.value)?.observe(this) {
                 updateNoticeTopDialog(this@MainActivity, it)
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.mainDialogLive.value)?.observeForever {
+            (p.mainDialogLive.value)?.observe(this) {
                 showUpdateTopDialog(this@MainActivity, it)
             }
         }
@@ -175,22 +179,18 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.onlineStatusLive).observeForever {
+            (p.onlineStatusLive).observe(this) {
                 setWorkMode(it)
             }
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.logoutSignal.value).observeForever {
-                runOnUiThread(ConnectionTipRunnable(this, 0))
-            }
+            (p.logoutSignal.value).observeForever(logoutObserver)
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.disconnectSignal.value).observeForever {
-                runOnUiThread(ConnectionTipRunnable(this, 1))
-            }
+            (p.disconnectSignal.value).observeForever(disconnectObserver)
         }
         (presenter as MainPresenter?)?.let { p ->
-            (p.dynamicDialogLive).observeForever {
+            (p.dynamicDialogLive).observe(this) {
                 DynamicContentDialog().also { dialog -> dialog.notify = it }.showDialog(this, null)
             }
         }
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
             }
         })
         (presenter as MainPresenter?)?.let { p ->
-            (p.pagerSetupLive.value)?.observeForever {
+            (p.pagerSetupLive.value)?.observe(this) {
                 val pager = binding?.third as ViewPager2?
                 pager?.adapter = it
                 // Swiping is disabled, so pages change only through setCurrentItem.
@@ -401,6 +401,10 @@ class MainActivity : BaseActivity<MainPresenter, IBaseView>(), EventBusListener,
     var lastBackPressTime: Long = 0
 
     override fun onDestroy() {
+        (presenter as MainPresenter?)?.let { p ->
+            p.logoutSignal.value.removeObserver(logoutObserver)
+            p.disconnectSignal.value.removeObserver(disconnectObserver)
+        }
         super.onDestroy()
         MainTabNavigator.listenerRef?.clear()
         MainTabNavigator.listenerRef = null

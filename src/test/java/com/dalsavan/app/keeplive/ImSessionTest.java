@@ -2,6 +2,7 @@ package com.dalsavan.app.keeplive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.dalsavan.app.im.TextMessage;
 import com.dalsavan.app.presenter.MainPresenter;
 import com.dalsavan.app.ui.login.LoginActivity;
 import com.dalsavan.app.ui.login.LoginActivityTest;
+import com.dalsavan.app.ui.mine.NoInternetActivity;
 import com.dalsavan.im.entity.IMMessage;
 import com.dalsavan.social.R;
 import com.dalsavan.start.Customer;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.RtmRelay;
 import stubserver.StandInServer;
@@ -40,6 +43,7 @@ public class ImSessionTest {
 
     private StandInServer.Account host;
     private MainActivity main;
+    private ActivityController<MainActivity> mainScreen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,7 +61,8 @@ public class ImSessionTest {
         Application app = RuntimeEnvironment.getApplication();
         host = LocalServer.signIn();
         DeviceServices.bindSessionService(app);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         Intent service = shadowOf(app).getNextStartedService();
         while (!LocalService.class.getName().equals(service.getComponent().getClassName())) {
             service = shadowOf(app).getNextStartedService();
@@ -107,6 +112,20 @@ public class ImSessionTest {
         tip.getView().findViewById(R.id.tv_confirm).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Signed out while another screen covers the main one: the kick-out tip shows on that screen at once. */
+    @Test
+    public void signInElsewhereShowsTipOverCoveringScreen() throws Exception {
+        mainScreen.pause().stop();
+        NoInternetActivity cover = Robolectric.buildActivity(NoInternetActivity.class).setup().get();
+        Customer.signInAs(host);
+        KickOutDialog[] tip = new KickOutDialog[1];
+        LoginActivityTest.runUntil(() -> (tip[0] = (KickOutDialog) cover.getSupportFragmentManager()
+                .findFragmentByTag("KickOutDialog")) != null && tip[0].getView() != null);
+        assertNotNull("no kick-out tip on the covering screen", tip[0]);
+        TextView message = tip[0].getView().findViewById(R.id.tv_message);
+        assertEquals(main.getString(R.string.kick_out_tip), message.getText().toString());
     }
 
     /**
