@@ -434,7 +434,7 @@ object CallManagerService : CallListener.CallLocalListener, CallListener.CallRem
             remoteInfo["customer_id"] = callInfo?.caller.toString()
             remoteInfo["call_channel_id"] = callInfo?.channel.toString()
             Analytics.onEvent("finish_call_reason", remoteInfo)
-            refuseRemoteInvitation(callInfo!!.remoteInvitation!!, {}, {})
+            callInfo?.remoteInvitation?.let { refuseRemoteInvitation(it, {}, {}) }
             return
         }
         BaseModel.subscribe(
