@@ -206,6 +206,7 @@ class IRtcEngine private constructor() {
         // Listeners are dropped first so no callbacks reach them during teardown.
         rtcEngineEvent?.removeAllListener()
         RtcEngine.destroy()
+        rtcEngine = null
     }
 
     fun setVideoSource(source: IVideoSource) {
