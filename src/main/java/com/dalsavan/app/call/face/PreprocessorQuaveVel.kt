@@ -46,6 +46,7 @@ class PreprocessorQuaveVel : IPreprocessor {
     private var renderSwitch = false
 
     /** 切摄像头后剩余需丢弃的帧数，逐帧递减。 */
+    @Volatile
     private var skipFrame = 0
 
     /** 当前是否为前置摄像头；经 {@link #onCameraFacingChanged} / {@link #setInitialFacing} 写入。 */
@@ -119,8 +120,15 @@ class PreprocessorQuaveVel : IPreprocessor {
 
         // After a camera switch sets the count to 5, the next five frames go out with texture 0
         // and the sixth is processed.
-        if (skipFrame > 0) {
-            skipFrame--
+        val skipping = synchronized(this) {
+            if (skipFrame > 0) {
+                skipFrame--
+                true
+            } else {
+                false
+            }
+        }
+        if (skipping) {
             outFrame.textureId = 0
             return outFrame
         }
@@ -290,7 +298,9 @@ class PreprocessorQuaveVel : IPreprocessor {
     fun skipFrame() {
         // Resets the count instead of adding to it, so back-to-back switches skip five frames
         // counted from the last one.
-        this.skipFrame = SKIP_FRAME_COUNT
+        synchronized(this) {
+            this.skipFrame = SKIP_FRAME_COUNT
+        }
     }
 
     fun setRenderEnable(enabled: Boolean) {
