@@ -65,6 +65,7 @@ class AnchorInfo() : Parcelable {
         // The Boolean is stored as one byte, and any nonzero value reads as true.
         task_redpoint = parcel.readByte() != 0.toByte()
         task_switch = parcel.readInt()
+        usd_balance = parcel.readString()
 
     }
 
@@ -98,6 +99,7 @@ class AnchorInfo() : Parcelable {
         parcel.writeString(call_price)
         parcel.writeByte(if (task_redpoint) 1 else 0)
         parcel.writeInt(task_switch)
+        parcel.writeString(usd_balance)
     }
 
     /**
