@@ -83,6 +83,11 @@ public class LanguageBean {
         return Objects.equals( getName() , languageBean.getName() );
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode( getName() );
+    }
+
     public String getLanguage() {
         return language;
     }
