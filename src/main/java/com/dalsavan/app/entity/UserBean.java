@@ -607,6 +607,8 @@ public class UserBean implements Parcelable {
         labels = parcel.readString();
         union_managed = parcel.readInt();
         callPrice = parcel.readInt();
+        user_like = parcel.readInt();
+        client_version = parcel.readString();
     }
 
     public UserBean() {
