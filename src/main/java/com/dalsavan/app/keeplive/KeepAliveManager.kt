@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -95,12 +96,16 @@ object KeepAliveManager : IMStatusListener {
         private var lastRawX = 0
         private var lastRawY = 0
         private var isClickCandidate = false
+        private var downRawX = 0
+        private var downRawY = 0
 
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     lastRawX = event.rawX.toInt()
                     lastRawY = event.rawY.toInt()
+                    downRawX = lastRawX
+                    downRawY = lastRawY
                     isClickCandidate = true
                 }
 
@@ -118,9 +123,10 @@ object KeepAliveManager : IMStatusListener {
                     layoutParams.x -= movedX
                     layoutParams.y += movedY
                     windowManager.updateViewLayout(v, layoutParams)
-                    // Only a single move step larger than both 15 px horizontally and 5 px
-                    // vertically cancels the tap.
-                    if (abs(movedX) > 15 && abs(movedY) > 5) {
+                    // A total move since the press beyond the touch slop, in either direction,
+                    // cancels the tap; a tap's own small jitter keeps it.
+                    val slop = ViewConfiguration.get(v.context).scaledTouchSlop
+                    if (abs(rawX - downRawX) > slop || abs(rawY - downRawY) > slop) {
                         isClickCandidate = false
                     }
                 }
