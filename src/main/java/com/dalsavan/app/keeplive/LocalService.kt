@@ -298,6 +298,7 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
         synchronized(ActivityLifecycleCallback.appStatusCallbacks) {
             ActivityLifecycleCallback.appStatusCallbacks.remove(this)
         }
+        onBackground()
         Log.d("KeepLive", "release: heart")
         // Both timers stop here. Only restartHeartTimer creates a new heartbeat timer.
         KeepAliveManager.heartDisposable?.dispose()
