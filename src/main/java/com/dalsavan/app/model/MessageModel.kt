@@ -339,8 +339,14 @@ class MessageModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
 
             override fun onReqSuccess(response: BaseResponse<UploadData>) {
                 val uploadImageUrl = response.data?.uploadPath
-                // imgUrl is replaced by uploadPath, which may be null, before the message is sent
-                // on.
+                if (uploadImageUrl.isNullOrEmpty()) {
+                    message.status = Status.FAIL
+                    IMCoreManager.getInstance().syncMessage(message)
+                    IMCoreManager.getInstance().sendMessage(response.code, response.msg, message)
+                    ToastUtil.showErrorToast(response.msg)
+                    return
+                }
+                // imgUrl is replaced by uploadPath before the message is sent on.
                 body.imgUrl = uploadImageUrl
                 message.message = body
                 sendMessage(message, null)
