@@ -6,6 +6,7 @@ import com.dalsavan.app.entity.act.TaskGroup
 import com.dalsavan.app.entity.act.TaskResponse
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.http.BaseResponse
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,7 +27,12 @@ internal class TaskListCallback(private val model: ActivityModel, private val ob
         if (model.lifecycle?.currentState == Lifecycle.State.DESTROYED) return
         val baseResponse = BaseResponse<TaskResponse>()
         if (response.isSuccessful) {
-            val jsonObj = JSONObject(response.body())
+            val jsonObj = try {
+                JSONObject(response.body() ?: "")
+            } catch (e: JSONException) {
+                observer.onFailure(e)
+                return
+            }
             baseResponse.code = jsonObj.optInt("code")
             baseResponse.msg = jsonObj.optString("msg")
             baseResponse.requestId = jsonObj.optString("request_id")
