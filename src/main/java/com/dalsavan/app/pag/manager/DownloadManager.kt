@@ -55,11 +55,13 @@ class DownloadManager private constructor(){
             val response = client.newCall(httpRequest).execute()
             if (!response.isSuccessful){
                 request.status = DownloadStatus.DOWNLOAD_FAIL
+                response.close()
                 return
             }
             val responseBody = response.body
             if (responseBody == null){
                 request.status = DownloadStatus.DOWNLOAD_FAIL
+                response.close()
                 return
             }
             val output = request.filePath.let {
