@@ -46,7 +46,8 @@ object GiftEffectCache {
         }
 
         // 检查正在下载
-        val existingDeferred = downloading[url]
+        val deferred = CompletableDeferred<PreloadResult>()
+        val existingDeferred = downloading.putIfAbsent(url, deferred)
         // Another caller already owns this URL; wait for its result instead of downloading again.
         if (existingDeferred != null) {
             Log.d("PagPreloader", "downloadFile: 文件正在下载中，等待下载完成")
@@ -54,8 +55,6 @@ object GiftEffectCache {
             Log.d("PagPreloader", "downloadFile: 等待下载完成，结果=$awaited")
             return awaited
         }
-        val deferred = CompletableDeferred<PreloadResult>()
-        downloading[url] = deferred
         var result = PreloadResult.FAILED
         try {
 
