@@ -22,6 +22,10 @@ class GiftEffectDownloader(val targetDir: File, val item: GiftEffectItem) {
         }
 
         val targetFile = File(finalPath)
+        if (!targetFile.canonicalPath.startsWith(targetDir.canonicalPath + File.separator)) {
+            Log.e("PagPreloader", "realDownload: 文件路径不在目标目录内, 文件路径=$finalPath")
+            return
+        }
         // A zero-length file is treated as missing and downloaded again.
         if (targetFile.exists() && targetFile.length() > 0) {
             Log.d("PagPreloader", "realDownload: 文件已存在且有效, 大小=${targetFile.length()} bytes")
