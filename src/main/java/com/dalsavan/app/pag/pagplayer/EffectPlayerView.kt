@@ -296,6 +296,7 @@ class EffectPlayerView @JvmOverloads constructor(
                 val listener = PagListener(this, continuation, pagView)
                 pagView.addListener(listener)
                 cancelSignal.setOnCancelListener(CancelListener(listener, this, continuation, pagView))
+                continuation.invokeOnCancellation { cancelSignal.cancel() }
                 pagView.play()
             } catch (e: Exception) {
                 // PAG播放异常
