@@ -192,11 +192,18 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
         view?.finishCall()
         disposables["wait_timeout"]?.dispose()
         disposables["duration"]?.dispose()
-        // The heartbeat runs every second, starting at once. Any earlier duration timer is
-        // disposed first so two never run.
+        // The heartbeat ticks every second, starting at once: it shows the call time, reports the
+        // call as answered every fifth tick and polls the call state every tenth tick. Any earlier
+        // duration timer is disposed first so two never run.
         val disposable = RxSchedulers.io2Main(Observable.interval(0L, 1L, TimeUnit.SECONDS))
             .subscribe {
-                startCheckCallState()
+                view?.showDuration(it)
+                if (it % 5 == 0L) {
+                    callModel.reportCallAnswer(channelName, currentUserId)
+                }
+                if (it % 10 == 0L) {
+                    startCheckCallState()
+                }
             }
         disposables["duration"] = disposable
         callModel.reportCallStart(channelName, uid.toLong())

@@ -174,6 +174,15 @@ public class CallActivityTest extends SignedInTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Once the customer is in the call, the call screen shows the call's time counting up. */
+    @Test
+    public void callTimeCountsUpOnTheCallScreen() throws Exception {
+        CallActivity screen = acceptedCall(customerCalls());
+
+        LoginActivityTest.runUntil(() -> text(screen, R.id.tv_video_time).equals("00:02"));
+        assertEquals("00:02", text(screen, R.id.tv_video_time));
+    }
+
     /** In the call the host asks the customer for a gift: the server's gifts are offered, and the ask reaches the customer. */
     @Test
     public void askForAGiftInTheCall() throws Exception {
