@@ -235,7 +235,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
             )
 
             // Income notices are shown directly and end the handling here
-            if (message.message is IncomeCoinMessage?) {
+            if (message.message is IncomeCoinMessage) {
                 val incomeCoin = message.message as IncomeCoinMessage?
                 view?.clearMessages()
                 view?.showIncomeCoin(incomeCoin)
