@@ -123,6 +123,7 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
         uploadedCount = 0
         totalCount = list.size
         albumItems.clear()
+        lastUploadOk = true
         for (mM in list) {
             // Only "video/mp4" takes the video path. Every other mime type is uploaded as a photo.
             if (mM.mimeType == "video/mp4") {
@@ -184,7 +185,7 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
                             override fun onReqSuccess(t: BaseResponse<UploadAlbumPhotoBean>) {
                                 // A non-zero code fails the whole batch, even though any returned
                                 // data is still added below.
-                                lastUploadOk = t.code == 0
+                                if (t.code != 0) lastUploadOk = false
                                 uploadedCount++;
                                 // Type 2 marks a video. Its duration comes from the picker, not
                                 // from the server.
@@ -222,7 +223,7 @@ class DynamicPresenter : BaseUIPresenter<DynamicView>() {
                     }
 
                     override fun onReqSuccess(t: BaseResponse<UploadAlbumPhotoBean>) {
-                        lastUploadOk = t.code == 0
+                        if (t.code != 0) lastUploadOk = false
                         uploadedCount++;
                         t.data?.let { uploadAlbumPhotoBean ->
                             val albumItem = AlbumItem(
