@@ -22,8 +22,8 @@ class ExpireMsgChecker(
         Log.d("ChatPresenter", "checkExpireMsg: onMessageList:size->" + list?.size)
         if (list != null && list.isNotEmpty()) {
             val message = list[0]
-            // The first message's payload must be a TextMessage; any other type throws here.
-            val profitMessage = message.message as TextMessage
+            // The first message's payload must be a TextMessage; any other type ends the check.
+            val profitMessage = message.message as? TextMessage ?: return
             Log.d("ChatPresenter", "message_profit: ${profitMessage.profit}")
             Log.d(
                 "ChatPresenter",
