@@ -27,7 +27,7 @@ class InteractNoUIPresenter : PagerPresenter<UserInfo, IBaseView>() {
     override fun loadMore() {
         page++
         isLoading = true
-        interactModel.getWealthyList(page, object : BaseObserver<UserInfo>() {
+        BaseModel.doRequestWithObserver(interactModel.homeService?.interactList(interactType, page), interactModel.lifecycle, object : BaseObserver<UserInfo>() {
             override fun onReqSuccess(response: BaseResponse<UserInfo>) {
                 onDataLoaded(response.data?.list)
             }
