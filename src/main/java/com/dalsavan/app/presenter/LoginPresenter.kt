@@ -74,10 +74,11 @@ class LoginPresenter : BaseUIPresenter<ILoginView>() {
                 }
             }
 
-            // Failures are only logged; the view receives no error here.
+            // Failures are logged and the view receives the generic error.
             override fun onReqFailure(code: Int, errorMsg: String?) {
                 Log.i("LoginPresenter", "code:$code")
                 Log.i("LoginPresenter", "msg:$errorMsg")
+                view?.showError(BaseApp.getAppContext().getString(R.string.data_request_failure))
             }
 
         })
