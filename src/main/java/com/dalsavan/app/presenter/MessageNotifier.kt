@@ -75,13 +75,13 @@ class MessageNotifier(
         }
         val senderId = message.sender_id
         // The notification is posted only while the app is in the background, and only for a
-        // numeric sender id, which is passed to showNotification.
+        // numeric sender id, whose Long hash (the id itself within Int range) is its id.
         if (ActivityLifecycleCallback.inBackground && !senderId.isNullOrEmpty() && TextUtils.isDigitsOnly(
                 senderId
             )
         ) {
             NotificationUtils.showNotification(
-                Integer.parseInt(senderId), builder.build()
+                uid.hashCode(), builder.build()
             )
         }
     }
