@@ -18,7 +18,7 @@ internal class RealAnchorReplyTracker(
     override fun invoke(replyMessage: IMMessage?) {
         replyMessage?.let {
             val roleType: String =
-                if (message.sender_id == "${presenter.currentUserId}") "anchor" else "user"
+                if (it.sender_id == "${presenter.currentUserId}") "anchor" else "user"
             // E.g. timestamps 8000 and 6500 give 1500 before formatting.
             val replyTime = message.time_stamp - it.time_stamp
             val replyTimeStr = TimeUtils.formatResponseTime(replyTime)
