@@ -21,9 +21,9 @@ class SaveGroupVideoObserver constructor( private val files: List<LocalMedia>, p
     }
 
     override fun onReqSuccess(information: BaseResponse<GroupMedia>) {
-        // The counter doubles as the index into `files`, so it must be read before it is raised
-        // below. The second completion reads `files[1]`.
-        val originalSeconds = files[num.element].duration
+        // The position of this upload in `list` selects its entry in `files`, whatever the
+        // order in which completions arrive.
+        val originalSeconds = files.getOrNull(list.indexOfFirst { it === uploadSuccess })?.duration
 
         // 上传视频埋点
         val params: HashMap<String, Any?> = HashMap()
