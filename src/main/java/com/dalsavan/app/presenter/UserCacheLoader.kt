@@ -35,7 +35,7 @@ class UserCacheLoader : UserCacheConfig {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.e("setupUserConfig error:${e.printStackTrace()}")
+            LogUtils.e("setupUserConfig error:${e.message}")
         }
         return null
     }
