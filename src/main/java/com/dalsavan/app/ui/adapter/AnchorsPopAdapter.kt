@@ -34,6 +34,7 @@ class AnchorsPopAdapter(context: Context) : BaseAdapter<String, AnchorPopItemBin
                 this.ivIcon.setImageResource(R.drawable.ic_anchor_active)
                 this.itemFrame.setBackgroundResource(R.drawable.shape_white_bottom_8)
             } else {
+                this.divider.visibility = View.VISIBLE
                 // The first row gets the top-rounded background and returns early, skipping the
                 // middle-row background.
                 if (index == 0) {
