@@ -135,8 +135,14 @@ class ChatAdapter(val activity: ChatActivity, val recyclerView: RecyclerView?) :
 
     fun stopAudio() {
         try {
-            getMediaPlayer()?.stop()
-            getMediaPlayer()?.release()
+            mediaPlayer?.let {
+                try {
+                    it.stop()
+                } catch (e: IllegalStateException) {
+                    // An idle or errored player cannot be stopped; it is still released below.
+                }
+                it.release()
+            }
             // A released player cannot be reused. Nulling it makes the next getMediaPlayer() build
             // a fresh instance.
             mediaPlayer = null
