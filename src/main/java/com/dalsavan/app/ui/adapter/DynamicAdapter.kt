@@ -124,7 +124,7 @@ class DynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The cast holds because onCreateViewHolder only ever creates AlbumHolder.
         val albumHolder = holder as AlbumHolder
         val album = displayedAlbums[position]
-        val imageUrl = album.url
+        val imageUrl = album.url ?: album.small_url
         Log.i("DynamicAdapter","imageUrl:$imageUrl")
         // A URL ending in ".mp4", for example "x/clip.mp4", gets a video thumbnail; anything else
         // is loaded as an image.
@@ -142,7 +142,7 @@ class DynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         if (album.url == null) album.small_url
         // 是否播放视频图标
-        val showVideoIcon = album.url.endsWith(".mp4")
+        val showVideoIcon = imageUrl.endsWith(".mp4")
         if (showVideoIcon)
             showView(albumHolder.videoIcon)
         else
