@@ -246,6 +246,7 @@ class UserHomeAdapter(context: Context) :
         binding.countryImg.setImageURI(info.country_img)
         // 等级
         binding.userLevelImg.setImageResource(CallResourceHelper.getLevelIcon(info.levels))
+        binding.userLevelImg.visibility = if (info.levels > 0) View.VISIBLE else View.GONE
         // 在线状态
         binding.onlineStatusImg.setImageResource(CallResourceHelper.getOnlineStatusIcon(info.online))
         // 亲密
