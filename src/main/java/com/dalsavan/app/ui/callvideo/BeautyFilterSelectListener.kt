@@ -8,14 +8,15 @@ import app.repository.BeautyFaceStore
 import com.dalsavan.app.call.QuaveVelBeautyApplicator
 import com.dalsavan.app.entity.BeautyFilterInfo
 import quavevel.beauty.FilterKeyMapper
+import kotlin.math.roundToInt
 
 class BeautyFilterSelectListener(private val controller: CallActivity.CallingHolder) :
     (BeautyFilterInfo) -> Unit {
 
     override fun invoke(item: BeautyFilterInfo) {
         val filterIntensity = BeautyFaceStore.getInstance().getFilterIntensity(item.name)
-        // Multiplies the stored intensity by 100 and truncates, e.g. 0.456 becomes 45.
-        val progressValue = (filterIntensity * 100).toInt()
+        // Multiplies the stored intensity by 100 and rounds to the nearest whole number, e.g. 0.456 becomes 46.
+        val progressValue = (filterIntensity * 100).roundToInt()
 
         val beautyBinding = controller.beautyBinding
         // Setting progress in code reports fromUser as false, so BeautySeekBarListener does not
