@@ -716,8 +716,8 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         }
 
         // Gives the bottom bar the peer and, if present, the shadow anchor id as a Long; an empty
-        // string throws in toLong here as well.
-        inputBinding?.bottomFuncLayout?.setPeerId(peerId, shadowAnchorId?.toLong())
+        // string is passed as null.
+        inputBinding?.bottomFuncLayout?.setPeerId(peerId, shadowAnchorId?.takeIf { it.isNotEmpty() }?.toLong())
 
         // Sets the starting state of the offline banner; events 5650 and 5651 change it later.
         activityBinding?.tvNetworkUnavailable?.visibility = if (CommonUtils.isNetworkConnected()) {
