@@ -51,6 +51,9 @@ class IntimacyExplainIncomeAdapter(context: Context) :
         if (position == 3) {
             (holder.getBinding() as ItemCallPriceBinding).viewLeft.hide()
             (holder.getBinding() as ItemCallPriceBinding).viewRight.hide()
+        } else {
+            (holder.getBinding() as ItemCallPriceBinding).viewLeft.visibility = View.VISIBLE
+            (holder.getBinding() as ItemCallPriceBinding).viewRight.visibility = View.VISIBLE
         }
     }
 
