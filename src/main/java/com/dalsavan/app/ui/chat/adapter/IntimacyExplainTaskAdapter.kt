@@ -54,6 +54,8 @@ class IntimacyExplainTaskAdapter(
         // Only the last range hides its connector image.
         if (viewHolder.layoutPosition == intimateRanges.size - 1) {
             viewHolder.hengImage.visibility = View.GONE
+        } else {
+            viewHolder.hengImage.visibility = View.VISIBLE
         }
 
         // The first range's threshold is converted with toInt. The !! throws if that range or its
@@ -101,7 +103,7 @@ class IntimacyExplainTaskAdapter(
 
                             else -> hengSelected = true
                         }
-                    } else if (finalIntimateValue <= CallHelpers.parseIntimateValue(intimateRanges[2])) {
+                    } else if (finalIntimateValue < CallHelpers.parseIntimateValue(intimateRanges[2])) {
                         hengSelected = true
                     } else {
                         hengSelected = true
