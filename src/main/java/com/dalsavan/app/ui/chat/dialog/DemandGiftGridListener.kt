@@ -55,6 +55,7 @@ class DemandGiftGridListener(val dialog: DemandGiftDialog) : GridViewPager.GridI
 
             else -> {
                 tagImg.visibility = View.GONE
+                badgeImg.visibility = View.GONE
             }
         }
 
