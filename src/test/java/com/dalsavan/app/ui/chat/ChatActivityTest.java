@@ -226,4 +226,14 @@ public class ChatActivityTest {
         assertEquals("Hello Priya, here I am", new JSONObject(customer.messages.get(0).getText()).getString("message_content"));
         assertTrue(ChatRoutes.of(customer.account).rewardPosts.isEmpty());
     }
+
+    /** A reward post days ahead counts down all its hours left, past 59. */
+    @Test
+    public void rewardPostDaysAheadShowsAllHoursLeft() throws Exception {
+        ChatRoutes.postReward(customer.account, "Say hello to me", "Hello Priya, here I am", 5, 3 * 24 * 3600 + 3725);
+        ChatActivity chat = openChat(customer.account.id);
+        TextView left = shownDialog(chat, PostRewardDialog.class).getView().findViewById(R.id.pick_up_countdown_tv);
+        LoginActivityTest.runUntil(() -> left.getText().length() > 0);
+        assertTrue(left.getText().toString(), left.getText().toString().startsWith("Pick up within 73:0"));
+    }
 }

@@ -102,7 +102,7 @@ class PostRewardDialog : BaseCenterDialog() {
             // Kept so onDismiss can stop the ticks.
             this.countdownDisposable= disposable.compose(RxSchedulers.applyFlowableSchedulers())
                 .subscribe(Consumer { diff2 ->
-                    val hours = TimeUnit.SECONDS.toHours(diff2) % 60
+                    val hours = TimeUnit.SECONDS.toHours(diff2)
                     // Example: 3725 gives hours 1, minutes 2 and seconds 5, shown as "01:02:05".
                     val minutes = TimeUnit.SECONDS.toMinutes(diff2) % 60
                     val seconds = diff2% 60
