@@ -84,7 +84,8 @@ abstract class BaseChatHolder<VB>(view: View) :
      * download will write to, which may not exist yet because the download finishes later.
      */
     fun downloadFile(localPath: String?, remotePath: String?, message: IMMessage): String {
-        if (FileUtils.isEmptyOrBlank(localPath)) {
+        // isEmptyOrBlank is true for a path whose file exists; a null path skips the cache.
+        if (localPath != null && FileUtils.isEmptyOrBlank(localPath)) {
             val file = File(localPath!!)
             if (file.length() > 0) {
                 return file.absolutePath
