@@ -3,6 +3,7 @@ package com.dalsavan.app.ui.dialog
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -135,6 +136,12 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
          * still shows it.
          */
         var countDownSeconds = 0L
+            set(value) {
+                field = value
+                countDownEndAt = SystemClock.elapsedRealtime() + value * 1000
+            }
+
+        private var countDownEndAt = 0L
 
         override fun getLayoutId(viewType: Int): Int = R.layout.item_product_coin_dialog
 
@@ -165,9 +172,9 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
                     flCountDown?.let { setGone(it) }
                 } else {
                     flCountDown?.let { setVisible(it) }
-                    // Converts to milliseconds with a one-second tick. For example, 90 s becomes
-                    // 90000 ms. Each rebind restarts from the full countDownSeconds.
-                    val seconds = countDownSeconds * 1000
+                    // Milliseconds left until the end set through countDownSeconds, with a
+                    // one-second tick. Each rebind continues from the time still left.
+                    val seconds = (countDownEndAt - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
                     tvCountDown?.setTextColor(Color.parseColor("#333333"))
                     // When the countdown ends, the listener hides flCountDown.
                     tvCountDown?.setOnTickListener(HideOnFinishListener(flCountDown))
@@ -200,6 +207,7 @@ class ChargeCoinDialog : BaseCenterDialog(), IDiamondsView {
             } else {
                 // other products
                 giveProductTv?.let { setVisible(it) }
+                flCountDown?.let { setGone(it) }
 
                 containerLayout?.shapeDrawableBuilder?.apply {
                     setStrokeColor(Color.parseColor("#33FFDE3B"))
