@@ -185,12 +185,12 @@ class CompleteProfileDialog  : BaseCenterDialog() {
             media?.let {
                 // realPath is a plain filesystem path, so the file scheme is added to form a URI.
                 val imagePath = "file://${it.realPath}"
-                // The play icon is shown for anything that is not a JPEG
+                // The play icon is shown only for videos
                 when (index) {
                     0 -> {
 
                         binding.ivPhoto1.setImageURI(imagePath)
-                        if (it.mimeType != "image/jpeg") {
+                        if (it.mimeType.orEmpty().startsWith("video")) {
                             binding.ivVideoPlay1.setVisible()
                         }else{
                             binding.ivVideoPlay1.setGone()
@@ -200,7 +200,7 @@ class CompleteProfileDialog  : BaseCenterDialog() {
 
                     1 -> {
                         binding.ivPhoto2.setImageURI(imagePath)
-                        if (it.mimeType != "image/jpeg") {
+                        if (it.mimeType.orEmpty().startsWith("video")) {
                             binding.ivVideoPlay2.setVisible()
                         }else{
                             binding.ivVideoPlay2.setGone()
@@ -209,7 +209,7 @@ class CompleteProfileDialog  : BaseCenterDialog() {
 
                     2 ->{
                         binding.ivPhoto3.setImageURI(imagePath)
-                        if (it.mimeType != "image/jpeg") {
+                        if (it.mimeType.orEmpty().startsWith("video")) {
                             binding.ivVideoPlay3.setVisible()
                         }else{
                             binding.ivVideoPlay3.setGone()
