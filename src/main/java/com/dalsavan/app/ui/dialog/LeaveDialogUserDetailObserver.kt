@@ -18,9 +18,10 @@ class LeaveDialogUserDetailObserver(private val dialog: LeaveDialog) : BaseObser
         binding.avatarView.setImageURI(data.avatar)
         binding.secondaryText.setText(data.nickname)
         // Builds a name from levels, e.g. 3 gives ic_user_level_3. The fallback drawable applies
-        // only when the lookup throws.
+        // when the lookup finds nothing or throws.
         val levelResId = try{
             dialog.resources.getIdentifier("ic_user_level_" + data.levels, "drawable", dialog.activity?.packageName)
+                .takeIf { it != 0 } ?: R.drawable.ic_user_level_0
         }
         catch (e:Exception){
             e.printStackTrace()
