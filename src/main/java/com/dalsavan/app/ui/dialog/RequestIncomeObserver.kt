@@ -24,7 +24,13 @@ import com.dalsavan.social.R
 class RequestIncomeObserver(private val dialog: SharePosterDialog) : BaseObserver<ShareIncomeInfo>() {
     override fun onReqSuccess(response: BaseResponse<ShareIncomeInfo>) {
         val d = response.data
-        // When data is null, nothing is filled, captured or dismissed.
+        // When data is null, nothing is filled or captured; a toast is shown and both dialogs are dismissed.
+        if (d == null) {
+            ToastUtil.show(R.string.str_share_failure)
+            dialog.loadingDialog?.dismissDialog()
+            dialog.dismissDialog()
+            return
+        }
         d?.let { data ->
             (dialog.binding.ivAvatar as CircularImageView).setImageURI(data.avatar)
             (dialog.binding.tvDate as TextView).text = data.date
