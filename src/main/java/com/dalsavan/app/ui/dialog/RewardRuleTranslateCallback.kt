@@ -9,9 +9,9 @@ class RewardRuleTranslateCallback(private val dialog: RewardRankRuleDialog) :
         if (input.isNullOrEmpty()) return
         // No update happens once the dialog is detached.
         if (!dialog.isDetached) {
-            val content = dialog.rule
-            val canTranslate = content.isNullOrEmpty()
-            dialog.setContentText(input, canTranslate)
+            val content = dialog.ruleText
+            val canTranslate = !content.isNullOrEmpty()
+            dialog.setRuleText(input, canTranslate)
         }
     }
 }
