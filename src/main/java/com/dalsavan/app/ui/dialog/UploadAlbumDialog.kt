@@ -128,6 +128,7 @@ class UploadAlbumDialog : BaseCenterDialog() {
             pickImages()
         } else {
             selectedMedia[index] = null
+            selectedCount--
             updateViews()
         }
     }
