@@ -198,7 +198,7 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
                         // added twice.
                         result.removeAll(dynamicPostPhotoAdapter.mediaList)
                         dynamicPostPhotoAdapter.mediaList.addAll(result)
-                        dynamicPostPhotoAdapter.notifyItemInserted(startPos)
+                        dynamicPostPhotoAdapter.notifyItemRangeInserted(startPos, result.size)
 
                         updatePublishButton()
                     }
