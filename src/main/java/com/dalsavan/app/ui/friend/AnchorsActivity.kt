@@ -89,7 +89,7 @@ class AnchorsActivity :
                 it.getSerializableExtra("state_anchors") as AnchorState?
             } ?: AnchorState.TOTAL
         }
-        // Each branch shows the state label, then sets page2 before loadMore. The order matters
+        // Each branch shows the state label, then sets page2 before refresh. The order matters
         // because getMyAnchors reads page2 when it builds the request.
         when (state) {
             AnchorState.ACTIVE -> {
@@ -97,7 +97,7 @@ class AnchorsActivity :
                 (titleBinding.tvFilter as TextView).setText(anchorState.state)
                 state = anchorState
                 friendPresenter.page2 = getStateIndex()
-                friendPresenter.loadMore()
+                friendPresenter.refresh()
             }
 
             AnchorState.TODAY -> {
@@ -105,7 +105,7 @@ class AnchorsActivity :
                 (titleBinding.tvFilter as TextView).setText(anchorState.state)
                 state = anchorState
                 friendPresenter.page2 = getStateIndex()
-                friendPresenter.loadMore()
+                friendPresenter.refresh()
             }
 
             AnchorState.TOTAL -> {
@@ -113,7 +113,7 @@ class AnchorsActivity :
                 (titleBinding.tvFilter as TextView).setText(anchorState.state)
                 state = anchorState
                 friendPresenter.page2 = getStateIndex()
-                friendPresenter.loadMore()
+                friendPresenter.refresh()
             }
         }
 
@@ -189,17 +189,17 @@ class AnchorsActivity :
         }
 
         public override fun refresh() {
-            // Moves to the next page and marks a load in progress. page2 still holds the current
-            // filter.
-            page++
-            isLoading = true
+            // Restarts from page 1. initView uses this for the first load.
+            page = 1
+            isLoading = false
             getMyAnchors()
         }
 
         public override fun loadMore() {
-            // Restarts from page 1. initView uses this for the first load.
-            page = 1
-            isLoading = false
+            // Moves to the next page and marks a load in progress. page2 still holds the current
+            // filter.
+            page++
+            isLoading = true
             getMyAnchors()
         }
 
