@@ -85,7 +85,7 @@ class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeM
         swipeRefreshLayout = viewBinding.overlay as SmartRefreshLayout
         (viewBinding.revealInfo as RecyclerView).let { list ->
             list.adapter = lazyAdapter
-            list.layoutManager = LinearLayoutManager()
+            list.layoutManager = LinearLayoutManager(this)
         }
         val value = getString(R.string.str_records_title)
         (titleBinding.revealInfo as TextView).text = value
@@ -106,8 +106,8 @@ class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeM
     }
 
     /**
-     * A non-empty page shows the list and paint views and hides anchor. A null or empty page does
-     * the reverse.
+     * A non-empty page shows the list and paint views and hides anchor. A null or empty first page
+     * does the reverse; a later empty page keeps the list shown.
      */
     override fun showTaskList(list: List<TaskInviteResult>?) {
         if (!list.isNullOrEmpty()) {
@@ -128,9 +128,11 @@ class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeM
             }
         } else {
             swipeRefreshLayout.s(true)
-            setGone(viewBinding.revealInfo as View)
-            setGone(viewBinding.paint as View)
-            setVisible(viewBinding.anchor as View)
+            if (pageIndex == 1) {
+                setGone(viewBinding.revealInfo as View)
+                setGone(viewBinding.paint as View)
+                setVisible(viewBinding.anchor as View)
+            }
         }
         // Both branches clear isLoading and end the refresh, so the next loadRecords call is not
         // ignored.
