@@ -16,7 +16,8 @@ class SearchEditorActionListener(
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Either the IME search action or an Enter key event starts a search; event may be null.
         val find = (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                (null != event && KeyEvent.KEYCODE_ENTER == event.keyCode))
+                (null != event && KeyEvent.KEYCODE_ENTER == event.keyCode &&
+                        KeyEvent.ACTION_DOWN == event.action))
         if (find) {
             val text = (activity.activityBinding.quinaryView as ForceFocusEditText).text.toString()
             val map = hashMapOf<String, String>(
@@ -27,7 +28,7 @@ class SearchEditorActionListener(
             KeyBoardUtil.hideKeyboardFromActivity(activity)
         }
         // Returning true marks the action as handled; other actions pass through.
-        return find
+        return find || (null != event && KeyEvent.KEYCODE_ENTER == event.keyCode)
     }
 
 }
