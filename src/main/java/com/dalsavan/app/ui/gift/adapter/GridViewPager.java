@@ -59,7 +59,7 @@ public class GridViewPager extends LinearLayout {
 
     private int selectedIndex = -1;
     private final PageAdapter pageAdapter = new PageAdapter();
-    /** The cell last bound for each index, so that a selection marks the cells shown without binding them again. */
+    /** The cell last bound for each index (a duplicate loop page's cells keyed at index + dataSize), so that a selection marks the cells shown without binding them again. */
     private final SparseArray<View> cells = new SparseArray<>();
 
     public interface GridItemClickListener {
@@ -126,7 +126,7 @@ public class GridViewPager extends LinearLayout {
         }
         selectedIndex = index;
         for (int i = 0; i < cells.size(); i++) {
-            cells.valueAt(i).setSelected(cells.keyAt(i) == index);
+            cells.valueAt(i).setSelected(cells.keyAt(i) % dataSize == index);
         }
         if (itemClickListener != null) {
             itemClickListener.onItemSelected(index);
@@ -186,7 +186,7 @@ public class GridViewPager extends LinearLayout {
                             cell.findViewById(R.id.tv_gift_name), root, index);
                 }
                 root.setSelected(index == selectedIndex);
-                cells.put(index, root);
+                cells.put(position != page + (loopEnabled && pages > 1 ? 1 : 0) ? index + dataSize : index, root);
                 final int cellPage = page;
                 final int cellOffset = offset;
                 root.setOnClickListener(v -> performItemClick(cellPage, cellOffset));
