@@ -143,7 +143,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
         // The guard keeps a second initView call from registering the fragment twice.
         if(!(EventBus.getInstance().isRegistered(this)))
             EventBus.getInstance().register(this)
-        getPresenter<ConversationNoUIPresenter>()?.loadMoreLiveData?.observe(this) { value ->
+        getPresenter<ConversationNoUIPresenter>()?.loadMoreLiveData?.observe(viewLifecycleOwner) { value ->
             // The live data carries untyped values; this one holds a MutableList<Conversation>.
             (value as MutableList<Conversation>?).let {
            val presenter = getPresenter<ConversationNoUIPresenter>()
@@ -159,11 +159,11 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
             }
         }
         }
-        getPresenter<ConversationNoUIPresenter>()?.extraLiveData?.observe(this) {
+        getPresenter<ConversationNoUIPresenter>()?.extraLiveData?.observe(viewLifecycleOwner) {
             (binding?.refreshLayout as SmartRefreshLayout?)?.finishLoadMore()
         }
 
-        getPresenter<ConversationNoUIPresenter>()?.conversationLiveData?.observe(this) { value ->
+        getPresenter<ConversationNoUIPresenter>()?.conversationLiveData?.observe(viewLifecycleOwner) { value ->
             // The live data carries untyped values; this one holds a Conversation.
             (value as Conversation).let {
             // This peer is shown by the header row, every other one by the message list
@@ -216,7 +216,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
 
         }
         }
-        getPresenter<ConversationNoUIPresenter>()?.conversationListLiveData?.observe(this) { value ->
+        getPresenter<ConversationNoUIPresenter>()?.conversationListLiveData?.observe(viewLifecycleOwner) { value ->
             // The live data carries untyped values; this one holds a List<Conversation>.
             (value as List<Conversation>?).let {
            val messageAdapter = messageAdapter
@@ -245,9 +245,9 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
             }
         }
         }
-        // Observed with the fragment as lifecycle owner, and every emission shows a new
+        // Observed with the fragment's view as lifecycle owner, and every emission shows a new
         // TaskGuideDialog.
-        getPresenter<ConversationNoUIPresenter>()?.taskGuideLiveData?.observe(this) { value ->
+        getPresenter<ConversationNoUIPresenter>()?.taskGuideLiveData?.observe(viewLifecycleOwner) { value ->
             // The live data carries untyped values; this one holds a TaskGuide.
             (value as TaskGuide).let {
             val dia: TaskGuideDialog = TaskGuideDialog()
