@@ -91,7 +91,7 @@ class ActiveUserFragment : BaseTrackFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         (binding.thirdView as SmartRefreshLayout).setOnRefreshLoadMoreListener(ActiveUserRefreshListener(this))
         (binding.firstView as PlaceholderView).setBtnListener(PlaceholderRetryListener(binding))
-        (presenter as UserRelationPresenter?)?.activeUserLiveData?.value?.observeForever {
+        (presenter as UserRelationPresenter?)?.activeUserLiveData?.value?.observe(viewLifecycleOwner) {
             // Each emission carries the total count and one page of users.
             val (totalCount, userList) = it
             (binding.fourthView as TextView).text = totalCount.toString()
