@@ -35,6 +35,8 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
      */
     var page = 1
 
+    private var removeFollowedObserver: (() -> Unit)? = null
+
     override fun createPresenter(): BaseUIPresenter<*>? {
         return initPresenter(UserRelationPresenter::class.java)
     }
@@ -109,9 +111,13 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
         }
 
         // 观察数据变化
-        (presenter as UserRelationPresenter?)?.followedLiveData?.value?.observeForever(
-            Observer(com.dalsavan.app.ui.main.user.FollowedListHandler(this))
-        )
+        removeFollowedObserver?.invoke()
+        removeFollowedObserver = null
+        (presenter as UserRelationPresenter?)?.followedLiveData?.value?.let { data ->
+            val observer = Observer(com.dalsavan.app.ui.main.user.FollowedListHandler(this))
+            data.observeForever(observer)
+            removeFollowedObserver = { data.removeObserver(observer) }
+        }
     }
 
     override fun lazyLoad() {
@@ -131,6 +137,8 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
         super.onDestroy()
         // Pairs with the register call in initView.
         EventBus.instance.unregister(this)
+        removeFollowedObserver?.invoke()
+        removeFollowedObserver = null
     }
 
     override fun isImmersionBar(): Boolean {
