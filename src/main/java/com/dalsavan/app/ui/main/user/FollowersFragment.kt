@@ -106,7 +106,7 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
         }
 
         (presenter as UserRelationPresenter?)?.followersLiveData?.value
-            ?.observeForever(Observer(FollowersListHandler(this)))
+            ?.observe(viewLifecycleOwner, Observer(FollowersListHandler(this)))
     }
 
     override fun lazyLoad() {
