@@ -72,8 +72,8 @@ class BeautyFaceClickListener(
                 if (activity.selectedIndex != 1) {
                     (activity.presenter as BeautifyFacePresenter?)?.modified?.j(true)
                     activity.selectedIndex = 1
-                    activity.binding.tabFace.setTextColor(ContextCompat.getColor(activity, R.color.white))
-                    activity.binding.tabFilter.setTextColor(ContextCompat.getColor(activity, com.dalsavan.social.R.color.color_f5))
+                    activity.binding.tabFace.setTextColor(ContextCompat.getColor(activity, com.dalsavan.social.R.color.color_f5))
+                    activity.binding.tabFilter.setTextColor(ContextCompat.getColor(activity, R.color.white))
                     activity.binding.svFaceIndicator.hide()
                     activity.binding.svFilterIndicator.show()
                     activity.binding.tabFilter.typeface = Typeface.DEFAULT_BOLD
