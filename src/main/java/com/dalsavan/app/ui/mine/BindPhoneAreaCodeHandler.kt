@@ -11,9 +11,10 @@ internal class BindPhoneAreaCodeHandler(private val activity: BindUserPhoneActiv
     (List<PhoneAreaCode>) -> Unit {
 
     override fun invoke(codes: List<PhoneAreaCode>) {
-        // An empty list throws IndexOutOfBoundsException here, before anything is stored.
-        val first = codes[0]
+        // An empty list is stored without selecting an entry.
+        val first = codes.firstOrNull()
         activity.areaCodes = codes
+        if (first == null) return
         val saved = activity.savedAreaCode
         var selected: PhoneAreaCode? = null
         if (!saved.isNullOrEmpty()) {
