@@ -146,7 +146,7 @@ class CallPriceActivity : BaseActivity<CallPricePresenter?, ICallPriceView?>(), 
 
 
         (titleBinding.secondView as ImageView).setImageResource(R.drawable.ic_login_account_close)
-        (viewBinding.secondView as LinearLayout).setOnClickListener {
+        (viewBinding.firstView as LinearLayout).setOnClickListener {
             if (priceDialog != null)
                 priceDialog!!.show(supportFragmentManager)
         }
