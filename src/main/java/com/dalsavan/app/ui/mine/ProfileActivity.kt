@@ -357,6 +357,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, IProfileView>(), IProfile
                     RxSchedulers.applyScheduler()
                 ).compose(RxLifeCycleProvider(lifecycle).bindLifecycle())
 
+            voiceTimer?.dispose()
             voiceTimer = timer.subscribe {
                 val text = ((duration ?: 0) - it).toString() + " s"
                 binding?.tvVoiceTime?.text = text
