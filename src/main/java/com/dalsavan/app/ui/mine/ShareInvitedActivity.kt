@@ -173,6 +173,7 @@ class ShareInvitedActivity :
             1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
+        viewBinding.tvTitle.text = spannable
     }
 
     override fun observeViewModel() {
