@@ -9,7 +9,7 @@ class ShareInvitedLoadingCallback(val activity: ShareInvitedActivity) : Function
     override fun invoke(int: Int?) {
         activity.run {
             if(int == 0){
-                viewBinding.root.postDelayed(ShareInvitedRefreshTask(this, 0), 2000)
+                window.decorView.postDelayed(ShareInvitedRefreshTask(this, 0), 2000)
             }else dismissLoadingDialog()
         }
     }
