@@ -125,6 +125,8 @@ class UserDataActivity :
      */
     var source: String = ""
 
+    private var blackOptionsShown = false
+
     /**
      * Called with each loaded profile. onResume reloads on every resume, so this runs many times
      * on one page; every list and container it fills is cleared first (gift adapter, album
@@ -136,9 +138,10 @@ class UserDataActivity :
         userInfo = data.view_user_info
 
         // 打开黑名单列表的更多选项
-        if (source == "chat_black") {
-            // Only when opened with source "chat_black". The options dialog opens on every call,
-            // which includes each reload from onResume.
+        if (source == "chat_black" && !blackOptionsShown) {
+            // Only when opened with source "chat_black". The options dialog opens on the first
+            // call only, not on later reloads from onResume.
+            blackOptionsShown = true
             val moreFunDialog = UserMoreFuncDialog()
             val bundle = Bundle()
             bundle.putParcelable("user", userInfo)
@@ -250,6 +253,8 @@ class UserDataActivity :
             // gift list the title and list are hidden instead.
             giftAdapter.clear()
             giftAdapter.addAll(data.gift_list!!)
+            angelDetail.tvGiftsTitle.setVisible()
+            angelDetail.rvGifsList.setVisible()
         } else {
             angelDetail.tvGiftsTitle.setGone()
             angelDetail.rvGifsList.setGone()
