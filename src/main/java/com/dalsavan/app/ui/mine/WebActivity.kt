@@ -2,6 +2,7 @@ package com.dalsavan.app.ui.mine
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.webkit.WebSettings
 import androidx.viewbinding.ViewBinding
@@ -69,7 +70,7 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             TYPE_CRM -> {
                 val from = UserFileStore.instance.getString("referrer") ?: ""
                 val user = UserFileStore.instance.getString("name") ?: ""
-                "https://s.showcrm.com/YOUR_SHOWCRM_ID?utm_source=${from}&utm_content=$user"
+                "https://s.showcrm.com/YOUR_SHOWCRM_ID?utm_source=${Uri.encode(from)}&utm_content=${Uri.encode(user)}"
             }
 
             TYPE_AGREEMENT -> {
