@@ -12,10 +12,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import app.store.StatusFileStore;
 
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.keeplive.KeepHeartStarter;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 
 /** Jobs 6 and 28: going online and offline, the work table's figures, the match switch; the tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +154,19 @@ public class WorkTableTest extends SignedInTest {
         assertTrue(account.work.matchCall);
         LoginActivityTest.runUntil(() -> ((TextView) setting.findViewById(R.id.tv_match_count)).length() > 0);
         assertEquals("0", ((TextView) setting.findViewById(R.id.tv_match_count)).getText().toString());
+    }
+
+    /** With the overlay allowed, turning the background switch on keeps it on and tells the server. */
+    @Test
+    public void backgroundSwitchStaysOnAndReachesServer() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StatusFileStore.Companion.getInstance().getStore().removeValuesForKeys(new String[] {"app_run_background"});
+        WorkModeSettingActivity setting = Robolectric.buildActivity(WorkModeSettingActivity.class).setup().get();
+        CompoundButton background = setting.findViewById(R.id.switch_background);
+        background.performClick();
+        assertTrue(background.isChecked());
+        LoginActivityTest.runUntil(() -> account.work.backgroundWorkMode);
+        assertTrue(account.work.backgroundWorkMode);
     }
 
     // Job 28: the work table's newbie and daily tasks, and the task centre's list, awards and detail.

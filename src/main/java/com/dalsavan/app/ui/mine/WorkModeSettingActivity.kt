@@ -121,7 +121,7 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
                     // A user check is undone first. The final state comes from canRunInBackground,
                     // and true is reported only if the switch ends checked.
                     (it.secondaryView as Switcher).isChecked = false
-                    (it.secondaryView as Switcher).isChecked = !DangerPermission.canRunInBackground(this)
+                    (it.secondaryView as Switcher).isChecked = DangerPermission.canRunInBackground(this)
                     if ((it.secondaryView as Switcher).isChecked) {
                         mPresenter?.reportBackgroundWorkMode(true)
                     }
