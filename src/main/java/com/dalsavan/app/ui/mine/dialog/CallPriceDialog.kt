@@ -24,8 +24,7 @@ class CallPriceDialog : BaseBottomDialog() {
     lateinit var dialogBinding: DialogCallPriceBinding
     var prices: MutableList<CallPrice.AllPriceInfo> = mutableListOf()
     /**
-     * Starts the wheel at this item and is the index handed to onConfirm; keep it within the range
-     * of prices.
+     * Starts the wheel at this item; keep it within the range of prices.
      */
     var selectedIndex = 0
     var onConfirm: ((Int) -> Unit)? = null
@@ -60,7 +59,7 @@ class CallPriceDialog : BaseBottomDialog() {
             wheelView.currentItem = selectedIndex
             wheelView.adapter = ArrayWheelAdapter(priceList)
             tvConfirm.setOnClickListener {
-                onConfirm?.invoke(selectedIndex)
+                onConfirm?.invoke(wheelView.currentItem)
                 dismiss()
             }
         }
