@@ -85,8 +85,9 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 if (!list.isNullOrEmpty()) {
                     // New banners are appended to any already held, so a repeated load would list
                     // them twice.
+                    val start = adapter.banners.size
                     adapter.banners.addAll(list)
-                    adapter.notifyItemRangeChanged(0, adapter.banners.size)
+                    adapter.notifyItemRangeInserted(start, list.size)
                 }
             }
         })
