@@ -188,11 +188,10 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                     rankRule=data.reward_data.rankRule
                     data.reward_data.apply {
                         (binding.searchLayout as TextView).text = getString(R.string.str_current_reward_value,current_reward)
-                        val node = reward_node?.get(0)
+                        val node = reward_node?.firstOrNull()
                         // The first reward node sets the colour: bright when its required_int does
                         // not exceed top10_income_int, grey otherwise or when there is no node.
-                        // reward_node must be null or non-empty, because get(0) throws on an empty
-                        // list.
+                        // A null or empty reward_node counts as having no node.
                         if (node != null && !(node.required_int > top10_income_int)){
                             (binding.searchLayout as TextView).setTextColor(Color.parseColor("#FFF787"))
                         }else{
