@@ -180,9 +180,12 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
         }
 
         /**
-         * A failed tag request leaves tagId null, so no square pages are ever loaded.
+         * A failed tag request leaves tagId null, so no page loads; the list shows its error state
+         * instead of staying blank.
          */
-        override fun onReqFailure(code: Int, message: String?) {}
+        override fun onReqFailure(code: Int, message: String?) {
+            presenter.onLoadFailed()
+        }
     }
 
     private inner class TagListObserver : Observer<List<SquareTag>?> {
