@@ -14,8 +14,9 @@ internal class SquareTagListCallback(private val activity: SquareActivity) : Lam
         if (!list.isNullOrEmpty()) {
             // Existing tags are kept, so a repeated list is added again.
             val tags = adapter.tags
+            val start = tags.size
             tags.addAll(list)
-            adapter.notifyItemRangeChanged(0, tags.size)
+            adapter.notifyItemRangeInserted(start, list.size)
         }
     }
 
