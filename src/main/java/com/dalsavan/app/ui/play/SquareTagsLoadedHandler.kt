@@ -10,9 +10,10 @@ class SquareTagsLoadedHandler(
         // Null or empty lists leave the adapter untouched; other tags are appended after existing
         // ones, never replacing them.
         if (!tags.isNullOrEmpty()) {
+            val start = tagAdapter.tags.size
             tagAdapter.tags.addAll(tags)
-            tagAdapter.notifyItemRangeChanged(
-                0, tagAdapter.tags.size
+            tagAdapter.notifyItemRangeInserted(
+                start, tags.size
             )
         }
     }
