@@ -10,13 +10,17 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
 import com.dalsavan.common.setVisible
 
 class TrainingProgressListener(
-    private val activity: BaseActivity
+    private val activity: BaseActivity<*, *>
 ) : GSYVideoProgressListener, OnRefreshListener {
     /**
      * The activity is cast on every callback, so progress needs a TrainingVideoActivity and
      * refresh needs a TaskCenterActivity.
      */
-    override fun a(progress: Long, secProgress: Long) {
+    override fun onProgress(progress: Long, secProgress: Long, currentPosition: Long, duration: Long) {
+        a(currentPosition, duration)
+    }
+
+    fun a(progress: Long, secProgress: Long) {
         (activity as TrainingVideoActivity).apply {
             // Remaining whole seconds, truncated: 10,500 minus 2,000 gives 8.
             val playTime = (secProgress - progress) / 1000
