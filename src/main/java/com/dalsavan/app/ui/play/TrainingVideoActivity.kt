@@ -132,8 +132,6 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         // without the URL and settings.
         gsyVideoOptionBuilder.build(viewBinding.h as EmptyControlVideo)
         (viewBinding.h as EmptyControlVideo).startPlayLogic()
-
-        (viewBinding.h as EmptyControlVideo).onVideoPause()
     }
 
     /**
