@@ -12,5 +12,5 @@ data class Anchor(
 	val id: Int,
 	val title: String,
 	val updated_at: String,
-	val sort: Int): Serializable {
+	var sort: Int): Serializable {
 }

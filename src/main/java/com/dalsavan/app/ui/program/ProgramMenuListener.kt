@@ -81,8 +81,11 @@ class ProgramMenuListener(private val dialog: ProgramDialog) : OnItemMenuClickLi
                     val data = SortData.create(anchor.id, previous.sort)
                     val data1 = SortData.create(previous.id, anchor.sort)
                     // The request carries the two sort values exchanged. The Anchor objects in the
-                    // list keep their old sort values.
+                    // list take the exchanged sort values too.
                     onMove.invoke(SortPostEntity.createEntity(data, data1))
+                    val anchorSort = anchor.sort
+                    anchor.sort = previous.sort
+                    previous.sort = anchorSort
                     adapter.items.add(targetIndex, anchor)
                     adapter.notifyItemChanged(adapterPosition)
                     // Rebinds both rows that changed places.
