@@ -58,6 +58,7 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
      */
     var currentPage: Int = 0 //当前页面下标
     private var unionConfirmDialog: UnionConfirmDialog? = null
+    private var nextText = binding?.btnNext?.text
     /**
      * Millisecond timestamp of the last tracked page entry, set by trackPageEnter and read by
      * trackPageLeave to compute the page duration.
@@ -205,13 +206,16 @@ class FirstFillProfileActivity : BaseActivity<RegistPresenter, ReigistView>(),
         binding?.title?.text = getString(R.string.str_user_info)
         if (currentIndex == fragments.size - 1) {
             binding?.stepView?.setStep(fragments.size.toFloat(), fragments.size)
+            if (nextText == null) nextText = binding?.btnNext?.text
             binding?.btnNext?.text = getString(R.string.str_completed)
         } else if (currentIndex == 0) {
             binding?.stepView?.setStep(fragments.size.toFloat(), currentIndex + 1)
             binding?.llNext?.setBackgroundResource(R.color.translate)
+            nextText?.let { binding?.btnNext?.text = it }
         } else {
             binding?.stepView?.setStep(fragments.size.toFloat(), currentIndex + 1)
             binding?.llNext?.setBackgroundResource(com.dalsavan.common.R.color.white)
+            nextText?.let { binding?.btnNext?.text = it }
         }
         Log.e("TAG", "switchFragment:currentIndex:${currentIndex},fragment.size:${fragments.size} ")
         // An index past the last page returns here after the UI updates, so the cast below never
