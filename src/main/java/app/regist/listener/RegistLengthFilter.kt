@@ -21,7 +21,9 @@ class RegistLengthFilter(
         val repLen = end - start
         // Room left once the selection is replaced, using maxNameLength rather than the
         // constructor max: limit 10, length 8, replacing 2 gives 4.
-        val keep = fragment.maxNameLength - (dlen - (dend - dstart))
+        // Never below 0: a saved name already over the limit takes no more text but can still be
+        // shortened.
+        val keep = (fragment.maxNameLength - (dlen - (dend - dstart))).coerceAtLeast(0)
         if (repLen <= keep) {
             return source.subSequence(start, start + repLen)
         }

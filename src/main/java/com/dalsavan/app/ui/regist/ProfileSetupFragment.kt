@@ -234,6 +234,7 @@ class ProfileSetupFragment : BaseTrackFragment(),
         if (stepId == 1) {
             (profileBinding?.userAvatar as CircularImageView?)?.setOnClickListener(RegistDialogClickListener(this, 1))
             (profileBinding?.avatarTag as ImageView?)?.setOnClickListener(RegistDialogClickListener(this, 2))
+            (profileBinding?.nickName as AppCompatEditText?)?.filters = arrayOf<InputFilter>(RegistLengthFilter(this, maxNameLength))
             (profileBinding?.nickName as AppCompatEditText?)?.addTextChangedListener(textWatcher)
         } else {
             (profileBinding?.nickName as AppCompatEditText?)?.filters = arrayOf<InputFilter>(RegistLengthFilter(this, maxNameLength))
