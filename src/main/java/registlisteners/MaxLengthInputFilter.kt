@@ -20,7 +20,9 @@ class MaxLengthInputFilter(
         dstart: Int,
         dend: Int
     ): CharSequence {
-        val keep = fragment.maxNicknameLength - (dest.length - (dend - dstart))
+        // Never below 0: a saved name already over the limit takes no more text but can still be
+        // shortened.
+        val keep = (fragment.maxNicknameLength - (dest.length - (dend - dstart))).coerceAtLeast(0)
         if (end - start <= keep) {
             return source.subSequence(start, end)
         }

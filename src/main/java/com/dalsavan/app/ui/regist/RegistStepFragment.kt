@@ -116,6 +116,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
      */
     override fun addListener() {
             if (stepId==1) {
+        (nicknameStepBinding?.b as AppCompatEditText?)?.filters = arrayOf<InputFilter>(MaxLengthInputFilter(this,maxNicknameLength.toInt()))
         (nicknameStepBinding?.f as CircularImageView?)?.setOnClickListener(OnClickDispatcher(this, 1))
         (nicknameStepBinding?.e as ImageView?)?.setOnClickListener(OnClickDispatcher(this, 2))
                 (nicknameStepBinding?.b as AppCompatEditText?)?.addTextChangedListener(textWatcher)
@@ -420,10 +421,10 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
 
       5 ->{
         if(phoneStepBinding!=null){
-          // Next is enabled at once here; afterTextChanged recomputes it on the first edit of
+          // Next is disabled at once here; afterTextChanged recomputes it on the first edit of
           // either field.
           registPresenter?.getPhoneAreaCode()
-          registPresenter?.showAgreementState(true)
+          registPresenter?.showAgreementState(false)
           (phoneStepBinding!!.llChooseAreaCode as LinearLayout).setOnClickListener(
               PhoneAreaClickListener(this,phoneStepBinding!!)
           )
@@ -569,6 +570,9 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
    * Every other step opens the picture-choice flow.
    */
   override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+    if (context == null || !o_2.hasPermissions(requireContext(), *buildPermissionList().toTypedArray())) {
+      return
+    }
     if (this.stepId==3) {
       startVideoRecord()
 

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
+import app.store.UserFileStore;
+
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.app.ui.video.VideoRecordActivity;
@@ -157,6 +159,21 @@ public class FirstFillProfileActivityTest {
         assertNotNull("no failure shown", ShadowToast.getLatestToast());
         assertFalse(activity.getBinding().btnNext.isEnabled());
         assertEquals(0, activity.getCurrentPage());
+    }
+
+    /** The name keeps to 22 characters; a saved name over that is filled in as it is and can be shortened. */
+    @Test
+    public void nameKeepsToItsLimit() throws Exception {
+        String saved = "Asha Lakshmi Ramanathan K";
+        UserFileStore.Companion.getInstance().put(saved, "name");
+        activity = Robolectric.buildActivity(FirstFillProfileActivity.class, activity.getIntent()).setup().get();
+        idle();
+        EditText name = page(0).findViewById(R.id.et_nick_name);
+        assertEquals(saved, name.getText().toString());
+        name.getText().delete(saved.length() - 1, saved.length());
+        assertEquals("Asha Lakshmi Ramanathan ", name.getText().toString());
+        name.setText("Asha Lakshmi Ramanathan Iyer");
+        assertEquals("Asha Lakshmi Ramanatha", name.getText().toString());
     }
 
     private View page(int index) {
