@@ -124,6 +124,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         titleSpannable.append(title)
         val size = UIUtils.dpToPx(this, 12)
         titleSpannable.setSpan(AbsoluteSizeSpan(size), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        viewBinding.tvTitle.text = titleSpannable
     }
 
     override fun showContent(showContent: Boolean) {
