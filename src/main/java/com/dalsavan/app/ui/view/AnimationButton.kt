@@ -75,6 +75,7 @@ class AnimationButton @JvmOverloads constructor(
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         LogUtils.log("action=${event?.action}")
+        if (!isEnabled) return true
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (hasOnClickListeners() && !animStart.isRunning) {
@@ -92,7 +93,9 @@ class AnimationButton @JvmOverloads constructor(
                     }
 
                     //使用 Runnable 的方式通过调用 performClick() 来回调 OnClickListener 接口
-                    postDelayed({ performClick() }, 110)
+                    if (event?.action == MotionEvent.ACTION_UP) {
+                        postDelayed({ performClick() }, 110)
+                    }
                 }
             }
         }
