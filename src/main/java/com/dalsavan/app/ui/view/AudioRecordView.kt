@@ -96,11 +96,11 @@ class AudioRecordView @JvmOverloads constructor(
     private fun release() {
         try {
             mRecorder?.stop()
-            mRecorder?.release()
 
         } catch (e: Exception) {
             e.printStackTrace()
         }finally {
+            mRecorder?.release()
             mRecorder = null
         }
     }
@@ -136,9 +136,9 @@ class AudioRecordView @JvmOverloads constructor(
             val dir = context.filesDir
             val file = File(dir, generalFileName())
             path = file.absolutePath
-            startRecording(file)
-            // Set only after startRecording returns, so a throw leaves the view not prepared.
+            // Set before startRecording, so cancel() in the catch can undo a failed start.
             prepare = true
+            startRecording(file)
         } catch (e: Exception) {
             LogUtils.log("ex:${e.localizedMessage}")
             e.printStackTrace()
@@ -165,15 +165,16 @@ class AudioRecordView @JvmOverloads constructor(
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
         // 音频比特率 (单位:bps)
         mRecorder.setAudioEncodingBitRate(96 * 1000)
+        // Stored before prepare and start, so release() still reaches it if either throws.
+        this.mRecorder = mRecorder
         startTimer()
         try {
             mRecorder.prepare()
             mRecorder.start()
         } catch (ex: IOException) {
-            // 准备或启动失败时不做处理
+            // 准备或启动失败时抛给调用方处理
+            throw ex
         }
-        // Stored even when prepare or start throws IOException, so release() still reaches it.
-        this.mRecorder = mRecorder
     }
 
     private fun startTimer() {
