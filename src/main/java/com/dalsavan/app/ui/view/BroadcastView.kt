@@ -101,7 +101,7 @@ class BroadcastView @JvmOverloads constructor(
     }
 
     fun setTypeTextColor(@ColorInt typeColor: Int) {
-        binding?.typeText?.setTextColor(ContextCompat.getColor(context, typeColor))
+        binding?.typeText?.setTextColor(typeColor)
     }
 
     fun setFlipperTextColor(@ColorInt textColor: Int) {
