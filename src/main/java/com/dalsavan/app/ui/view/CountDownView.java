@@ -134,6 +134,7 @@ public class CountDownView extends LinearLayout {
 
     //【开始倒计时 : 参数说明：millisInFuture：倒计时总计时(单位毫秒)    countDownInterval：表示间隔】
     public void startCountDown(long millisInFuture, long countDownInterval) {
+        stopCountDown();
         packCountDownTimer = new PackCountDownTimer(millisInFuture, countDownInterval);
         packCountDownTimer.start();
     }
@@ -194,8 +195,8 @@ public class CountDownView extends LinearLayout {
     //【设置 两个冒号的左右间距】
     public void setTextColonMargin() {
         if (tv_colon1 != null) {
-            LinearLayout.LayoutParams linearParams =
-                    (LinearLayout.LayoutParams) tv_colon1.getLayoutParams();
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
+                    (LinearLayout.LayoutParams) tv_colon1.getLayoutParams());
             // Margins are raw pixels, not dp: 5 left, 5 right and 5 bottom.
             linearParams.setMargins(5, 0, 5, 5);
             tv_colon1.setLayoutParams(linearParams);
