@@ -24,9 +24,9 @@ class CustomImageSpan(drawable: Drawable, private val padding: Int) : ImageSpan(
         // The drawable is centred in the leftover line height. For example, with top 0, bottom 40
         // and a 20 px drawable, it is shifted down by 10.
         val transY = (if (verticalAlignment == ALIGN_BASELINE) {
-            bottom - drawable.bounds.bottom - paint.fontMetricsInt.descent
+            bottom - top - drawable.bounds.bottom - paint.fontMetricsInt.descent
         } else {
-            bottom - drawable.bounds.bottom
+            bottom - top - drawable.bounds.bottom
         }) / 2 + top
         canvas.translate(x + padding, transY.toFloat())
         drawable.draw(canvas)
