@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.abs
 
@@ -25,12 +26,24 @@ class DraggableView @JvmOverloads constructor(
 
     private var keyboardHeight = 0
     private var isKeyboardVisible = false
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { checkKeyboardState() }
 
 
     init {
         isClickable = true
         // 检测键盘状态
         checkKeyboardState()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
+        checkKeyboardState()
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     private fun checkKeyboardState() {
