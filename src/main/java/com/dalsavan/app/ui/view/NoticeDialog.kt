@@ -51,7 +51,7 @@ class NoticeDialog : BaseCenterDialog() {
             // count.
             splits.indices.sumOf {
                 val wordW = paint!!.measureText(splits[it]).toInt()
-                (UIUtils.dpToPx(requireContext(), wordW) / contentWidth).toInt()
+                (wordW / contentWidth).toInt()
             } + splits.size
         }
     }
