@@ -158,10 +158,10 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
             // MediaRecorder.stop throws if no audio data was captured. The finally block still
             // clears mRecorder, so a repeat call does nothing.
             mRecorder?.stop()
-            mRecorder?.release()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
+            mRecorder?.release()
             mRecorder = null
         }
     }
@@ -239,6 +239,10 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
             mRecorder.prepare()
             mRecorder.start()
         } catch (ignored: IOException) {
+        } catch (e: RuntimeException) {
+            dispoable?.dispose()
+            mRecorder.release()
+            throw e
         }
         this.mRecorder = mRecorder
         layoutBinding?.apply {
@@ -339,9 +343,10 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
             prepare = false
             layoutBinding?.durationTv?.text = ""
             // The minimum length is checked by wall clock from prepareAudio, not by the tick
-            // count. A recording under 5 s is dropped and its file deleted through cancel().
+            // count. A recording under 5 s is dropped and its file deleted before cancel().
             if (System.currentTimeMillis() - startRecordTimestmp < 5 * 1000) {
                 ToastUtil.show(R.string.duration_too_short_5s)
+                deleteFile()
                 cancel()
                 return
             }
@@ -412,9 +417,10 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Only the recording timer is disposed here. The playback countdown and the player are
-        // left alone.
+        // An active recording is cancelled and playback is stopped, so the recorder, the player
+        // and the playback countdown are released.
         dispoable?.dispose()
+        if (prepare) cancel() else finishPlayer()
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
