@@ -289,7 +289,7 @@ class ChatAnchorBottomView @JvmOverloads constructor(
                 if (resType == 1) {
                     // image
 
-                    if (privatePictureSettings?.photoSystem?.costMax != privatePictureSettings?.photoSystem?.costMin) {
+                    if (privatePictureSettings?.photoSystem?.costMax == privatePictureSettings?.photoSystem?.costMin) {
                         // 发送系统图片
                         val message = BlurImageMessage()
                         message.imgUrl = path
@@ -342,7 +342,7 @@ class ChatAnchorBottomView @JvmOverloads constructor(
                             override fun onButtonClick(selfDestruct: Int, unlockCost: Int) {
 
                                 val message = VideoMessage()
-                                message.filePath = path
+                                message.mediaUrl = path
                                 message.selfDestructTime = selfDestruct
                                 message.unlockCost = unlockCost
                                 listener?.onSendMessage(message)
@@ -413,7 +413,11 @@ class ChatAnchorBottomView @JvmOverloads constructor(
                 } else {
                     // With no self-destruct or cost given, the VideoMessage keeps its own
                     // defaults.
-                    sendPrivateVideoMsg(media = media)
+                    if (mediaSize > VIDEO_FILE_MAX_SIZE) {
+                        ToastUtil.showToast(R.string.video_file_too_big)
+                    } else {
+                        sendPrivateVideoMsg(media = media)
+                    }
                 }
             } else {
                 // 视频大小限制
