@@ -232,7 +232,7 @@ class ChatAnchorTitleView @JvmOverloads constructor(
      * call fully resets these four views.
      */
     private fun hideOrShow(uid: Int) {
-        if (("" + uid).equals(FilterPresets.selectedFilterCode, false)) {
+        if (("" + this.uid).equals(FilterPresets.selectedFilterCode, false)) {
             // INVISIBLE keeps the coin and wallet views' space in the layout, so views constrained
             // to them keep their place. GONE removes the center block's space entirely.
             binding.coinTv.visibility = View.INVISIBLE
