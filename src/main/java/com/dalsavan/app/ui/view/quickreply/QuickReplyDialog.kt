@@ -173,7 +173,7 @@ class QuickReplyDialog : BaseBottomDialog() {
         when (position) {
             0 -> {
                 val item: QuickReplyItemEntity =
-                    quickReplyAdapter.items[position] as QuickReplyItemEntity
+                    quickReplyAdapter.items[clickedIndex] as QuickReplyItemEntity
                 if (item.is_my) {
                     deleteAction(clickedIndex)
                 }
