@@ -147,7 +147,9 @@ class QuickReplyEditDialog : BaseBottomDialog() {
             }
             EventBus.getInstance().post(Event(6200))
             // 打开常用短语
-            QuickReplyDialog().showDialog(requireActivity(), null)
+            if (isAdded) {
+                QuickReplyDialog().showDialog(requireActivity(), null)
+            }
             dismissDialog()
         }
         val fail = {
