@@ -90,10 +90,20 @@ class MilestoneProgressBar @JvmOverloads constructor(
         invalidate()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::completedMilestoneBitmap.isInitialized && completedMilestoneBitmap.isRecycled) {
+            completedMilestoneBitmap = progressBitmap(15, 15)
+        }
+        if (::incompleteMilestoneBitmap.isInitialized && incompleteMilestoneBitmap.isRecycled) {
+            incompleteMilestoneBitmap = undoneBitmap(15, 15)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        completedMilestoneBitmap.recycle()
-        incompleteMilestoneBitmap.recycle()
+        if (::completedMilestoneBitmap.isInitialized) completedMilestoneBitmap.recycle()
+        if (::incompleteMilestoneBitmap.isInitialized) incompleteMilestoneBitmap.recycle()
     }
 
     private fun undoneBitmap(w: Int, s: Int): Bitmap {
@@ -117,7 +127,7 @@ class MilestoneProgressBar @JvmOverloads constructor(
 
         // Not clamped. Progress 30 with no milestones gives 0.3, and progress above the full scale
         // runs past the track end.
-        val progressFraction = progress / (milestones.firstOrNull() ?: maxProgress).toFloat()
+        val progressFraction = progress / (milestones.firstOrNull()?.takeIf { it != 0 } ?: maxProgress).toFloat()
 
         val totalWidth = (totalWidth).toFloat()
         // Width 1250 and fraction 0.3 give 50 + 1100 * 0.3 = 380. The full scale ends 100 px short
@@ -149,7 +159,7 @@ class MilestoneProgressBar @JvmOverloads constructor(
         )
         // Milestones
         milestones.forEachIndexed { index, value ->
-            val fraction = value / (milestones.firstOrNull() ?: 1).toFloat()
+            val fraction = value / (milestones.firstOrNull()?.takeIf { it != 0 } ?: maxProgress).toFloat()
             // This is the same mapping as the progress end, so a milestone equal to progress sits
             // under the circle.
             val milestoneX = paddingOffset + (totalWidth - bufferSpace) * fraction
