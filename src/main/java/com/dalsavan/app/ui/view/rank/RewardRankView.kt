@@ -148,10 +148,10 @@ class RewardRankView @JvmOverloads constructor(
         // This removes the top three entries from the caller's own list. After the call, that list
         // holds only the entries shown as chips.
         repeat(head.size) { list.removeAt(0) }
-        // The list needs at least three entries; with fewer, head.get(1) or head.get(2) throws.
+        // With fewer than three entries, the missing top slots are shown as empty text.
         binding.tvRankReward1.text = head.get(0)
-        binding.tvRankReward2.text = head.get(1)
-        binding.tvRankReward3.text = head.get(2)
+        binding.tvRankReward2.text = head.getOrElse(1) { "" }
+        binding.tvRankReward3.text = head.getOrElse(2) { "" }
         // Old chips are removed so repeated calls do not stack them.
         binding.flexbox.removeAllViews()
         for ((idx, v) in list.withIndex()) {
