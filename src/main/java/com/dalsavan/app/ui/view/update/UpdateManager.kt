@@ -139,7 +139,7 @@ class UpdateManager(val activity: FragmentActivity?) {
             }
 
             override fun onDownLoadEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
-                task.file?.let(onEnd::invoke)
+                if (cause == EndCause.COMPLETED) task.file?.let(onEnd::invoke)
             }
 
             override fun fetchProgress(task: LibraryTask, blockIndex: Int, increaseBytes: Long) {
@@ -163,7 +163,9 @@ class UpdateManager(val activity: FragmentActivity?) {
             ) {
             }
 
-            override fun downloadFromBreakpoint(task: LibraryTask, info: BreakpointInfo) {}
+            override fun downloadFromBreakpoint(task: LibraryTask, info: BreakpointInfo) {
+                onDownloadBegin.invoke(info.totalLength)
+            }
 
             override fun taskStart(task: LibraryTask) {
                 onDownLoadStart(task as DownloadTask)
