@@ -184,6 +184,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
             val ivVideoPlay = itemBinding.ivVideoPlay
 
             val media = list[position]
+            ivPhoto.tag = media
             // An id of -999 marks the add tile: it shows the album icon with no delete button, and
             // its content is never loaded.
             if (media.id == -999) {
@@ -201,6 +202,9 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
                         val thumbnail = withContext(Dispatchers.IO) { VideoFrameLoader(this@MediaAdapter, url).loadFrame() } ?: return@launch
 
                         if (thumbnail.isRecycled) {
+                            return@launch
+                        }
+                        if (ivPhoto.tag !== media) {
                             return@launch
                         }
                         ivPhoto.setImageBitmap(thumbnail)
