@@ -119,15 +119,14 @@ object ChatUtils {
             return 0
         }
 
-        // labelsDesc needs at least two '-'-separated parts. "a-7" gives 7. With no '-', parts[1]
-        // throws, and a non-numeric second part makes toInt throw. A null message gives 0, not
-        // null.
+        // labelsDesc needs at least two '-'-separated parts. "a-7" gives 7. With no '-', or a
+        // non-numeric second part, the result is 0. A null message gives 0, not null.
         val parts: List<String> = labelsDesc!!.split("-")
 
         // 获取第二个部分（索引为1）
-        val levelStr: String? = parts[1]
+        val levelStr: String? = parts.getOrNull(1)
 
-        return levelStr?.toInt()
+        return levelStr?.toIntOrNull() ?: 0
     }
     /**
      * 获取在线状态图标
