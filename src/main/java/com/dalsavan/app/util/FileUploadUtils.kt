@@ -59,7 +59,10 @@ object FileUploadUtils {
                 }
                 // This config supplies the key, type and URLs used by the upload and by every
                 // later event.
-                val uploadResponse = response.data!!
+                val uploadResponse = response.data ?: run {
+                    callback?.onFailure("empty upload config", arrayListOf(file))
+                    return
+                }
                 val uri = FileUtils.getFileUri(file.file)
                 model.realUpload(uri, uploadResponse, object : HttpObserver<Unit>() {
 
