@@ -42,6 +42,7 @@ class GlobalScreenManager private constructor() {
     
     private val pollingHandler = Handler(Looper.getMainLooper())
     private var isPolling = false
+    private var isFetching = false
     
     init {
         // 初始化时从本地获取offset
@@ -116,8 +117,11 @@ class GlobalScreenManager private constructor() {
             stopPolling()
             return
         }
+        if (isFetching) return
+        isFetching = true
         GlobalMessageRepo.getGlobalMessages(currentOffset, object : HttpObserver<BaseResponse<GlobalMessageData>>() {
             override fun onSuccessful(response: BaseResponse<GlobalMessageData>) {
+                isFetching = false
                 val data = response.data
                 Log.e("GlobalScreenManager", "onSuccessful: ${data?.list?.size}")
                 data?.let {
@@ -137,6 +141,7 @@ class GlobalScreenManager private constructor() {
             }
             
             override fun onFailure(e: Throwable) {
+                isFetching = false
                 // 记录错误
                 LogUtils.e("fetchGlobalMessages failed: ${e.message}")
             }
@@ -202,8 +207,10 @@ class GlobalScreenManager private constructor() {
                 screenView.setOnAnimationEndListener {
                     // Clearing state before the 1 s delay lets the next processQueue start another
                     // message.
-                    isPlaying = false
-                    currentScreenView = null
+                    if (currentScreenView === screenView) {
+                        isPlaying = false
+                        currentScreenView = null
+                    }
                     
                     // 延迟1秒后播放队列中的下一条消息
                     mainHandler.postDelayed({
