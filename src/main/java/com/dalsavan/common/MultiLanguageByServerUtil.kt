@@ -56,7 +56,7 @@ object MultiLanguageByServerUtil {
      */
     private val languageService: Lazy<LanguageUpdateService> = lazy {
         val interceptor =
-            HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+            HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(
@@ -195,13 +195,14 @@ object MultiLanguageByServerUtil {
             val offset = ArrayMap<String,String>()
             BufferedReader(FileReader(file)).use { reader ->
                 reader.forEachLine { line ->
-                    val parts = line.split("=", limit = 2)
+                    val parts = splitEntry(line)
                     if (parts.size == 2)
                         offset[unescape(parts[0])] = unescape(parts[1])
                 }
             }
-            // The whole bucket is kept, so later keys with the same prefix skip the file read.
-            languageCache.put(prefix, offset)
+            // The whole bucket is kept once no rebuild is running, so later keys with the same
+            // prefix skip the file read.
+            if (prepareJob?.isActive != true) languageCache.put(prefix, offset)
            val ret= offset.getOrDefault(keyName, "")
             if(ret.isNotEmpty()){
                 memoryCache.put(keyName, ret)
@@ -211,6 +212,17 @@ object MultiLanguageByServerUtil {
         }
 
         return keyValue?:keyName
+    }
+    private fun splitEntry(line: String): List<String> {
+        var i = 0
+        while (i < line.length) {
+            when (line[i]) {
+                '\\' -> i += 2
+                '=' -> return listOf(line.substring(0, i), line.substring(i + 1))
+                else -> i++
+            }
+        }
+        return listOf(line)
     }
     private fun getLanguageFile(prefix: String): File =
         File("${appContext.filesDir.absolutePath}/language/${currentLanguageCode()}/$prefix.txt")
@@ -313,7 +325,7 @@ object MultiLanguageByServerUtil {
                                         val offsets = FileReader(file).readLines()
                                         val combined = ArrayMap<String, String>()
                                         for (line in offsets) {
-                                            val parts = line.split("=", limit = 2)
+                                            val parts = splitEntry(line)
                                             if (parts.size == 2)
                                                 combined.put(
                                                     unescape(parts[0]),
@@ -328,6 +340,8 @@ object MultiLanguageByServerUtil {
                                         writeLanguageFile(file, map)
                                     }
                                 }
+                                languageCache.clear()
+                                memoryCache.evictAll()
                             } else {
                                 Log.w("MultiLanguage", "Server returned empty list")
                             }
