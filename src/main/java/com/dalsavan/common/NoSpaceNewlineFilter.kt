@@ -13,8 +13,9 @@ class NoSpaceNewlineFilter : InputFilter {
         dend: Int
     ): CharSequence? {
         // 若输入字符是空格或换行，直接过滤掉
-        if (source == " " || source == "\n") {
-            return ""
+        val text = source?.subSequence(start, end)?.toString() ?: return null
+        if (text.contains(' ') || text.contains('\n')) {
+            return text.replace(" ", "").replace("\n", "")
         }
         return null
     }
