@@ -48,7 +48,7 @@ object NotificationUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.i("NotificationUtils", "sendNotification:${e.printStackTrace()}")
+            Log.i("NotificationUtils", "sendNotification:$e")
         }
     }
 
