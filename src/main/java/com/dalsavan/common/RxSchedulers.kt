@@ -40,6 +40,7 @@ object RxSchedulers {
         private var threadCount = 0
 
         // Threads are named in creation order: http-thread-0, http-thread-1, and so on.
+        @Synchronized
         override fun newThread(r: Runnable): Thread {
             val thread = Thread(r, "http-thread-$threadCount")
             threadCount++
