@@ -22,7 +22,7 @@ object TranslateUtils {
      */
     fun translateText(text: String?, targetLanguage: String, callback: TranslateResult?) {
         val request = Translate.TranslateTextRequest.newBuilder()
-            .setText(text)
+            .setText(text.orEmpty())
             .setTarget(targetLanguage)
             .build()
         Log.i("translateText", "originText:$text")
