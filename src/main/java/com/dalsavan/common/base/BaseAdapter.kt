@@ -182,8 +182,8 @@ abstract class BaseAdapter<T, VB : ViewBinding>(
                 // Rows after the removed one are rebound so their click listeners pick up their
                 // new positions.
                 notifyItemRemoved(position)
-                if (position != oldSize) {
-                    notifyItemRangeChanged(position, oldSize - position)
+                if (position != items.size) {
+                    notifyItemRangeChanged(position, items.size - position)
                 }
             }
         }
