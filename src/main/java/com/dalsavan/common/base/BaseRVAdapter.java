@@ -101,7 +101,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<RecyclerView
             final int positionStart = mList.size();
             // Null items are skipped without notifying.
             if (item != null && mList.add(item)) {
-                notifyItemRangeInserted(positionStart, getItemCount());
+                notifyItemRangeInserted(positionStart, 1);
             }
         }
     }
@@ -112,7 +112,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<RecyclerView
         synchronized (mList) {
             final int positionStart = mList.size();
             if (mList.addAll(items)) {
-                notifyItemRangeInserted(positionStart, getItemCount());
+                notifyItemRangeInserted(positionStart, items.size());
             }
         }
     }
@@ -132,7 +132,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<RecyclerView
         synchronized (mList) {
             // Unlike add, this accepts null.
             mList.add(0, item);
-            notifyItemRangeInserted(0, getItemCount());
+            notifyItemRangeInserted(0, 1);
         }
     }
 
@@ -157,9 +157,9 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<RecyclerView
             final int oldSize = mList.size();
             mList.remove(position);
             notifyItemRemoved(position);
-            // For example, size 5 and removing position 2 rebinds 3 rows from 2, so their click
+            // For example, size 5 and removing position 2 rebinds 2 rows from 2, so their click
             // positions are refreshed.
-            final int delta = oldSize - position;
+            final int delta = oldSize - position - 1;
             if (position != oldSize) {
                 notifyItemRangeChanged(position, delta);
             }
@@ -176,7 +176,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<RecyclerView
         synchronized (mList) {
             if (item != null) {
                 mList.add(index, item);
-                notifyItemRangeInserted(index, getItemCount());
+                notifyItemRangeInserted(index, 1);
             }
         }
     }
@@ -185,7 +185,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<RecyclerView
         synchronized (mList) {
             mList.add(index, item);
             notifyItemInserted(index);
-            notifyItemRangeChanged(index, getItemCount());
+            notifyItemRangeChanged(index, getItemCount() - index);
         }
     }
 
