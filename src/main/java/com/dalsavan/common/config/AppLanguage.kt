@@ -15,7 +15,7 @@ data class AppLanguage(
             listOf(
                 AppLanguage("en", "English"),
                 AppLanguage("es", "Español"),
-                AppLanguage("pt", "Portugués"),
+                AppLanguage("pt", "Português"),
                 AppLanguage("hi", "हिन्दी"),
             )
         }
