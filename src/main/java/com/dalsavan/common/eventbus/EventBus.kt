@@ -41,7 +41,7 @@ class EventBus private constructor() {
         Observable.just(event)
             .compose(RxSchedulers.ioToMain())
             .subscribe { e ->
-                listeners.forEach {
+                synchronized(listeners) { listeners.toList() }.forEach {
                     // Listeners are called in the order they registered.
                     it.onEvent(e)
                 }
