@@ -71,6 +71,7 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs every time the view is created, so a recreated view gets a new presenter and a new
         // observer registration.
+        presenter?.let { lifecycle.removeObserver(it) }
         presenter = createPresenter()
 
         //如果是mvp模式
