@@ -33,6 +33,7 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -43,8 +44,8 @@ abstract class AppImageView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : SimpleDraweeView(context, attrs, defStyle) {
     /**
-     * Supervisor job, so one failed coroutine doesn't cancel the others; it is cancelled on detach
-     * and never recreated, so later launches start already cancelled.
+     * Supervisor job, so one failed coroutine doesn't cancel the others; its children are cancelled
+     * on detach while the job itself stays active for later launches.
      */
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main.immediate + job)
@@ -178,10 +179,11 @@ abstract class AppImageView @JvmOverloads constructor(
 
     /**
      * True only when both layout dimensions are explicit pixel sizes, so MATCH_PARENT,
-     * WRAP_CONTENT and 0 count as not fixed; it throws if layout params are unset.
+     * WRAP_CONTENT and 0 count as not fixed; unset layout params also count as not fixed.
      */
     fun hasFixedSize(): Boolean {
-        return layoutParams.width > 0 && layoutParams.height > 0
+        val params = layoutParams ?: return false
+        return params.width > 0 && params.height > 0
     }
 
 
@@ -288,7 +290,7 @@ abstract class AppImageView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        job.cancel()
+        job.cancelChildren()
     }
 
     override fun setController(controller: DraweeController?) {
