@@ -118,6 +118,7 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
 
             // The list index is the page index. onEvent 5672 relies on index 1 being
             // CallRecordFragment.
+            fragments.clear()
             fragments.add(ConversationFragment())
             fragments.add(CallRecordFragment())
 
