@@ -45,7 +45,7 @@ class ConversationListCleaner(val presenter: MessagePresenter) : ConversationLis
             // Listeners get one update per deleted session, each with a single-element list.
             val list = arrayListOf(session)
             if (list.isNotEmpty()) {
-                val listeners = manager.conversationListeners
+                val listeners = synchronized(manager.conversationListeners) { manager.conversationListeners.toList() }
                 for (ref in listeners) {
                     // References whose get() returns null are skipped.
                     val conversationListener = ref.get()
