@@ -63,7 +63,8 @@ object ErrorReporter {
                 ReportFileStore.sendReports(
                     "error_reports",
                     reportsArray,
-                    ErrorReportCallback(validReports)
+                    // Only the reports sent above are handed on, so unsent files are not deleted.
+                    ErrorReportCallback(ArrayList(validReports.take(1000)))
                 )
             }
         }
