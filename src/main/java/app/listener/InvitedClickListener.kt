@@ -27,6 +27,9 @@ import com.evlato.event.Analytics
  * AnchorsActivity.
  */
 class InvitedClickListener(val activity: InvitedActivity,val index:Int) : View.OnClickListener {
+    // One observer for all taps, so a repeated tap does not register another one.
+    private val unionsObserver by lazy { ShareInvitedObserver(activity,0) }
+
     override fun onClick(view: View?) {
         when(index){
             0 ->{
@@ -61,7 +64,7 @@ class InvitedClickListener(val activity: InvitedActivity,val index:Int) : View.O
             3 ->{
                 (activity.presenter as ShareInvitedPresenter?)?.getOpenUnions()
                 (activity.presenter as ShareInvitedPresenter?)?.openUnionsLiveData?.value
-                    ?.observe(activity, ShareInvitedObserver(activity,0))
+                    ?.observe(activity, unionsObserver)
             }
             4 ->{
                 // Both proportions are passed as the displayed text, not parsed numbers. They go
