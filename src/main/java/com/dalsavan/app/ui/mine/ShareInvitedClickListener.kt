@@ -19,6 +19,9 @@ import com.evlato.event.Analytics
  * branches, and any other value opens the invite ranking page.
  */
 class ShareInvitedClickListener(val activity: ShareInvitedActivity, val clickType: Int) : View.OnClickListener {
+    // One observer for all taps, so a repeated tap does not register another one.
+    private val stateObserver by lazy { ShareInvitedStateObserver(activity) }
+
     override fun onClick(p0: View?) {
         activity.run {
 
@@ -65,7 +68,7 @@ class ShareInvitedClickListener(val activity: ShareInvitedActivity, val clickTyp
                 5 -> {
                     (presenter as? ShareInvitedPresenter)?.getOpenUnions()
                     (presenter as? ShareInvitedPresenter)?.openUnionsLiveData?.value?.observe(
-                        this as ShareInvitedActivity, ShareInvitedStateObserver(this))
+                        this as ShareInvitedActivity, stateObserver)
                 }
                 // The ratio texts and share strings come from the last UnionWalletDataCallback
                 // run. Before that, the ratios are whatever the views held.
