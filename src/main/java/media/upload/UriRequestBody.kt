@@ -15,16 +15,16 @@ class UriRequestBody(
 ) : RequestBody() {
 
     /**
-     * Queries the resolver on every call and reads SIZE from the first row; with no cursor,
-     * OkHttp's default of -1 marks the length as unknown.
+     * Queries the resolver on every call and reads SIZE from the first row; with no cursor, no
+     * row or no SIZE column, OkHttp's default of -1 marks the length as unknown.
      */
     override fun contentLength(): Long {
         val cursor = resolver.query(uri, null, null, null, null)
         return if (cursor != null) {
             cursor.use {
                 val sizeColumnIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                cursor.moveToFirst()
-                cursor.getLong(sizeColumnIndex)
+                if (cursor.moveToFirst() && sizeColumnIndex >= 0) cursor.getLong(sizeColumnIndex)
+                else super.contentLength()
             }
         } else super.contentLength()
     }
