@@ -52,8 +52,8 @@ fun Int?.formatCount(): String {
 }
 fun String.formatCountString(): String {
     // Signs and decimals fail isDigitsOnly and come back unchanged. "12000" gives "12.0K". An
-    // empty string passes the check and makes toFloat throw.
-    return if (TextUtils.isDigitsOnly(this)) {
+    // empty string passes isDigitsOnly, so it is checked apart and also comes back unchanged.
+    return if (this.isNotEmpty() && TextUtils.isDigitsOnly(this)) {
         val value = this.toFloat()
         if (value >= 1000) {
             val result = value / 1000
