@@ -122,8 +122,8 @@ class CallPresenter : BaseUIPresenter<CallView>(), RtcEventListener, RtmChannelL
     }
 
     fun loadUserInfo(userId: String) {
-        // The request takes a Long, so only digit strings are looked up.
-        if (!TextUtils.isDigitsOnly(userId)) {
+        // The request takes a Long, so only non-empty digit strings are looked up.
+        if (userId.isEmpty() || !TextUtils.isDigitsOnly(userId)) {
             return
         }
         userModel.getUserDetail(userId.toLong(), object : BaseObserver<UserInfo>() {
