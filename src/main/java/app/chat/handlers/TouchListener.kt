@@ -42,6 +42,7 @@ class TouchListener(val target: Any, val type: Int) : View.OnTouchListener {
                     }
                     else -> {
                         // Any other action, such as ACTION_CANCEL, also discards the recording.
+                        (activity.inputBinding?.sendStatus as AppCompatTextView?)?.setText(activity.getString(R.string.hold_to_talk))
                         activity.chatBinding?.audioRecordView?.cancel()
                     }
                 }
