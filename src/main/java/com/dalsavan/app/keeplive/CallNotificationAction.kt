@@ -53,9 +53,9 @@ class CallNotificationAction(private val service: LocalService, private val titl
         builder.setDefaults(NotificationCompat.DEFAULT_ALL)
 
         // Posted only while the app is in the background. isDigitsOnly accepts an empty string, so
-        // the emptiness check is what keeps toInt from seeing "".
+        // the emptiness check is what keeps toLong from seeing "". An id beyond Int posts by hash.
         if(ActivityLifecycleCallback.instance.inBackground   && notificationId.isNotEmpty()&& TextUtils.isDigitsOnly(notificationId)){
-            val id = notificationId.toInt()
+            val id = notificationId.toLong().hashCode()
             val notification=builder.build()
             NotificationUtils.showNotification(id,notification)
         }
