@@ -349,10 +349,10 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
     }
 
     fun cancelNotification(id: String) {
-        // The length check is needed because isDigitsOnly returns true for an empty string. toInt
-        // sits outside the try, so a digit string beyond Int range throws to the caller.
+        // The length check is needed because isDigitsOnly returns true for an empty string. An id
+        // beyond Int range is cancelled by its hash, as CallNotificationAction posted it.
         if (id.length != 0 && TextUtils.isDigitsOnly(id)) {
-            val notificationId = id.toInt()
+            val notificationId = id.toLong().hashCode()
             try {
                 val mContext = BaseApp.getAppContext()
                 NotificationManagerCompat.from(mContext)
