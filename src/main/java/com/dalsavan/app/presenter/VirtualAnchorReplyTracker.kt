@@ -18,7 +18,7 @@ internal class VirtualAnchorReplyTracker(
     override fun invoke(replyMessage: IMMessage?) {
         replyMessage?.let {
             val roleType: String =
-                if (message.sender_id == presenter.shadowAnchorId?.toString()) "anchor" else "user"
+                if (it.sender_id == presenter.shadowAnchorId?.toString()) "anchor" else "user"
             // Reply time is this message's timestamp minus the reply's, e.g. 5000 - 2000 = 3000,
             // before formatting.
             val replyTime = message.time_stamp - it.time_stamp
