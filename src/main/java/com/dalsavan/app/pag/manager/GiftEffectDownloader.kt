@@ -33,7 +33,10 @@ class GiftEffectDownloader(val targetDir: File, val item: GiftEffectItem) {
         }
 
         val pendingDownloads = GiftEffectCache.pendingDownloads
-        val existingDeferred = pendingDownloads[downloadUrl]
+        val deferred: CompletableDeferred<GiftEffectCache.PreloadResult> = TipsClickHandler.newDeferred()
+        // Registered under the URL in one step with the check, before any file work, so a second
+        // caller for the same URL waits on this deferred instead of starting its own transfer.
+        val existingDeferred = pendingDownloads.putIfAbsent(downloadUrl, deferred)
         if (existingDeferred != null) {
             Log.d("PagPreloader", "realDownload: 文件正在下载中，等待下载完成")
             // Returns whatever the result was; a waiter never retries after a FAILED download.
@@ -41,11 +44,6 @@ class GiftEffectDownloader(val targetDir: File, val item: GiftEffectItem) {
             Log.d("PagPreloader", "realDownload: 等待下载完成，结果=$result")
             return
         }
-
-        val deferred: CompletableDeferred<GiftEffectCache.PreloadResult> = TipsClickHandler.newDeferred()
-        // Registered under the URL before any file work, so a second caller for the same URL waits
-        // on this deferred instead of starting its own transfer.
-        pendingDownloads[downloadUrl] = deferred
 
         try {
             // Writing to a temp file and renaming it means the final path only ever holds a
