@@ -9,6 +9,7 @@ import app.repository.BeautyFaceStore
 import com.dalsavan.app.call.QuaveVelBeautyApplicator
 import com.dalsavan.app.entity.BeautyFilterInfo
 import state.BeautyApplyState
+import kotlin.math.roundToInt
 
 internal class BeautyFilterSelectListener(private val activity: BeautyFaceActivity) :
     BeautyFaceActivity.BeautyFaceSelectListener<BeautyFilterInfo> {
@@ -22,7 +23,7 @@ internal class BeautyFilterSelectListener(private val activity: BeautyFaceActivi
         val lastIntensity = BeautyFaceStore.getInstance().getFilterIntensity(filter.name)
         activity.workingSnapshot.filter = filter.name
         activity.workingSnapshot.putFilterIntensity(filter.name, lastIntensity)
-        (activity.binding.seekBar as AppCompatSeekBar).progress = (100 * lastIntensity).toInt()
+        (activity.binding.seekBar as AppCompatSeekBar).progress = (100 * lastIntensity).roundToInt()
         // The filter is only pushed to the live applicator when applying is currently allowed
         if (!activity.applyEnabled && !BeautyApplyState.isEnabled()) {
             // The snapshot and seek bar are already updated here, so they stay in step even when
