@@ -6,6 +6,7 @@ package com.dalsavan.app.ui.mine
 
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.dalsavan.app.entity.BeautyFaceInfo
+import kotlin.math.roundToInt
 
 internal class BeautyFaceItemSelectListener(private val activity: BeautyFaceActivity) :
     BeautyFaceActivity.BeautyFaceSelectListener<BeautyFaceInfo> {
@@ -14,7 +15,7 @@ internal class BeautyFaceItemSelectListener(private val activity: BeautyFaceActi
         val m = activity.workingSnapshot
         // A stored 0.35 becomes progress 35; a missing value gives -1 and returns early, leaving
         // the bar and loading flag untouched.
-        val valueInt = m.valueAt(itemData.id)?.times(100)?.toInt() ?: -1
+        val valueInt = m.valueAt(itemData.id)?.times(100)?.roundToInt() ?: -1
         if (valueInt == -1) {
             return
         }
