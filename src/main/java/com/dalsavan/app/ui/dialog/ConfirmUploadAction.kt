@@ -10,10 +10,10 @@ internal class ConfirmUploadAction(
     private val dialog: CompleteProfileDialog
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        // Uploads only once every slot holds a media item; JPEGs go up as photos, the rest as videos
+        // Uploads only once every slot holds a media item; videos go up as videos, the rest as photos
         if (dialog.selectedMedia.all { it != null }) {
-            // Only the exact type image/jpeg counts as a photo; other images go to the video list.
-            val photoPaths = dialog.selectedMedia.filter { it!!.mimeType == "image/jpeg" }
+            // Every image type counts as a photo; only video types go to the video list.
+            val photoPaths = dialog.selectedMedia.filter { !it!!.mimeType.orEmpty().startsWith("video") }
                 .map { it!!.realPath }
             // Items with a null realPath are dropped and never uploaded.
             val filterNotNull = photoPaths.filterNotNull()
@@ -22,7 +22,7 @@ internal class ConfirmUploadAction(
                     .uploadPhotos(filterNotNull, NoOpImageUploadListener())
             }
             val localMedia =
-                dialog.selectedMedia.filter { it!!.mimeType != "image/jpeg" }.map {
+                dialog.selectedMedia.filter { it!!.mimeType.orEmpty().startsWith("video") }.map {
                     VideoBean().apply {
                         resource = it?.realPath
                         imgResource = it?.videoThumbnailPath
