@@ -88,15 +88,15 @@ class FriendNewActivity : BaseActivity<FriendNewActivity.NewFriendPresenter, IBa
         override fun initData() {
         }
 
-        public override fun refresh() {
+        public override fun loadMore() {
             // Moves to the next page and requests it.
             page++
             isLoading = true
             getNewFriend(page)
         }
 
-        public override fun loadMore() {
-            // Resets page to 1 before the request, so a later refresh continues from page 2.
+        public override fun refresh() {
+            // Resets page to 1 before the request, so a later loadMore continues from page 2.
             page = 1
             isLoading = false
             getNewFriend(1)
