@@ -58,7 +58,7 @@ class FriendListFragment : BaseTrackFragment(), EventBusListener {
     }
 
     override fun initData() {
-        (presenter as UserRelationPresenter?)?.friendsLiveData?.value?.observeForever { result: FriendsListResponse ->
+        (presenter as UserRelationPresenter?)?.friendsLiveData?.value?.observe(viewLifecycleOwner) { result: FriendsListResponse ->
             if (page == 1) {
                 // The definition label shows only when the response carries non-empty text.
                 if (result.friend_definition.isNullOrEmpty()) {
