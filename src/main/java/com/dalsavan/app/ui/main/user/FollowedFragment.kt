@@ -50,7 +50,7 @@ class FollowedFragment : BaseTrackFragment(), EventBusListener {
         }
 
         (presenter as UserRelationPresenter?)?.isFollowLiveData?.value?.observe(
-            this,
+            viewLifecycleOwner,
             Observer(com.dalsavan.app.ui.main.user.FollowedLikeResultHandler(this))
         )
     }
