@@ -80,7 +80,7 @@ class TaskFragment : BaseTrackFragment(), TaskView {
 
     override fun initData() {
         (presenter as TaskPresenter?)?.let { presenter ->
-            presenter.userInfoData.observe(this) { data ->
+            presenter.userInfoData.observe(viewLifecycleOwner) { data ->
                 (binding.customer as TextView).text = data.formatCountString()
             }
         }
