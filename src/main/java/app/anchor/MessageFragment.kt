@@ -138,12 +138,12 @@ class MessageFragment : BaseTrackFragment(), EventBusListener {
         (binding?.secondView as View?)?.setOnClickListener(ActionClickListener2(this, 0))
         (binding?.container as View?)?.setOnClickListener(ActionClickListener2(this, 1))
         (presenter as MessagePresenter?)?.unreadCountView?.observe(
-            this,
+            viewLifecycleOwner,
             Observer(RedBadgeUpdater(this))
         )
 
 //        Listen for red dot messages
-        (presenter as MessagePresenter?)?.taskRedPointView?.observe(this, Observer { UnreadIconToggler(this).invoke(it.redPoint) })
+        (presenter as MessagePresenter?)?.taskRedPointView?.observe(viewLifecycleOwner, Observer { UnreadIconToggler(this).invoke(it.redPoint) })
     }
 
     /**
