@@ -11,9 +11,11 @@ class AreaCodeListCallback(
 ) : (List<PhoneAreaCode>) -> Unit {
 
     override fun invoke(areaCodes: List<PhoneAreaCode>) {
-        // An empty list throws here. The first entry is the fallback selection.
-        val firstCode = areaCodes[0]
+        // An empty list is stored without selecting an entry. The first entry is the fallback
+        // selection.
+        val firstCode = areaCodes.firstOrNull()
         activity.areaCodes = areaCodes
+        if (firstCode == null) return
 
         val areaCodeExtra = activity.areaCode
 
