@@ -31,5 +31,6 @@ class CircularImageView @JvmOverloads constructor(context: Context? , attrs: Att
         roundingParams.setBorderWidth(0f)
 
         roundingParams.setBorderColor(color2)
+        draweeHierarchy?.setRoundingParams(roundingParams)
     }
 }
