@@ -55,6 +55,8 @@ class ImageLoader {
         @JvmStatic
         fun getInstance(): ImageLoader = instance
 
+        private val callbackExecutor = Executors.newSingleThreadExecutor()
+
         fun prefetchImage(url: String, width: Int, height: Int, completion: (Bitmap?) -> Unit) {
             // An empty URL completes at once with null and issues no request.
             if (url.isEmpty()) {
@@ -79,8 +81,8 @@ class ImageLoader {
                 .getInstance()
                 .imagePipeline
                 ?.fetchDecodedImage(imageRequest, null)
-            // The callback runs on a new single-thread executor, not the main thread.
-            dataSource?.subscribe(CompletionSubscriber(completion), Executors.newSingleThreadExecutor())
+            // The callback runs on a shared single-thread executor, not the main thread.
+            dataSource?.subscribe(CompletionSubscriber(completion), callbackExecutor)
         }
     }
 
