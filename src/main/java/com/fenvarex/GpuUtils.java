@@ -14,6 +14,7 @@ public class GpuUtils {
         // EGL10 has no constant for the ES 2 renderable bit, so it is defined here.
         int EGL_OPENGL_ES2_BIT = 4;
         int[] attribList0 = new int[]{EGL10.EGL_WIDTH, 100, EGL10.EGL_HEIGHT, 100, EGL10.EGL_NONE};
+        String info;
         try {
             EGL10 egl = (EGL10) EGLContext.getEGL();
             EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
@@ -40,15 +41,22 @@ public class GpuUtils {
             // window.
             EGLSurface surface = egl.eglCreatePbufferSurface(display, config, attribList0);
             egl.eglMakeCurrent(display, surface, surface, context);
+
+            // These strings come from the context made current on this thread, joined as "renderer,
+            // vendor, version".
+            info = GLES20.glGetString(GLES20.GL_RENDERER) + ", "
+                    + GLES20.glGetString(GLES20.GL_VENDOR) + ", "
+                    + GLES20.glGetString(GLES20.GL_VERSION);
+
+            egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+            egl.eglDestroySurface(display, surface);
+            egl.eglDestroyContext(display, context);
+            egl.eglTerminate(display);
         } catch (Throwable e) {
             e.printStackTrace();
             return "";
         }
 
-        // These strings come from the context made current on this thread, joined as "renderer,
-        // vendor, version".
-        return GLES20.glGetString(GLES20.GL_RENDERER) + ", "
-                + GLES20.glGetString(GLES20.GL_VENDOR) + ", "
-                + GLES20.glGetString(GLES20.GL_VERSION);
+        return info;
     }
 }
