@@ -111,6 +111,7 @@ public class FaceRigV3 {
         // Zeroing the handle lets Release run again, as finalize does, without freeing the native
         // object twice.
         mOBJPtr = 0;
+        inited = false;
     }
 
     /**
