@@ -53,7 +53,7 @@ public class HandGesture {
         if (OsUtils.isWindows()) {
             System.loadLibrary("cmcv_base");
             System.loadLibrary("cmcv_api_base");
-            System.loadLibrary("libcmcv_api_handgesture");
+            System.loadLibrary("cmcv_api_handgesture");
         } else {
             // Outside Windows the C++ runtime and MNN libraries are loaded before the cmcv
             // libraries.
