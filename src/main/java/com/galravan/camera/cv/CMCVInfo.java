@@ -222,10 +222,10 @@ public class CMCVInfo implements Cloneable{
 						byte[] features = faceInfo.features_;
 						if(features != null && features.length > 0)
 						{
-							// Created on the first face whose features qualify and sized to this
-							// call's face count. It is not cleared here, so slots not written keep
-							// earlier values.
-							if (this.features == null) {
+							// Created on the first face whose features qualify, and recreated when
+							// smaller than this call's face count. It is not cleared here, so slots
+							// not written keep earlier values.
+							if (this.features == null || this.features.length < num_faces) {
 								this.features = new byte[num_faces][];
 							}
 							this.features[i] = features;
@@ -317,6 +317,7 @@ public class CMCVInfo implements Cloneable{
 		CMCVInfo.deviceDegree = deviceDegree;
 		CMCVInfo.width = width;
 		CMCVInfo.height = height;
+		CMCVInfo.dataFormatType = dataFormatType;
 		CMCVInfo.frameData = ArrayUtils.copyOf(this.frameData);
 		CMCVInfo.faceSegmentBuf = ArrayUtils.copyOf(this.faceSegmentBuf);
 
