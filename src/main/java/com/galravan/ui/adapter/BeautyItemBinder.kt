@@ -48,8 +48,11 @@ object BeautyItemBinder {
         iconBorder.visibility = if (selected) View.VISIBLE else View.INVISIBLE
         iconBorder.isSelected = selected
         val path = if (selected) srcSelectedPath else srcNotSelectedPath
-        // An empty path starts no load, so the icon keeps its current image.
-        if (path.isEmpty()) return
+        // An empty path starts no load, and any pending load on this recycled view is cancelled.
+        if (path.isEmpty()) {
+            Glide.with(itemView).clear(icon)
+            return
+        }
 
         Glide.with(itemView)
             .load(File("$rootDir/$path"))
