@@ -12,9 +12,11 @@ object AndroidDispatchers {
     @Volatile
     private var choreographer: Choreographer? = null
 
+    val main: HandlerDispatcher?
+
     init {
         // 主线程 dispatcher，创建失败时为 null
-        val main: HandlerDispatcher? = runCatching {
+        main = runCatching {
             HandlerContext(createMainHandler(Looper.getMainLooper()))
         }.getOrNull()
     }
