@@ -8,6 +8,7 @@ import java.util.concurrent.ThreadFactory
 class CoreThreadFactory : ThreadFactory {
     private var threadCount = 0
 
+    @Synchronized
     override fun newThread(r: Runnable): Thread {
         val thread = Thread(r, "core-thread-$threadCount")
         threadCount++
