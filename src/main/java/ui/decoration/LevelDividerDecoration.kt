@@ -17,9 +17,9 @@ class LevelDividerDecoration(activity: LevelActivity) : RecyclerView.ItemDecorat
      */
     private val startColor = ContextCompat.getColor(activity, R.color.color_e4)
     /**
-     * One dp in pixels, truncated; below density 1 this gives 0 and no divider is visible.
+     * One dp in pixels, truncated, and never less than one pixel.
      */
-    private val dividerHeight = (1f * activity.resources.displayMetrics.density).toInt()
+    private val dividerHeight = (1f * activity.resources.displayMetrics.density).toInt().coerceAtLeast(1)
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
@@ -28,8 +28,8 @@ class LevelDividerDecoration(activity: LevelActivity) : RecyclerView.ItemDecorat
         for (i in 0 until childCount) {
             val view = parent.getChildAt(i)
             val adapter = parent.adapter
-            // No divider below the last item once all items are laid out
-            if ((i != childCount - 1 || adapter == null || adapter.itemCount != state.itemCount)) {
+            // No divider below the last adapter item
+            if ((adapter == null || parent.getChildAdapterPosition(view) != adapter.itemCount - 1)) {
                 val params = view.layoutParams as RecyclerView.LayoutParams
                 val top = view.bottom + params.bottomMargin
                 val bottom = top + dividerHeight
