@@ -122,6 +122,7 @@ class IMCoreManager private constructor() {
     class IMThreadFactory : ThreadFactory {
         var threadCount: Int = 0
         
+        @Synchronized
         override fun newThread(r: Runnable): Thread {
             val thread = Thread(r, StringUtils2.concat(threadCount, "IMCore-thread-"))
             threadCount++
