@@ -21,9 +21,9 @@ class DividerDecoration(activity: LevelActivity) : RecyclerView.ItemDecoration()
     val endColor = ContextCompat.getColor(activity, R.color.color_e4)
     /**
      * One density-independent pixel converted to whole pixels; toInt truncates, so a density of
-     * 2.75 yields 2 px.
+     * 2.75 yields 2 px, and a density below 1 still yields 1 px.
      */
-    val dividerHeight = (1f * activity.getResources().getDisplayMetrics().density).toInt()
+    val dividerHeight = (1f * activity.getResources().getDisplayMetrics().density).toInt().coerceAtLeast(1)
 
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
