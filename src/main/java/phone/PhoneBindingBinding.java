@@ -116,6 +116,10 @@ public final class PhoneBindingBinding implements ViewBinding {
     return leftEdge;
   }
 
+  /**
+   * The error line: ShowPhoneNumberAction shows VerifyPresenter's messageLiveData here, which
+   * carries the server's failure messages. The bound number is topRightSize.
+   */
   public TextView getPhoneText() {
     return topLeftSize;
   }
