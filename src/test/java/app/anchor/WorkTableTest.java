@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 6 and 28: going online and offline, the work table's figures, the match switch; the tasks. */
+/** Going online and offline, the work table's figures, the match switch; the tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class WorkTableTest extends SignedInTest {
@@ -60,7 +60,7 @@ public class WorkTableTest extends SignedInTest {
         return guide == null || !guide.isAdded() ? null : guide.getView();
     }
 
-    /** Job 6: a new host sees the guide once; after Skip it is gone and does not come back. */
+    /** A new host sees the guide once; after Skip it is gone and does not come back. */
     @Test
     public void guideShowsOnceAndNotAfterSkip() throws Exception {
         MainActivity first = openMain();
@@ -169,7 +169,7 @@ public class WorkTableTest extends SignedInTest {
         assertTrue(account.work.backgroundWorkMode);
     }
 
-    // Job 28: the work table's newbie and daily tasks, and the task centre's list, awards and detail.
+    // The work table's newbie and daily tasks, and the task centre's list, awards and detail.
 
     private static <T> T fragment(MainActivity main, Class<T> type) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

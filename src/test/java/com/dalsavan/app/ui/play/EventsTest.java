@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StandInServer;
 
-/** Job 29: the event banners, the event page and the reward ranking from the server's hosts, the invite tip. */
+/** The event banners, the event page and the reward ranking from the server's hosts, the invite tip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class EventsTest extends SignedInTest {

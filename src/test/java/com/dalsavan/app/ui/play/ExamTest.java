@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** Job 36: the exam gate, the training video, the questionnaire and its result. */
+/** The exam gate, the training video, the questionnaire and its result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ExamTest extends SignedInTest {

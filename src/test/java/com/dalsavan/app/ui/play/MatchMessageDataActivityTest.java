@@ -32,7 +32,7 @@ import stubserver.CallRoutes;
 import stubserver.ChatRoutes;
 import stubserver.StandInServer;
 
-/** Job 38: the host's match-message figures, and the contact methods she offers. */
+/** The host's match-message figures, and the contact methods she offers. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchMessageDataActivityTest extends SignedInTest {
 

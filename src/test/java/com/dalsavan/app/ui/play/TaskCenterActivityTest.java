@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the task centre pulls the host's tasks from the server as it opens and lists them. */
+/** The task centre pulls the host's tasks from the server as it opens and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest extends SignedInTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the profile review shows the host's states as the server holds them, and offers to send what was refused. */
+/** The profile review shows the host's states as the server holds them, and offers to send what was refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileReviewActivityTest extends SignedInTest {
 
