@@ -13,7 +13,7 @@ import com.dalsavan.app.ui.video.VideoPlayerActivity
 import com.dalsavan.app.ui.video.VideoRecordActivity
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.social.R
-import pub.devrel.easypermissions.EasyPermissions as o_2
+import pub.devrel.easypermissions.EasyPermissions
 import com.evlato.event.Analytics
 import java.io.File
 
@@ -32,7 +32,7 @@ class RecordClickListener(
                 val a = activity as VideoRecordActivity
                 // When this check fails, the else branch passes the same permission array with
                 // request code 4643 and shows a tip toast.
-                if (o_2.hasPermissions(a, *a.permissions)) {
+                if (EasyPermissions.hasPermissions(a, *a.permissions)) {
                     //检查当前是否已经在录制
                     if (a.isRecording) {
                         return
@@ -102,7 +102,7 @@ class RecordClickListener(
                     a.startTime = System.currentTimeMillis()
                     Analytics.trackEvent("video_record_start")
                 } else {
-                    o_2.requestPermissions(
+                    EasyPermissions.requestPermissions(
                         a,
                         "",
                         4643,

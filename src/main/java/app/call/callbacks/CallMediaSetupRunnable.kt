@@ -19,7 +19,7 @@ import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import pub.devrel.easypermissions.EasyPermissions as o_2
+import pub.devrel.easypermissions.EasyPermissions
 
 // mode 0 toggles the remote video view, mode 1 sets up local audio/video
 class CallMediaSetupRunnable private constructor(
@@ -76,13 +76,13 @@ class CallMediaSetupRunnable private constructor(
                 }
             }
             else -> {
-                val hasAudio = o_2.hasPermissions(callActivity, "android.permission.RECORD_AUDIO")
+                val hasAudio = EasyPermissions.hasPermissions(callActivity, "android.permission.RECORD_AUDIO")
                 if (hasAudio) {
                     // Audio is enabled only when the check passes; hasAudio is also reused for the
                     // permission request below.
                     IRtcEngine.get().enableAudio()
                 }
-                val hasCamera = o_2.hasPermissions(callActivity, "android.permission.CAMERA")
+                val hasCamera = EasyPermissions.hasPermissions(callActivity, "android.permission.CAMERA")
                 if (hasCamera) {
                     val textureView = IRtcEngine.get().createTextureView(callActivity)
                     // The preview sits at elevation 10 and localOverlay is raised to 11 below, so
@@ -125,7 +125,7 @@ class CallMediaSetupRunnable private constructor(
                     val message = callActivity.getString(R.string.apply_permission_tip)
                     // cameraPermissionRequestCode tags the request so the activity can match the
                     // result.
-                    o_2.requestPermissions(callActivity, message, callActivity.cameraPermissionRequestCode, *permissions.toTypedArray())
+                    EasyPermissions.requestPermissions(callActivity, message, callActivity.cameraPermissionRequestCode, *permissions.toTypedArray())
                 }
             }
         }

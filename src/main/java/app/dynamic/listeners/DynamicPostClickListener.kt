@@ -6,7 +6,7 @@ import com.dalsavan.app.presenter.DynamicPresenter
 import com.dalsavan.app.ui.dynamic.DynamicPostActivity
 import com.dalsavan.app.ui.view.ForceFocusEditText
 import com.dalsavan.social.R
-import pub.devrel.easypermissions.EasyPermissions as o_2
+import pub.devrel.easypermissions.EasyPermissions
 
 class DynamicPostClickListener(
     val activity: DynamicPostActivity,
@@ -29,10 +29,10 @@ class DynamicPostClickListener(
                 (activity.presenter as DynamicPresenter?)?.uploadMedia(text, activity.dynamicPostPhotoAdapter.mediaList)
             }
             1 -> activity.finish()
-            else -> if (o_2.hasPermissions(activity, *activity.cameraPermissions)) {
+            else -> if (EasyPermissions.hasPermissions(activity, *activity.cameraPermissions)) {
                 activity.pickPhotos()
             } else {
-                o_2.requestPermissions(activity, activity.getString(R.string.apply_permission_tip), 5443, *activity.cameraPermissions)
+                EasyPermissions.requestPermissions(activity, activity.getString(R.string.apply_permission_tip), 5443, *activity.cameraPermissions)
             }
         }
     }

@@ -40,7 +40,6 @@ import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.social.R
 import listener.ItemClickHandler
-import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -230,14 +229,14 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
     }
 
     private fun requestMediaPermissions() {
-        // When o_2.h returns true for the permission array, the picker opens with up to 9 items.
-        // Otherwise o_2.p is called with the rationale text and PERMISSIONS_REQ_CODE, and a grant
+        // When EasyPermissions.hasPermissions returns true for the permission array, the picker opens with up to 9 items.
+        // Otherwise EasyPermissions.requestPermissions is called with the rationale text and PERMISSIONS_REQ_CODE, and a grant
         // under that code comes back through onPermissionsGranted, which calls this method again.
-        if (o_2.hasPermissions(this, *permissions)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             pickerOptions.maxSelectNum(9)
             pickerOptions.build()
         } else {
-            o_2.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.apply_permission_tip),
                 PERMISSIONS_REQ_CODE,
@@ -276,9 +275,9 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Passes the results to o_2.m along with this activity, which implements the permission
+        // Passes the results to EasyPermissions.onRequestPermissionsResult along with this activity, which implements the permission
         // callbacks.
-        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -23,7 +23,6 @@ import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
 import com.dalsavan.social.databinding.ActivityDynamicPostBinding
 import com.dalsavan.social.databinding.LayoutPublishTitleBarBinding
-import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import app.dynamic.listeners.DynamicPostClickListener
@@ -140,12 +139,12 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
     fun pickPhotos() {
         // Request code 5443 has to match the check in onPermissionsGranted, which calls pickPhotos
         // again once granted.
-        if (o_2.hasPermissions(this, *cameraPermissions)) {
+        if (EasyPermissions.hasPermissions(this, *cameraPermissions)) {
             // at most three photos in total
             pictureConfig.maxSelectNum = 3 - dynamicPostPhotoAdapter.mediaList.size
             pictureConfig.openGallery2()
         } else {
-            o_2.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.apply_permission_tip),
                 5443,
@@ -229,8 +228,8 @@ class DynamicPostActivity : BaseActivity<DynamicPresenter, DynamicView>(), Dynam
             pickPhotos()
         }
         if (requestCode == 5444) {
-            if (o_2.hasPermissions(this, *audioPermissions)) {
-                o_2.requestPermissions(
+            if (EasyPermissions.hasPermissions(this, *audioPermissions)) {
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.apply_permission_tip),
                     5444,

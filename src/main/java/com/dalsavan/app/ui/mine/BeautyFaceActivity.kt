@@ -25,7 +25,6 @@ import com.dalsavan.common.gone
 import com.dalsavan.common.visible
 import com.dalsavan.cosmos.CosmosBeautyKit
 import com.dalsavan.social.R
-import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.hjq.shape.view.ShapeView
@@ -77,11 +76,11 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
         CosmosBeautyKit.startInit(this) { capturing ->
         }
         (binding.sixthView as View).visible()
-        if (o_2.hasPermissions(this, android.Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, android.Manifest.permission.CAMERA)) {
             startCamera()
         } else {
             // 1234 must match the request code checked in both permission callbacks.
-            o_2.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 "",
                 1234,
@@ -245,7 +244,7 @@ class BeautyFaceActivity : BaseActivity<BeautifyFacePresenter, IBaseView>(),
 
     override fun onResume() {
         super.onResume()
-        if (o_2.hasPermissions(this, android.Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, android.Manifest.permission.CAMERA)) {
             startCamera()
         }
     }

@@ -36,7 +36,7 @@ import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import pub.devrel.easypermissions.EasyPermissions as o_2
+import pub.devrel.easypermissions.EasyPermissions
 import com.liulishuo.okdownload.OkDownloadProvider
 
 import java.io.File
@@ -292,7 +292,7 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 
@@ -350,12 +350,12 @@ class FaceVerificationActivity : BaseActivity<BaseNoUIPresenter, IBaseView>(), P
     @AfterPermissionGranted(1004)
     fun requestAudioPermission() {
         val permissionArray = arrayOf(Manifest.permission.CAMERA)
-        if (o_2.hasPermissions(this, *permissionArray)) {
+        if (EasyPermissions.hasPermissions(this, *permissionArray)) {
             val intent = Intent(this, VideoRecordActivity::class.java)
             startActivityForResult(intent, videoRecordRequestCode)
         } else {
             val rationale = getString(R.string.apply_permission_tip)
-            o_2.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this, rationale,
                 1004, *permissionArray
             )

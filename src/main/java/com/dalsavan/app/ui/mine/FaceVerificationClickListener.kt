@@ -5,7 +5,7 @@ import android.view.View
 import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.ui.regist.widget.ImgSampleDialog
 import com.dalsavan.app.util.FileUploadUtils
-import pub.devrel.easypermissions.EasyPermissions as o_2
+import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
 import java.util.ArrayList
 
@@ -20,10 +20,10 @@ class FaceVerificationClickListener(val activity: FaceVerificationActivity, val 
             when(clickType){
                 0 ->{ finish() }
                 1 ->{//查看示例
-                    // If o_2.hasPermissions returns false, o_2.requestPermissions is called with imageSampleRequestCode and the
+                    // If EasyPermissions.hasPermissions returns false, EasyPermissions.requestPermissions is called with imageSampleRequestCode and the
                     // same permission list, and the dialog is not shown.
-                    if(!o_2.hasPermissions(this, *FaceVerificationActivity.requiredPermissions.toTypedArray())) {
-                        o_2.requestPermissions(this, getString(com.dalsavan.social.R.string.apply_permission_tip),
+                    if(!EasyPermissions.hasPermissions(this, *FaceVerificationActivity.requiredPermissions.toTypedArray())) {
+                        EasyPermissions.requestPermissions(this, getString(com.dalsavan.social.R.string.apply_permission_tip),
                                 FaceVerificationActivity.imageSampleRequestCode,
                                 *FaceVerificationActivity.requiredPermissions.toTypedArray())
                     }else{

@@ -28,7 +28,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeRelativeLayout
 import com.hjq.shape.view.ShapeEditText
 import com.luck.picture.lib.config.PictureMimeType
-import pub.devrel.easypermissions.EasyPermissions as o_2
+import pub.devrel.easypermissions.EasyPermissions
 import views.ViewFinder as AppHelper
 import app.ui.adapter.ClickHandler
 import titlebar.TitleCommonBarBinding
@@ -197,16 +197,16 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     /**
-     * The gallery opens only when o_2.hasPermissions accepts the permission list. It opens without the camera,
-     * filtered to mimeType and capped at maxCount. Otherwise o_2.requestPermissions gets the permission tip and the
+     * The gallery opens only when EasyPermissions.hasPermissions accepts the permission list. It opens without the camera,
+     * filtered to mimeType and capped at maxCount. Otherwise EasyPermissions.requestPermissions gets the permission tip and the
      * same list.
      */
     fun requestMediaPermission(mimeType: Int, maxCount: Int) {
-        if (o_2.hasPermissions(this, *permissions)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             val builder = PictureSelectHelper.PictureSelectBuilder()
             builder.activity = this
             builder.maxSelectNum = maxCount
@@ -214,7 +214,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
             builder.mimeType = mimeType
             builder.openGallery2()
         } else {
-            o_2.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this, getString(R.string.apply_permission_tip),
                 5443,
                 *permissions

@@ -53,7 +53,6 @@ import com.dalsavan.common.framework.BaseUIPresenter
 import com.dalsavan.imageloader.CircularImageView
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import pub.devrel.easypermissions.EasyPermissions as o_2
 import com.hjq.shape.view.ShapeTextView
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -570,7 +569,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
    * Every other step opens the picture-choice flow.
    */
   override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-    if (context == null || !o_2.hasPermissions(requireContext(), *buildPermissionList().toTypedArray())) {
+    if (context == null || !EasyPermissions.hasPermissions(requireContext(), *buildPermissionList().toTypedArray())) {
       return
     }
     if (this.stepId==3) {
@@ -587,8 +586,8 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
       grantResults: IntArray,
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    // Hands the raw result and this fragment, which implements PermissionCallbacks, to o_2.m.
-    o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    // Hands the raw result and this fragment, which implements PermissionCallbacks, to EasyPermissions.onRequestPermissionsResult.
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
   }
 
 
@@ -688,13 +687,13 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
     if (context==null) {
       return
     }
-    // When o_2.h returns true for the permission list, recording starts with VIDEO_REQUEST_CODE.
-    // Otherwise o_2.q is called with the tip string, AVATAR_REQUEST_CODE and the same list, and
+    // When EasyPermissions.hasPermissions returns true for the permission list, recording starts with VIDEO_REQUEST_CODE.
+    // Otherwise EasyPermissions.requestPermissions is called with the tip string, AVATAR_REQUEST_CODE and the same list, and
     // the result later returns through onRequestPermissionsResult.
-    if (o_2.hasPermissions(requireContext(), *buildPermissionList().toTypedArray())) {
+    if (EasyPermissions.hasPermissions(requireContext(), *buildPermissionList().toTypedArray())) {
       startActivityForResult(Intent(context,VideoRecordActivity::class.java), VIDEO_REQUEST_CODE)
     } else {
-      o_2.requestPermissions(
+      EasyPermissions.requestPermissions(
           this,
           getString(R.string.apply_permission_tip),
           AVATAR_REQUEST_CODE,

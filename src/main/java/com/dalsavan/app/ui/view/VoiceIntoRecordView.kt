@@ -25,7 +25,6 @@ import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import pub.devrel.easypermissions.EasyPermissions as o_2
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import pub.devrel.easypermissions.helper.PermissionHelper as PermissionChecker
@@ -306,11 +305,11 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
     }
 
     fun checkStoragePermission() {
-        if (!o_2.hasPermissions(
+        if (!EasyPermissions.hasPermissions(
                 context as Activity,
                 *perms
             )
-        ) return o_2.requestPermissions(context as Activity, context.getString(R.string.apply_permission_tip),
+        ) return EasyPermissions.requestPermissions(context as Activity, context.getString(R.string.apply_permission_tip),
             PERMISSIONSCODE, *perms)
         prepareAudio()
     }
@@ -448,7 +447,7 @@ class VoiceIntoRecordView : ConstraintLayout, EasyPermissions.PermissionCallback
     ) {
         (context as FragmentActivity).onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forward results to EasyPermissions
-        o_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     fun prepareAudio() {

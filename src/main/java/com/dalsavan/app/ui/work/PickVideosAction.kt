@@ -1,15 +1,15 @@
 package com.dalsavan.app.ui.work
 
 import com.dalsavan.app.util.PictureSelectHelper
-import pub.devrel.easypermissions.EasyPermissions as o_2
+import pub.devrel.easypermissions.EasyPermissions
 import com.luck.picture.lib.config.SelectMimeType
 
 internal class PickVideosAction(private val activity: GroupMessageActivity) : () -> Unit {
 
     override fun invoke() {
         activity.run {
-            // When this check fails, o_2.o is called instead and the gallery is not opened.
-            if (o_2.hasPermissions(activity, *permissions.value)) {
+            // When this check fails, EasyPermissions.requestPermissions is called instead and the gallery is not opened.
+            if (EasyPermissions.hasPermissions(activity, *permissions.value)) {
                 PictureSelectHelper.PictureSelectBuilder().also {
                     it.activity = activity
                     // Only the room left under the cap of 9 can be picked. For example, 3 videos
@@ -20,7 +20,7 @@ internal class PickVideosAction(private val activity: GroupMessageActivity) : ()
                     it.maxVideoSeconds = 60
                     it.mimeType = SelectMimeType.ofVideo()
                 }.openGallery2()
-            } else o_2.requestPermissions(
+            } else EasyPermissions.requestPermissions(
                 activity,
                 "",
                 1234,

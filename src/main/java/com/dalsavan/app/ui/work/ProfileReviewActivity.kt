@@ -35,7 +35,7 @@ import com.dalsavan.common.setVisible
 import com.dalsavan.imageloader.CircularImageView
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import pub.devrel.easypermissions.EasyPermissions as o_2
+import pub.devrel.easypermissions.EasyPermissions
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
@@ -192,9 +192,9 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
     fun openImagePicker(){
         // Picker and recorder share one permission set, so granting it once enables both actions.
-        var permissionsEnabled=o_2.hasPermissions(this,*requiredPermissions.toTypedArray())
+        var permissionsEnabled=EasyPermissions.hasPermissions(this,*requiredPermissions.toTypedArray())
         if(!permissionsEnabled){
-            o_2.requestPermissions(this,getString(R.string.apply_permission_tip),1111,*requiredPermissions.toTypedArray())
+            EasyPermissions.requestPermissions(this,getString(R.string.apply_permission_tip),1111,*requiredPermissions.toTypedArray())
             return
         }
 
@@ -212,9 +212,9 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             .openGallery2()
     }
     fun openVideoRecord(){
-        var permissionsEnabled=o_2.hasPermissions(this,*requiredPermissions.toTypedArray())
+        var permissionsEnabled=EasyPermissions.hasPermissions(this,*requiredPermissions.toTypedArray())
         if(!permissionsEnabled){
-            o_2.requestPermissions(this,getString(R.string.apply_permission_tip),1111,*requiredPermissions.toTypedArray())
+            EasyPermissions.requestPermissions(this,getString(R.string.apply_permission_tip),1111,*requiredPermissions.toTypedArray())
             return
         }
         val intent = Intent(this, VideoRecordActivity::class.java)
