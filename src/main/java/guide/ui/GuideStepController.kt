@@ -1,6 +1,6 @@
 package guide.ui
 
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 
 object GuideStepController {
 
@@ -11,12 +11,12 @@ object GuideStepController {
     var steps: List<GuideStep> = emptyList()
 
     /** 对外可观察的当前步骤 */
-    val currentStepData = s_2<GuideStep?>()
-    val currentStepLive: s_2<GuideStep?> = currentStepData
+    val currentStepData = MutableLiveData<GuideStep?>()
+    val currentStepLive: MutableLiveData<GuideStep?> = currentStepData
 
     /** 是否已全部完成 */
-    val finished = s_2<Boolean>()
-    val finishedLive: s_2<Boolean> = finished
+    val finished = MutableLiveData<Boolean>()
+    val finishedLive: MutableLiveData<Boolean> = finished
 
     /**
      * 切换到下一步，或全部结束

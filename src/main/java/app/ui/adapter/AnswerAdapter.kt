@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.Question
 import com.dalsavan.common.base.BaseRVAdapter
 import com.dalsavan.common.base.SuperViewHolder
@@ -14,7 +14,7 @@ class AnswerAdapter(
     context: Context,
     val selectMode: Int,
     val selectMap: MutableMap<Int, Int>,
-    val selectCountData: s_2<Boolean>,
+    val selectCountData: MutableLiveData<Boolean>,
     val selectLimit: Int
 ) :
     BaseRVAdapter<Question>(context) {

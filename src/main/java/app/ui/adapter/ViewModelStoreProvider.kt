@@ -1,10 +1,10 @@
 package app.ui.adapter
 
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 
 /**
- * Hands out a new s_2 on each call, for use as a lazy initializer.
+ * Hands out a new MutableLiveData on each call, for use as a lazy initializer.
  */
-internal object ViewModelStoreProvider : () -> s_2<Any> {
-    override fun invoke() = s_2<Any>()
+internal object ViewModelStoreProvider : () -> MutableLiveData<Any> {
+    override fun invoke() = MutableLiveData<Any>()
 }

@@ -1,8 +1,8 @@
 package com.dalsavan.common
 
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Created once on first access and shared across the whole app.
  */
-val gameStatusData by lazy { s_2<Boolean>() }
+val gameStatusData by lazy { MutableLiveData<Boolean>() }

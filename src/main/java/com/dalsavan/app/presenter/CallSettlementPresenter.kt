@@ -1,6 +1,6 @@
 package com.dalsavan.app.presenter
 
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.DeductionData
 import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.model.CallModel
@@ -16,8 +16,8 @@ import com.dalsavan.common.http.BaseResponse
 class CallSettlementPresenter : BaseNoUIPresenter() {
     val callModel by lazy { CallModel(this.lifecycle) }
     val settlementModel by lazy { UserModel(this.lifecycle) }
-    val incomeLiveData by lazy { s_2<DeductionData?>() }
-    val userInfoLiveData by lazy { s_2<UserInfo?>() }
+    val incomeLiveData by lazy { MutableLiveData<DeductionData?>() }
+    val userInfoLiveData by lazy { MutableLiveData<UserInfo?>() }
 
     override fun releaseResources() {
     }

@@ -1,7 +1,7 @@
 package com.dalsavan.app.presenter
 
 import android.util.Log
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.Dynamic
 import com.dalsavan.app.entity.GiftsBean
 import com.dalsavan.app.im.AudioMessage
@@ -67,7 +67,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
     var groupId: String? = ""
     var userFakeId: String? = ""
     var shadowAnchorId: Long? = null
-    val liveData by lazy { s_2<Any>() }
+    val liveData by lazy { MutableLiveData<Any>() }
 
     /**
      * Check if this is a group chat session

@@ -1,7 +1,7 @@
 package com.dalsavan.app.presenter
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.UserInfo
 import com.dalsavan.app.entity.act.BannerResponse
 import com.dalsavan.app.entity.act.TaskGuide
@@ -31,13 +31,13 @@ class ConversationNoUIPresenter : BaseNoUIPresenter(), ConversationListener,
     var loadingMore: Boolean = false
     val conversationModel by lazy { ActivityModel(this.lifecycle) }
     val settlementModel by lazy { UserModel(this.lifecycle) }
-    val loadMoreLiveData by lazy { s_2<Any?>() }
-    val conversationLiveData by lazy { s_2<Any?>() }
-    val conversationListLiveData by lazy { s_2<Any?>() }
-    val taskGuideLiveData by lazy { s_2<Any?>() }
-    val bannerLiveData by lazy { s_2<Any?>() }
-    val extraLiveData by lazy { s_2<Any?>() }
-    val userInfoLiveData by lazy { s_2<Any?>() }
+    val loadMoreLiveData by lazy { MutableLiveData<Any?>() }
+    val conversationLiveData by lazy { MutableLiveData<Any?>() }
+    val conversationListLiveData by lazy { MutableLiveData<Any?>() }
+    val taskGuideLiveData by lazy { MutableLiveData<Any?>() }
+    val bannerLiveData by lazy { MutableLiveData<Any?>() }
+    val extraLiveData by lazy { MutableLiveData<Any?>() }
+    val userInfoLiveData by lazy { MutableLiveData<Any?>() }
     override fun releaseResources() {
         IMCoreManager.getInstance().removeConversationListener(this)
     }

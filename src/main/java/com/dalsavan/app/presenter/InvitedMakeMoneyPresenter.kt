@@ -1,6 +1,6 @@
 package com.dalsavan.app.presenter
 
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.model.UserModel
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.ToastUtil
@@ -14,7 +14,7 @@ class InvitedMakeMoneyPresenter :  BaseNoUIPresenter() {
     val model by lazy { UserModel(null) }
 
     // Whether creating the union succeeded
-    val _unionResultView = s_2<Boolean>()
+    val _unionResultView = MutableLiveData<Boolean>()
     /**
      * This is the same object as _unionResultView, not a separate read-only copy.
      */

@@ -16,7 +16,7 @@ import app.anchor.MineFragment
 import app.anchor.TaskFragment
 import app.anchor.WorkTableFragment
 import app.ui.adapter.FragmentListAdapter
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import app.dispatch.StringUtils2
 import app.listeners.DelegatingListener
 import app.socket.SocketClient
@@ -136,27 +136,27 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
     /**
      * Signals are created lazily, so observers and emitters both go through .value.
      */
-    val refreshSignal = lazy { s_2<Any>() }
-    val disconnectSignal = lazy { s_2<Any>() }
-    val logoutSignal = lazy { s_2<Any>() }
-    val reloadSignal = lazy { s_2<Any>() }
-    val forceBindPhoneSignal = lazy { s_2<Boolean>() }
-    val roleSignal = lazy { s_2<Int>() }
-    val bindPhoneSignal = lazy { s_2<BindUserPhoneData>() }
-    val needExamineSignal = lazy { s_2<NeedExamine>() }
+    val refreshSignal = lazy { MutableLiveData<Any>() }
+    val disconnectSignal = lazy { MutableLiveData<Any>() }
+    val logoutSignal = lazy { MutableLiveData<Any>() }
+    val reloadSignal = lazy { MutableLiveData<Any>() }
+    val forceBindPhoneSignal = lazy { MutableLiveData<Boolean>() }
+    val roleSignal = lazy { MutableLiveData<Int>() }
+    val bindPhoneSignal = lazy { MutableLiveData<BindUserPhoneData>() }
+    val needExamineSignal = lazy { MutableLiveData<NeedExamine>() }
 
-    val onlineStatusLive = s_2<Boolean>()
-    val dynamicDialogLive = s_2<DynamicDialogNotify>()
+    val onlineStatusLive = MutableLiveData<Boolean>()
+    val dynamicDialogLive = MutableLiveData<DynamicDialogNotify>()
 
     /**
      * The main pager's adapter, the unread total for the red dot, and the main-screen popups.
      */
-    val pagerSetupLive = lazy { s_2<FragmentStateAdapter>() }
-    val unreadCountLive = lazy { s_2<Int>() }
-    val mainUiFirstLive = lazy { s_2<Any>() }
-    val mainUiSecondLive = lazy { s_2<Any>() }
-    val noticeLive = lazy { s_2<Any>() }
-    val mainDialogLive = lazy { s_2<Any>() }
+    val pagerSetupLive = lazy { MutableLiveData<FragmentStateAdapter>() }
+    val unreadCountLive = lazy { MutableLiveData<Int>() }
+    val mainUiFirstLive = lazy { MutableLiveData<Any>() }
+    val mainUiSecondLive = lazy { MutableLiveData<Any>() }
+    val noticeLive = lazy { MutableLiveData<Any>() }
+    val mainDialogLive = lazy { MutableLiveData<Any>() }
 
     /**
      * Set when a work-mode change arrives during a call, so it is shown once the call ends.

@@ -1,6 +1,6 @@
 package com.dalsavan.app.presenter
 
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.AnswerReq
 import com.dalsavan.app.entity.Questionnaire
 import com.dalsavan.app.model.UserModel
@@ -14,14 +14,14 @@ class QuestionnairePresenter : BaseNoUIPresenter() {
 
     val model: Lazy<UserModel> = lazy { UserModel(null) }
 
-    val questionsData = s_2<List<Questionnaire>?>()
+    val questionsData = MutableLiveData<List<Questionnaire>?>()
 
     /**
      * This is the same object as questionsData, not a separate read-only copy.
      */
     val questions = questionsData
 
-    val submitResultData = s_2<Boolean>()
+    val submitResultData = MutableLiveData<Boolean>()
 
     /**
      * This is the same object as submitResultData.

@@ -2,7 +2,7 @@ package com.dalsavan.app.presenter
 
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.AnchorInfo
 import com.dalsavan.app.entity.InvitedRankUser
 import com.dalsavan.app.entity.ShareContent
@@ -26,10 +26,10 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
     private val model = lazy {
         UserModel(lifecycle)
     }
-    val walletLiveData = lazy { s_2<Any>() }
-    val extractLiveData = lazy { s_2<Any>() }
-    val openUnionsLiveData = lazy { s_2<Any>() }
-    val integralLiveData = lazy { s_2<Any>() }
+    val walletLiveData = lazy { MutableLiveData<Any>() }
+    val extractLiveData = lazy { MutableLiveData<Any>() }
+    val openUnionsLiveData = lazy { MutableLiveData<Any>() }
+    val integralLiveData = lazy { MutableLiveData<Any>() }
 
     override fun initData() {
     }

@@ -1,7 +1,7 @@
 package com.dalsavan.app.presenter
 
 import android.util.Log
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.UploadReqCallBackData
 import com.dalsavan.app.entity.UploadRespCallBackData
 import com.dalsavan.app.entity.UploadResponse
@@ -21,10 +21,10 @@ import java.io.File
 class ShareUploadPresenter : BaseNoUIPresenter() {
     val uploadModel by lazy { FileModel(lifecycle) }
     val activityModel by lazy { ActivityModel(lifecycle) }
-    val uploadResultData = s_2<UploadRespCallBackData>()
-    val uploadSuccess = s_2<Boolean>()
-    val uploadError = s_2<String>()
-    val deleteSuccess = s_2<Boolean>()
+    val uploadResultData = MutableLiveData<UploadRespCallBackData>()
+    val uploadSuccess = MutableLiveData<Boolean>()
+    val uploadError = MutableLiveData<String>()
+    val deleteSuccess = MutableLiveData<Boolean>()
 
     /**
      * Stays -1, and smallResUrl stays empty, until RequestUploadCallbackObserver succeeds and

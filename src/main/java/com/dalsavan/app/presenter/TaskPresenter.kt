@@ -1,6 +1,6 @@
 package com.dalsavan.app.presenter
 
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 import com.dalsavan.app.entity.AnchorInfo
 import com.dalsavan.app.entity.BroadcastEntity
 import com.dalsavan.app.entity.act.BannerResponse
@@ -31,7 +31,7 @@ class TaskPresenter : BaseUIPresenter<TaskView>() {
     val uploadModel by lazy { FileModel(lifecycle) }
     val userModel by lazy { UserModel(lifecycle) }
     val activityModel by lazy { ActivityModel(lifecycle) }
-    val userInfoData by lazy { s_2<String>() }
+    val userInfoData by lazy { MutableLiveData<String>() }
     /**
      * Banners and anchor info load once here. Broadcasts are polled below.
      */
