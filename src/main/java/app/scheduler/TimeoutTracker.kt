@@ -6,7 +6,7 @@
 package app.scheduler
 
 import androidx.work.impl.Processor as C_2
-import androidx.work.impl.StartStopToken as t_2
+import androidx.work.impl.StartStopToken
 import com.dalsavan.app.cache.DispatchRunnable
 import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
@@ -17,9 +17,9 @@ class TimeoutTracker(
 ) {
     val timeoutMillis: Long = TimeUnit.MINUTES.toMillis(90)
     val lock = Any()
-    val pendingRunnables = LinkedHashMap<t_2, Runnable>()
+    val pendingRunnables = LinkedHashMap<StartStopToken, Runnable>()
 
-    fun cancelTimeout(token: t_2) {
+    fun cancelTimeout(token: StartStopToken) {
         val runnable = synchronized(lock) {
             pendingRunnables.remove(token)
         }
@@ -30,7 +30,7 @@ class TimeoutTracker(
         }
     }
 
-    fun scheduleTimeout(token: t_2) {
+    fun scheduleTimeout(token: StartStopToken) {
         val runnable = DispatchRunnable(15, this, token)
         // Scheduling the same token again overwrites the stored runnable, so cancelTimeout reaches
         // only the newest one.

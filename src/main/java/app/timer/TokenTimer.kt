@@ -1,7 +1,7 @@
 package app.timer
 
 import androidx.work.impl.Processor as C_2
-import androidx.work.impl.StartStopToken as t_2
+import androidx.work.impl.StartStopToken
 import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
@@ -15,9 +15,9 @@ class TokenTimer(
      */
     private val timeoutMillis = TimeUnit.MINUTES.toMillis(90L)
     private val lock = Any()
-    private val pending = mutableMapOf<t_2, Runnable>()
+    private val pending = mutableMapOf<StartStopToken, Runnable>()
 
-    fun cancel(token: t_2) {
+    fun cancel(token: StartStopToken) {
         // The map entry is removed under the lock, but the scheduler is cancelled outside it. An
         // unknown or already-cancelled token does nothing.
         val runnable =
@@ -29,7 +29,7 @@ class TokenTimer(
         }
     }
 
-    fun schedule(token: t_2) {
+    fun schedule(token: StartStopToken) {
         // runs once the timeout for this token has passed
         val runnable =
             Runnable { listener.stopWork(token, 3) }

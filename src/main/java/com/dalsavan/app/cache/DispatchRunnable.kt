@@ -20,7 +20,7 @@ import android.view.Gravity
 import android.webkit.WebView
 import androidx.core.content.res.ResourcesCompat
 import androidx.work.ListenableWorker
-import androidx.work.impl.StartStopToken as t_2
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.dalsavan.app.entity.DemandGiftBean
@@ -160,7 +160,7 @@ class DispatchRunnable(
             12 -> (target as VideoProducer).pushVideoFrame(argument as VideoCaptureFrame)
             13 -> (target as CameraVideoChannel).setCameraStateListener(argument as VideoCapture.VideoCaptureStateListener)
             14 -> ChatActivity.startChatById(target as ChatActivity, argument as String)
-            15 -> (target as TimeoutTracker).processor.stopWork(argument as t_2, 3)
+            15 -> (target as TimeoutTracker).processor.stopWork(argument as StartStopToken, 3)
             16 -> {
                 val worker = target as ConstraintTrackingWorker
                 @Suppress("UNCHECKED_CAST")
