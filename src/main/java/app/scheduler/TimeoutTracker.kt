@@ -5,7 +5,7 @@
  */
 package app.scheduler
 
-import androidx.work.impl.Processor as C_2
+import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
 import com.dalsavan.app.cache.DispatchRunnable
 import androidx.work.RunnableScheduler
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 class TimeoutTracker(
     val runnableScheduler: RunnableScheduler,
-    val processor: C_2,
+    val processor: Processor,
 ) {
     val timeoutMillis: Long = TimeUnit.MINUTES.toMillis(90)
     val lock = Any()

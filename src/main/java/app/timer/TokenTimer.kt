@@ -1,13 +1,13 @@
 package app.timer
 
-import androidx.work.impl.Processor as C_2
+import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
 import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
 class TokenTimer(
     private val scheduler: RunnableScheduler,
-    val listener: C_2
+    val listener: Processor
 ) {
 
     /**
