@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.AnchorAlbumItemBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.dalsavan.app.entity.FakeAlbum
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
@@ -37,7 +37,7 @@ class AnchorAlbumAdapter(context: Context) : com.dalsavan.common.base.BaseAdapte
             Glide.with(requestContext)
                 .load(media.mediaUrl)
                 .frame(2000000L)
-                .transform(g())
+                .transform(CenterCrop())
                 .into(binding.rivMedia)
             binding.ivVideoPlay.visibility = View.VISIBLE
         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.adapter.ActionClickListener
 import app.ui.binding.AnchorPrivateMediaItemBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.dalsavan.app.entity.AnchorPrivateMedia
 import com.dalsavan.app.ui.chat.dialog.ImagePreviewDialog
 import com.dalsavan.common.setGone
@@ -50,7 +50,7 @@ class AnchorPrivateMediaAdapter(context: Context) : com.dalsavan.common.base.Bas
             Glide.with(requestContext)
                 .load(media.mediaUrl)
                 .frame(2000000L)
-                .transform(g())
+                .transform(CenterCrop())
                 .into(binding.rivMedia)
             binding.ivMask.setVisible()
             binding.ivVideoPlay.setVisible()

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.entity.FakeAlbum
 import app.ui.binding.AnchorAlbumItemBinding
@@ -62,7 +62,7 @@ class AlbumAdapter(context: Context) : BaseAdapter<FakeAlbum, AnchorAlbumItemBin
             val ctx = context!!
             Glide.with(ctx).load(item.mediaUrl)
                 .frame(2000000L)
-                .transform(g())
+                .transform(CenterCrop())
                 .into(holder.getBinding().rivMedia)
             holder.getBinding().ivVideoPlay.visibility = View.VISIBLE
         }
