@@ -194,8 +194,3 @@ class DispatchRunnable(
  * The chat screen posts these runnables under this name.
  */
 typealias TaskRunnable = DispatchRunnable
-
-/**
- * The call screen posts them under their short name.
- */
-typealias a_2 = DispatchRunnable

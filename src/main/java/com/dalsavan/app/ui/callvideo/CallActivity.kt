@@ -1803,7 +1803,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                         programAnimator.value.start()
                         views.tvProgramUserName.post(CallUiRunnable(this, 1))
                         programLayout.postDelayed(
-                            com.dalsavan.app.cache.a_2(
+                            com.dalsavan.app.cache.DispatchRunnable(
                                 8,
                                 views,
                                 this
@@ -1981,7 +1981,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     bView.scaleType = scaleType
                     bView.id = R.id.image_vague
                     callingHolder.binding?.flRemoteView?.addView(bView, layoutParams)
-                    bView.post(com.dalsavan.app.cache.a_2(9, callingHolder, bView))
+                    bView.post(com.dalsavan.app.cache.DispatchRunnable(9, callingHolder, bView))
                 }
                 return
             }
