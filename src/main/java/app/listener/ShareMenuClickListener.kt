@@ -12,7 +12,6 @@ import android.view.View
 import app.repository.UserSession
 import app.repository.ProgramGuidesStore
 import app.repository.BasicAttrStore
-import androidx.lifecycle.C_2
 import com.dalsavan.app.ui.dynamic.DynamicActivity
 import com.dalsavan.app.ui.friend.SearchActivity
 import com.dalsavan.app.ui.mine.FaceVerificationActivity
@@ -44,7 +43,7 @@ class ShareMenuClickListener(val action: Int) : View.OnClickListener  {
             )
             1, 8 -> WebStaticActivity.navigator.start(
                     view.context,
-                    "https://h5.social.example/new_h5/#/friend_withdraw?backClose=true&user_id=" + C_2.f(UserSession.current),
+                    "https://h5.social.example/new_h5/#/friend_withdraw?backClose=true&user_id=" + UserSession.current.userId(),
                     ""
             )
             // These entries have no click action

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.C_2
+import androidx.core.os.bundleOf
 import app.call.CallEventRouter
 import app.repository.ProgramGuidesStore
 import com.dalsavan.app.ui.callvideo.CallActivity
@@ -53,7 +53,7 @@ class CallActionClickListener(val callActivity: CallActivity, val mode: Int) : V
                 // Results from the gift dialog go to CallEventRouter with code 16 and the same
                 // user id.
                 giftDialog.sendClickListener = CallEventRouter(16, callActivity, userId)
-                val bundle = C_2.g("user_id", userId)
+                val bundle = bundleOf("user_id" to userId)
                 giftDialog.showDialog(callActivity, bundle)
             }
             else -> {

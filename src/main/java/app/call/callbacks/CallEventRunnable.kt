@@ -10,7 +10,6 @@ package app.call.callbacks
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.C_2
 import app.repository.UserSession
 import app.ui.ParamRunnable
 import com.airbnb.lottie.LottieAnimationView
@@ -70,7 +69,7 @@ class CallEventRunnable(
                     // Media setup and the ParamRunnable are both posted to the UI thread only when
                     // the calling holder was created.
                     callingHolder?.let {
-                        val uid = C_2.f(UserSession).toInt()
+                        val uid = UserSession.get().userId().toInt()
                         runOnUiThread(CallMediaSetupRunnable(activity, uid, true))
                         runOnUiThread(ParamRunnable(activity, customer.toInt(), it, 5))
                     }

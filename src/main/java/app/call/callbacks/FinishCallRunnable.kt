@@ -6,7 +6,6 @@
  */
 package app.call.callbacks
 
-import androidx.lifecycle.C_2
 import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.callvideo.CallSettlementActivity
 import com.dalsavan.common.TimeUtils
@@ -77,9 +76,9 @@ class FinishCallRunnable(
         )
 
         // The keyed call log is sent only with a non-empty channel. Its key is the channel text
-        // followed by the C_2.f(UserSession) value.
+        // followed by the signed-in user's id.
         activity.takeIf { !it.channel.isNullOrEmpty() }?.apply {
-            val customerId = C_2.f(UserSession).toString()
+            val customerId = UserSession.get().userId().toString()
             Analytics.logRecord(
                 "${channel + customerId}",
                 "call_log_v16", buildMap<String, Any> {

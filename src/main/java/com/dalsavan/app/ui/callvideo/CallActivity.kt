@@ -55,7 +55,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.get
-import androidx.lifecycle.C_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -263,7 +263,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
      */
     override fun callbackRemoteAccept(channel: String, token: String) {
         if (this.channel == channel) {
-            val uid = C_2.f(UserSession)
+            val uid = UserSession.get().userId()
             if (null != cameraManager) {
                 // The video source is attached before joinChannel so that frames from
                 // cameraManager are used once the join completes. If the camera was never set up,
@@ -822,7 +822,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         (presenter as CallPresenter?)?.let {
             IRtcEngine.get().initRtcEngine(agoId, it)
         }
-        val uid = C_2.f(UserSession)
+        val uid = UserSession.get().userId()
         if (null != cameraManager) {
             IRtcEngine.get().setVideoSource(
                 RtcVideoConsumer(
@@ -1028,7 +1028,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         perms.forEach { perm ->
             if (perm == Manifest.permission.CAMERA) {
                 callingHolder?.run {
-                    val uid = C_2.f(UserSession).toInt()
+                    val uid = UserSession.get().userId().toInt()
                     this@CallActivity.runOnUiThread(CallMediaSetupRunnable(this@CallActivity, uid, false))
                 }
             }
@@ -1048,7 +1048,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         }
         if (perms.contains(Manifest.permission.CAMERA)) {
             callingHolder?.run {
-                val uid = C_2.f(UserSession).toInt()
+                val uid = UserSession.get().userId().toInt()
                 this@CallActivity.runOnUiThread(CallMediaSetupRunnable(this@CallActivity, uid, false))
             }
         }
@@ -1103,7 +1103,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         } else if (code == "6019") {
             val dialog = IntimateLimitDialog()
             dialog.onConfirm = InviteFailureAction(this, code)
-            val args = C_2.g("text", msg)
+            val args = bundleOf("text" to msg)
             args.putString("source", source)
             args.putString("peerId", callee)
             dialog.showDialog(this, args)
@@ -1415,7 +1415,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             logMap["client_app_background_$event"] = ActivityLifecycleCallback.inBackground
             // The record id is the channel text joined to the local user value, so each side of
             // the same channel writes to its own record.
-            val eventId = activity.channel + C_2.f(UserSession)
+            val eventId = activity.channel + UserSession.get().userId()
             Analytics.logRecord(eventId, "call_log_v16", logMap)
         }
     }
@@ -1741,7 +1741,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     if (imMessage.stayTime > 3) {
                         time = (imMessage.stayTime * 1000).toLong()
                     }
-                    val uid = C_2.f(UserSession).toInt()
+                    val uid = UserSession.get().userId().toInt()
                     // giftId!! throws if the message has no gift id.
                     val giftId = imMessage.giftId!!.toInt()
                     val image = imMessage.midPic
@@ -1759,7 +1759,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     IMCoreManager.getInstance().updateMessageState(message, false)
                     val askTime =
                         if (imMessage.stayTime > 3) (imMessage.stayTime * 1000).toLong() else time
-                    val uid = C_2.f(UserSession).toInt()
+                    val uid = UserSession.get().userId().toInt()
                     val giftId = imMessage.giftId!!.toInt()
                     val image = imMessage.midPic
                     val fromName = remoteUser?.nickname

@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.C_2
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import com.dalsavan.app.presenter.CallSettlementPresenter
@@ -82,7 +81,7 @@ class CallSettlementActivity : BaseActivity<CallSettlementPresenter, IBaseView>(
         // Emits once after three seconds; bindToLifecycle ends the stream when the bound lifecycle
         // stage ends, so the callback is not delivered after that.
         val timer = Observable.timer(3L, TimeUnit.SECONDS).compose(rxLifeCycle.bindToLifecycle())
-        C_2.h(RxSchedulers, timer)
+        RxSchedulers.applySchedulers(timer)
             .subscribe(LambdaConsumer(29, SettlementTimerCallback(this)))
     }
 

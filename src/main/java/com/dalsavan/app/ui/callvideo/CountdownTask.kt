@@ -5,7 +5,6 @@
  */
 package com.dalsavan.app.ui.callvideo
 
-import androidx.lifecycle.C_2
 import app.listener.LambdaConsumer
 import com.dalsavan.common.RxSchedulers
 import io.reactivex.Observable
@@ -23,7 +22,7 @@ class CountdownTask(private val activity: CallActivity) : Runnable {
             val source = Observable.interval(1L, 1L, TimeUnit.SECONDS)
             val composed = source.compose(activity.rxLifeCycle.bindUntilDestroy<Long>())
             val scheduler = RxSchedulers
-            val configured = C_2.h(scheduler, composed)
+            val configured = scheduler.applySchedulers(composed)
             val disposable = configured.subscribe(LambdaConsumer(28, CountdownTickCallback(makeCallHolder)))
             makeCallHolder.disposable = disposable
         }

@@ -325,7 +325,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     }
 
     /**
-     * Shows InterceptDialog with the arguments built by C_2.g from key "text" and the reason, then
+     * Shows InterceptDialog with the reason under key "text", then
      * logs "intercept_request_gift"; a null peerId is logged as the string "null".
      */
     override fun showErrorMessage(reason: String?) {
@@ -684,7 +684,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             chatPresenter.view?.updateUnreadCount(peerId)
         }
 
-        // Sends readMessage for the peer with the id from C_2.f; requestWithoutCallback ignores
+        // Sends readMessage for the peer with the signed-in user's id; requestWithoutCallback ignores
         // the result, and nothing waits for it.
         (presenter as ChatPresenter?)?.let { chatPresenter ->
             if (chatPresenter.receiveId != null) {

@@ -6,7 +6,6 @@
 package com.dalsavan.app.ui.dialog
 
 import android.graphics.Color
-import androidx.lifecycle.C_2
 import com.dalsavan.common.RxSchedulers
 import com.dalsavan.common.framework.RxLifeCycleProvider
 import io.reactivex.Observable
@@ -27,7 +26,7 @@ class CodeButtonHandler(private val dialog: BindPhoneDialog2) : (Boolean) -> Uni
             // ticks end at the 60-second mark.
             val observable = Observable.intervalRange(0, 60, 1, 1, TimeUnit.SECONDS)
                 .compose(RxLifeCycleProvider(dialog.lifecycle).bindToLifecycle())
-            C_2.h(RxSchedulers, observable)
+            RxSchedulers.applySchedulers(observable)
                 .subscribe(CountdownConsumer(CountdownCallback(dialog)))
         }
     }

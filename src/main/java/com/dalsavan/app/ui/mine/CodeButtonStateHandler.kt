@@ -6,7 +6,6 @@
 package com.dalsavan.app.ui.mine
 
 import android.graphics.Color
-import androidx.lifecycle.C_2
 import com.dalsavan.common.RxSchedulers
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -30,7 +29,7 @@ class CodeButtonStateHandler(
             val observable = Observable.intervalRange(0L, 60L, 1L, 1L, TimeUnit.SECONDS).compose(
                 activity.lifecycleProvider().bindToLifecycle()
             )
-            C_2.h(RxSchedulers, observable).subscribe(
+            RxSchedulers.applySchedulers(observable).subscribe(
                 RxObserver(
                     0,
                     PhoneBindingCountdownCallback(

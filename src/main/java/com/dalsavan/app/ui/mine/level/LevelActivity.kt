@@ -14,7 +14,6 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.C_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.level.LevelNoticeClickListener as ActionListener
@@ -313,7 +312,7 @@ class LevelActivity : BaseActivity<LevelPresenter, ILevelView>(), ILevelView {
                 .compose(rxLifeCycle.bindToLifecycle())
             // The result is kept in refreshDisposable so requestLevelInfo and the branch above can
             // cancel it.
-            refreshDisposable = C_2.h(RxSchedulers, observable)
+            refreshDisposable = RxSchedulers.applySchedulers(observable)
                 .subscribe(TickConsumer(2, RefreshTimeCallback(refreshTime, this)))
         }
         val levelChartLocation = info.levelChartLocation

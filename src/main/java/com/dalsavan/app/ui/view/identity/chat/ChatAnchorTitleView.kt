@@ -18,7 +18,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.C_2
 import app.repository.BasicAttrStore
 import app.repository.UserSession
 import views.ViewFinder
@@ -180,10 +179,10 @@ class ChatAnchorTitleView @JvmOverloads constructor(
             }
 
             fun onAvatarClick(chatAnchorTitleView: ChatAnchorTitleView, view: View) {
-                // The profile opens only when uid differs from the value C_2.f returns and its
+                // The profile opens only when uid differs from the signed-in user's id and its
                 // decimal string differs from FilterPresets.selectedFilterCode. For example, uid
                 // 1234 with a filter code of "1234" returns without navigating.
-                if (chatAnchorTitleView.uid != C_2.f(UserSession.ResultValue)) {
+                if (chatAnchorTitleView.uid != UserSession.get().userId()) {
                     if (chatAnchorTitleView.uid.toString() == FilterPresets.selectedFilterCode) {
                         return
                     }
