@@ -1,7 +1,6 @@
 package app.call
 
 import app.store.UserFileStore
-import com.bumptech.glide.load.resource.bitmap.n
 import com.galravan.xeengine.lightningrender.`LightningRenderImpl$1`
 import com.dalsavan.app.ui.callvideo.CallActivity
 import com.dalsavan.app.ui.callvideo.CallSettlementActivity
@@ -90,7 +89,7 @@ class CallEndReportTask : Runnable {
                 finishCallParams.put("user_behavior", actionStrings)
                 Analytics.trackEventWithParams("finish_call_reason", finishCallParams)
                 // The updatable call log is sent only for a non-empty channel id. Its key is the
-                // channel id followed by the value from n.f(UserFileStore).
+                // channel id followed by the signed-in user's id.
                 if (channelId != null && !channelId.isEmpty()) {
                     val updateParams = LinkedHashMap<String, Any?>()
                     updateParams.put("call_channel_id", channelId.toString())
@@ -104,7 +103,7 @@ class CallEndReportTask : Runnable {
                     }
                     updateParams.put("client_user_behavior", clientActionStrings)
                     Analytics.trackUpdatableEvent(
-                        "" + channelId + n.f(UserFileStore),
+                        "" + channelId + UserFileStore.getInstance().getUid(),
                         "call_log_v16",
                         updateParams
                     )

@@ -2,7 +2,6 @@ package app.call
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.store.UserFileStore
-import com.bumptech.glide.load.resource.bitmap.n
 import com.dalsavan.app.call.CallManagerService
 import com.dalsavan.app.presenter.CallPresenter
 import com.dalsavan.app.ui.callvideo.CallActivity
@@ -100,7 +99,7 @@ class CallUiTask(
                     activity.runOnUiThread(
                         TipsClickHandler(
                             activity,
-                            n.f(UserFileStore).toInt(),
+                            UserFileStore.getInstance().getUid().toInt(),
                             true
                         )
                     )

@@ -4,7 +4,6 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.n
 import com.dalsavan.app.presenter.LoginPresenter
 import com.dalsavan.app.ui.login.AccountLoginDialog
 import com.dalsavan.common.ToastUtil
@@ -44,7 +43,7 @@ class LoginClickListener(val dialog: AccountLoginDialog, val action: Int) : View
                     if (loginActivity != null) {
                         loginActivity.showLoadingDialog()
                         (loginActivity.presenter as LoginPresenter?)?.accountLogin(id, pwd)
-                        Analytics.trackEventWithParams("click_login", n.p("login_type", "account_login"))
+                        Analytics.trackEventWithParams("click_login", linkedMapOf("login_type" to "account_login"))
                     }
                     // Dismissed whether or not loginActivity exists. With no activity, nothing is
                     // sent.

@@ -2,7 +2,6 @@ package login.ui
 
 import android.view.View
 import app.store.UserFileStore
-import com.bumptech.glide.load.resource.bitmap.n
 import com.dalsavan.app.ui.login.LoginActivity
 import com.dalsavan.app.util.SocialAuthManager
 import com.dalsavan.common.ActivityLifecycleCallback
@@ -40,7 +39,7 @@ class SocialLoginClickListener(val activity: LoginActivity, val action: Int) : V
                         context.startActivityForResult(SocialAuthManager.googleSignInClient?.signInIntent, 4144)
                     }
                 }
-                Analytics.trackEventWithParams("click_login", n.p("login_type", "gp_login"))
+                Analytics.trackEventWithParams("click_login", linkedMapOf("login_type" to "gp_login"))
             }
             2 -> {
                 activity.showLoadingDialog()
@@ -52,7 +51,7 @@ class SocialLoginClickListener(val activity: LoginActivity, val action: Int) : V
                 // Cleared right after the synchronous callback, so no reference to the activity is
                 // kept.
                 SocialAuthManager.listener = null
-                Analytics.trackEventWithParams("click_login", n.p("login_type", "visitor_login"))
+                Analytics.trackEventWithParams("click_login", linkedMapOf("login_type" to "visitor_login"))
             }
             0 -> {
                 // The check keeps repeated taps from showing the dialog twice.

@@ -8,7 +8,6 @@ import storage.DatabaseHolder
 import app.chat.database.UserDbHolder
 import app.dispatch.StringUtils2
 import app.ui.level.FunctionConsumer
-import com.bumptech.glide.load.resource.bitmap.n
 import com.dalsavan.im.listener.GroupConversationListListener
 import com.dalsavan.app.presenter.ConversationListCleaner
 import com.dalsavan.app.presenter.ConversationNoUIPresenter
@@ -216,9 +215,9 @@ class IMCoreManager private constructor() {
             return ""
         } else {
             return if (senderId.toLong() < receiverId.toLong()) {
-                n.l(groupId, "&", senderId, receiverId)
+                groupId + "&" + senderId + receiverId
             } else {
-                n.l(groupId, "&", receiverId, senderId)
+                groupId + "&" + receiverId + senderId
             }
         }
     }

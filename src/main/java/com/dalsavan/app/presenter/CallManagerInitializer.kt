@@ -1,6 +1,5 @@
 package com.dalsavan.app.presenter
 
-import com.bumptech.glide.load.resource.bitmap.n
 import com.dalsavan.app.call.CallManagerService
 import app.chat.history.IMCoreManager
 import app.store.UserFileStore
@@ -10,7 +9,7 @@ internal class CallManagerInitializer(val callId: String) : () -> Unit {
      * IM login with callId runs before the call manager service is initialized.
      */
     override fun invoke() {
-        IMCoreManager.getInstance().login(n.k(UserFileStore), callId)
+        IMCoreManager.getInstance().login(UserFileStore.getInstance().getUid().toString(), callId)
         CallManagerService.initCallManagerService()
     }
 

@@ -336,7 +336,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
      * Check if this is a system chat
      */
     fun isSystemChat(): Boolean {
-        val userId = com.bumptech.glide.load.resource.bitmap.n.f(UserFileStore)
+        val userId = UserFileStore.getInstance().getUid()
         // Either match makes this a system chat; the code comparison is case-sensitive.
         val systemChat = receiveId == userId ||
                 receiveId?.toString().equals(FilterPresets.selectedFilterCode, false)
@@ -422,7 +422,7 @@ class ChatPresenter : BaseUIPresenter<IChatView>(), IMMessageListener,
         val receive = receiveId.toString()
         val channelID = IMCoreManager.getInstance().channelIdFor(currentId, receive)
         IMCoreManager.getInstance().fetchGroupInfo(
-            com.bumptech.glide.load.resource.bitmap.n.k(UserFileStore),
+            UserFileStore.getInstance().getUid().toString(),
             channelID,
             ExpireMsgChecker(this@ChatPresenter)
         )

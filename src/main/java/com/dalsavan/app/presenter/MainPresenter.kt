@@ -24,7 +24,6 @@ import app.startup.LambdaAdapter
 import app.store.UserFileStore
 import app.chat.history.IMCoreManager
 import fcm.PendingFcm
-import com.bumptech.glide.load.resource.bitmap.n
 import com.dalsavan.app.MainActivity
 import com.dalsavan.app.call.CallManagerService
 import com.dalsavan.app.entity.BindUserPhoneData
@@ -260,7 +259,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
             }
         }
         // id of the signed-in user
-        val uid = n.f(UserFileStore)
+        val uid = UserFileStore.getInstance().getUid()
         // Only messages addressed to the signed-in user are reported or forwarded. A null or empty
         // receiver_id skips the whole block.
         if (!imMessage.receiver_id.isNullOrEmpty() && imMessage.receiver_id == uid.toString()) {
@@ -286,7 +285,7 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
             if (!imMessage.group_id.isNullOrEmpty()) {
                 IMCoreManager.getInstance().fetchRecords(imMessage.group_id, imMessage.user_fake_id, imMessage.shadow_anchor_id, ImMessageShadowHandler(this, imMessage))
             } else {
-                IMCoreManager.getInstance().sendCustomMessage(n.k(UserFileStore), imMessage, ImMessageUserHandler(this, imMessage))
+                IMCoreManager.getInstance().sendCustomMessage(UserFileStore.getInstance().getUid().toString(), imMessage, ImMessageUserHandler(this, imMessage))
             }
         }
         // Stamps the client receive time onto the reward task keyed by richerRecommendId.
@@ -392,15 +391,15 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         if (imMessage.message is TextMessage) {
             when ((imMessage.message as TextMessage).anchorType) {
                 1 -> {
-                    val params = n.p("msg_type", "register")
+                    val params = linkedMapOf("msg_type" to "register")
                     Analytics.trackEventWithParams("received_officia_msg", params)
                 }
                 200 -> {
-                    val params = n.p("msg_type", "apply_pass")
+                    val params = linkedMapOf("msg_type" to "apply_pass")
                     Analytics.trackEventWithParams("received_officia_msg", params)
                 }
                 400 -> {
-                    val params = n.p("msg_type", "apply_reject")
+                    val params = linkedMapOf("msg_type" to "apply_reject")
                     Analytics.trackEventWithParams("received_officia_msg", params)
                 }
             }
@@ -409,15 +408,15 @@ class MainPresenter : BaseNoUIPresenter(), IMStatusListener, ConversationListene
         if (imMessage.message is OfficialDiamondMessage) {
             when ((imMessage.message as OfficialDiamondMessage).type) {
                 1 -> {
-                    val params = n.p("msg_type", "daily_plan_income")
+                    val params = linkedMapOf("msg_type" to "daily_plan_income")
                     Analytics.trackEventWithParams("received_officia_msg", params)
                 }
                 2 -> {
-                    val params = n.p("msg_type", "intimacy_income")
+                    val params = linkedMapOf("msg_type" to "intimacy_income")
                     Analytics.trackEventWithParams("received_officia_msg", params)
                 }
                 3 -> {
-                    val params = n.p("msg_type", "daily_plan_income")
+                    val params = linkedMapOf("msg_type" to "daily_plan_income")
                     Analytics.trackEventWithParams("received_officia_msg", params)
                 }
             }

@@ -23,7 +23,7 @@ class RefreshConversationTask(
             Log.d("Conversation", "refreshAllConversation: not loadMore...")
             withContext(Dispatchers.Main) {
                 IMCoreManager.getInstance().fetchConversationList(
-                    com.bumptech.glide.load.resource.bitmap.n.k(UserFileStore), presenter
+                    UserFileStore.getInstance().getUid().toString(), presenter
                 )
             }
         } else {

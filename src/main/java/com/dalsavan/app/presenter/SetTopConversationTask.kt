@@ -31,7 +31,7 @@ class SetTopConversationTask(
         if (targetConversation == null) {
             // Not in list – build it from the user-id and peer-id directly
             val imManager = IMCoreManager.getInstance()
-            val userId = com.bumptech.glide.load.resource.bitmap.n.k(UserFileStore)
+            val userId = UserFileStore.getInstance().getUid().toString()
             val peerId = FilterPresets.selectedFilterCode.toString()
             if (!userId.isNullOrEmpty() && peerId.isNotEmpty()) {
                 val channelId = imManager.channelIdFor(userId.toString(), peerId)

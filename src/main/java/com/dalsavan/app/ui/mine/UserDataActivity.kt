@@ -902,9 +902,7 @@ class UserDataActivity :
      * peerId is 0.
      */
     val isSelf: Boolean
-        get() = peerId == com.bumptech.glide.load.resource.bitmap.n.f(
-            UserFileStore.instance
-        )
+        get() = peerId == UserFileStore.instance.getUid()
 
     /**
      * 显示语音计时器

@@ -176,7 +176,7 @@ class MoreUserDataDialog : BaseBottomDialog() {
         // The diamonds row appears only when userInfo.id differs from the value read from
         // UserFileStore.shared, the stored "gender" is 2 and the viewed user's gender is 3;
         // otherwise those views keep their layout state.
-        if(userInfo.id != com.bumptech.glide.load.resource.bitmap.n.f(UserFileStore.shared) &&
+        if(userInfo.id != UserFileStore.shared.getUid() &&
             UserFileStore.Provider.get().getInt(-1, "gender") == 2) {
             if(userInfo.gender == 3) {
                 (binding.view4 as View).setVisible()
