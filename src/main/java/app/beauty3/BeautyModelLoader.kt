@@ -1,7 +1,6 @@
 package app.beauty3
 
 import android.util.Log
-import androidx.fragment.app.w0_2
 import app.miverel.MiveRelState
 import app.miverel.ProcessorHolder
 import com.galravan.beauty.Constants
@@ -10,6 +9,7 @@ import com.galravan.camera.util.BodyLandHelper
 import com.galravan.camera.util.FacerigHelper
 import com.galravan.camera.util.SegmentHelper
 import handler.HeartSubscriber
+import java.io.File
 
 /**
  * Each model loads on its own. An invalid path logs an error and skips only that model.
@@ -43,10 +43,10 @@ class BeautyModelLoader : BeautyModelBase() {
                     arrayOf(face_arkit, face_detection).takeIf { it.size >= 2 }?.let { emptyArray ->
                         val faceLandResult = emptyArray[0]
                         val faceDetectionResult = emptyArray[1]
-                        // The processor is changed only when w0_2.v accepts both paths; otherwise
+                        // The processor is changed only when files exist at both paths; otherwise
                         // it keeps its earlier values. ready is set to false each time a new pair
                         // is stored.
-                        if (w0_2.v(faceLandResult) && w0_2.v(faceDetectionResult)) {
+                        if (File(faceLandResult).exists() && File(faceDetectionResult).exists()) {
                             processor.let {
                                 it.cachedName = faceLandResult
                                 it.cachedValue = faceDetectionResult

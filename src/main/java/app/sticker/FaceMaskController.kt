@@ -2,7 +2,6 @@ package app.sticker
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.fragment.app.w0_2
 import app.camera.effect.FilterChainSupplier
 import app.dispatch.TaskRunnable
 import app.gesture.FileNameFactory
@@ -74,8 +73,8 @@ class FaceMaskController(
         var maskModel: MaskModel? = null
         if (faceMaskFilePath.exists()) {
             var metaDataPath = "${faceMaskFilePath.path}/params.txt"
-            // When w0_2.v rejects params.txt, params.json is read instead.
-            if (!w0_2.v(metaDataPath)) {
+            // When params.txt does not exist, params.json is read instead.
+            if (!File(metaDataPath).exists()) {
                 metaDataPath = faceMaskFilePath.path + "/params.json"
             }
             val mask = JsonUtil.getInstance().jsonStringFromFile(context, metaDataPath)

@@ -2,16 +2,15 @@ package com.dalsavan.common
 
 import android.net.Uri
 import androidx.core.content.FileProvider
-import androidx.fragment.app.w0_2
 import java.io.File
 
 object FileUtils {
 
     fun isEmptyOrBlank(filePathString: String?): Boolean {
-        // Null or empty returns true without calling w0_2.v.
+        // Null or empty returns true without looking for the file.
         return if (filePathString.isNullOrEmpty()) {
             true
-        } else w0_2.v(filePathString)
+        } else File(filePathString).exists()
     }
 
     fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()

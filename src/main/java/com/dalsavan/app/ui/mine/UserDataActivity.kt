@@ -181,7 +181,7 @@ class UserDataActivity :
         }
         angelDetail.nameTv.text = userinfo.nickname
         angelDetail.countryImg.setImageURI(userinfo.country_img)
-        angelDetail.idTv.text = androidx.fragment.app.w0_2.l(userinfo.id, "@")
+        angelDetail.idTv.text = "@" + userinfo.id
 
         // A null or empty introduction shows the fallback string instead of a blank line.
         val intro: String = if (userinfo.introduction.isNullOrEmpty()) {
@@ -315,7 +315,7 @@ class UserDataActivity :
 
         headerInfoBinding.navbarNameTv.text = userinfo.nickname
         headerInfoBinding.navbarOtherNameTv.text = userinfo.nickname
-        headerInfoBinding.tvId.text = androidx.fragment.app.w0_2.l(userinfo.id, "@")
+        headerInfoBinding.tvId.text = "@" + userinfo.id
         headerInfoBinding.tvPost.text = getString(com.dalsavan.social.R.string.str_posting, data.post_count.toString())
         headerInfoBinding.tvFollower.text = getString(com.dalsavan.social.R.string.str_follower, data.like_count.toString())
         headerInfoBinding.tvTime.text = data.online_time

@@ -1,6 +1,5 @@
 package com.dalsavan.app.ui.mine
 
-import androidx.fragment.app.w0_2
 import com.dalsavan.app.entity.UploadData
 import com.dalsavan.app.presenter.UploadVoiceCallback
 import com.dalsavan.app.presenter.VoicePresenter
@@ -27,7 +26,7 @@ class VoiceRecordListener(private val activity: VoiceActivity) :
         if (presenter != null) {
             val duration = voiceDuration.toString()
             val path = file.absolutePath
-            if (path.isNotEmpty() && w0_2.v(path)) {
+            if (path.isNotEmpty() && File(path).exists()) {
                 (presenter.mvpView as IVoiceView?)?.showLoading(true)
                 val model = presenter.voiceModel.value
                 val callback = UploadVoiceCallback(presenter)

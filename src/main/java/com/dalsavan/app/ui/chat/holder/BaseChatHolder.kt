@@ -6,7 +6,6 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.w0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import chatholder.ImageClickListener
@@ -50,7 +49,7 @@ abstract class BaseChatHolder<VB>(view: View) :
         fun isNonBlank(s: String?): Boolean {
             // Null and empty return false without reaching the second check.
             if (s.isNullOrEmpty()) return false
-            return w0_2.v(s)
+            return File(s).exists()
         }
 
         fun loadImage(
