@@ -1,6 +1,6 @@
 /*
  * Plays one training video whose URL comes from the intent extra "videoUrl". inflateBinding checks
- * six child views in a fixed order, wraps them with the root in v1_2 and binds the shared title
+ * six child views in a fixed order, wraps them and the root in TrainingVideoBinding, binds the title
  * bar. initTitleBar makes the bar transparent with white title text and a white back icon,
  * disables and dims a ShapeRelativeLayout, and attaches TrainingPlayerListener to the
  * EmptyControlVideo. initData builds the GSY player options and starts playback. onPause pauses

@@ -27,7 +27,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.v1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -81,7 +80,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
    * another step falls through its safe calls.
    */
   var phoneStepBinding: ActivityShareUploadBinding?=null // 手机号填写
-  var nicknameStepBinding: v1_2?=null // 昵称填写
+  var nicknameStepBinding: NicknameStepBinding?=null // 昵称填写
   var genderStepBinding: DialogCallPriceBinding?=null // 性别选择
   var avatarStepBinding: Step3Binding?=null // 视频录制
   var codeStepBinding: Step4Binding?=null // 验证码输入
@@ -98,13 +97,13 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
   val maxNicknameLength = 22 // 最大昵称长度
 
     /**
-     * Shows or hides the nickname holder's h view. Does nothing unless the step 1 holder exists.
+     * Shows or hides the nickname step's upload tip. Does nothing unless the step 1 binding exists.
      */
     fun setTipVisible(tip: Boolean) {
     if (tip) {
-      (nicknameStepBinding?.h as TextView?)?.visibility=View.VISIBLE
+      nicknameStepBinding?.tvUploadTips?.visibility=View.VISIBLE
     } else {
-      (nicknameStepBinding?.h as TextView?)?.visibility=View.GONE
+      nicknameStepBinding?.tvUploadTips?.visibility=View.GONE
     }
   }
 
@@ -115,13 +114,13 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
      */
     override fun addListener() {
             if (stepId==1) {
-        (nicknameStepBinding?.b as AppCompatEditText?)?.filters = arrayOf<InputFilter>(MaxLengthInputFilter(this,maxNicknameLength.toInt()))
-        (nicknameStepBinding?.f as CircularImageView?)?.setOnClickListener(OnClickDispatcher(this, 1))
-        (nicknameStepBinding?.e as ImageView?)?.setOnClickListener(OnClickDispatcher(this, 2))
-                (nicknameStepBinding?.b as AppCompatEditText?)?.addTextChangedListener(textWatcher)
+        nicknameStepBinding?.etNickName?.filters = arrayOf<InputFilter>(MaxLengthInputFilter(this,maxNicknameLength.toInt()))
+        nicknameStepBinding?.ivUserAvatar?.setOnClickListener(OnClickDispatcher(this, 1))
+        nicknameStepBinding?.ivAvatarTag?.setOnClickListener(OnClickDispatcher(this, 2))
+                nicknameStepBinding?.etNickName?.addTextChangedListener(textWatcher)
       } else {
-        (nicknameStepBinding?.b as AppCompatEditText?)?.filters = arrayOf<InputFilter>(MaxLengthInputFilter(this,maxNicknameLength.toInt()))
-                (nicknameStepBinding?.b as AppCompatEditText?)?.addTextChangedListener(textWatcher)
+        nicknameStepBinding?.etNickName?.filters = arrayOf<InputFilter>(MaxLengthInputFilter(this,maxNicknameLength.toInt()))
+                nicknameStepBinding?.etNickName?.addTextChangedListener(textWatcher)
       }
 
     }
@@ -140,13 +139,13 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
 
     }
 
-    // In step 1 it hides g and writes the live count to d; for example, 5 typed characters show
-    // "5/22". Every step then recomputes the next button.
+    // In step 1 it hides the length tip and writes the live count to the counter; for example,
+    // 5 typed characters show "5/22". Every step then recomputes the next button.
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
       if (stepId==1) {
         s.length
-        (nicknameStepBinding?.g as TextView?)?.visibility=View.GONE
-        (nicknameStepBinding?.d as TextView?)?.text = "${s.length}/22"
+        nicknameStepBinding?.tvNameLengthTips?.visibility=View.GONE
+        nicknameStepBinding?.tvCounter?.text = "${s.length}/22"
 
       }
       updateNextButtonState()
@@ -175,7 +174,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
   fun updateNextButtonState() {
     when (stepId) {
       1 -> {
-        val trimmedText = (nicknameStepBinding?.b as AppCompatEditText?)?.text?.trim()
+        val trimmedText = nicknameStepBinding?.etNickName?.text?.trim()
         // All four conditions must hold: nicknameValid is true, the text is non-null, and the
         // trimmed text is 1–22 characters long. "  ab  " trims to 2 and passes; 23 letters fail.
         // The !! requires initView to have set registPresenter first.
@@ -187,7 +186,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
         }
         // The untrimmed text is stored, so surrounding spaces are kept in userBean.
         registPresenter?.userBean?.nickname =
-            (nicknameStepBinding?.b as AppCompatEditText?)?.text.toString()
+            nicknameStepBinding?.etNickName?.text.toString()
         // lang_tags is cleared each time a valid nickname is stored.
         registPresenter?.userBean?.lang_tags=null
         registPresenter?.showAgreementState(true)
@@ -278,7 +277,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
             ?: missingView(view, R.id.tv_tips_upload)
         val tvUploadTips = ViewFinder.findById(R.id.tv_upload_tips, view) as TextView?
             ?: missingView(view, R.id.tv_upload_tips)
-        nicknameStepBinding = v1_2(view as NestedScrollView, etNickName, ivAvatarTag, ivUserAvatar,
+        nicknameStepBinding = NicknameStepBinding(view as NestedScrollView, etNickName, ivAvatarTag, ivUserAvatar,
             tvCounter, tvNameLenghtTips, tvUploadTips, 3)
         contentView = view
       }
@@ -375,21 +374,21 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
 
     when (stepId) {
       1 -> {
-        // Pre-fills the field from the current session. If that nickname is longer than 22, g is
-        // shown, and the counter can read, for example, "25/22".
+        // Pre-fills the field from the current session. If that nickname is longer than 22, the
+        // length tip is shown, and the counter can read, for example, "25/22".
         nicknameStepBinding?.let { nicknameStepBinding ->
           // 设置昵称
           val nickname = UserSession.ResultValue.current().nickname
-          (nicknameStepBinding.b as AppCompatEditText).setText(nickname)
+          nicknameStepBinding.etNickName.setText(nickname)
 
 
           // 设置字数计数器
           if (nickname?.length!! > maxNicknameLength) {
-            (nicknameStepBinding.g as TextView?)?.visibility = View.VISIBLE
+            nicknameStepBinding.tvNameLengthTips.visibility = View.VISIBLE
           }
 
-          (nicknameStepBinding.d as TextView?)?.text =
-              "${(nicknameStepBinding.b as AppCompatEditText).text?.length}/$maxNicknameLength"
+          nicknameStepBinding.tvCounter.text =
+              "${nicknameStepBinding.etNickName.text?.length}/$maxNicknameLength"
 
         }
       }
@@ -491,8 +490,8 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
         if (avatarPath == null) {
           avatarPath = media.realPath
         }
-        (nicknameStepBinding?.f as CircularImageView?)?.setFilePath(avatarPath!!)
-        (nicknameStepBinding?.e as ImageView?)?.visibility = View.VISIBLE
+        nicknameStepBinding?.ivUserAvatar?.setFilePath(avatarPath!!)
+        nicknameStepBinding?.ivAvatarTag?.visibility = View.VISIBLE
         registPresenter?.userBean?.avatar = avatarPath
         if (registPresenter != null) {
           // While this is false, updateNextButtonState keeps step 1's next button disabled.
