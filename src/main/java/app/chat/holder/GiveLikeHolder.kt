@@ -3,9 +3,9 @@ package app.chat.holder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.v1
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.adapter.ActionClickListener
+import app.ui.binding.SixViewBinding
 import com.dalsavan.app.im.GiveLikeMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.common.setGone
@@ -19,7 +19,7 @@ import com.dalsavan.social.R
  * Chat row for a GiveLikeMessage: its content text, an image from its url, the sender's avatar and
  * the time.
  */
-class GiveLikeHolder(view: View) : BaseChatHolder<v1?>(view) {
+class GiveLikeHolder(view: View) : BaseChatHolder<SixViewBinding?>(view) {
     var clickHandler: ((Int, IMMessage) -> Unit)? = null
 
     companion object {
@@ -55,7 +55,7 @@ class GiveLikeHolder(view: View) : BaseChatHolder<v1?>(view) {
     }
 
     // Looks up the required child views; throws if one is missing.
-    fun bindViews(): v1 {
+    fun bindViews(): SixViewBinding {
         val view: View = itemView
         // id tracks the lookup in progress, so the thrown message names the first missing view in
         // this order.
@@ -82,7 +82,7 @@ class GiveLikeHolder(view: View) : BaseChatHolder<v1?>(view) {
                                 if (textView != null) {
                                     // All seven views must be found. The root must be a
                                     // ConstraintLayout, or the cast throws ClassCastException.
-                                    return v1(
+                                    return SixViewBinding(
                                         view as ConstraintLayout,
                                         container,
                                         topLayout,

@@ -3,8 +3,8 @@ package app.chat.holder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.v1
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.SixViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.dalsavan.app.im.ImageMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
@@ -17,7 +17,7 @@ import views.ViewFinder
  * Every bind calls requireBinding again, so a layout missing any of the six child views throws on
  * the first bind.
  */
-class ImageMessageHolder(view: View) : BaseChatHolder<v1>(view) {
+class ImageMessageHolder(view: View) : BaseChatHolder<SixViewBinding>(view) {
 
 	val lazyValue: Lazy<java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia>> = lazy(ImageListFactory.instance)
 
@@ -47,7 +47,7 @@ class ImageMessageHolder(view: View) : BaseChatHolder<v1>(view) {
 	}
 
 	// Looks up every required child view; reports the first missing id
-	fun requireBinding(): v1 {
+	fun requireBinding(): SixViewBinding {
 		// id always holds the view being looked up, so the exception names the first missing one
 		// in this order.
 		var id = R.id.avatar_img
@@ -69,7 +69,7 @@ class ImageMessageHolder(view: View) : BaseChatHolder<v1>(view) {
 							val timeTv = ViewFinder.findChildView(R.id.time_tv, itemView) as TextView?
 							if (timeTv != null) {
 								// The item's root must be a ConstraintLayout, or this cast throws.
-								return v1(itemView as ConstraintLayout, avatarImg, contentImg, sendAuto, sendFailImg, sendingImg, timeTv)
+								return SixViewBinding(itemView as ConstraintLayout, avatarImg, contentImg, sendAuto, sendFailImg, sendingImg, timeTv)
 							}
 						}
 					}

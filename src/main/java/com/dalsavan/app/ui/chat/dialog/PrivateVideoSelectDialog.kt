@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.v1
+import app.ui.binding.SixViewBinding
 import com.dalsavan.app.model.FileModel
 import com.dalsavan.app.ui.view.BroadcastView
 import com.dalsavan.common.base.BaseBottomDialog
@@ -27,7 +27,7 @@ class PrivateVideoSelectDialog : BaseBottomDialog() {
     /**
      * Set only in getRootView; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: v1
+    lateinit var binding: SixViewBinding
     /**
      * Set in parseBundle; initView reads it, so the bundle must be parsed before initView runs.
      */
@@ -60,7 +60,7 @@ class PrivateVideoSelectDialog : BaseBottomDialog() {
                                 if (intervalView != null) {
                                     // The layout root must be a LinearLayout, or this cast throws.
                                     val root = view as LinearLayout
-                                    binding = v1(root, broadcastView, gap, privateVideoLayout, normalVideoView, intervalView, cancelView)
+                                    binding = SixViewBinding(root, broadcastView, gap, privateVideoLayout, normalVideoView, intervalView, cancelView)
                                     return root
                                 }
                             }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
  * the chat image and give-like rows and the private video picker; each casts a field to the view
  * type its layout holds there.
  */
-public final class v1 implements ViewBinding {
+public final class SixViewBinding implements ViewBinding {
     public final ViewGroup a;
     public final View d;
     public final View e;
@@ -22,7 +22,7 @@ public final class v1 implements ViewBinding {
     /**
      * No argument is checked for null here.
      */
-    public v1(ViewGroup root, View d, View e, View f, View g, View h, View b) {
+    public SixViewBinding(ViewGroup root, View d, View e, View f, View g, View h, View b) {
         this.a = root;
         this.d = d;
         this.e = e;
