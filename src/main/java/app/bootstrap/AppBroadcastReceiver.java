@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.dalsavan.app.App;
 
-import settings.ViewFinder;
+import settings.LanguageSetting;
 import i18n.LocaleResolver;
 
 import java.util.Locale;
@@ -76,13 +76,13 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
         // The baseline moves before the follow-system check, so an app with its own locale still
         // records the new system locale.
         currentLocale = locale;
-        if (!ViewFinder.followsSystemLocale(app)) {
+        if (!LanguageSetting.followsSystemLocale(app)) {
             return;
         }
         // When following the system, the shared appLocale takes the new locale. The saved language
         // and country are removed so no stale override remains, and apply writes them out
         // asynchronously.
-        ViewFinder.cachedLocale = LocaleResolver.getLocale(app);
+        LanguageSetting.cachedLocale = LocaleResolver.getLocale(app);
         app.getSharedPreferences("language_setting",
                         Context.MODE_PRIVATE)
                 .edit()

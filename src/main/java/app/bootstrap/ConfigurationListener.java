@@ -13,7 +13,7 @@ import android.os.LocaleList;
 
 import com.dalsavan.app.App;
 
-import settings.ViewFinder;
+import settings.LanguageSetting;
 import locale.LocaleFormatter;
 
 import java.util.Locale;
@@ -33,7 +33,7 @@ public final class ConfigurationListener implements ComponentCallbacks {
 
         final Context context = app;
         
-        if (ViewFinder.followsSystemLocale(context)) {
+        if (LanguageSetting.followsSystemLocale(context)) {
             return;
         }
 

@@ -2,7 +2,7 @@
  * Collects unrelated static helpers: logging gated by logFlag, recursive delete and fsync, locale
  * resolution and application, layout suppression with a fallback, quiet closing, whole-document
  * JSON parsing and tooltip setup. Shared mutable state lives in logFlag, sSuppressLayoutSupported
- * and ViewFinder.cachedLocale; resolveLocale fills the last on first use and reuses it afterwards.
+ * and LanguageSetting.cachedLocale; resolveLocale fills the last on first use and reuses it afterwards.
  * (The type-handler factory and the array wrapper of the serialisation libraries, which nothing in
  * the app calls, are gone.)
  */
@@ -40,7 +40,7 @@ import java.io.StringReader;
 import java.util.Locale;
 
 import i18n.LocaleResolver;
-import settings.ViewFinder;
+import settings.LanguageSetting;
 
 abstract public class CommonUtils2 {
     /**
@@ -184,14 +184,14 @@ abstract public class CommonUtils2 {
     }
 
     public static Locale resolveLocale(Context context) {
-        // Precedence: a language saved through ViewFinder, then the cached locale, then the stored
+        // Precedence: a language saved through LanguageSetting, then the cached locale, then the stored
         // preferences or the configuration locale, which is then cached. Later preference changes
         // are not seen while the cache is set.
-        if (ViewFinder.followsSystemLocale(context))
+        if (LanguageSetting.followsSystemLocale(context))
             return LocaleResolver.getContextLocale(context);
 
-        if (ViewFinder.cachedLocale != null) {
-            return ViewFinder.cachedLocale;
+        if (LanguageSetting.cachedLocale != null) {
+            return LanguageSetting.cachedLocale;
         }
         // Use the stored language if there is one, otherwise the configuration's locale.
         String language = context.getSharedPreferences("language_setting", Context.MODE_PRIVATE)
@@ -199,11 +199,11 @@ abstract public class CommonUtils2 {
         String country = context.getSharedPreferences("language_setting", Context.MODE_PRIVATE)
                                 .getString("key_country", "");
         if (!TextUtils.isEmpty(language)) {
-            ViewFinder.cachedLocale = new Locale(language, country);
+            LanguageSetting.cachedLocale = new Locale(language, country);
         } else {
-            ViewFinder.cachedLocale = LocaleResolver.getConfigLocale(context.getResources().getConfiguration());
+            LanguageSetting.cachedLocale = LocaleResolver.getConfigLocale(context.getResources().getConfiguration());
         }
-        return ViewFinder.cachedLocale;
+        return LanguageSetting.cachedLocale;
     }
 
     public static boolean sSuppressLayoutSupported = true;

@@ -7,7 +7,7 @@ import androidx.core.content.edit
 import com.dalsavan.common.LogUtils
 import com.dalsavan.common.MultiLanguageByServerUtil
 import com.dalsavan.common.BaseApp as AppGlobals
-import settings.ViewFinder
+import settings.LanguageSetting
 import app.store.UserFileStore
 import java.util.Locale
 
@@ -36,7 +36,7 @@ class LanguageClickListener
                     putString("country", countryCode)
                 }
                 val locale = Locale(activity.languageCode, activity.countryCode)
-                ViewFinder.cachedLocale = locale
+                LanguageSetting.cachedLocale = locale
                 val sp = activity.getSharedPreferences("language_setting", MODE_PRIVATE)
                 sp.edit { putString("key_language", locale.language).putString("key_country", locale.country) }
                 val configuration = activity.resources.configuration

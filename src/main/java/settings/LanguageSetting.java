@@ -10,14 +10,14 @@ import java.util.Locale;
  * preferences, and the locale last resolved from them. With no language saved the app follows
  * the system locale.
  */
-public final class ViewFinder {
+public final class LanguageSetting {
 
     /**
      * The app locale once resolved; cleared to follow a new system locale.
      */
     public static volatile Locale cachedLocale;
 
-    private ViewFinder() {
+    private LanguageSetting() {
     }
 
     public static boolean followsSystemLocale(Context context) {
