@@ -1,11 +1,11 @@
 /*
  * Startup initializer: create logs, passes the context and a new AppDbConfig to
- * ShareImageDialog.init, and returns true; the empty dependency list means no other initializer
+ * ImDatabaseOpener.init, and returns true; the empty dependency list means no other initializer
  * must run first.
  */
 package com.dalsavan.im.initializer
 
-import dialog.ShareImageDialog
+import dialog.ImDatabaseOpener
 import app.db.AppDbConfig
 
 import android.content.Context
@@ -16,7 +16,7 @@ import androidx.startup.Initializer
 class IMInitializer : Initializer<Boolean> {
     override fun create(context: Context): Boolean {
         Log.i("IMInitializer","create")
-        ShareImageDialog.init(context,AppDbConfig())
+        ImDatabaseOpener.init(context,AppDbConfig())
         return true
     }
 

@@ -9,7 +9,7 @@ import storage.DatabaseHolder
  * Application's onCreate, so it opens the database with the context it is given. DbConfig
  * declares nothing, so the database keeps DatabaseHolder's defaults.
  */
-object ShareImageDialog {
+object ImDatabaseOpener {
     @JvmStatic
     fun init(context: Context, config: DbConfig) {
         DatabaseHolder.getInstance().open(context.applicationContext ?: context)
