@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseNoUIPresenter
 import com.dalsavan.common.framework.IBaseView
-import layouts.NotificationSettingBinding
+import layouts.ActivityMineWebBinding
 import app.store.UserFileStore
 import titlebar.TitleCommonBarBinding
 
@@ -31,7 +31,7 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         }
     }
 
-    private var binding: NotificationSettingBinding? = null
+    private var binding: ActivityMineWebBinding? = null
     private var url: String? = null
     private var toolbarBinding: TitleCommonBarBinding? = null
 
@@ -46,7 +46,7 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
 
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
-        val settingBinding = NotificationSettingBinding.inflate(inflater)
+        val settingBinding = ActivityMineWebBinding.inflate(inflater)
         binding = settingBinding
         settingBinding.first?.let { toolbarBinding = TitleCommonBarBinding.bind(it) }
         return settingBinding

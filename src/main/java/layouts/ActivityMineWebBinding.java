@@ -12,7 +12,7 @@ import views.ViewFinder;
 /**
  * The web screen: the title bar it holds and the web view.
  */
-public final class NotificationSettingBinding implements ViewBinding {
+public final class ActivityMineWebBinding implements ViewBinding {
     public final int variant;
     @NonNull
     public final LinearLayout root;
@@ -20,7 +20,7 @@ public final class NotificationSettingBinding implements ViewBinding {
     public final View first;
     public final WebView third;
 
-    public NotificationSettingBinding(@NonNull LinearLayout root, View first, WebView third, int variant) {
+    public ActivityMineWebBinding(@NonNull LinearLayout root, View first, WebView third, int variant) {
         this.variant = variant;
         this.root = root;
         this.first = first;
@@ -34,7 +34,7 @@ public final class NotificationSettingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NotificationSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityMineWebBinding inflate(@NonNull LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.activity_mine_web, null, false);
         int id;
         missingId: {
@@ -48,7 +48,7 @@ public final class NotificationSettingBinding implements ViewBinding {
             if (third == null) {
                 break missingId;
             }
-            return new NotificationSettingBinding((LinearLayout) rootView, first, third, 0);
+            return new ActivityMineWebBinding((LinearLayout) rootView, first, third, 0);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
