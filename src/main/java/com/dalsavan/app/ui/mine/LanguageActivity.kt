@@ -18,7 +18,7 @@ import com.dalsavan.social.R
 import i18n.LocaleResolver
 import locale.LocaleFormatter
 import titlebar.TitleCommonBarBinding
-import support.NotificationSettingBinding
+import support.ActivityLanguageBinding
 import views.ViewFinder
 
 /** The title bar's views under the names this screen gives them. */
@@ -27,7 +27,7 @@ private val TitleCommonBarBinding.anchor get() = firstView
 
 @Suppress("UNCHECKED_CAST")
 class LanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
-    var binding: NotificationSettingBinding? = null
+    var binding: ActivityLanguageBinding? = null
     var titleBinding: TitleCommonBarBinding? = null
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val rootView = inflater.inflate(R.layout.activity_language, null, false)
@@ -40,7 +40,7 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, rootView) as RecyclerView?
             if (recyclerView != null) {
                 val layout = rootView as LinearLayout
-                val newBinding = NotificationSettingBinding(layout, saveButton, recyclerView, 3)
+                val newBinding = ActivityLanguageBinding(layout, saveButton, recyclerView, 3)
                 binding = newBinding
                 // The title bar is bound from the same root, so activity_language must contain the
                 // title bar views.

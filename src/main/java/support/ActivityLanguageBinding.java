@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * The language screen (activity_language): its save button (second) and the language list
  * (third). LanguageActivity looks the views up and builds this binding from them.
  */
-public final class NotificationSettingBinding implements ViewBinding {
+public final class ActivityLanguageBinding implements ViewBinding {
     public final int variant;
     @NonNull
     public final LinearLayout root;
@@ -17,7 +17,7 @@ public final class NotificationSettingBinding implements ViewBinding {
     public final View second;
     public final View third;
 
-    public NotificationSettingBinding(@NonNull LinearLayout root, View second, View third, int variant) {
+    public ActivityLanguageBinding(@NonNull LinearLayout root, View second, View third, int variant) {
         this.variant = variant;
         this.root = root;
         this.second = second;
