@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import binding.NotificationSettingBinding
+import binding.ActivityInvitedMakeMoneyBinding
 import com.dalsavan.app.presenter.InvitedMakeMoneyPresenter
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.BaseUIPresenter
@@ -18,7 +18,7 @@ import titlebar.TitleCommonBarBinding
 
 class InvitedMakeMoneyActivity : BaseActivity<InvitedMakeMoneyPresenter, IBaseView>() {
     var link: String? = null
-    lateinit var binding: NotificationSettingBinding
+    lateinit var binding: ActivityInvitedMakeMoneyBinding
     lateinit var titleCommonBarBinding: TitleCommonBarBinding
 
     override fun addListener() {
@@ -48,7 +48,7 @@ class InvitedMakeMoneyActivity : BaseActivity<InvitedMakeMoneyPresenter, IBaseVi
                 // tv_tips must be present in the layout, but it is not kept in the binding.
                 id = R.id.tv_tips
                 if ((ViewFinder.findChildViewById(R.id.tv_tips, view) as TextView?) != null) {
-                    binding = NotificationSettingBinding(view as LinearLayout, btnCreate, etNickName, 2)
+                    binding = ActivityInvitedMakeMoneyBinding(view as LinearLayout, btnCreate, etNickName, 2)
                     return binding
                 }
             }

@@ -10,7 +10,7 @@ import com.hjq.shape.view.ShapeEditText;
 /**
  * The invite-to-make-money screen: its create button and nickname field, under the title bar.
  */
-public final class NotificationSettingBinding implements ViewBinding {
+public final class ActivityInvitedMakeMoneyBinding implements ViewBinding {
     public final int variant;
     @NonNull
     public final LinearLayout root;
@@ -18,7 +18,7 @@ public final class NotificationSettingBinding implements ViewBinding {
     public final TextView btnCreate;
     public final ShapeEditText etNickName;
 
-    public NotificationSettingBinding(@NonNull LinearLayout root, TextView btnCreate, ShapeEditText etNickName, int variant) {
+    public ActivityInvitedMakeMoneyBinding(@NonNull LinearLayout root, TextView btnCreate, ShapeEditText etNickName, int variant) {
         this.variant = variant;
         this.root = root;
         this.btnCreate = btnCreate;
