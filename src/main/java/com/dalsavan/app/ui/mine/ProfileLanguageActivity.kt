@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bindings.NotificationSettingBinding
+import bindings.ActivityProfileLanguageBinding
 import com.dalsavan.app.entity.profile.ProfileLanguage
 import com.dalsavan.app.entity.profile.ProfileLanguageResponse
 import com.dalsavan.app.model.AccountModel
@@ -26,7 +26,7 @@ class ProfileLanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
     val accountModel = AccountModel(lifecycle)
 
-    lateinit var viewBinding: NotificationSettingBinding
+    lateinit var viewBinding: ActivityProfileLanguageBinding
 
     lateinit var languageAdapter: ProfileLanguageAdapter
 
@@ -51,7 +51,7 @@ class ProfileLanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                     missingId = R.id.rv_language
                     val recyclerView = ViewFinder.findChildById(R.id.rv_language, view) as RecyclerView?
                     if (recyclerView != null) {
-                        viewBinding = NotificationSettingBinding(view as RelativeLayout, button, recyclerView, 6)
+                        viewBinding = ActivityProfileLanguageBinding(view as RelativeLayout, button, recyclerView, 6)
                         return viewBinding
                     }
                 }

@@ -10,7 +10,7 @@ import com.dalsavan.app.ui.view.AnimationButton;
 /**
  * The profile language screen: its OK button and language list.
  */
-public final class NotificationSettingBinding implements ViewBinding {
+public final class ActivityProfileLanguageBinding implements ViewBinding {
     public final int variant;
     @NonNull
     public final RelativeLayout root;
@@ -18,7 +18,7 @@ public final class NotificationSettingBinding implements ViewBinding {
     public final AnimationButton button;
     public final RecyclerView recyclerView;
 
-    public NotificationSettingBinding(@NonNull RelativeLayout root, AnimationButton button, RecyclerView recyclerView, int variant) {
+    public ActivityProfileLanguageBinding(@NonNull RelativeLayout root, AnimationButton button, RecyclerView recyclerView, int variant) {
         this.variant = variant;
         this.root = root;
         this.button = button;
