@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.title.TaggedHolder
 import app.ui.adapter.BannerRoundImageAdapter as BannerImageAdapter
 import app.ui.adapter.TaskAdapter
-import listbinding.ActivityDiamondsBinding
+import listbinding.ActivityMineTaskBinding
 import views.ViewFinder
 import com.dalsavan.app.entity.BannerImage
 import com.dalsavan.app.entity.BroadcastEntity
@@ -32,7 +32,7 @@ import com.youth.banner.Banner
 import com.youth.banner.transformer.MZScaleInTransformer
 
 class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
-    lateinit var binding: ActivityDiamondsBinding
+    lateinit var binding: ActivityMineTaskBinding
     lateinit var titleBarBinding: TaggedHolder
     lateinit var taskAdapter: TaskAdapter
 
@@ -54,7 +54,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
         val recyclerView = ViewFinder.find(R.id.recycler_view, view) as RecyclerView?
             ?: throw missingView(R.id.recycler_view)
         val root = view as LinearLayout
-        binding = ActivityDiamondsBinding(root, bannerView, broadcastView, recyclerView, 8)
+        binding = ActivityMineTaskBinding(root, bannerView, broadcastView, recyclerView, 8)
         titleBarBinding = TaggedHolder.bindTitleBar(root)
         return binding
     }

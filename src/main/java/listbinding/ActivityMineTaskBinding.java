@@ -11,7 +11,7 @@ import com.youth.banner.Banner;
 /**
  * The task list screen: banner, broadcast line and the task list.
  */
-public final class ActivityDiamondsBinding implements ViewBinding {
+public final class ActivityMineTaskBinding implements ViewBinding {
     public final int variant;
     @NonNull
     public final LinearLayout root;
@@ -20,7 +20,7 @@ public final class ActivityDiamondsBinding implements ViewBinding {
     public final BroadcastView broadcastView;
     public final RecyclerView recyclerView;
 
-    public ActivityDiamondsBinding(@NonNull LinearLayout root, Banner bannerView, BroadcastView broadcastView, RecyclerView recyclerView, int variant) {
+    public ActivityMineTaskBinding(@NonNull LinearLayout root, Banner bannerView, BroadcastView broadcastView, RecyclerView recyclerView, int variant) {
         this.variant = variant;
         this.root = root;
         this.bannerView = bannerView;
