@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import screens.ActivityDiamondsBinding
+import screens.DialogMessageClearHistoryBinding
 import app.repository.AppStatusStore
 import views.ViewFinder
 
@@ -28,7 +28,7 @@ class ClearHistoryDialog : BaseCenterDialog() {
      */
     var onConfirm: ((View) -> Unit?)? = null
 
-    lateinit var dialogBinding: ActivityDiamondsBinding
+    lateinit var dialogBinding: DialogMessageClearHistoryBinding
 
     override fun getRootView(inflater: LayoutInflater, parent: ViewGroup?): View {
         // Inflated with a null parent, so the root gets no layout params generated from a
@@ -47,7 +47,7 @@ class ClearHistoryDialog : BaseCenterDialog() {
                     missingId = R.id.title_tv
                     // title_tv is only checked for presence and is not kept in the binding.
                     if (ViewFinder.findChildView<TextView>(R.id.title_tv, view) != null) {
-                        dialogBinding = ActivityDiamondsBinding(view as ConstraintLayout, closeBtn, confirmBtn, ivCheck, 17)
+                        dialogBinding = DialogMessageClearHistoryBinding(view as ConstraintLayout, closeBtn, confirmBtn, ivCheck, 17)
                         return dialogBinding.root as ConstraintLayout
                     }
                 }

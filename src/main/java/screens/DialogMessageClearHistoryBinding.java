@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalsavan.app.ui.view.AnimationButton;
 
-public final class ActivityDiamondsBinding implements ViewBinding {
+public final class DialogMessageClearHistoryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ActivityDiamondsBinding implements ViewBinding {
 
   public final int variant;
 
-  public ActivityDiamondsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeBtn, @NonNull AnimationButton confirmBtn, @NonNull ImageView ivCheck, int variant) {
+  public DialogMessageClearHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeBtn, @NonNull AnimationButton confirmBtn, @NonNull ImageView ivCheck, int variant) {
     this.rootView = rootView;
     this.closeBtn = closeBtn;
     this.confirmBtn = confirmBtn;
