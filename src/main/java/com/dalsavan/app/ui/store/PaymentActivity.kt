@@ -40,7 +40,7 @@ import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
 import io.reactivex.Observable
-import paymentbinding.ActivityNewProfileBinding
+import paymentbinding.ActivityPaymentBinding
 import app.pay.PayCallback
 import app.databinding.title.TaggedHolder
 import views.ViewFinder
@@ -50,7 +50,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
     /**
      * Null until inflateViewBinding, and read with !! everywhere after that.
      */
-    var binding: ActivityNewProfileBinding? = null
+    var binding: ActivityPaymentBinding? = null
     var toolbarBinding: TaggedHolder? = null
     var paymentAdapter: PaymentAdapter? = null
     var product: Product? = null
@@ -245,7 +245,7 @@ class PaymentActivity : BaseActivity<BaseUIPresenter<IBaseView>, IBaseView>(), P
                                             // space, tv_1, tv_2 and the price view as fourthView
                                             // to seventhView. initViews and setupViews depend on
                                             // this order.
-                                            val viewBinding = ActivityNewProfileBinding(
+                                            val viewBinding = ActivityPaymentBinding(
                                                 root, payButton, coinsView, recyclerView, spaceView as View,
                                                 firstTextView, secondTextView, priceView, 4
                                             )

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * activity_payment: firstView the pay button, secondView the coins icon, thirdView the payment
  * list, fourthView the space, fifthView and sixthView the two texts, seventhView the price.
  */
-public final class ActivityNewProfileBinding implements ViewBinding {
+public final class ActivityPaymentBinding implements ViewBinding {
     public final RelativeLayout root;
     public final Object firstView;
     public final Object secondView;
@@ -20,7 +20,7 @@ public final class ActivityNewProfileBinding implements ViewBinding {
     public final Object seventhView;
     public final int layoutId;
 
-    public ActivityNewProfileBinding(RelativeLayout root, View firstView, View secondView, View thirdView,
+    public ActivityPaymentBinding(RelativeLayout root, View firstView, View secondView, View thirdView,
             View fourthView, View fifthView, View sixthView, View seventhView, int layoutId) {
         this.root = root;
         this.firstView = firstView;
