@@ -10,7 +10,7 @@ package com.dalsavan.app.ui.shareinvite
 
 import databinding.BeautyFaceBinding
 import databinding.HeaderInvitedBinding
-import binding.ActivityNewProfileBinding
+import binding.LayoutInvitedContentBinding
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -53,7 +53,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
 
     lateinit var viewBinding: BeautyFaceBinding
     var headerBinding: HeaderInvitedBinding? = null
-    lateinit var contentBinding: ActivityNewProfileBinding
+    lateinit var contentBinding: LayoutInvitedContentBinding
 
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         viewBinding = BeautyFaceBinding.inflate(inflater)
@@ -61,7 +61,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
         // to views in one inflated hierarchy. This must come after inflate, because bind needs an
         // existing root.
         headerBinding = HeaderInvitedBinding.bind(viewBinding.root)
-        contentBinding = ActivityNewProfileBinding.bind(viewBinding.root)
+        contentBinding = LayoutInvitedContentBinding.bind(viewBinding.root)
 
         // Only the outer binding is returned; the header and content bindings are kept in fields
         // for later access.

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dalsavan.social.R;
 
 /** The invite records and share actions of the invite screen, bound inside its root. */
-public final class ActivityNewProfileBinding implements ViewBinding {
+public final class LayoutInvitedContentBinding implements ViewBinding {
     public final View rootView;
     public final RecyclerView recyclerView;
     public final TextView tvActionFirst;
@@ -19,7 +19,7 @@ public final class ActivityNewProfileBinding implements ViewBinding {
     public final TextView tvSpendProp;
     public final TextView tvIncomeProp;
 
-    private ActivityNewProfileBinding(View rootView, RecyclerView recyclerView, TextView tvActionFirst, ImageView ivActionFirst, TextView tvActionSecond, ImageView ivActionSecond, TextView tvCopyContent, TextView tvSpendProp, TextView tvIncomeProp) {
+    private LayoutInvitedContentBinding(View rootView, RecyclerView recyclerView, TextView tvActionFirst, ImageView ivActionFirst, TextView tvActionSecond, ImageView ivActionSecond, TextView tvCopyContent, TextView tvSpendProp, TextView tvIncomeProp) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.tvActionFirst = tvActionFirst;
@@ -36,7 +36,7 @@ public final class ActivityNewProfileBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityNewProfileBinding bind(View rootView) {
+    public static LayoutInvitedContentBinding bind(View rootView) {
         int id;
         id = R.id.recycler_view;
         RecyclerView recyclerView = rootView.findViewById(id);
@@ -78,6 +78,6 @@ public final class ActivityNewProfileBinding implements ViewBinding {
         if (tvIncomeProp == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityNewProfileBinding(rootView, recyclerView, tvActionFirst, ivActionFirst, tvActionSecond, ivActionSecond, tvCopyContent, tvSpendProp, tvIncomeProp);
+        return new LayoutInvitedContentBinding(rootView, recyclerView, tvActionFirst, ivActionFirst, tvActionSecond, ivActionSecond, tvCopyContent, tvSpendProp, tvIncomeProp);
     }
 }
