@@ -43,7 +43,7 @@ import listener.ItemClickHandler
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import layoutbinding.ActivityShareUploadBinding
+import layoutbinding.ActivityDynamicBinding
 import pub.devrel.easypermissions.helper.PermissionHelper
 import pub.devrel.easypermissions.EasyPermissions
 import views.ViewFinder
@@ -100,7 +100,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
      * Holds the title bar views, looked up under the same root as the page binding.
      */
     private lateinit var titleBinding: ActivityDiamondsBinding
-    private lateinit var viewBinding: ActivityShareUploadBinding
+    private lateinit var viewBinding: ActivityDynamicBinding
 
     // Inflates the page layout, then binds the title bar views found under the same root.
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
@@ -125,7 +125,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
                             // The cast is unchecked, so a root that is not a LinearLayout throws
                             // ClassCastException rather than the missing-view error.
                             val root = view as LinearLayout
-                            viewBinding = ActivityShareUploadBinding(root, radioGroup, recyclerView, tab1, tab2, tab3)
+                            viewBinding = ActivityDynamicBinding(root, radioGroup, recyclerView, tab1, tab2, tab3)
                             var missingTitleId = R.id.btn_left
                             val btnLeft = ViewFinder.findChildViewById(R.id.btn_left, root) as ImageView?
                             if (btnLeft != null) {

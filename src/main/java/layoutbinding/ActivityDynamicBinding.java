@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /** activity_dynamic: the three post tabs and the list of posts. */
-public final class ActivityShareUploadBinding implements ViewBinding {
+public final class ActivityDynamicBinding implements ViewBinding {
     public final LinearLayout root;
     public final RadioGroup radioGroup;
     public final RecyclerView rvList;
@@ -17,7 +17,7 @@ public final class ActivityShareUploadBinding implements ViewBinding {
     public final RadioButton tab2;
     public final RadioButton tab3;
 
-    public ActivityShareUploadBinding(LinearLayout root, RadioGroup radioGroup, RecyclerView rvList,
+    public ActivityDynamicBinding(LinearLayout root, RadioGroup radioGroup, RecyclerView rvList,
             RadioButton tab1, RadioButton tab2, RadioButton tab3) {
         this.root = root;
         this.radioGroup = radioGroup;
