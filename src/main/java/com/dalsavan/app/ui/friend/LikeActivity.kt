@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import binding.ActivityCenterBinding
+import binding.ActivityLikeBinding
 import app.render.RenderState
 import views.ViewFinder
 import com.dalsavan.app.entity.SayHiResult
@@ -36,7 +36,7 @@ import java.util.HashMap
 class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusListener,
     MessageModel.SayHiListener {
 
-    var listBinding: ActivityCenterBinding? = null
+    var listBinding: ActivityLikeBinding? = null
     private var titleBinding: RenderState? = null
 
 
@@ -75,7 +75,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         val i = R.id.pager_recycler
         val pagerRecycler = ViewFinder.findChildViewById<PagerRecyclerView<*>>(i, bindRoot)
             ?: throw NullPointerException("Missing required view with ID: ${bindRoot.resources.getResourceName(i)}")
-        listBinding = ActivityCenterBinding(bindRoot as LinearLayout,pagerRecycler)
+        listBinding = ActivityLikeBinding(bindRoot as LinearLayout,pagerRecycler)
         titleBinding = RenderState.bindCommonBar(bindRoot)
         // Safe to force-unwrap because listBinding was assigned two lines above.
         return listBinding!!
