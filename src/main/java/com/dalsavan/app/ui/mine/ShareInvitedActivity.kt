@@ -28,7 +28,7 @@ import com.dalsavan.common.hide
 import com.dalsavan.common.visible
 import com.dalsavan.social.R
 import com.evlato.event.Analytics
-import databinding.BeautyFaceBinding
+import databinding.ActivityInvitedBinding
 import databinding.HeaderInvitedBinding
 import layoutbinding.ActivityNewProfileBinding
 import listeners.SimpleClickListener
@@ -38,7 +38,7 @@ class ShareInvitedActivity :
     BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     IShareDetailView {
 
-    private lateinit var viewBinding: BeautyFaceBinding
+    private lateinit var viewBinding: ActivityInvitedBinding
     /**
      * Nullable, so every header access below goes through safe calls and is skipped while this is
      * null.
@@ -53,7 +53,7 @@ class ShareInvitedActivity :
 
     override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
         // 使用BeautyFaceBinding的inflate方法
-        viewBinding = BeautyFaceBinding.inflate(inflater)
+        viewBinding = ActivityInvitedBinding.inflate(inflater)
         // 绑定header和content
         headerBinding = HeaderInvitedBinding.bind(viewBinding.root)
         contentBinding = ActivityNewProfileBinding.bind(viewBinding.root)

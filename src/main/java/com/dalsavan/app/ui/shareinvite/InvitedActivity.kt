@@ -8,7 +8,7 @@
  */
 package com.dalsavan.app.ui.shareinvite
 
-import databinding.BeautyFaceBinding
+import databinding.ActivityInvitedBinding
 import databinding.HeaderInvitedBinding
 import binding.LayoutInvitedContentBinding
 
@@ -51,12 +51,12 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
     var inviteLink: String? = null
     var shareContent: String? = null
 
-    lateinit var viewBinding: BeautyFaceBinding
+    lateinit var viewBinding: ActivityInvitedBinding
     var headerBinding: HeaderInvitedBinding? = null
     lateinit var contentBinding: LayoutInvitedContentBinding
 
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
-        viewBinding = BeautyFaceBinding.inflate(inflater)
+        viewBinding = ActivityInvitedBinding.inflate(inflater)
         // The header and content bindings bind to the same root as viewBinding, so all three refer
         // to views in one inflated hierarchy. This must come after inflate, because bind needs an
         // existing root.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dalsavan.social.R;
 
 /** The invite page of InvitedActivity: title bar, scrolling content (header_invited and layout_invited_content) and empty state. */
-public final class BeautyFaceBinding implements ViewBinding {
+public final class ActivityInvitedBinding implements ViewBinding {
     public final View rootView;
     public final TextView tvTitle;
     public final ImageView ivBack;
@@ -20,7 +20,7 @@ public final class BeautyFaceBinding implements ViewBinding {
     public final NestedScrollView scrollView;
     public final ImageView ivEmpty;
 
-    private BeautyFaceBinding(View rootView, TextView tvTitle, ImageView ivBack, TextView btnAction, LinearLayout llAction, NestedScrollView scrollView, ImageView ivEmpty) {
+    private ActivityInvitedBinding(View rootView, TextView tvTitle, ImageView ivBack, TextView btnAction, LinearLayout llAction, NestedScrollView scrollView, ImageView ivEmpty) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
         this.ivBack = ivBack;
@@ -35,11 +35,11 @@ public final class BeautyFaceBinding implements ViewBinding {
         return rootView;
     }
 
-    public static BeautyFaceBinding inflate(LayoutInflater inflater) {
+    public static ActivityInvitedBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static BeautyFaceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityInvitedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_invited, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -47,7 +47,7 @@ public final class BeautyFaceBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static BeautyFaceBinding bind(View rootView) {
+    public static ActivityInvitedBinding bind(View rootView) {
         int id;
         id = R.id.tv_title;
         TextView tvTitle = rootView.findViewById(id);
@@ -79,6 +79,6 @@ public final class BeautyFaceBinding implements ViewBinding {
         if (ivEmpty == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new BeautyFaceBinding(rootView, tvTitle, ivBack, btnAction, llAction, scrollView, ivEmpty);
+        return new ActivityInvitedBinding(rootView, tvTitle, ivBack, btnAction, llAction, scrollView, ivEmpty);
     }
 }
