@@ -13,7 +13,7 @@ import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet.Event
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.chat.history.IMCoreManager
-import databinding.BeautyPanelHost
+import databinding.LayoutCallingBinding
 import com.dalsavan.app.call.CallManagerService
 import com.dalsavan.app.entity.DemandGiftBean
 import com.dalsavan.app.entity.Dynamic
@@ -185,7 +185,7 @@ class CallEventRouter(
             1 -> {
                 val holder = this.payload as CallActivity.CallingHolder
                 val activity = this.target as CallActivity
-                val binding: BeautyPanelHost? = holder.binding
+                val binding: LayoutCallingBinding? = holder.binding
                 val hangUpButton: View? = if (binding != null) binding.ivCallClose else null
                 // Disabled before the close request, so further taps cannot send another close
                 // while it is in flight.

@@ -12,7 +12,7 @@
  */
 package app.dispatch
 
-import databinding.BeautyPanelHost
+import databinding.LayoutCallingBinding
 
 import android.view.View
 
@@ -167,7 +167,7 @@ class EventDispatcher(val kind: Int, val target: Any, val payload: Any) : Listen
                 val holder = target as CallActivity.CallingHolder
                 val callActivi = payload as CallActivity
 
-                val binding: BeautyPanelHost? = holder.binding
+                val binding: LayoutCallingBinding? = holder.binding
                 val hangUpButton: View? = binding?.ivCallClose
                 // The hang-up button is turned off before the close request so it cannot be
                 // pressed again while the call ends; if the holder has no binding, this step is

@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
-import databinding.BeautyPanelHost
+import databinding.LayoutCallingBinding
 import org.libpag.PAGFile
 import app.scheduler.TimeoutTracker
 
@@ -141,7 +141,7 @@ class DispatchRunnable(
             }
             8  -> {
                 // Fade the panel out, then run the follow-up action once the fade has finished.
-                val panelView = (target as BeautyPanelHost).cslProgramLayout
+                val panelView = (target as LayoutCallingBinding).cslProgramLayout
                 val animator = panelView.animate().setDuration(300L)
                 animator?.alpha(0f)
                 // The 400 ms delay outlasts the 300 ms fade by 100 ms, so alpha has reached 0

@@ -132,7 +132,7 @@ import com.vanniktech.emoji.EmojiPopup
 import app.call.CallEventRouter
 import app.call.CallMessageAdapter
 import databinding.ActivityCallBinding
-import databinding.BeautyPanelHost
+import databinding.LayoutCallingBinding
 import databinding.CallLayoutViews
 import app.gift.grid.GiftViewAdapter
 import giftplay.GiftPlayItem
@@ -1449,7 +1449,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          * Built from the same root view as beautyBinding. The lookups whose results are discarded
          * exist only to make sure those views are present.
          */
-        val binding: BeautyPanelHost? = if (view != null) {
+        val binding: LayoutCallingBinding? = if (view != null) {
             val btnAskGift: ImageView = view.requireChild(R.id.btn_ask_gift)
             val callIncomeLayout: ShapeConstraintLayout = view.requireChild(R.id.call_income_layout)
             val callPriceTv: TextView = view.requireChild(R.id.call_price_tv)
@@ -1473,7 +1473,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             val ivMessageSend: ImageView = view.requireChild(R.id.iv_message_send)
             val ivSayHi: ImageView = view.requireChild(R.id.ivSayHi)
             // The root RelativeLayout is passed as both the first and the rootView argument of
-            // BeautyPanelHost.
+            // LayoutCallingBinding.
             val rootLayout = view as RelativeLayout
             val likeImg: LottieAnimationView = view.requireChild(R.id.like_img)
             view.requireChild<LinearLayout>(R.id.ll_base_info)
@@ -1507,7 +1507,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             val tvVideoTime: TextView = view.requireChild(R.id.tv_video_time)
             val userBalanceTv: TextView = view.requireChild(R.id.user_balance_tv)
             view.requireChild<ConstraintLayout>(R.id.user_info_layout)
-            BeautyPanelHost(
+            LayoutCallingBinding(
                 rootLayout, btnAskGift, callIncomeLayout, callPriceTv, chatRecyclerView,
                 cslProgramLayout, effectView, etMessageInput, flEmoji, flMike, flRemoteView,
                 flVague, giftLayout, incomeRewardTimeTv, ivBeauty, ivCallClose, ivCallTips,

@@ -28,7 +28,7 @@ import views.ViewFinder;
 /**
  * The in-call stage (layout_calling): both video containers, the chat and message box, gifts, likes, the program banner and the call controls. Its root is also held as layoutCalling.
  */
-public final class BeautyPanelHost implements ViewBinding {
+public final class LayoutCallingBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -170,7 +170,7 @@ public final class BeautyPanelHost implements ViewBinding {
     @NonNull
     public final TextView userBalanceTv;
 
-    public BeautyPanelHost(@NonNull RelativeLayout rootView, @NonNull ImageView btnAskGift, @NonNull ShapeConstraintLayout callIncomeLayout, @NonNull TextView callPriceTv, @NonNull RecyclerView chatRecyclerView, @NonNull ConstraintLayout cslProgramLayout, @NonNull EffectPlayerView effectView, @NonNull EmojiEditText etMessageInput, @NonNull ImageView flEmoji, @NonNull ImageView flMike, @NonNull FrameLayout flRemoteView, @NonNull ImageView flVague, @NonNull GiftLayout giftLayout, @NonNull TextView incomeRewardTimeTv, @NonNull ImageView ivBeauty, @NonNull ImageView ivCallClose, @NonNull ImageView ivCallTips, @NonNull ImageView ivCallingPriceCoin, @NonNull ImageView ivMessageEmoji, @NonNull ImageView ivMessageSend, @NonNull ImageView ivSayHi, @NonNull RelativeLayout layoutCalling, @NonNull LottieAnimationView likeImg, @NonNull ConstraintLayout llBottomView, @NonNull RelativeLayout llMessageBox, @NonNull FrameLayout localView, @NonNull RelativeLayout receiveLikeLayout, @NonNull CircularImageView rivGiftImg, @NonNull CircularImageView rivProgramUserAvatar, @NonNull CircularImageView rivUserAvatar, @NonNull RelativeLayout rlMatchCallLayout, @NonNull RelativeLayout rlMessageInput, @NonNull LinearLayout sclCallingGiftGuideBg, @NonNull TextView tv30Tips, @NonNull TextView tvCallingGiftPrice, @NonNull TextView tvCallingGiftTitle, @NonNull ShapeTextView tvCallingTips, @NonNull TextView tvCountryName, @NonNull TextView tvMatchCallTime, @NonNull TextView tvMatchCallTip, @NonNull TextView tvProdramDiamonds, @NonNull TextView tvProgramName, @NonNull CBTextView tvProgramUserName, @NonNull HeartBeatTextView tvTimeCountdown, @NonNull TextView tvUserName, @NonNull TextView tvVideoTime, @NonNull TextView userBalanceTv) {
+    public LayoutCallingBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnAskGift, @NonNull ShapeConstraintLayout callIncomeLayout, @NonNull TextView callPriceTv, @NonNull RecyclerView chatRecyclerView, @NonNull ConstraintLayout cslProgramLayout, @NonNull EffectPlayerView effectView, @NonNull EmojiEditText etMessageInput, @NonNull ImageView flEmoji, @NonNull ImageView flMike, @NonNull FrameLayout flRemoteView, @NonNull ImageView flVague, @NonNull GiftLayout giftLayout, @NonNull TextView incomeRewardTimeTv, @NonNull ImageView ivBeauty, @NonNull ImageView ivCallClose, @NonNull ImageView ivCallTips, @NonNull ImageView ivCallingPriceCoin, @NonNull ImageView ivMessageEmoji, @NonNull ImageView ivMessageSend, @NonNull ImageView ivSayHi, @NonNull RelativeLayout layoutCalling, @NonNull LottieAnimationView likeImg, @NonNull ConstraintLayout llBottomView, @NonNull RelativeLayout llMessageBox, @NonNull FrameLayout localView, @NonNull RelativeLayout receiveLikeLayout, @NonNull CircularImageView rivGiftImg, @NonNull CircularImageView rivProgramUserAvatar, @NonNull CircularImageView rivUserAvatar, @NonNull RelativeLayout rlMatchCallLayout, @NonNull RelativeLayout rlMessageInput, @NonNull LinearLayout sclCallingGiftGuideBg, @NonNull TextView tv30Tips, @NonNull TextView tvCallingGiftPrice, @NonNull TextView tvCallingGiftTitle, @NonNull ShapeTextView tvCallingTips, @NonNull TextView tvCountryName, @NonNull TextView tvMatchCallTime, @NonNull TextView tvMatchCallTip, @NonNull TextView tvProdramDiamonds, @NonNull TextView tvProgramName, @NonNull CBTextView tvProgramUserName, @NonNull HeartBeatTextView tvTimeCountdown, @NonNull TextView tvUserName, @NonNull TextView tvVideoTime, @NonNull TextView userBalanceTv) {
         this.rootView = rootView;
         this.btnAskGift = btnAskGift;
         this.callIncomeLayout = callIncomeLayout;
@@ -227,12 +227,12 @@ public final class BeautyPanelHost implements ViewBinding {
     }
 
     @NonNull
-    public static BeautyPanelHost inflate(@NonNull LayoutInflater inflater) {
+    public static LayoutCallingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static BeautyPanelHost inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static LayoutCallingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_calling, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -241,7 +241,7 @@ public final class BeautyPanelHost implements ViewBinding {
     }
 
     @NonNull
-    public static BeautyPanelHost bind(@NonNull View rootView) {
+    public static LayoutCallingBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
@@ -515,7 +515,7 @@ public final class BeautyPanelHost implements ViewBinding {
                 break missingId;
             }
 
-            return new BeautyPanelHost((RelativeLayout) rootView, btnAskGift, callIncomeLayout, callPriceTv, chatRecyclerView, cslProgramLayout, effectView, etMessageInput, flEmoji, flMike, flRemoteView, flVague, giftLayout, incomeRewardTimeTv, ivBeauty, ivCallClose, ivCallTips, ivCallingPriceCoin, ivMessageEmoji, ivMessageSend, ivSayHi, (RelativeLayout) rootView, likeImg, llBottomView, llMessageBox, localView, receiveLikeLayout, rivGiftImg, rivProgramUserAvatar, rivUserAvatar, rlMatchCallLayout, rlMessageInput, sclCallingGiftGuideBg, tv30Tips, tvCallingGiftPrice, tvCallingGiftTitle, tvCallingTips, tvCountryName, tvMatchCallTime, tvMatchCallTip, tvProdramDiamonds, tvProgramName, tvProgramUserName, tvTimeCountdown, tvUserName, tvVideoTime, userBalanceTv);
+            return new LayoutCallingBinding((RelativeLayout) rootView, btnAskGift, callIncomeLayout, callPriceTv, chatRecyclerView, cslProgramLayout, effectView, etMessageInput, flEmoji, flMike, flRemoteView, flVague, giftLayout, incomeRewardTimeTv, ivBeauty, ivCallClose, ivCallTips, ivCallingPriceCoin, ivMessageEmoji, ivMessageSend, ivSayHi, (RelativeLayout) rootView, likeImg, llBottomView, llMessageBox, localView, receiveLikeLayout, rivGiftImg, rivProgramUserAvatar, rivUserAvatar, rlMatchCallLayout, rlMessageInput, sclCallingGiftGuideBg, tv30Tips, tvCallingGiftPrice, tvCallingGiftTitle, tvCallingTips, tvCountryName, tvMatchCallTime, tvMatchCallTip, tvProdramDiamonds, tvProgramName, tvProgramUserName, tvTimeCountdown, tvUserName, tvVideoTime, userBalanceTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
