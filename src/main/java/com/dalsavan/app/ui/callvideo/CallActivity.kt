@@ -133,7 +133,7 @@ import app.call.CallEventRouter
 import app.call.CallMessageAdapter
 import databinding.ActivityCallBinding
 import databinding.LayoutCallingBinding
-import databinding.CallLayoutViews
+import databinding.LayoutMakeCallBinding
 import app.gift.grid.GiftViewAdapter
 import giftplay.GiftPlayItem
 import io.agora.capture.video.camera.CameraVideoManager
@@ -1227,7 +1227,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          * Each requireChild lookup throws NullPointerException with the resource name when a view
          * is missing, so a layout mismatch fails while the holder is being built.
          */
-        val binding: CallLayoutViews? = if (view != null) {
+        val binding: LayoutMakeCallBinding? = if (view != null) {
             // This lookup only checks that the view exists. Its result is not kept in the binding.
             view.requireChild<TextView>(R.id.call_state_tv)
             val connectionWaitTv: TextView = view.requireChild(R.id.connection_wait_tv)
@@ -1247,7 +1247,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             val tvCallPrice: TextView = view.requireChild(R.id.tv_call_price)
             val tvRewardCall: TextView = view.requireChild(R.id.tv_reward_call)
             val tvRewardCallPrice: TextView = view.requireChild(R.id.tv_reward_call_price)
-            CallLayoutViews(
+            LayoutMakeCallBinding(
                 view as ConstraintLayout, connectionWaitTv, countryTv, declineBtn, ivGander,
                 ivNewLabel, ivVipTag, llAge, pickupBtn, remoteAvatarImg, remoteImg, remoteNameTv,
                 stvCallType, stvMatchRewardTip, tvAge, tvCallPrice, tvRewardCall, tvRewardCallPrice

@@ -20,7 +20,7 @@ import views.ViewFinder;
 /**
  * The ringing stage of a call (layout_make_call): the peer's details, the call price, and the decline and pick-up buttons.
  */
-public final class CallLayoutViews implements ViewBinding {
+public final class LayoutMakeCallBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -75,7 +75,7 @@ public final class CallLayoutViews implements ViewBinding {
     @NonNull
     public final TextView tvRewardCallPrice;
 
-    public CallLayoutViews(@NonNull ConstraintLayout rootView, @NonNull TextView connectionWaitTv, @NonNull TextView countryTv, @NonNull AppCompatImageView declineBtn, @NonNull ImageView ivGander, @NonNull ImageView ivNewLabel, @NonNull ImageView ivVipTag, @NonNull LinearLayout llAge, @NonNull LottieAnimationView pickupBtn, @NonNull RoundedImageView remoteAvatarImg, @NonNull RoundedImageView remoteImg, @NonNull TextView remoteNameTv, @NonNull ShapeTextView stvCallType, @NonNull ShapeTextView stvMatchRewardTip, @NonNull TextView tvAge, @NonNull TextView tvCallPrice, @NonNull TextView tvRewardCall, @NonNull TextView tvRewardCallPrice) {
+    public LayoutMakeCallBinding(@NonNull ConstraintLayout rootView, @NonNull TextView connectionWaitTv, @NonNull TextView countryTv, @NonNull AppCompatImageView declineBtn, @NonNull ImageView ivGander, @NonNull ImageView ivNewLabel, @NonNull ImageView ivVipTag, @NonNull LinearLayout llAge, @NonNull LottieAnimationView pickupBtn, @NonNull RoundedImageView remoteAvatarImg, @NonNull RoundedImageView remoteImg, @NonNull TextView remoteNameTv, @NonNull ShapeTextView stvCallType, @NonNull ShapeTextView stvMatchRewardTip, @NonNull TextView tvAge, @NonNull TextView tvCallPrice, @NonNull TextView tvRewardCall, @NonNull TextView tvRewardCallPrice) {
         this.rootView = rootView;
         this.connectionWaitTv = connectionWaitTv;
         this.countryTv = countryTv;
@@ -103,12 +103,12 @@ public final class CallLayoutViews implements ViewBinding {
     }
 
     @NonNull
-    public static CallLayoutViews inflate(@NonNull LayoutInflater inflater) {
+    public static LayoutMakeCallBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CallLayoutViews inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static LayoutMakeCallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_make_call, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -117,7 +117,7 @@ public final class CallLayoutViews implements ViewBinding {
     }
 
     @NonNull
-    public static CallLayoutViews bind(@NonNull View rootView) {
+    public static LayoutMakeCallBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
@@ -223,7 +223,7 @@ public final class CallLayoutViews implements ViewBinding {
                 break missingId;
             }
 
-            return new CallLayoutViews((ConstraintLayout) rootView, connectionWaitTv, countryTv, declineBtn, ivGander, ivNewLabel, ivVipTag, llAge, pickupBtn, remoteAvatarImg, remoteImg, remoteNameTv, stvCallType, stvMatchRewardTip, tvAge, tvCallPrice, tvRewardCall, tvRewardCallPrice);
+            return new LayoutMakeCallBinding((ConstraintLayout) rootView, connectionWaitTv, countryTv, declineBtn, ivGander, ivNewLabel, ivVipTag, llAge, pickupBtn, remoteAvatarImg, remoteImg, remoteNameTv, stvCallType, stvMatchRewardTip, tvAge, tvCallPrice, tvRewardCall, tvRewardCallPrice);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
