@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import binding.FirstChargeClickListener
+import binding.DialogUpdateBinding
 import com.dalsavan.app.entity.UpdateData
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.LogUtils
@@ -23,7 +23,7 @@ import views.ViewFinder as ViewLookup
 
 class UpdateDialog : BaseCenterDialog() {
 
-    private var dialogBinding: FirstChargeClickListener? = null
+    private var dialogBinding: DialogUpdateBinding? = null
 
     private var updateData: UpdateData? = null
 
@@ -99,7 +99,7 @@ class UpdateDialog : BaseCenterDialog() {
                                 val updateGroup = ViewLookup.findChildViewById(com.dalsavan.social.R.id.updateGroup, view) as Group?
                                 if (updateGroup != null) {
                                     val root = view as ConstraintLayout
-                                    dialogBinding = FirstChargeClickListener(
+                                    dialogBinding = DialogUpdateBinding(
                                         root,
                                         cancelBtn,
                                         confirmBtn,

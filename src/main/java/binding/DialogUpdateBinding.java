@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalsavan.app.ui.view.AnimationButton;
 
-public final class FirstChargeClickListener implements ViewBinding {
+public final class DialogUpdateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class FirstChargeClickListener implements ViewBinding {
   @NonNull
   public final Group updateGroup;
 
-  public FirstChargeClickListener(@NonNull ConstraintLayout rootView, @NonNull AnimationButton cancelBtn, @NonNull AnimationButton confirmBtn, @NonNull ProgressBar progressBar, @NonNull TextView tvDownloadSpeed, @NonNull TextView tvUpdateTips, @NonNull Group updateGroup) {
+  public DialogUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull AnimationButton cancelBtn, @NonNull AnimationButton confirmBtn, @NonNull ProgressBar progressBar, @NonNull TextView tvDownloadSpeed, @NonNull TextView tvUpdateTips, @NonNull Group updateGroup) {
     this.rootView = rootView;
     this.cancelBtn = cancelBtn;
     this.confirmBtn = confirmBtn;
