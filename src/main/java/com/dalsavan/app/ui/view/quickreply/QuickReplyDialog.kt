@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ChatCallbackHolder
+import binding.DialogQuickReplyBinding
 import com.dalsavan.app.entity.QuickReplyEntity
 import com.dalsavan.app.entity.QuickReplyGroup
 import com.dalsavan.app.entity.QuickReplyGroupResponse
@@ -56,7 +56,7 @@ import views.ViewFinder
 class QuickReplyDialog : BaseBottomDialog() {
     private var userId: String? = ""
     private var source: String? = ""
-    private var dialogBinding: ChatCallbackHolder? = null
+    private var dialogBinding: DialogQuickReplyBinding? = null
     /**
      * Index of the selected group; refresh, add and reload-after-delete all read the group at this
      * index.
@@ -326,7 +326,7 @@ class QuickReplyDialog : BaseBottomDialog() {
                             // The layout root is expected to be a ConstraintLayout; any other root
                             // fails this cast.
                             val root = view as ConstraintLayout
-                            dialogBinding = ChatCallbackHolder(
+                            dialogBinding = DialogQuickReplyBinding(
                                 root,
                                 ivAddReply,
                                 magicIndicator,

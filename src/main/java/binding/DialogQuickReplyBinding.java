@@ -12,7 +12,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Views handed in by the screen that looks them up; see QuickReplyDialog.
  */
-public final class ChatCallbackHolder implements ViewBinding {
+public final class DialogQuickReplyBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivAddReply;
     public final MagicIndicator magicIndicator;
@@ -20,7 +20,7 @@ public final class ChatCallbackHolder implements ViewBinding {
     public final LinearLayout refreshBtn;
     public final SwipeRecyclerView rvQuickReply;
 
-    public ChatCallbackHolder(ConstraintLayout rootView, ImageView ivAddReply, MagicIndicator magicIndicator, PlaceholderView placeholder, LinearLayout refreshBtn, SwipeRecyclerView rvQuickReply) {
+    public DialogQuickReplyBinding(ConstraintLayout rootView, ImageView ivAddReply, MagicIndicator magicIndicator, PlaceholderView placeholder, LinearLayout refreshBtn, SwipeRecyclerView rvQuickReply) {
         this.rootView = rootView;
         this.ivAddReply = ivAddReply;
         this.magicIndicator = magicIndicator;
