@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.TaskGuideDialog
+import app.ui.binding.ItemPhoneAreaCodeBinding
 import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.common.base.BaseAdapter
 import com.dalsavan.common.setGone
@@ -19,7 +19,7 @@ import views.ViewFinder as ViewLookup
  * Lists area codes and shows a check on the row that matches selectedCode.
  */
 class PhoneAreaCodeAdapter(context: Context) :
-    BaseAdapter<PhoneAreaCode, TaskGuideDialog>(context) {
+    BaseAdapter<PhoneAreaCode, ItemPhoneAreaCodeBinding>(context) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     var selectedCode: PhoneAreaCode? = null
     var onItemClickListener : ((PhoneAreaCode)->Unit)? = null
@@ -30,7 +30,7 @@ class PhoneAreaCodeAdapter(context: Context) :
         holder: BaseHolder<*>
     ) {
         item as PhoneAreaCode
-        val binding = holder.getBinding() as TaskGuideDialog
+        val binding = holder.getBinding() as ItemPhoneAreaCodeBinding
         binding.areaTv.setText(item.country + " (" + item.area_code + ")")
         // A row matches only when both code and country are equal, since one code can belong to
         // several countries. Changing selectedCode does not refresh rows on its own.
@@ -42,7 +42,7 @@ class PhoneAreaCodeAdapter(context: Context) :
 
     }
 
-    override fun createHolder(parent: ViewGroup): BaseHolder<TaskGuideDialog> {
+    override fun createHolder(parent: ViewGroup): BaseHolder<ItemPhoneAreaCodeBinding> {
         return AreaCodeHolder(inflater.inflate(R.layout.item_phone_area_code, parent, false))
     }
 
@@ -53,13 +53,13 @@ class PhoneAreaCodeAdapter(context: Context) :
         onItemClickListener?.invoke(item as PhoneAreaCode)
     }
 
-    inner class AreaCodeHolder : BaseHolder<TaskGuideDialog> {
+    inner class AreaCodeHolder : BaseHolder<ItemPhoneAreaCodeBinding> {
         constructor(view: View) : super(view)
 
         /**
          * Builds a new binding on every call. A missing child throws and names its resource.
          */
-        override fun getBinding(): TaskGuideDialog {
+        override fun getBinding(): ItemPhoneAreaCodeBinding {
             fun missingView(id: Int): Nothing = throw NullPointerException(
                 "Missing required view with ID: " + itemView.resources.getResourceName(id)
             )
@@ -67,7 +67,7 @@ class PhoneAreaCodeAdapter(context: Context) :
                 ViewLookup.findChildViewById(R.id.area_tv, itemView) ?: missingView(R.id.area_tv)
             val imgCheck: ImageView =
                 ViewLookup.findChildViewById(R.id.img_check, itemView) ?: missingView(R.id.img_check)
-            return TaskGuideDialog(imgCheck, areaTv, itemView as ConstraintLayout)
+            return ItemPhoneAreaCodeBinding(imgCheck, areaTv, itemView as ConstraintLayout)
         }
     }
 }

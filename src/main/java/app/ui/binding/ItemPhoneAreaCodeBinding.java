@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class TaskGuideDialog implements ViewBinding {
+public final class ItemPhoneAreaCodeBinding implements ViewBinding {
   @NonNull
   public final ImageView imgCheck;
 
@@ -18,7 +18,7 @@ public final class TaskGuideDialog implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public TaskGuideDialog(@NonNull ImageView imgCheck, @NonNull TextView areaTv, @NonNull ConstraintLayout rootView) {
+  public ItemPhoneAreaCodeBinding(@NonNull ImageView imgCheck, @NonNull TextView areaTv, @NonNull ConstraintLayout rootView) {
     this.imgCheck = imgCheck;
     this.areaTv = areaTv;
     this.rootView = rootView;
