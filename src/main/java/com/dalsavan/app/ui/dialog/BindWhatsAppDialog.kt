@@ -17,12 +17,12 @@ import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeEditText
-import layouts.DialogCallPriceBinding
+import layouts.DialogBindWhatsAppBinding
 import views.ViewFinder
 
 class BindWhatsAppDialog : BaseCenterDialog() {
 
-    lateinit var binding: DialogCallPriceBinding
+    lateinit var binding: DialogBindWhatsAppBinding
     val model: UserModel by lazy { UserModel(lifecycle) }
 
     override fun getRootView(inflater: LayoutInflater, parent: ViewGroup?): View {
@@ -40,7 +40,7 @@ class BindWhatsAppDialog : BaseCenterDialog() {
                 missingId = R.id.tvTitle
                 // tvTitle must exist but is not stored in the binding.
                 if (ViewFinder.findChildView<TextView>(R.id.tvTitle, view) != null) {
-                    binding = DialogCallPriceBinding(layout, etWhatAppAccount, gotItBtn, 16)
+                    binding = DialogBindWhatsAppBinding(layout, etWhatAppAccount, gotItBtn, 16)
                     return layout
                 }
             }

@@ -9,7 +9,7 @@ import com.dalsavan.app.ui.view.AnimationButton;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeEditText;
 
-public final class DialogCallPriceBinding implements ViewBinding {
+public final class DialogBindWhatsAppBinding implements ViewBinding {
   @NonNull
   public final ShapeConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class DialogCallPriceBinding implements ViewBinding {
 
   public final int variant;
 
-  public DialogCallPriceBinding(@NonNull ShapeConstraintLayout rootView, @NonNull ShapeEditText etWhatAppAccount, @NonNull AnimationButton gotItBtn, int variant) {
+  public DialogBindWhatsAppBinding(@NonNull ShapeConstraintLayout rootView, @NonNull ShapeEditText etWhatAppAccount, @NonNull AnimationButton gotItBtn, int variant) {
     this.rootView = rootView;
     this.etWhatAppAccount = etWhatAppAccount;
     this.gotItBtn = gotItBtn;
