@@ -20,10 +20,10 @@ import com.dalsavan.common.framework.BaseModel
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import views.ViewFinder
-import layoutbinding.DialogCallPriceBinding
+import layoutbinding.DialogInviteActivityBinding
 
 class InviteActivityDialog : BaseCenterDialog() {
-    lateinit var binding: DialogCallPriceBinding
+    lateinit var binding: DialogInviteActivityBinding
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         val rootView = inflater.inflate(R.layout.dialog_invite_activity, null, false)
@@ -35,7 +35,7 @@ class InviteActivityDialog : BaseCenterDialog() {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(missingId)))
         } else {
             // The layout root must be a LinearLayout, or this cast throws.
-            binding = DialogCallPriceBinding(rootView as LinearLayout, closeBtn!!, iv_invite_activity!!, 21)
+            binding = DialogInviteActivityBinding(rootView as LinearLayout, closeBtn!!, iv_invite_activity!!, 21)
             rootView
         }
     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalsavan.imageloader.RoundedImageView;
 
-public final class DialogCallPriceBinding implements ViewBinding {
+public final class DialogInviteActivityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -21,7 +21,7 @@ public final class DialogCallPriceBinding implements ViewBinding {
 
   public final int variant;
 
-  public DialogCallPriceBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeBtn, @NonNull RoundedImageView ivInviteActivity, int variant) {
+  public DialogInviteActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeBtn, @NonNull RoundedImageView ivInviteActivity, int variant) {
     this.rootView = rootView;
     this.closeBtn = closeBtn;
     this.ivInviteActivity = ivInviteActivity;
