@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import holder.ProfileRootBinding
+import holder.DialogImgCheckBinding
 
 class ImageCheckDialog : BaseCenterDialog() {
-    lateinit var binding: ProfileRootBinding
+    lateinit var binding: DialogImgCheckBinding
 
     override fun parseBundle(bundle: Bundle?) {
 
@@ -21,7 +21,7 @@ class ImageCheckDialog : BaseCenterDialog() {
             ?: throw NullPointerException("rootView")
         // The layout's root must be the ImageView itself, or this cast throws.
         val imageView = rootView as ImageView
-        binding = ProfileRootBinding(imageView, 11)
+        binding = DialogImgCheckBinding(imageView, 11)
         return imageView
     }
 

@@ -9,12 +9,12 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A layout that is one ImageView (the image preview dialog); variant says which layout.
  */
-public final class ProfileRootBinding implements ViewBinding {
+public final class DialogImgCheckBinding implements ViewBinding {
     public final int variant;
     @NonNull
     public final ImageView imageView;
 
-    public ProfileRootBinding(@NonNull ImageView imageView, int variant) {
+    public DialogImgCheckBinding(@NonNull ImageView imageView, int variant) {
         this.imageView = imageView;
         this.variant = variant;
     }
