@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A layout that is one ImageView (the image preview dialog); variant says which layout.
+ * dialog_img_check, a layout that is one ImageView (the image check dialog); variant says which layout.
  */
 public final class DialogImgCheckBinding implements ViewBinding {
     public final int variant;
