@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import binding.ActivityDiamondsBinding
+import binding.DynamicTitleBarBinding
 import com.dalsavan.app.entity.Album
 import com.dalsavan.app.entity.ListData
 import com.dalsavan.app.presenter.DynamicPresenter
@@ -99,7 +99,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
     /**
      * Holds the title bar views, looked up under the same root as the page binding.
      */
-    private lateinit var titleBinding: ActivityDiamondsBinding
+    private lateinit var titleBinding: DynamicTitleBarBinding
     private lateinit var viewBinding: ActivityDynamicBinding
 
     // Inflates the page layout, then binds the title bar views found under the same root.
@@ -144,7 +144,7 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
                                                 // Both lateinit bindings are set only on this path,
                                                 // and every other path throws, so initView never
                                                 // sees them unset.
-                                                titleBinding = ActivityDiamondsBinding(root, btnLeft, btnRight, rlTitle, 28)
+                                                titleBinding = DynamicTitleBarBinding(root, btnLeft, btnRight, rlTitle, 28)
                                                 return viewBinding
                                             }
                                         }
