@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBinding
 import binding.ActivityChatBinding
 import binding.AnchorTopInfoBinding
 import binding.CallSettlementBinding
-import bindings.ActivityDiamondsBinding
+import bindings.ThreeViewBinding
 import views.ViewFinder
 import chatui.BlacklistClickSpan
 import app.chat.handlers.ChatCallRecordClickHandler
@@ -222,7 +222,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     var activityBinding: ActivityChatBinding? = null
     var inputBinding: CallSettlementBinding? = null
-    var diamondsBinding: ActivityDiamondsBinding? = null
+    var diamondsBinding: ThreeViewBinding? = null
     var anchorBinding: AnchorTopInfoBinding? = null
 
     var chatAdapter: ChatAdapter? = null
@@ -926,7 +926,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             val ivEditReply = ViewFinder.findView(R.id.ivEditReply, root) as ImageView? ?: return@bind
             missingId = R.id.rvQuickReply
             val rvQuickReply = ViewFinder.findView(R.id.rvQuickReply, root) as RecyclerView? ?: return@bind
-            diamondsBinding = ActivityDiamondsBinding(root, bottomQuickReply, ivEditReply, rvQuickReply, 26)
+            diamondsBinding = ThreeViewBinding(root, bottomQuickReply, ivEditReply, rvQuickReply, 26)
 
             missingId = R.id.ivCollapse
             val ivCollapse = ViewFinder.findView(R.id.ivCollapse, root) as ImageView? ?: return@bind

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import bindings.ActivityDiamondsBinding
+import bindings.ThreeViewBinding
 import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.social.R
 
@@ -14,11 +14,11 @@ import com.dalsavan.social.R
  * it.
  */
 class ShareBottomDialog : BaseBottomDialog() {
-    lateinit var binding: ActivityDiamondsBinding
+    lateinit var binding: ThreeViewBinding
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.dialog_share, container, false)
-        val binding = ActivityDiamondsBinding(
+        val binding = ThreeViewBinding(
             view as LinearLayout,
             view.findViewById(R.id.btn_cancel),
             view.findViewById(R.id.btn_share_default),

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import bindings.ActivityDiamondsBinding
+import bindings.ThreeViewBinding
 import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.social.R
 import views.ViewFinder
@@ -22,7 +22,7 @@ class ShareDialog : BaseBottomDialog() {
     /**
      * Set only in getRootView; initView depends on it being assigned.
      */
-    lateinit var binding: ActivityDiamondsBinding
+    lateinit var binding: ThreeViewBinding
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.dialog_share, container, false)
@@ -40,7 +40,7 @@ class ShareDialog : BaseBottomDialog() {
                 if (btnShareIncome != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.
                     val root = view as LinearLayout
-                    binding = ActivityDiamondsBinding(root, btnCancel, btnShareDefault, btnShareIncome, 22)
+                    binding = ThreeViewBinding(root, btnCancel, btnShareDefault, btnShareIncome, 22)
                     return root
                 }
             }

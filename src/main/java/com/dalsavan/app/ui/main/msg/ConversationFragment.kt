@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bindings.ActivityDiamondsBinding
+import bindings.ThreeViewBinding
 
 import com.dalsavan.app.call.CallHelpers
 import com.dalsavan.app.presenter.ConversationNoUIPresenter
@@ -51,7 +51,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
      * Stays null until initLayout succeeds; every use goes through safe calls, so earlier calls do
      * nothing.
      */
-    var binding: ActivityDiamondsBinding? = null
+    var binding: ThreeViewBinding? = null
     /**
      * Evaluated once on first access; if context is null at that moment the cached value stays
      * null for the fragment's lifetime.
@@ -128,7 +128,7 @@ class ConversationFragment : BaseTrackFragment(), EventBusListener {
                         if (ViewLookup.findChildViewById(R.id.tv_group_msg_title, view) as TextView? != null) {
                             // The root must be a RelativeLayout, otherwise this cast throws.
                             val root = view as RelativeLayout
-                            binding = ActivityDiamondsBinding(root, messageRecycler, refreshLayout, sclGroupMessage, 24)
+                            binding = ThreeViewBinding(root, messageRecycler, refreshLayout, sclGroupMessage, 24)
                             return root
                         }
                     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * bar (variant 26), the share sheet (variant 22) and the conversation list (variant 24). Each screen
  * reads the three views under its own names, which all return the same three slots.
  */
-public final class ActivityDiamondsBinding implements ViewBinding {
+public final class ThreeViewBinding implements ViewBinding {
     public final int variant;
     public final ViewGroup rootView;
     public final View first;
@@ -22,7 +22,7 @@ public final class ActivityDiamondsBinding implements ViewBinding {
     /**
      * No argument is checked for null here.
      */
-    public ActivityDiamondsBinding(ViewGroup rootView, View first, View second, View third, int variant) {
+    public ThreeViewBinding(ViewGroup rootView, View first, View second, View third, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.first = first;
