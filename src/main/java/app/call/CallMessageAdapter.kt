@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.render.RenderState
 import app.support.WebBinding
-import layouts.ActivityCenterBinding
+import layouts.ContentViewBinding
 import app.repository.UserSession
 import com.dalsavan.common.AppUtils
 import views.ViewFinder as ViewLookup
@@ -246,11 +246,11 @@ class CallMessageAdapter(val context: Context) :
      * ClassCastException.
      */
     class SenderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = ActivityCenterBinding(10, view as EmojiTextView, view)
+        val binding = ContentViewBinding(10, view as EmojiTextView, view)
     }
 
     class UnknownViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = ActivityCenterBinding(10, view as EmojiTextView, view)
+        val binding = ContentViewBinding(10, view as EmojiTextView, view)
     }
 
     class ProgramViewHolder(view: View) : RecyclerView.ViewHolder(view) {

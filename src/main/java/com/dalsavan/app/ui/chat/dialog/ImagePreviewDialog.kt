@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
-import layouts.ActivityCenterBinding
+import layouts.ContentViewBinding
 import app.ui.listener.ClickDispatchListener
 import views.ViewFinder
 
@@ -18,7 +18,7 @@ import views.ViewFinder
  * Centred, full-width preview of a single image whose URL comes from "media_url".
  */
 class ImagePreviewDialog : BaseCenterDialog() {
-    lateinit var binding: ActivityCenterBinding
+    lateinit var binding: ContentViewBinding
     var mediaUrl: String? = null
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -28,7 +28,7 @@ class ImagePreviewDialog : BaseCenterDialog() {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ivImagePreview)
             )
         val layout = view as ConstraintLayout
-        binding = ActivityCenterBinding(8, layout, ivImagePreview)
+        binding = ContentViewBinding(8, layout, ivImagePreview)
         return layout
     }
 

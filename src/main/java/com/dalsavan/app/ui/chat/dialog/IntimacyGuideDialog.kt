@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import layouts.ActivityCenterBinding
+import layouts.ContentViewBinding
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
 import app.ui.listener.ClickDispatchListener
@@ -17,7 +17,7 @@ import views.ViewFinder
  * Centred guide dialog whose image is chosen from the intimacy value.
  */
 class IntimacyGuideDialog : BaseCenterDialog() {
-    lateinit var binding: ActivityCenterBinding
+    lateinit var binding: ContentViewBinding
     var intimacy: Int = 0
 
     override fun getRootView(
@@ -28,7 +28,7 @@ class IntimacyGuideDialog : BaseCenterDialog() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_guide)
             )
-        binding = ActivityCenterBinding(4, view as ConstraintLayout, ivGuide)
+        binding = ContentViewBinding(4, view as ConstraintLayout, ivGuide)
         return binding.rootView as ConstraintLayout
     }
 

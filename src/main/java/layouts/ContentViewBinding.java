@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * intimacy guide, whose content view is its ImageView; 8: the image
  * preview dialog, whose content view is the RoundedImageView).
  */
-public final class ActivityCenterBinding implements ViewBinding {
+public final class ContentViewBinding implements ViewBinding {
     public final int variant;
     public final View rootView;
     public final View contentView;
@@ -17,7 +17,7 @@ public final class ActivityCenterBinding implements ViewBinding {
     /**
      * No argument is checked for null here.
      */
-    public ActivityCenterBinding(int variant, View rootView, View contentView) {
+    public ContentViewBinding(int variant, View rootView, View contentView) {
         this.variant = variant;
         this.rootView = rootView;
         this.contentView = contentView;
