@@ -5,7 +5,7 @@ import com.dalsavan.app.entity.BindVerifyCodeReq
 import com.dalsavan.app.ui.mine.dialog.PhoneAreaCodeDialog
 import com.dalsavan.app.ui.regist.RegistStepFragment
 import com.dalsavan.common.ToastUtil
-import shareupload.ActivityShareUploadBinding
+import shareupload.PhoneStepBinding
 
 /**
  * The phone step's two controls. Built as (fragment, binding) it is the area-code row: it opens
@@ -14,13 +14,13 @@ import shareupload.ActivityShareUploadBinding
  */
 class PhoneAreaClickListener private constructor(
     private val mode: Int,
-    private val phoneBinding: ActivityShareUploadBinding,
+    private val phoneBinding: PhoneStepBinding,
     private val fragment: RegistStepFragment
 ) : View.OnClickListener {
 
-    constructor(fragment: RegistStepFragment, binding: ActivityShareUploadBinding) : this(0, binding, fragment)
+    constructor(fragment: RegistStepFragment, binding: PhoneStepBinding) : this(0, binding, fragment)
 
-    constructor(binding: ActivityShareUploadBinding, fragment: RegistStepFragment) : this(1, binding, fragment)
+    constructor(binding: PhoneStepBinding, fragment: RegistStepFragment) : this(1, binding, fragment)
 
     override fun onClick(view: View) {
         with(fragment) {

@@ -56,7 +56,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.evlato.event.Analytics
-import shareupload.ActivityShareUploadBinding
+import shareupload.PhoneStepBinding
 import callprice.DialogCallPriceBinding
 import registstep.Step4Binding
 import views.ViewFinder
@@ -79,7 +79,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
    * initLayout sets only the holder that matches stepId; the other four stay null, so code for
    * another step falls through its safe calls.
    */
-  var phoneStepBinding: ActivityShareUploadBinding?=null // 手机号填写
+  var phoneStepBinding: PhoneStepBinding?=null // 手机号填写
   var nicknameStepBinding: NicknameStepBinding?=null // 昵称填写
   var genderStepBinding: DialogCallPriceBinding?=null // 性别选择
   var avatarStepBinding: Step3Binding?=null // 视频录制
@@ -354,7 +354,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
             ?: missingView(view, R.id.tv_area_code)
         val tvGetCode = ViewFinder.findById(R.id.tv_get_code, view) as ShapeTextView?
             ?: missingView(view, R.id.tv_get_code)
-        phoneStepBinding = ActivityShareUploadBinding(view as NestedScrollView, etPhoneNumber,
+        phoneStepBinding = PhoneStepBinding(view as NestedScrollView, etPhoneNumber,
             etVerificationCode, llChooseAreaCode, tvAreaCode, tvGetCode)
         contentView = view
       }

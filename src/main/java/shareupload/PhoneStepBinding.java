@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.view.ShapeTextView;
 
 /** The phone step of registration (fragment_basic_setp0): number, code, area code and get-code button. */
-public final class ActivityShareUploadBinding implements ViewBinding {
+public final class PhoneStepBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -31,7 +31,7 @@ public final class ActivityShareUploadBinding implements ViewBinding {
   @NonNull
   public final ShapeTextView tvGetCode;
 
-  public ActivityShareUploadBinding(@NonNull NestedScrollView rootView, @NonNull EditText etPhoneNumber,
+  public PhoneStepBinding(@NonNull NestedScrollView rootView, @NonNull EditText etPhoneNumber,
       @NonNull EditText etVerificationCode, @NonNull LinearLayout llChooseAreaCode,
       @NonNull TextView tvAreaCode, @NonNull ShapeTextView tvGetCode) {
     this.rootView = rootView;
