@@ -1,7 +1,7 @@
 package registlisteners
 
 import android.view.View
-import callprice.DialogCallPriceBinding
+import callprice.GenderStepBinding
 import com.dalsavan.app.ui.regist.RegistStepFragment
 
 /**
@@ -10,7 +10,7 @@ import com.dalsavan.app.ui.regist.RegistStepFragment
  */
 class GenderClickListener(
     private val fragment: RegistStepFragment,
-    private val genderBinding: DialogCallPriceBinding,
+    private val genderBinding: GenderStepBinding,
     private val mode: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -57,7 +57,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.evlato.event.Analytics
 import shareupload.PhoneStepBinding
-import callprice.DialogCallPriceBinding
+import callprice.GenderStepBinding
 import registstep.Step4Binding
 import views.ViewFinder
 import java.io.File
@@ -81,7 +81,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
    */
   var phoneStepBinding: PhoneStepBinding?=null // 手机号填写
   var nicknameStepBinding: NicknameStepBinding?=null // 昵称填写
-  var genderStepBinding: DialogCallPriceBinding?=null // 性别选择
+  var genderStepBinding: GenderStepBinding?=null // 性别选择
   var avatarStepBinding: Step3Binding?=null // 视频录制
   var codeStepBinding: Step4Binding?=null // 验证码输入
     /**
@@ -302,7 +302,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
             ?: missingView(view, R.id.textView8)
         ViewFinder.findById(R.id.tv_selected_count, view) as TextView?
             ?: missingView(view, R.id.tv_selected_count)
-        genderStepBinding = DialogCallPriceBinding(view as ConstraintLayout, ivBoy, ivGirl, 24)
+        genderStepBinding = GenderStepBinding(view as ConstraintLayout, ivBoy, ivGirl, 24)
         contentView = view
       }
 

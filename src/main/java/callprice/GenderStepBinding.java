@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** The gender step of registration (fragment_basic_setp2). layoutId tells which layout it was built from. */
-public final class DialogCallPriceBinding implements ViewBinding {
+public final class GenderStepBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -20,7 +20,7 @@ public final class DialogCallPriceBinding implements ViewBinding {
 
   public final int layoutId;
 
-  public DialogCallPriceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBoy,
+  public GenderStepBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBoy,
       @NonNull ImageView ivGirl, int layoutId) {
     this.rootView = rootView;
     this.ivBoy = ivBoy;
