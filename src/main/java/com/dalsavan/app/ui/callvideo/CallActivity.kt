@@ -62,7 +62,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.adapter.BeautyFaceAdapter
 import app.ui.adapter.BeautyFilterAdapter
-import bindings.BindingHolder
+import bindings.CallBeautyPanelBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.dalsavan.app.App
 import com.dalsavan.app.call.CallManagerService
@@ -1526,7 +1526,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          * The beauty panel views are looked up in the same in-call view, so that layout must
          * contain them as well.
          */
-        val beautyBinding: BindingHolder? = if (view != null) {
+        val beautyBinding: CallBeautyPanelBinding? = if (view != null) {
             val btnReset: AnimationButton = view.requireChild(R.id.btn_reset)
             val faceBeautyLayout: ConstraintLayout = view.requireChild(R.id.face_beauty_layout)
             val faceRecycler: RecyclerView = view.requireChild(R.id.face_recycler)
@@ -1534,7 +1534,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             val seekBar: AppCompatSeekBar = view.requireChild(com.dalsavan.common.R.id.seek_bar)
             val tvFace: TextView = view.requireChild(R.id.tv_face)
             val tvFilter: TextView = view.requireChild(R.id.tv_filter)
-            BindingHolder(view, btnReset, faceBeautyLayout, faceRecycler, seekBar, tvFace, tvFilter)
+            CallBeautyPanelBinding(view, btnReset, faceBeautyLayout, faceRecycler, seekBar, tvFace, tvFilter)
         } else {
             null
         }

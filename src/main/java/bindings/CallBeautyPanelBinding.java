@@ -17,7 +17,7 @@ import views.ViewFinder;
 /**
  * The beauty panel of the in-call stage (inside layout_calling): the face and filter tabs, the item list, the strength slider and the reset button.
  */
-public final class BindingHolder implements ViewBinding {
+public final class CallBeautyPanelBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 
@@ -39,7 +39,7 @@ public final class BindingHolder implements ViewBinding {
     @NonNull
     public final TextView filterTab;
 
-    public BindingHolder(@NonNull View rootView, @NonNull AnimationButton resetButton, @NonNull ConstraintLayout faceBeautyLayout, @NonNull RecyclerView faceRecycler, @NonNull AppCompatSeekBar seekBar, @NonNull TextView faceTab, @NonNull TextView filterTab) {
+    public CallBeautyPanelBinding(@NonNull View rootView, @NonNull AnimationButton resetButton, @NonNull ConstraintLayout faceBeautyLayout, @NonNull RecyclerView faceRecycler, @NonNull AppCompatSeekBar seekBar, @NonNull TextView faceTab, @NonNull TextView filterTab) {
         this.rootView = rootView;
         this.resetButton = resetButton;
         this.faceBeautyLayout = faceBeautyLayout;
@@ -56,12 +56,12 @@ public final class BindingHolder implements ViewBinding {
     }
 
     @NonNull
-    public static BindingHolder inflate(@NonNull LayoutInflater inflater) {
+    public static CallBeautyPanelBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static BindingHolder inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static CallBeautyPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_calling, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -70,7 +70,7 @@ public final class BindingHolder implements ViewBinding {
     }
 
     @NonNull
-    public static BindingHolder bind(@NonNull View rootView) {
+    public static CallBeautyPanelBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
@@ -110,7 +110,7 @@ public final class BindingHolder implements ViewBinding {
                 break missingId;
             }
 
-            return new BindingHolder((View) rootView, resetButton, faceBeautyLayout, faceRecycler, seekBar, faceTab, filterTab);
+            return new CallBeautyPanelBinding((View) rootView, resetButton, faceBeautyLayout, faceRecycler, seekBar, faceTab, filterTab);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
