@@ -1,7 +1,7 @@
 package com.dalsavan.common;
 
 import binding.AnchorTopInfoBinding;
-import binding.CallSettlementBinding;
+import binding.ChatBottomBarBinding;
 
 import app.chat.handlers.ChatKeyboardListener;
 
@@ -57,7 +57,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // shown, and drops it back to 0 once the keyboard hides. Null bindings leave it unchanged. This
                 // runs on every layout pass.
                 if (isKeyboardVisible) {
-                    CallSettlementBinding binding = listener.getActivity().getInputBinding();
+                    ChatBottomBarBinding binding = listener.getActivity().getInputBinding();
                     if (binding != null && binding.bottomFuncLayout.isShown()) {
                         AnchorTopInfoBinding companion = listener.getActivity().getAnchorBinding();
                         ConstraintLayout constraintLayout = companion == null ? null : (ConstraintLayout) companion.sclAnchorTopInfo;

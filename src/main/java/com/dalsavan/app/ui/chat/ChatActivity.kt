@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import binding.ActivityChatBinding
 import binding.AnchorTopInfoBinding
-import binding.CallSettlementBinding
+import binding.ChatBottomBarBinding
 import bindings.ThreeViewBinding
 import views.ViewFinder
 import chatui.BlacklistClickSpan
@@ -221,7 +221,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      * order activity, input, diamonds, anchor.
      */
     var activityBinding: ActivityChatBinding? = null
-    var inputBinding: CallSettlementBinding? = null
+    var inputBinding: ChatBottomBarBinding? = null
     var diamondsBinding: ThreeViewBinding? = null
     var anchorBinding: AnchorTopInfoBinding? = null
 
@@ -913,7 +913,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             ViewFinder.findView(R.id.top_func_layout, root) as ConstraintLayout? ?: return@bind
             missingId = R.id.voice_btn
             val voiceBtn = ViewFinder.findView(R.id.voice_btn, root) as ImageView? ?: return@bind
-            inputBinding = CallSettlementBinding(
+            inputBinding = ChatBottomBarBinding(
                 root, bottomBarView, bottomFuncLayout, chatEdit,
                 contentLayout, emojiBtn, ivReply, recordAudioBtn, sendBtn,
                 voiceBtn

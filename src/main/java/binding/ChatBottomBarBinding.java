@@ -10,9 +10,9 @@ import com.dalsavan.app.ui.view.identity.chat.ChatAnchorBottomView;
 import com.vanniktech.emoji.EmojiEditText;
 
 /**
- * Views of CallSettlementBinding, looked up by the screen that inflates it and handed in through the constructor.
+ * Views of ChatBottomBarBinding, looked up by the screen that inflates it and handed in through the constructor.
  */
-public final class CallSettlementBinding implements ViewBinding {
+public final class ChatBottomBarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout bottomBarView;
     public final ChatAnchorBottomView bottomFuncLayout;
@@ -24,7 +24,7 @@ public final class CallSettlementBinding implements ViewBinding {
     public final ImageView sendBtn;
     public final ImageView voiceBtn;
 
-    public CallSettlementBinding(ConstraintLayout rootView, ConstraintLayout bottomBarView, ChatAnchorBottomView bottomFuncLayout, EmojiEditText chatEdit, RelativeLayout contentLayout, ImageView emojiBtn, ImageView ivReply, AppCompatTextView recordAudioBtn, ImageView sendBtn, ImageView voiceBtn) {
+    public ChatBottomBarBinding(ConstraintLayout rootView, ConstraintLayout bottomBarView, ChatAnchorBottomView bottomFuncLayout, EmojiEditText chatEdit, RelativeLayout contentLayout, ImageView emojiBtn, ImageView ivReply, AppCompatTextView recordAudioBtn, ImageView sendBtn, ImageView voiceBtn) {
         this.rootView = rootView;
         this.bottomBarView = bottomBarView;
         this.bottomFuncLayout = bottomFuncLayout;
