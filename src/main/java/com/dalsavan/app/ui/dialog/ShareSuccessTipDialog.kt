@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
-import bindings.RewardRankRuleBinding
+import bindings.DialogShareSuccessTipBinding
 import com.dalsavan.app.model.ShareModel
 import com.dalsavan.app.net.service.ShareService
 import com.dalsavan.common.AppUtils
@@ -25,7 +25,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import views.ViewFinder
 
 class ShareSuccessTipDialog : BaseCenterDialog() {
-    lateinit var binding: RewardRankRuleBinding
+    lateinit var binding: DialogShareSuccessTipBinding
 
     /**
      * Joins language and country with a hyphen, so "en" and "US" give "en-US"; it is computed
@@ -57,7 +57,7 @@ class ShareSuccessTipDialog : BaseCenterDialog() {
                         missingId = R.id.translate_btn
                         val translateBtn = ViewFinder.findChildView<ImageButton>(R.id.translate_btn, view)
                         if (translateBtn != null) {
-                            binding = RewardRankRuleBinding(
+                            binding = DialogShareSuccessTipBinding(
                                 view as ShapeConstraintLayout, btnGo, closeBtn, contentTv, translateBtn
                             )
                             return binding.root

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
-public final class RewardRankRuleBinding implements ViewBinding {
+public final class DialogShareSuccessTipBinding implements ViewBinding {
   @NonNull
   public final ShapeConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class RewardRankRuleBinding implements ViewBinding {
   @NonNull
   public final ImageButton translateBtn;
 
-  public RewardRankRuleBinding(@NonNull ShapeConstraintLayout rootView, @NonNull TextView btnGo, @NonNull ImageButton closeBtn, @NonNull TextView contentTv, @NonNull ImageButton translateBtn) {
+  public DialogShareSuccessTipBinding(@NonNull ShapeConstraintLayout rootView, @NonNull TextView btnGo, @NonNull ImageButton closeBtn, @NonNull TextView contentTv, @NonNull ImageButton translateBtn) {
     this.rootView = rootView;
     this.btnGo = btnGo;
     this.closeBtn = closeBtn;
