@@ -34,7 +34,7 @@ import com.dalsavan.common.show
 import com.dalsavan.imageloader.CircularImageView
 import com.dalsavan.social.R
 import com.hjq.shape.layout.ShapeConstraintLayout
-import databinding.ActivityTaskDetailBinding
+import databinding.DialogSharePosterBinding
 import views.ViewFinder
 import java.io.File
 import java.io.FileNotFoundException
@@ -69,7 +69,7 @@ class SharePosterDialog : BaseCenterDialog() {
      * Assigned only in getRootView, so initData, initView and the callbacks throw
      * UninitializedPropertyAccessException if they run first.
      */
-    lateinit var binding: ActivityTaskDetailBinding
+    lateinit var binding: DialogSharePosterBinding
 
     /**
      * Built on first use with this dialog's lifecycle, which is also passed to
@@ -134,7 +134,7 @@ class SharePosterDialog : BaseCenterDialog() {
         // rootView is cast to RelativeLayout, so a layout with any other root type fails here with
         // ClassCastException.
         binding =
-            ActivityTaskDetailBinding(
+            DialogSharePosterBinding(
                 rootView as RelativeLayout,
                 ivAvatar,
                 ivFacebook,

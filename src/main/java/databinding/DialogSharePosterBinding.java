@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalsavan.imageloader.CircularImageView;
 
-public final class ActivityTaskDetailBinding implements ViewBinding {
+public final class DialogSharePosterBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -53,7 +53,7 @@ public final class ActivityTaskDetailBinding implements ViewBinding {
   @NonNull
   public final View verLine;
 
-  public ActivityTaskDetailBinding(@NonNull RelativeLayout rootView, @NonNull CircularImageView ivAvatar, @NonNull TextView facebook, @NonNull TextView instagram, @NonNull TextView twitter, @NonNull TextView whatsapp, @NonNull ConstraintLayout mRootView, @NonNull TextView callIncome, @NonNull TextView tvDate, @NonNull TextView giftIncome, @NonNull TextView income, @NonNull TextView tvInvitedCode, @NonNull TextView reward, @NonNull View verLine) {
+  public DialogSharePosterBinding(@NonNull RelativeLayout rootView, @NonNull CircularImageView ivAvatar, @NonNull TextView facebook, @NonNull TextView instagram, @NonNull TextView twitter, @NonNull TextView whatsapp, @NonNull ConstraintLayout mRootView, @NonNull TextView callIncome, @NonNull TextView tvDate, @NonNull TextView giftIncome, @NonNull TextView income, @NonNull TextView tvInvitedCode, @NonNull TextView reward, @NonNull View verLine) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.facebook = facebook;
