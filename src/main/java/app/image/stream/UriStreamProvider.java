@@ -7,17 +7,17 @@ import android.text.TextUtils;
 
 import java.io.InputStream;
 
-import app.binding.ActivityCenterBinding;
+import app.binding.CompressRequest;
 
 import top.zibin.luban.io.ArrayPoolProvide;
 
 public final class UriStreamProvider extends AbstractStreamProvider {
-    public final ActivityCenterBinding contextHolder;
+    public final CompressRequest request;
     public final Uri uri;
     public final int index;
 
-    public UriStreamProvider(ActivityCenterBinding contextHolder, Uri uri, int index) {
-        this.contextHolder = contextHolder;
+    public UriStreamProvider(CompressRequest request, Uri uri, int index) {
+        this.request = request;
         this.uri = uri;
         this.index = index;
     }
@@ -37,7 +37,7 @@ public final class UriStreamProvider extends AbstractStreamProvider {
     // Reuses the cached stream for this uri when possible, otherwise opens it through the resolver.
     @Override
     public InputStream openStream() {
-        ContentResolver cr = ((Context) contextHolder.static_rules_rules).getContentResolver();
+        ContentResolver cr = ((Context) request.context).getContentResolver();
         return ArrayPoolProvide.getInstance().openInputStream(cr, uri);
     }
 }
