@@ -118,7 +118,7 @@ class LockedMediaMessageHolder(itemView: View): BaseChatHolder<ItemCardBinding>(
             binding.cover.setImageURI(filePath)
         }
         // The listener receives the resolved path, which may be null.
-        binding.cover.setOnClickListener(ContactGuideDialog(filePath, 1))
+        binding.cover.setOnClickListener(VideoCoverClickListener(filePath, 1))
 
 		// A null or non-positive cost hides the badge, action layout and badge image.
 		if (message?.unlockCost != null && message.unlockCost!! > 0) {
