@@ -50,7 +50,7 @@ class GoldIconLoader(private val count: Int, private val fragment: WorkTableFrag
             0
         }
         if (id != 0) {
-            val view = fragment.binding.paint as ImageView
+            val view = fragment.binding.second as ImageView
             view.setImageResource(id)
             val layoutParams = (view.getLayoutParams()) as? ConstraintLayout.LayoutParams
             layoutParams?.let {
@@ -95,7 +95,7 @@ class GoldIconLoader(private val count: Int, private val fragment: WorkTableFrag
                             delay(300)
                             (fragment.binding.linkDate as TextView).setText(String.format(Locale.US, "%d", count))
                             if (unreadVisible) {
-                                (fragment.binding.revealInfo as ImageView).setVisibility(View.VISIBLE)
+                                (fragment.binding.third as ImageView).setVisibility(View.VISIBLE)
                             } else {
                                 (fragment.binding.linkDate as TextView).setVisibility(View.VISIBLE)
                             }
@@ -112,7 +112,7 @@ class GoldIconLoader(private val count: Int, private val fragment: WorkTableFrag
                 }
             }
             if (unreadVisible) {
-                (fragment.binding.revealInfo as ImageView).setVisibility(View.VISIBLE)
+                (fragment.binding.third as ImageView).setVisibility(View.VISIBLE)
             }
         }
     }

@@ -47,7 +47,7 @@ class TabClickListener(
             }
             2 -> {
                 val fragment = target as WorkTableFragment
-                (fragment.binding.overlay as ViewPager2).setCurrentItem(position, false)
+                (fragment.binding.fourth as ViewPager2).setCurrentItem(position, false)
             }
             4 -> {
                 val dialog = target as IntimacyExplainDialog

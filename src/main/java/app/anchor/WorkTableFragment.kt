@@ -113,7 +113,7 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
         tabFragments.add(AnchorTaskFragment())
         val fragmentListAdapter = FragmentListAdapter(this, tabFragments)
 
-        (binding.overlay as ViewPager2).also { pager ->
+        (binding.fourth as ViewPager2).also { pager ->
             pager.adapter = fragmentListAdapter
             // With a limit equal to the tab count, both tab fragments stay alive offscreen instead
             // of being recreated on each switch.
@@ -130,27 +130,27 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
         val commonNavigator = CommonNavigator(context)
         commonNavigator.scrollPivotX = 0.25f
         commonNavigator.adapter = TabTitleAdapter2(titles, this)
-        val magicIndicator = binding.anchor as MagicIndicator
+        val magicIndicator = binding.first as MagicIndicator
         magicIndicator.setNavigator(commonNavigator)
-        CommonUtils.indicatorBindViewPager2(binding.overlay as ViewPager2, magicIndicator)
+        CommonUtils.indicatorBindViewPager2(binding.fourth as ViewPager2, magicIndicator)
 
         presenter = WorkModePresenter().apply {
             taskRedPointLiveData?.observe(viewLifecycleOwner) { bean ->
                 lifecycleScope.launch {
-                    // With no bubble to show, the unread view and revealInfo follow redPoint. The
-                    // update is skipped when revealInfo is already visible and redPoint is true,
+                    // With no bubble to show, the unread view and the red dot (third) follow redPoint. The
+                    // update is skipped when the red dot is already visible and redPoint is true,
                     // because nothing would change.
                     if (bean.bubble == null || !bean.bubble.display) {
-                        if ((binding.revealInfo as View).visibility != View.VISIBLE || !bean.redPoint) {
+                        if ((binding.third as View).visibility != View.VISIBLE || !bean.redPoint) {
                             val unreadView = activity?.findViewById<View>(R.id.dynamic_unread_num_tv)
                             unreadView?.visibility = if (bean.redPoint) View.VISIBLE else View.INVISIBLE
-                            if (bean.redPoint) (binding.revealInfo as View).visibility =
-                                View.VISIBLE else (binding.revealInfo as View).visibility = View.GONE
+                            if (bean.redPoint) (binding.third as View).visibility =
+                                View.VISIBLE else (binding.third as View).visibility = View.GONE
                         }
                     } else {
-                        // With a bubble, revealInfo is hidden at once, and showTime and redPoint
+                        // With a bubble, the red dot is hidden at once, and showTime and redPoint
                         // are handed to countdownSubscriber2.
-                        (binding.revealInfo as View).visibility = View.GONE
+                        (binding.third as View).visibility = View.GONE
                         val showTime = bean.bubble.showTime
                         val redPoint = bean.redPoint
                         withContext(Dispatchers.Main) {
@@ -169,7 +169,7 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
         if (event.eventId == 5673) {
             // Jumps to the task tab without animation. The entry source falls back to "tab1_icon"
             // when the event value is not a String.
-            (binding.overlay as ViewPager2).setCurrentItem(1, false)
+            (binding.fourth as ViewPager2).setCurrentItem(1, false)
             val from = event.eventValue as? String ?: "tab1_icon"
             (tabFragments.getOrNull(1) as? AnchorTaskFragment)?.trackEnterPage(from)
         }

@@ -122,16 +122,16 @@ class CallMessageAdapter(val context: Context) :
             val binding = holder.binding
             // The fail string below is set even when the text view has just been hidden.
             if (translation.isNullOrEmpty()) {
-                (binding.paint as View).visibility = View.GONE
-                (binding.overlay as EmojiTextView).visibility = View.GONE
-                (binding.revealInfo as ImageView).setImageResource(R.drawable.ic_translate_def)
+                (binding.second as View).visibility = View.GONE
+                (binding.fourth as EmojiTextView).visibility = View.GONE
+                (binding.third as ImageView).setImageResource(R.drawable.ic_translate_def)
             } else {
-                (binding.paint as View).visibility = View.VISIBLE
-                (binding.overlay as EmojiTextView).visibility = View.VISIBLE
-                (binding.overlay as EmojiTextView).text = translation
-                (binding.revealInfo as ImageView).setImageResource(R.drawable.ic_translate_sel)
+                (binding.second as View).visibility = View.VISIBLE
+                (binding.fourth as EmojiTextView).visibility = View.VISIBLE
+                (binding.fourth as EmojiTextView).text = translation
+                (binding.third as ImageView).setImageResource(R.drawable.ic_translate_sel)
             }
-            (binding.overlay as EmojiTextView).text =
+            (binding.fourth as EmojiTextView).text =
                 if (translation.isNullOrEmpty()) holder.itemView.context.getString(R.string.translation_fail) else translation
         }
     }
@@ -186,14 +186,14 @@ class CallMessageAdapter(val context: Context) :
             val message = msg.message as TextMessage?
             val translation = message?.translation
             val binding = holder.binding
-            (binding.anchor as EmojiTextView).text = message?.messageContent
+            (binding.first as EmojiTextView).text = message?.messageContent
             val msgTranslation =
                 holder.itemView.context.getString(R.string.translation)
 
-            val translateTv = binding.overlay as EmojiTextView
+            val translateTv = binding.fourth as EmojiTextView
             translateTv.text = msgTranslation
-            val translateImg = binding.revealInfo as ImageView
-            val line = binding.paint as View
+            val translateImg = binding.third as ImageView
+            val line = binding.second as View
 
             if (translation.isNullOrEmpty()) {
                 line.visibility = View.GONE

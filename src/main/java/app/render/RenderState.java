@@ -16,17 +16,17 @@ import com.dalsavan.social.R;
 import views.ViewFinder;
 
 /**
- * One binding reused by several layouts; kind decides what each Object field holds. (The roles in
- * the media, reveal, motion and font libraries that R8 had merged in are gone: those libraries
- * keep their own.)
+ * One binding reused by several layouts: a root and four views; kind decides what each Object
+ * field holds. (The roles in the media, reveal, motion and font libraries that R8 had merged in
+ * are gone: those libraries keep their own.)
  */
 public final class RenderState implements ViewBinding {
     public final int kind;
-    public Object owner;
-    public Object anchor;
-    public Object paint;
-    public Object revealInfo;
-    public Object overlay;
+    public Object root;
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
 
     /**
      * Binds the common title bar as kind 22. num1 always holds the last id tried, so the exception
@@ -58,11 +58,11 @@ public final class RenderState implements ViewBinding {
                         if (clCommonBar != null) {
 
                             return new RenderState(
-                                    root,        // owner
-                                    ivLeft,      // anchor
-                                    ivRight,     // paint
-                                    tvTitle,     // revealInfo
-                                    clCommonBar, // overlay
+                                    root,        // root
+                                    ivLeft,      // first
+                                    ivRight,     // second
+                                    tvTitle,     // third
+                                    clCommonBar, // fourth
                                     22
                             );
                         }
@@ -133,101 +133,101 @@ public final class RenderState implements ViewBinding {
     @Override
     public View getRoot() {
 
-        // Each kind casts owner to the layout type it was bound with. Unlisted kinds, 23 among
+        // Each kind casts root to the layout type it was bound with. Unlisted kinds, 23 among
         // them, use the plain ViewGroup cast.
         switch (this.kind) {
             case 5:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 21:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 12:
 
-                return (LinearLayout) this.owner;
+                return (LinearLayout) this.root;
 
             case 7:
 
-                return (LinearLayout) this.owner;
+                return (LinearLayout) this.root;
 
             case 13:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 3:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 20:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 11:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 19:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 18:
 
-                return (LinearLayout) this.owner;
+                return (LinearLayout) this.root;
 
             case 4:
 
-                return (LinearLayout) this.owner;
+                return (LinearLayout) this.root;
 
             case 6:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 17:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 10:
 
-                return (RelativeLayout) this.owner;
+                return (RelativeLayout) this.root;
 
             case 9:
 
-                return (LinearLayout) this.owner;
+                return (LinearLayout) this.root;
 
             case 16:
 
-                return (LinearLayout) this.owner;
+                return (LinearLayout) this.root;
 
             case 8:
 
-                return (ConstraintLayout) this.owner;
+                return (ConstraintLayout) this.root;
 
             case 22:
 
-                return (ViewGroup) this.owner;
+                return (ViewGroup) this.root;
 
             case 15:
 
-                return (LinearLayoutCompat) this.owner;
+                return (LinearLayoutCompat) this.root;
 
             case 14:
 
-                return (LinearLayoutCompat) this.owner;
+                return (LinearLayoutCompat) this.root;
         }
 
-        return (ViewGroup) this.owner;
+        return (ViewGroup) this.root;
 
     }
 
-    public RenderState(Object owner, Object anchor, Object paint, Object revealInfo, Object overlay, int kind) {
+    public RenderState(Object root, Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
-        this.owner = owner;
-        this.anchor = anchor;
-        this.paint = paint;
-        this.revealInfo = revealInfo;
-        this.overlay = overlay;
+        this.root = root;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
 }

@@ -54,11 +54,11 @@ class ImageHolder(itemView: View) : BaseChatHolder<RenderState>(itemView) {
 
     override fun bindMessage(position: Int, imMessage: IMMessage) {
         val message = imMessage.message as ImageMessage?
-        (binding.paint as RoundedImageView).setImageURI(message?.mediaUrl)
-        setTimeText(imMessage.time_stamp, binding.overlay as TextView)
+        (binding.second as RoundedImageView).setImageURI(message?.mediaUrl)
+        setTimeText(imMessage.time_stamp, binding.fourth as TextView)
         loadImage(
             imMessage.sender_id,
-            binding.anchor as RoundedImageView, binding.revealInfo as ImageView
+            binding.first as RoundedImageView, binding.third as ImageView
         )
         var url: String? = null
 
@@ -68,12 +68,12 @@ class ImageHolder(itemView: View) : BaseChatHolder<RenderState>(itemView) {
             url = message?.mediaUrl
         }
         if (message?.blur == true) {
-            (binding.paint as RoundedImageView).loadBlurredUrl(10, 30, url)
+            (binding.second as RoundedImageView).loadBlurredUrl(10, 30, url)
         } else {
-            (binding.paint as RoundedImageView).setImageURI(url)
+            (binding.second as RoundedImageView).setImageURI(url)
         }
 
-        (binding.paint as RoundedImageView).setOnClickListener(message?.let { ClickHandler(it,
+        (binding.second as RoundedImageView).setOnClickListener(message?.let { ClickHandler(it,
             imMessage,
             this) })
     }

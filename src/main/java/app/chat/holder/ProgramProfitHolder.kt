@@ -22,11 +22,11 @@ class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
         // Non-null cast, so a null message or one of another type throws here.
         val message = wrapper.message as ProgramMessage
 
-        BaseChatHolder.setTimeText(wrapper.time_stamp, (binding.revealInfo as TextView))
-        BaseChatHolder.loadImage(wrapper.sender_id, (binding.anchor as RoundedImageView), null)
+        BaseChatHolder.setTimeText(wrapper.time_stamp, (binding.third as TextView))
+        BaseChatHolder.loadImage(wrapper.sender_id, (binding.first as RoundedImageView), null)
 
-        (binding.paint as TextView).text = message.programName
-        (binding.overlay as TextView).text = message.programPrice.toString()
+        (binding.second as TextView).text = message.programName
+        (binding.fourth as TextView).text = message.programPrice.toString()
     }
 
     /**
@@ -35,11 +35,11 @@ class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
     override fun bindPayload(position: Int, wrapper: IMMessage) {
         val message = wrapper.message as ProgramMessage
 
-        BaseChatHolder.setTimeText(wrapper.time_stamp, (binding.revealInfo as TextView))
-        BaseChatHolder.loadImage(wrapper.sender_id, (binding.anchor as RoundedImageView), null)
+        BaseChatHolder.setTimeText(wrapper.time_stamp, (binding.third as TextView))
+        BaseChatHolder.loadImage(wrapper.sender_id, (binding.first as RoundedImageView), null)
 
-        (binding.paint as TextView).text = message.programName
-        (binding.overlay as TextView).text = message.programPrice.toString()
+        (binding.second as TextView).text = message.programName
+        (binding.fourth as TextView).text = message.programPrice.toString()
     }
 
     // Looks up every view of the item; names the first missing one.

@@ -23,8 +23,8 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
     override fun bindMessage(position: Int, item: IMMessage) {
         // bindViews() runs on each call, so the views are looked up again every time it is used.
         val rewardDiamondMessage = item.message as RewardDiamondMessage?
-        loadImage(item.sender_id, (bindViews().anchor as RoundedImageView),null)
-        setTimeText(item.time_stamp, (bindViews().overlay as TextView))
+        loadImage(item.sender_id, (bindViews().first as RoundedImageView),null)
+        setTimeText(item.time_stamp, (bindViews().fourth as TextView))
 
         // Only clientRewardType 0 counts as a photo. Any other value, or a null message, is
         // treated as video.
@@ -35,7 +35,7 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
         // size.
         divDrawable.setBounds(0, 0, divDrawable.intrinsicWidth, divDrawable.intrinsicHeight)
 
-        val spanBuilder = SpanTextBuilder.with(bindViews().revealInfo as TextView)
+        val spanBuilder = SpanTextBuilder.with(bindViews().third as TextView)
         // With messageIncome 50, the pieces appended are "Spent", "(", "50)" and "coins to unlock
         // your private photo".
         spanBuilder.append("Spent")
@@ -51,10 +51,10 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
 
         when {
             rewardDiamondMessage?.clientRewardType == 0 -> {
-                (bindViews().paint as RoundedImageView).setImageURI(rewardDiamondMessage?.resourceUrl)
+                (bindViews().second as RoundedImageView).setImageURI(rewardDiamondMessage?.resourceUrl)
             }
             else -> {
-                (bindViews().paint as RoundedImageView).setImageURI(
+                (bindViews().second as RoundedImageView).setImageURI(
                     if (isNonBlank(rewardDiamondMessage?.videoPath)) "file://" + rewardDiamondMessage?.videoPath else rewardDiamondMessage?.resourceUrl
                 )
             }
@@ -75,18 +75,18 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
     private fun bindViews(): RenderState {
         val rootView = itemView
         rootView.findViewById<ConstraintLayout>(R.id.cslTop) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cslTop))
-        val anchor = rootView.findViewById<RoundedImageView>(R.id.iv_avatar) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_avatar))
-        val paint = rootView.findViewById<RoundedImageView>(R.id.iv_icon) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_icon))
+        val avatar = rootView.findViewById<RoundedImageView>(R.id.iv_avatar) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_avatar))
+        val icon = rootView.findViewById<RoundedImageView>(R.id.iv_icon) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_icon))
         rootView.findViewById<ImageView>(R.id.iv_vip_tag) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_vip_tag))
-        val revealInfo = rootView.findViewById<TextView?>(R.id.tv_desc) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_desc))
-        val overlay = rootView.findViewById<TextView?>(R.id.tv_message_time) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_message_time))
+        val desc = rootView.findViewById<TextView?>(R.id.tv_desc) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_desc))
+        val messageTime = rootView.findViewById<TextView?>(R.id.tv_message_time) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_message_time))
         rootView.findViewById<TextView?>(R.id.tvSendStatus) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvSendStatus))
         return RenderState(
             itemView as ConstraintLayout,
-            anchor,
-            paint,
-            revealInfo,
-            overlay,
+            avatar,
+            icon,
+            desc,
+            messageTime,
             20
         )
     }

@@ -69,9 +69,9 @@ class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumVi
         source = intent.getStringExtra("source") ?: ""
         // Any source other than "video", including none, is treated as photos.
         val title = if (source == "video") "Default private video" else "Default private photo"
-        (titleBinding.revealInfo as TextView).text = title
+        (titleBinding.third as TextView).text = title
 
-        (titleBinding.anchor as View).setOnClickListener(PrivateAlbumClickListener(this, 0))
+        (titleBinding.first as View).setOnClickListener(PrivateAlbumClickListener(this, 0))
         (binding.random as SmartRefreshLayout).setOnRefreshLoadMoreListener(RefreshListener())
         (binding.subsetCache as RecyclerView).setupRecyclerView(GridLayoutManager(this, 3), adapter, true)
     }

@@ -36,8 +36,8 @@ class FriendNewActivity : BaseActivity<FriendNewActivity.NewFriendPresenter, IBa
      * or 0.
      */
     override fun addListener() {
-        (titleBinding.anchor as ImageView).setOnClickListener(FriendActivityClickListener(this, 1))
-        (titleBinding.paint as ImageView).setOnClickListener(FriendActivityClickListener(this, 0))
+        (titleBinding.first as ImageView).setOnClickListener(FriendActivityClickListener(this, 1))
+        (titleBinding.second as ImageView).setOnClickListener(FriendActivityClickListener(this, 0))
     }
 
     override fun createPresenter(): NewFriendPresenter? = initPresenter(NewFriendPresenter::class.java)
@@ -66,8 +66,8 @@ class FriendNewActivity : BaseActivity<FriendNewActivity.NewFriendPresenter, IBa
 
     override fun initView() {
         val title = getString(R.string.friend_new)
-        (titleBinding.revealInfo as TextView).text = title
-        (titleBinding.paint as ImageView).setImageResource(R.drawable.ic_delete_conversation)
+        (titleBinding.third as TextView).text = title
+        (titleBinding.second as ImageView).setImageResource(R.drawable.ic_delete_conversation)
         viewBinding.recyclerView.adapter = adapter.value
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The cast is needed because the recycler view takes a PagerPresenter.

@@ -42,12 +42,12 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
 
     override fun addListener() {
         titleBinding?.let {
-            // Index 0 is for the anchor view and index 1 for the paint view, so the shared
+            // Index 0 is for the first view and index 1 for the second view, so the shared
             // listener class can tell which title-bar view was tapped.
-            (it.anchor as View?)?.setOnClickListener(LikeActivityClickListener(this, 0))
+            (it.first as View?)?.setOnClickListener(LikeActivityClickListener(this, 0))
         }
         titleBinding?.let {
-            (it.paint as View?)?.setOnClickListener(LikeActivityClickListener(this, 1))
+            (it.second as View?)?.setOnClickListener(LikeActivityClickListener(this, 1))
         }
     }
 
@@ -82,13 +82,13 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
     }
 
     override fun initView() {
-        titleBinding?.revealInfo?.let {
+        titleBinding?.third?.let {
             (it as TextView).text = getString(R.string.str_activities)
         }
         titleBinding?.let {
-            (it.paint as ImageView).setImageResource(R.drawable.ic_user_filter)
+            (it.second as ImageView).setImageResource(R.drawable.ic_user_filter)
         }
-        (titleBinding?.paint as View?)?.visibility = View.VISIBLE
+        (titleBinding?.second as View?)?.visibility = View.VISIBLE
         // Paired with unregister in onDestroy; registering anywhere else would break that pairing.
         EventBus.instance.register(this)
     }

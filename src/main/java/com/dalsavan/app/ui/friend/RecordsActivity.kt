@@ -81,14 +81,14 @@ class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeM
     }
 
     override fun initView() {
-        // The overlay view is the refresh layout; the cast throws if the layout changes type.
-        swipeRefreshLayout = viewBinding.overlay as SmartRefreshLayout
-        (viewBinding.revealInfo as RecyclerView).let { list ->
+        // The fourth view is the refresh layout; the cast throws if the layout changes type.
+        swipeRefreshLayout = viewBinding.fourth as SmartRefreshLayout
+        (viewBinding.third as RecyclerView).let { list ->
             list.adapter = lazyAdapter
             list.layoutManager = LinearLayoutManager(this)
         }
         val value = getString(R.string.str_records_title)
-        (titleBinding.revealInfo as TextView).text = value
+        (titleBinding.third as TextView).text = value
 
         // the same listener handles both refresh and load more
         swipeRefreshLayout.n0 = RecordsRefreshListener(this)
@@ -101,19 +101,19 @@ class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeM
     }
 
     override fun addListener() {
-        val btnLeft = titleBinding.anchor as ImageView
+        val btnLeft = titleBinding.first as ImageView
         btnLeft.setOnClickListener(FriendActivityClickListener(this, 2))
     }
 
     /**
-     * A non-empty page shows the list and paint views and hides anchor. A null or empty first page
+     * A non-empty page shows the list and second views and hides first. A null or empty first page
      * does the reverse; a later empty page keeps the list shown.
      */
     override fun showTaskList(list: List<TaskInviteResult>?) {
         if (!list.isNullOrEmpty()) {
-            setVisible(viewBinding.revealInfo as View)
-            setVisible(viewBinding.paint as View)
-            setGone(viewBinding.anchor as View)
+            setVisible(viewBinding.third as View)
+            setVisible(viewBinding.second as View)
+            setGone(viewBinding.first as View)
             if (pageIndex == 1) {
                 lazyAdapter.setData(list)
             } else {
@@ -129,9 +129,9 @@ class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeM
         } else {
             swipeRefreshLayout.s(true)
             if (pageIndex == 1) {
-                setGone(viewBinding.revealInfo as View)
-                setGone(viewBinding.paint as View)
-                setVisible(viewBinding.anchor as View)
+                setGone(viewBinding.third as View)
+                setGone(viewBinding.second as View)
+                setVisible(viewBinding.first as View)
             }
         }
         // Both branches clear isLoading and end the refresh, so the next loadRecords call is not

@@ -129,7 +129,7 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 // With no data nothing is bound, but the loading dialog is still dismissed below.
                 response.data?.apply {
                     titleBinding.let {
-                        (it.revealInfo as TextView).text = this.title
+                        (it.third as TextView).text = this.title
                     }
                     (binding.view4 as RoundedImageView).setImageURI(this.top_img)
                     (binding.view2 as RoundedImageView).setImageURI(this.active_date_img)
@@ -170,7 +170,7 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                         binding.titleText.setGone()
                     }
                     titleBinding.let {
-                        (it.paint as View).setOnClickListener(object : View.OnClickListener {
+                        (it.second as View).setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View) {
                                 MultiActivityClickListener(this@apply, 0).onClick(v)
                             }
@@ -363,11 +363,11 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         // getActModel sends actId, so it must be read before initData runs; a missing extra leaves
         // -1.
         actId = intent.getIntExtra(ID, -1)
-        (titleBinding.paint as ImageView).setImageResource(R.drawable.ic_question_black)
-        (titleBinding.paint as View).setVisible()
+        (titleBinding.second as ImageView).setImageResource(R.drawable.ic_question_black)
+        (titleBinding.second as View).setVisible()
         adapter = RankAdapter(this)
         (binding.view6 as RecyclerView).adapter = adapter
-        (titleBinding.anchor as View).setOnClickListener {
+        (titleBinding.first as View).setOnClickListener {
             finish()
         }
 

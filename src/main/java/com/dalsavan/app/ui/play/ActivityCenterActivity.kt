@@ -62,10 +62,10 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     
     override fun initView() {
         // Set title
-        (titleBinding.revealInfo as TextView).setText(getString(R.string.str_activity_center))
+        (titleBinding.third as TextView).setText(getString(R.string.str_activity_center))
         
         // Set click listener
-        (titleBinding.anchor as View).setOnClickListener(MultiActivityClickListener(this, 2))
+        (titleBinding.first as View).setOnClickListener(MultiActivityClickListener(this, 2))
     }
     
     override fun initData() {

@@ -77,8 +77,8 @@ class BannedActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
             WindowManager.LayoutParams.FLAG_SECURE
         )
         
-        (binding?.anchor as TextView?)?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
-        (binding?.anchor as View?)?.setOnClickListener(MultiActivityClickListener(this, 3))
+        (binding?.first as TextView?)?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        (binding?.first as View?)?.setOnClickListener(MultiActivityClickListener(this, 3))
     }
     
     override fun initData() {
@@ -90,9 +90,9 @@ class BannedActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 super.onBanInfo(response)
                 
                 val banInfo = response.data
-                (binding?.paint as TextView?)?.text = banInfo?.ban_info?.ban_info
+                (binding?.second as TextView?)?.text = banInfo?.ban_info?.ban_info
                 email = banInfo?.ban_info?.email
-                (binding?.overlay as TextView?)?.text = banInfo?.ban_info?.ban_id.toString()
+                (binding?.fourth as TextView?)?.text = banInfo?.ban_info?.ban_id.toString()
                 
                 // ban_time is in seconds and is scaled to milliseconds to compare with the system
                 // clock.

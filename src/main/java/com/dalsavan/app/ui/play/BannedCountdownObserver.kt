@@ -29,7 +29,7 @@ class BannedCountdownObserver(
             activity.disposable?.dispose()
         } else {
             val text = TimeUtils.formatElapsed(remaining)
-            val textView = activity.binding?.revealInfo as TextView?
+            val textView = activity.binding?.third as TextView?
             textView?.text = text.toString()
         }
     }

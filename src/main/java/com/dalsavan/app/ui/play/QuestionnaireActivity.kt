@@ -75,9 +75,9 @@ class QuestionnaireActivity : BaseActivity<QuestionnairePresenter, IBaseView>() 
     override fun initView() {
         // The loading dialog is shown here, before any questions have arrived.
         showLoadingDialog()
-        (titleCommonBarBinding.revealInfo as TextView).text = "Test"
+        (titleCommonBarBinding.third as TextView).text = "Test"
 
-        (titleCommonBarBinding.anchor as View).setOnClickListener(MultiActivityClickListener(this, 4))
+        (titleCommonBarBinding.first as View).setOnClickListener(MultiActivityClickListener(this, 4))
         viewBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@QuestionnaireActivity)
             // The label selects the activity's adapter property; an unqualified name would refer

@@ -97,15 +97,15 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
 
     override fun initView() {
-        (titleBinding.revealInfo as TextView).text=getString(R.string.str_ranking)
-        (titleBinding.paint as ImageView).setImageResource(R.drawable.ic_question_black)
-        (titleBinding.paint as View).visible()
+        (titleBinding.third as TextView).text=getString(R.string.str_ranking)
+        (titleBinding.second as ImageView).setImageResource(R.drawable.ic_question_black)
+        (titleBinding.second as View).visible()
         adapter = RewardRankAdapter(this)
         (binding.contentView as RecyclerView).adapter = adapter
-        (titleBinding.anchor as View).setOnClickListener {
+        (titleBinding.first as View).setOnClickListener {
             onBackPressed()
         }
-        (titleBinding.paint as View).setOnClickListener {
+        (titleBinding.second as View).setOnClickListener {
             // The rule dialog only opens once a successful response has set rankRule. Before that,
             // taps do nothing.
             if(rankRule!=null)

@@ -143,8 +143,8 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
     override fun initView() {
 
-        (titleBinding.revealInfo as TextView).text =getString(R.string.str_profile_review)
-        (titleBinding.anchor as View).setOnClickListener { finish() }
+        (titleBinding.third as TextView).text =getString(R.string.str_profile_review)
+        (titleBinding.first as View).setOnClickListener { finish() }
 
         binding.llRefresh.setOnClickListener {
             fetchReviewStatus()

@@ -75,9 +75,9 @@ public class FreeGiftDialog extends BaseBottomDialog {
     @Override
     public final void initView(View view) {
         Analytics.trackEvent("show_free_gift_board");
-        ((TextView) binding.overlay).setOnClickListener(new FreeGiftClickListener(this, 0));
-        ((TextView) binding.revealInfo).getPaint().setFlags(8);
-        ((LinearLayoutCompat) binding.paint).setOnClickListener(new FreeGiftClickListener(this, 1));
+        ((TextView) binding.fourth).setOnClickListener(new FreeGiftClickListener(this, 0));
+        ((TextView) binding.third).getPaint().setFlags(8);
+        ((LinearLayoutCompat) binding.second).setOnClickListener(new FreeGiftClickListener(this, 1));
     }
 
     @Override

@@ -42,7 +42,7 @@ class FreeGiftObserver extends BaseObserver<GiftsData> {
         // The first gift is preselected so the send click works without a tap.
         owner.selectedGift = (GiftsBean) owner.gifts.get(0);
         int size = owner.gifts.size();
-        GridViewPager gridViewPager = (GridViewPager) owner.binding.anchor;
+        GridViewPager gridViewPager = (GridViewPager) owner.binding.first;
         if (size > 0) {
             gridViewPager.dataSize = size;
         }

@@ -15,7 +15,7 @@ class RemarkNameClickListener(val dialog: RemarkNameDialog, val action: Int) : V
                 else -> {
                     // The text is read before any checks, so it is captured even when no request
                     // follows.
-                    val text = (dialogBinding.overlay as EditText).text.toString()
+                    val text = (dialogBinding.fourth as EditText).text.toString()
                     // Without a callback or presenter no request is made, yet the dialog still
                     // closes.
                     callback?.let {

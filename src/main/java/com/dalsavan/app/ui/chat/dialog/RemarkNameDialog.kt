@@ -42,8 +42,8 @@ class RemarkNameDialog : BaseCenterDialog() {
                     val remarkNameEdit = ChildViews.findChild(R.id.remark_name_edit, view) as EditText?
                     if (remarkNameEdit != null) {
                         val root = view as LinearLayout
-                        // Argument order decides which slot initView reads: overlay must hold an
-                        // EditText, anchor and paint AnimationButtons.
+                        // Argument order decides which slot initView reads: fourth must hold an
+                        // EditText, first and second AnimationButtons.
                         dialogBinding = RenderState(root, cancelButton, confirmButton, editNumText, remarkNameEdit, 12)
                         return root
                     }
@@ -62,12 +62,12 @@ class RemarkNameDialog : BaseCenterDialog() {
      * getRootView must run first, since dialogBinding is lateinit and reading it earlier throws.
      */
     override fun initView(view: View) {
-        (dialogBinding.overlay as EditText).addTextChangedListener(RemarkNameTextWatcher(this))
+        (dialogBinding.fourth as EditText).addTextChangedListener(RemarkNameTextWatcher(this))
 
-        (dialogBinding.anchor as AnimationButton).setOnClickListener(
+        (dialogBinding.first as AnimationButton).setOnClickListener(
             RemarkNameClickListener(this, 0)
         )
-        (dialogBinding.paint as AnimationButton).setOnClickListener(
+        (dialogBinding.second as AnimationButton).setOnClickListener(
             RemarkNameClickListener(this, 1)
         )
     }

@@ -11,7 +11,7 @@ class RemarkNameTextWatcher(private val dialog: RemarkNameDialog) : TextWatcher 
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Shows the current length against 15, for example "7/15". A null sequence counts as 0.
-        (dialog.dialogBinding.revealInfo as TextView).text = "${s?.length ?: 0}/15"
+        (dialog.dialogBinding.third as TextView).text = "${s?.length ?: 0}/15"
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -64,21 +64,21 @@ class UserMoreFuncDialog : BaseBottomDialog() {
         // The label follows the current state. Missing user info shows the block label, though
         // clicking it then only shows a failure toast.
         if (null != userInfo && userInfo!!.isBlack) {
-            (dialogBinding.anchor as TextView).text = context?.getString(R.string.remove_from_blacklist)
+            (dialogBinding.first as TextView).text = context?.getString(R.string.remove_from_blacklist)
         } else {
-            (dialogBinding.anchor as TextView).text = context?.getString(R.string.pull_black)
+            (dialogBinding.first as TextView).text = context?.getString(R.string.pull_black)
         }
     }
 
     override fun initView(view: View) {
-        val remarkButton = dialogBinding.revealInfo as TextView
+        val remarkButton = dialogBinding.third as TextView
         // A hidden remark row still gets its listener.
         if (showRemark) setVisible(remarkButton) else setGone(remarkButton)
         // These action numbers must match the cases in UserMoreFuncClickListener.
         remarkButton.setOnClickListener(UserMoreFuncClickListener(this, 0))
-        (dialogBinding.paint as TextView).setOnClickListener(UserMoreFuncClickListener(this, 1))
-        (dialogBinding.overlay as TextView).setOnClickListener(UserMoreFuncClickListener(this, 2))
-        (dialogBinding.anchor as TextView).setOnClickListener(UserMoreFuncClickListener(this, 3))
+        (dialogBinding.second as TextView).setOnClickListener(UserMoreFuncClickListener(this, 1))
+        (dialogBinding.fourth as TextView).setOnClickListener(UserMoreFuncClickListener(this, 2))
+        (dialogBinding.first as TextView).setOnClickListener(UserMoreFuncClickListener(this, 3))
     }
 
     override fun parseBundle(bundle: Bundle?) {
