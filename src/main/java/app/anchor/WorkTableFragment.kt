@@ -19,7 +19,7 @@ import com.dalsavan.common.eventbus.EventBus
 import com.dalsavan.common.eventbus.EventBusListener
 import com.dalsavan.social.R
 import app.store.ConfigStore
-import app.render.RenderState
+import app.render.FourViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * the event bus from initView until onDestroyView.
  */
 class WorkTableFragment : BaseTrackFragment(), EventBusListener {
-    lateinit var binding: RenderState
+    lateinit var binding: FourViewBinding
     var refreshJob: Job? = null
     var lastTouchX = 0f
     var lastTouchY = 0f
@@ -85,7 +85,7 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
                         // Assumes the layout root is a LinearLayout. Any other root throws
                         // ClassCastException.
                         val root = view as LinearLayout
-                        binding = RenderState(
+                        binding = FourViewBinding(
                             root,
                             indicator,
                             getGoldView,
@@ -137,9 +137,9 @@ class WorkTableFragment : BaseTrackFragment(), EventBusListener {
         presenter = WorkModePresenter().apply {
             taskRedPointLiveData?.observe(viewLifecycleOwner) { bean ->
                 lifecycleScope.launch {
-                    // With no bubble to show, the unread view and the red dot (third) follow redPoint. The
-                    // update is skipped when the red dot is already visible and redPoint is true,
-                    // because nothing would change.
+                    // With no bubble to show, the unread view and the red dot (third) follow
+                    // redPoint. The update is skipped when the red dot is already visible and
+                    // redPoint is true, because nothing would change.
                     if (bean.bubble == null || !bean.bubble.display) {
                         if ((binding.third as View).visibility != View.VISIBLE || !bean.redPoint) {
                             val unreadView = activity?.findViewById<View>(R.id.dynamic_unread_num_tv)

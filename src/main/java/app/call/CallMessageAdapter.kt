@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.render.RenderState
+import app.render.FourViewBinding
 import app.support.WebBinding
 import layouts.ContentViewBinding
 import app.repository.UserSession
@@ -56,10 +56,10 @@ class CallMessageAdapter(val context: Context) :
     val translations = lazy { hashMapOf<String, Any>() }
 
     inner class TranslateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding: RenderState = run {
+        val binding: FourViewBinding = run {
             // id of the view currently looked up, reported when it is missing
             var id = R.id.content_layout
-            // content_layout is only checked for presence and is not kept in RenderState.
+            // content_layout is only checked for presence and is not kept in FourViewBinding.
             if ((ViewLookup.findChildViewById(R.id.content_layout, view) as ConstraintLayout?) != null) {
                 id = R.id.content_tv
                 val contentTv = ViewLookup.findChildViewById(R.id.content_tv, view) as EmojiTextView?
@@ -73,7 +73,7 @@ class CallMessageAdapter(val context: Context) :
                             id = R.id.translate_tv
                             val translateTv = ViewLookup.findChildViewById(R.id.translate_tv, view) as EmojiTextView?
                             if (translateTv != null) {
-                                return@run RenderState(view as LinearLayout, contentTv, lineView, translateImg, translateTv, 18)
+                                return@run FourViewBinding(view as LinearLayout, contentTv, lineView, translateImg, translateTv, 18)
                             }
                         }
                     }

@@ -10,7 +10,7 @@ import com.dalsavan.im.entity.IMMessage
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import com.luck.picture.lib.entity.LocalMedia
-import app.render.RenderState
+import app.render.FourViewBinding
 import views.ViewFinder
 import kotlin.Lazy
 
@@ -18,7 +18,7 @@ import kotlin.Lazy
  * Chat image row. The image stays blurred while the message's blur flag is set, and tapping it
  * hands off to ClickHandler mode 1.
  */
-class ImageHolder(itemView: View) : BaseChatHolder<RenderState>(itemView) {
+class ImageHolder(itemView: View) : BaseChatHolder<FourViewBinding>(itemView) {
 
     /**
      * 用于保存图片 item
@@ -28,7 +28,7 @@ class ImageHolder(itemView: View) : BaseChatHolder<RenderState>(itemView) {
     /**
      * Rebuilt on every access. All four views must exist in the layout.
      */
-    val binding: RenderState
+    val binding: FourViewBinding
         get() {
             val root = itemView
             fun missing(id: Int) =
@@ -42,7 +42,7 @@ class ImageHolder(itemView: View) : BaseChatHolder<RenderState>(itemView) {
                 ?: throw missing(R.id.iv_vip_tag)
             val timeTv = ViewFinder.find(R.id.time_tv, root) as TextView?
                 ?: throw missing(R.id.time_tv)
-            return RenderState(
+            return FourViewBinding(
                 (root as ConstraintLayout),
                 avatarImg,
                 contentImg,

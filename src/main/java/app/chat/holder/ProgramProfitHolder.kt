@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.render.RenderState
+import app.render.FourViewBinding
 import views.ViewFinder as ViewLookup
 import com.dalsavan.app.im.ProgramMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
@@ -15,9 +15,9 @@ import com.dalsavan.social.R
 import com.vanniktech.emoji.EmojiTextView
 
 /**
- * Like ProgramHolder but bound through RenderState, with the avatar loaded without a second view.
+ * Like ProgramHolder but bound through FourViewBinding, with the avatar loaded without a second view.
  */
-class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
+class ProgramProfitHolder(view: View) : BaseChatHolder<FourViewBinding>(view) {
     override fun bindMessage(position: Int, wrapper: IMMessage) {
         // Non-null cast, so a null message or one of another type throws here.
         val message = wrapper.message as ProgramMessage
@@ -47,7 +47,7 @@ class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
     @get:JvmName("bindingValue")
     val binding get() = getBinding()
 
-    fun getBinding(): RenderState {
+    fun getBinding(): FourViewBinding {
         val itemView = this.itemView
         var id = R.id.avatar_img
         val avatarImg = ViewLookup.findChildViewById<RoundedImageView>(R.id.avatar_img, itemView)
@@ -76,7 +76,7 @@ class ProgramProfitHolder(view: View) : BaseChatHolder<RenderState>(view) {
                                         if (coinCountTv != null) {
                                             // The item root must be a ConstraintLayout, or the
                                             // cast throws ClassCastException.
-                                            return RenderState(
+                                            return FourViewBinding(
                                                 itemView as ConstraintLayout,
                                                 avatarImg,
                                                 contentTv,

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.render.RenderState
+import app.render.FourViewBinding
 import com.dalsavan.app.im.RewardDiamondMessage
 import com.dalsavan.app.ui.chat.holder.BaseChatHolder
 import com.dalsavan.app.util.SpanTextBuilder
@@ -19,7 +19,7 @@ import com.liulishuo.okdownload.OkDownloadProvider
 /**
  * Chat row showing the coins spent to unlock a private photo or video.
  */
-class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
+class RewardDiamondHolder(view: View) : BaseChatHolder<FourViewBinding>(view) {
     override fun bindMessage(position: Int, item: IMMessage) {
         // bindViews() runs on each call, so the views are looked up again every time it is used.
         val rewardDiamondMessage = item.message as RewardDiamondMessage?
@@ -72,7 +72,7 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
      * id. cslTop, iv_vip_tag and tvSendStatus are checked but not kept. The root must be a
      * ConstraintLayout, or the cast throws.
      */
-    private fun bindViews(): RenderState {
+    private fun bindViews(): FourViewBinding {
         val rootView = itemView
         rootView.findViewById<ConstraintLayout>(R.id.cslTop) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cslTop))
         val avatar = rootView.findViewById<RoundedImageView>(R.id.iv_avatar) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_avatar))
@@ -81,7 +81,7 @@ class RewardDiamondHolder(view: View) : BaseChatHolder<RenderState>(view) {
         val desc = rootView.findViewById<TextView?>(R.id.tv_desc) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_desc))
         val messageTime = rootView.findViewById<TextView?>(R.id.tv_message_time) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_message_time))
         rootView.findViewById<TextView?>(R.id.tvSendStatus) ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvSendStatus))
-        return RenderState(
+        return FourViewBinding(
             itemView as ConstraintLayout,
             avatar,
             icon,

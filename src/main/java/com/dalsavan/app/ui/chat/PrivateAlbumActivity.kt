@@ -18,7 +18,7 @@ import com.dalsavan.social.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.chat.handlers.PrivateAlbumClickListener
 import app.chat.handlers.RefreshListener
-import app.render.RenderState
+import app.render.FourViewBinding
 import views.ViewFinder
 
 /**
@@ -28,7 +28,7 @@ import views.ViewFinder
 class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumView>(), IPrivateAlbumView {
 
     lateinit var binding: ItemPicker
-    private lateinit var titleBinding: RenderState
+    private lateinit var titleBinding: FourViewBinding
     val adapter by lazy { AnchorPrivateMediaAdapter(this) }
     private lateinit var source: String
 
@@ -55,7 +55,7 @@ class PrivateAlbumActivity : BaseActivity<PrivateAlbumPresenter, IPrivateAlbumVi
                     // The layout's root must be a LinearLayout, or this cast throws.
                     val root = view as LinearLayout
                     binding = ItemPicker(root, button, recyclerView, refreshLayout, 5)
-                    titleBinding = RenderState.bindCommonBar(root)
+                    titleBinding = FourViewBinding.bindCommonBar(root)
                     return binding
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.render.RenderState
+import app.render.FourViewBinding
 import app.ui.binding.PagerRecyclerBinding
 import com.dalsavan.app.entity.NewFriendsBean
 import com.dalsavan.app.entity.NewFriendsBeanResponse
@@ -28,7 +28,7 @@ import com.dalsavan.social.R
  */
 class FriendNewActivity : BaseActivity<FriendNewActivity.NewFriendPresenter, IBaseView>() {
     lateinit var viewBinding: PagerRecyclerBinding
-    lateinit var titleBinding: RenderState
+    lateinit var titleBinding: FourViewBinding
     val adapter: Lazy<FriendNewAdapter> = lazy { FriendNewAdapter(this) }
 
     /**
@@ -46,7 +46,7 @@ class FriendNewActivity : BaseActivity<FriendNewActivity.NewFriendPresenter, IBa
     }
 
     /**
-     * Only the list view is checked here. RenderState.bindTitleNum binds the title views from the
+     * Only the list view is checked here. FourViewBinding.bindTitleNum binds the title views from the
      * same root.
      */
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
@@ -60,7 +60,7 @@ class FriendNewActivity : BaseActivity<FriendNewActivity.NewFriendPresenter, IBa
         // The layout's root must be a LinearLayout, or this cast throws.
         val layout = view as LinearLayout
         viewBinding = PagerRecyclerBinding(layout, recyclerView, 1)
-        titleBinding = RenderState.bindTitleNum(layout)
+        titleBinding = FourViewBinding.bindTitleNum(layout)
         return viewBinding
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import binding.ActivityLikeBinding
-import app.render.RenderState
+import app.render.FourViewBinding
 import views.ViewFinder
 import com.dalsavan.app.entity.SayHiResult
 import com.dalsavan.app.entity.UserInfo
@@ -37,7 +37,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
     MessageModel.SayHiListener {
 
     var listBinding: ActivityLikeBinding? = null
-    private var titleBinding: RenderState? = null
+    private var titleBinding: FourViewBinding? = null
 
 
     override fun addListener() {
@@ -76,7 +76,7 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
         val pagerRecycler = ViewFinder.findChildViewById<PagerRecyclerView<*>>(i, bindRoot)
             ?: throw NullPointerException("Missing required view with ID: ${bindRoot.resources.getResourceName(i)}")
         listBinding = ActivityLikeBinding(bindRoot as LinearLayout,pagerRecycler)
-        titleBinding = RenderState.bindCommonBar(bindRoot)
+        titleBinding = FourViewBinding.bindCommonBar(bindRoot)
         // Safe to force-unwrap because listBinding was assigned two lines above.
         return listBinding!!
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.adapter.InvitedIncomeAdapter
-import app.render.RenderState
+import app.render.FourViewBinding
 import views.ViewFinder
 import com.dalsavan.app.entity.TaskInviteResult
 import com.dalsavan.app.presenter.MakeMoneyPresenter
@@ -28,8 +28,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * asks for pageSize (20) rows.
  */
 class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeMoneyView {
-    private lateinit var viewBinding: RenderState
-    private lateinit var titleBinding: RenderState
+    private lateinit var viewBinding: FourViewBinding
+    private lateinit var titleBinding: FourViewBinding
     private lateinit var swipeRefreshLayout: SmartRefreshLayout
     /**
      * Guards against overlapping requests. It is set in loadRecords and cleared only by
@@ -73,10 +73,10 @@ class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeM
                     R.id.refresh_layout
                 )}"
             )
-        viewBinding = RenderState(
+        viewBinding = FourViewBinding(
             bindRoot as LinearLayout, linearLayout, linearTitle, recyclerView, refreshLayout
         )
-        titleBinding = RenderState.bindTitleNum(bindRoot)
+        titleBinding = FourViewBinding.bindTitleNum(bindRoot)
         return viewBinding
     }
 

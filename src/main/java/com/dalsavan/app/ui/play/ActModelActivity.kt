@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.render.RenderState
+import app.render.FourViewBinding
 import app.ui.binding.RankItemBinding
 import com.dalsavan.app.entity.act.ActModelResponse
 import com.dalsavan.app.entity.act.ActRank
@@ -113,7 +113,7 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     val modelLazy = lazy { ActivityModel(lifecycle) }
     var actId = -1
     lateinit var binding: RankItemBinding
-    lateinit var titleBinding: RenderState
+    lateinit var titleBinding: FourViewBinding
     lateinit var adapter: RankAdapter
     lateinit var thisRankList: MutableList<ActRank>
     lateinit var lastRankList: MutableList<ActRank>
@@ -355,7 +355,7 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
         // The common title bar is bound from the same root, so both bindings must exist before
         // initData uses them.
-        titleBinding = RenderState.bindCommonBar(rootLayout)
+        titleBinding = FourViewBinding.bindCommonBar(rootLayout)
         return binding
     }
 

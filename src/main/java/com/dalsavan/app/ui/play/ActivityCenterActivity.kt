@@ -22,13 +22,13 @@ import com.dalsavan.common.http.BaseResponse
 import com.dalsavan.imageloader.RoundedImageView
 import com.dalsavan.social.R
 import bindings.ActivityCenterBinding
-import app.render.RenderState
+import app.render.FourViewBinding
 import app.ui.adapter.ClickHandler
 
 class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     
     private lateinit var binding: ActivityCenterBinding
-    private lateinit var titleBinding: RenderState
+    private lateinit var titleBinding: FourViewBinding
     private lateinit var adapter: BannerAdapter2
     
     private val activityModel: ActivityModel by lazy { ActivityModel(lifecycle) }
@@ -53,7 +53,7 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         binding = ActivityCenterBinding(4, rootLayout, recyclerViewId)
         
         // Initialize title binding
-        titleBinding = RenderState.bindCommonBar(rootLayout)
+        titleBinding = FourViewBinding.bindCommonBar(rootLayout)
         
         // Only the main binding is returned as the content view. titleBinding stays a view over
         // part of it.

@@ -22,11 +22,11 @@ import com.dalsavan.social.R
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import app.render.RenderState
+import app.render.FourViewBinding
 
 class BannedActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     
-    var binding: RenderState? = null
+    var binding: FourViewBinding? = null
     var email: String? = null
     var disposable: Disposable? = null
     
@@ -55,7 +55,7 @@ class BannedActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         val tvId = rootView.findViewById<TextView>(R.id.tvId)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvId))
         
-        val bannedBinding = RenderState(
+        val bannedBinding = FourViewBinding(
             rootView as ConstraintLayout,
             tvAppeal,
             tvBanReason,

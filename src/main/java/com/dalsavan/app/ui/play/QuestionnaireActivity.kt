@@ -16,13 +16,13 @@ import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.framework.IBaseView
 import com.dalsavan.common.setDebouncedClickListener
 import com.dalsavan.social.R
-import app.render.RenderState
+import app.render.FourViewBinding
 import views.ViewFinder
 
 class QuestionnaireActivity : BaseActivity<QuestionnairePresenter, IBaseView>() {
 
     lateinit var viewBinding: RecyclerLayoutBinding
-    lateinit var titleCommonBarBinding: RenderState
+    lateinit var titleCommonBarBinding: FourViewBinding
     /**
      * The adapter is built on first access through the adapter property, not when the activity is
      * constructed.
@@ -66,7 +66,7 @@ class QuestionnaireActivity : BaseActivity<QuestionnairePresenter, IBaseView>() 
             val layout = view as ConstraintLayout
             viewBinding = RecyclerLayoutBinding(layout, btnSubmit, rvQuestion, 0)
             // The common title bar is bound from the same inflated root.
-            titleCommonBarBinding = RenderState.bindCommonBar(layout)
+            titleCommonBarBinding = FourViewBinding.bindCommonBar(layout)
             return viewBinding
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

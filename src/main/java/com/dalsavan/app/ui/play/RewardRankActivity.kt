@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.SearchTransitionBinding
-import app.render.RenderState
+import app.render.FourViewBinding
 import com.dalsavan.app.entity.act.RankRule
 import com.dalsavan.app.entity.act.RewardRank
 import com.dalsavan.app.entity.act.RewardRankDataResponse
@@ -41,7 +41,7 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     
     private val model by lazy { ActivityModel(lifecycle) }
     lateinit var binding: SearchTransitionBinding
-    private lateinit var titleBinding: RenderState
+    private lateinit var titleBinding: FourViewBinding
 
     var rankList: List<RewardRank>? = null
     var lastRankList: List<RewardRank>? = null
@@ -92,7 +92,7 @@ class RewardRankActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 rewardRankProgress, rewardRankView, tvCountDown, tvCurrentReward, tvLastWeek,
                 tvMyName, tvMyRank, tvMyReward, tvThisWeek, tvTotalReward)
         // The title bar is bound from the same root, so its views must be inside this layout.
-        titleBinding= RenderState.bindCommonBar(layout)
+        titleBinding= FourViewBinding.bindCommonBar(layout)
         return binding
     }
 

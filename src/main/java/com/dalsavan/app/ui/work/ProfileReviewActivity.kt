@@ -40,7 +40,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
 import com.luck.picture.lib.config.SelectMimeType
-import app.render.RenderState
+import app.render.FourViewBinding
 import app.store.UserFileStore
 import views.ViewFinder
 
@@ -81,7 +81,7 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
 
 
     lateinit var binding: AnimatedTransformBinding
-    private lateinit var titleBinding: RenderState
+    private lateinit var titleBinding: FourViewBinding
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
 
         // Each lookup below sets id first, so a null result leaves the id of the missing view for
@@ -130,7 +130,7 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 ivTakeVideo, ivVideoTag, llRefresh, stvReUpload, stvReviewState,
                 tvContactManager, tvFaceReviewState, tvPhotoReviewState, tvReviewTip, tvUid
             )
-            titleBinding= RenderState.bindCommonBar(root)
+            titleBinding= FourViewBinding.bindCommonBar(root)
 
             // Only reached when every lookup succeeded.
             return binding

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.render.RenderState;
+import app.render.FourViewBinding;
 
 import com.dalsavan.app.entity.GiftsBean;
 import com.dalsavan.app.model.GiftModel;
@@ -28,7 +28,7 @@ import java.util.List;
  * Bottom sheet of free gifts. The list is requested from GiftService in initData.
  */
 public class FreeGiftDialog extends BaseBottomDialog {
-    public RenderState binding;
+    public FourViewBinding binding;
     public List gifts;
     public final GiftModel giftModel = new GiftModel(getLifecycle());
     public GiftsBean selectedGift;
@@ -54,7 +54,7 @@ public class FreeGiftDialog extends BaseBottomDialog {
                     TextView send = (TextView) ViewFinder.findChildView(R.id.tv_send_gift, root);
                     if (send != null) {
                         RelativeLayout layout = (RelativeLayout) root;
-                        binding = new RenderState(layout, pager, tips, giftTips, send, 10);
+                        binding = new FourViewBinding(layout, pager, tips, giftTips, send, 10);
                         return layout;
                     }
                 }

@@ -11,7 +11,7 @@ import com.dalsavan.app.ui.mine.UserDataRemarkListener
 import com.dalsavan.app.ui.view.AnimationButton
 import com.dalsavan.common.base.BaseCenterDialog
 import com.dalsavan.social.R
-import app.render.RenderState
+import app.render.FourViewBinding
 import views.ViewFinder as ChildViews
 
 /**
@@ -19,7 +19,7 @@ import views.ViewFinder as ChildViews
  */
 class RemarkNameDialog : BaseCenterDialog() {
 
-    lateinit var dialogBinding: RenderState
+    lateinit var dialogBinding: FourViewBinding
     var callback: UserDataRemarkListener? = null
 
     /**
@@ -44,7 +44,7 @@ class RemarkNameDialog : BaseCenterDialog() {
                         val root = view as LinearLayout
                         // Argument order decides which slot initView reads: fourth must hold an
                         // EditText, first and second AnimationButtons.
-                        dialogBinding = RenderState(root, cancelButton, confirmButton, editNumText, remarkNameEdit, 12)
+                        dialogBinding = FourViewBinding(root, cancelButton, confirmButton, editNumText, remarkNameEdit, 12)
                         return root
                     }
                 }

@@ -12,7 +12,7 @@ import com.dalsavan.common.base.BaseBottomDialog
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
-import app.render.RenderState
+import app.render.FourViewBinding
 import views.ViewFinder as ChildViews
 
 /**
@@ -21,7 +21,7 @@ import views.ViewFinder as ChildViews
  */
 class UserMoreFuncDialog : BaseBottomDialog() {
 
-    lateinit var dialogBinding: RenderState
+    lateinit var dialogBinding: FourViewBinding
     var userInfo: UserInfo? = null
     var holder: UserDataOptionListener? = null
 
@@ -50,7 +50,7 @@ class UserMoreFuncDialog : BaseBottomDialog() {
                     val reportButton = ChildViews.findChild(R.id.report_btn, view) as TextView?
                     if (reportButton != null) {
                         val root = view as LinearLayoutCompat
-                        dialogBinding = RenderState(root, blockButton, cancelButton, remarkButton, reportButton, 14)
+                        dialogBinding = FourViewBinding(root, blockButton, cancelButton, remarkButton, reportButton, 14)
                         return root
                     }
                 }

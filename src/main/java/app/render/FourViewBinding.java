@@ -20,7 +20,7 @@ import views.ViewFinder;
  * field holds. (The roles in the media, reveal, motion and font libraries that R8 had merged in
  * are gone: those libraries keep their own.)
  */
-public final class RenderState implements ViewBinding {
+public final class FourViewBinding implements ViewBinding {
     public final int kind;
     public Object root;
     public Object first;
@@ -32,7 +32,7 @@ public final class RenderState implements ViewBinding {
      * Binds the common title bar as kind 22. num1 always holds the last id tried, so the exception
      * names the first required view that is missing.
      */
-    public static RenderState bindCommonBar(ViewGroup root) {
+    public static FourViewBinding bindCommonBar(ViewGroup root) {
         int num1 = R.id.btn_left;
 
         ImageView ivLeft = (ImageView) ViewFinder.findChildView(num1, root);
@@ -57,7 +57,7 @@ public final class RenderState implements ViewBinding {
                         ConstraintLayout clCommonBar = (ConstraintLayout) ViewFinder.findChildView(num1, root);
                         if (clCommonBar != null) {
 
-                            return new RenderState(
+                            return new FourViewBinding(
                                     root,        // root
                                     ivLeft,      // first
                                     ivRight,     // second
@@ -80,7 +80,7 @@ public final class RenderState implements ViewBinding {
      * Binds kind 23. Here rl_title is a ConstraintLayout, and title_num must be present for
      * binding to succeed even though only tv_right is kept.
      */
-    public static RenderState bindTitleNum(ViewGroup root) {
+    public static FourViewBinding bindTitleNum(ViewGroup root) {
         int num1 = R.id.btn_left;
 
         ImageView ivLeft = (ImageView) ViewFinder.findChildView(num1, root);
@@ -110,7 +110,7 @@ public final class RenderState implements ViewBinding {
                             TextView tvRight = (TextView) ViewFinder.findChildView(num1, root);
                             if (tvRight != null) {
 
-                                return new RenderState(
+                                return new FourViewBinding(
                                         root,
                                         ivLeft,
                                         ivRight,
@@ -221,7 +221,7 @@ public final class RenderState implements ViewBinding {
 
     }
 
-    public RenderState(Object root, Object first, Object second, Object third, Object fourth, int kind) {
+    public FourViewBinding(Object root, Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
         this.root = root;
         this.first = first;
