@@ -10,7 +10,6 @@ import java.util.Locale
 
 class LevelClickListener(private val activity: LevelActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        val activity = activity
         // Kind 0 closes the screen, 1 and 2 open CallDurationActivity with that type, and anything
         // else opens a range date picker.
         when (kind) {
@@ -34,21 +33,20 @@ class LevelClickListener(private val activity: LevelActivity, private val kind: 
                         String.format(Locale.ENGLISH, "%d/%02d/%02d", yearEnd, monthEnd + 1, dayEnd)
                     )
                 }
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so both ends of the
-                // range start at today.
-                val i = calendar[1]
-                val i2 = calendar[2]
-                val i3 = calendar[5]
+                // Both ends of the range start at today.
+                val thisYear = calendar[Calendar.YEAR]
+                val thisMonth = calendar[Calendar.MONTH]
+                val today = calendar[Calendar.DAY_OF_MONTH]
                 val newInstance = DatePickerDialog()
                 newInstance.dateSetListener = dateSetListener
                 val startCalendar = newInstance.startCalendar
-                startCalendar[1] = i
-                startCalendar[2] = i2
-                startCalendar[5] = i3
+                startCalendar[Calendar.YEAR] = thisYear
+                startCalendar[Calendar.MONTH] = thisMonth
+                startCalendar[Calendar.DAY_OF_MONTH] = today
                 val endCalendar = newInstance.endCalendar
-                endCalendar[1] = i
-                endCalendar[2] = i2
-                endCalendar[5] = i3
+                endCalendar[Calendar.YEAR] = thisYear
+                endCalendar[Calendar.MONTH] = thisMonth
+                endCalendar[Calendar.DAY_OF_MONTH] = today
                 newInstance.isHighlightDisabled = false
                 newInstance.selectionLimit = -1
                 newInstance.isSelectableRange = true
