@@ -21,18 +21,16 @@ class TranslateCallback(
         message.message = text
 
         // 按消息 id 从后向前查找其在列表中的下标，再刷新该行
-        val ba = holder.getBindingAdapter() as CallMessageAdapter?
-        if (ba != null) {
-            val b = ba
-            val target = message
+        val boundAdapter = holder.getBindingAdapter() as CallMessageAdapter?
+        if (boundAdapter != null) {
             // The search and the replacement run under one lock on messages. Scanning from the end
             // finds the last entry with this id first.
-            synchronized(b.messages) {
-                val id = target.getMessage_id()
+            synchronized(boundAdapter.messages) {
+                val id = message.getMessage_id()
                 var idx = -1
-                var i = b.messages.size - 1
+                var i = boundAdapter.messages.size - 1
                 while (i >= 0) {
-                    if (((b.messages.get(i) as IMMessage).message_id == id)) {
+                    if (((boundAdapter.messages.get(i) as IMMessage).message_id == id)) {
                         idx = i
                         break
                     }
@@ -40,8 +38,8 @@ class TranslateCallback(
                 }
                 // If the id is no longer in the list, nothing is replaced or refreshed.
                 if (idx >= 0) {
-                    b.messages.set(idx, target)
-                    b.notifyItemChanged(idx, target)
+                    boundAdapter.messages.set(idx, message)
+                    boundAdapter.notifyItemChanged(idx, message)
                 }
             }
         }
