@@ -26,11 +26,11 @@ class PreviewSurfaceCallback(
             // Calling unlock() after the preview starts hands the camera to MediaRecorder.
             // isCameraInUse tells later code to lock() before release.
             activity.mSurfaceHolder = holderRef.element!! as SurfaceHolder
-            val c = activity.mCamera
-            c.startPreview()
+            val camera = activity.mCamera
+            camera.startPreview()
             activity.onPreviewStarted()
-            c.cancelAutoFocus()
-            c.unlock()
+            camera.cancelAutoFocus()
+            camera.unlock()
             activity.isCameraInUse = true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -44,21 +44,22 @@ class PreviewSurfaceCallback(
             // A 90° display orientation shows the front camera image upright in portrait.
             activity.mCamera.setDisplayOrientation(90)
             activity.mCamera.setPreviewDisplay(holderRef.element as SurfaceHolder?)
-            val c = activity.mCamera
-            // Changes to p take effect only when it is assigned back to c.parameters below.
-            val p = c.parameters
+            val camera = activity.mCamera
+            // Changes to params take effect only when they are assigned back to camera.parameters
+            // below.
+            val params = camera.parameters
             activity.configureCamera()
-            val supportedFocusModes = p.supportedFocusModes!!
-            p.jpegQuality = 100
-            p.pictureFormat = ImageFormat.JPEG
+            val supportedFocusModes = params.supportedFocusModes!!
+            params.jpegQuality = 100
+            params.pictureFormat = ImageFormat.JPEG
             // Continuous picture focus is preferred, then continuous video. If neither is
             // supported, the default focus mode is kept.
             if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-                p.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                params.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
             } else if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
-                p.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
+                params.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
             }
-            c.parameters = p
+            camera.parameters = params
         } catch (e: RuntimeException) {
             // Any runtime failure, including failure to open the camera, closes the activity.
             activity.finish()
