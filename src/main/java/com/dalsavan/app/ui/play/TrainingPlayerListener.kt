@@ -1,6 +1,6 @@
 /*
- * Reacts to player events on TrainingVideoActivity. When the video is prepared, it hides b and
- * makes f enabled, clickable and fully opaque. Errors and completion are only logged.
+ * Reacts to player events on TrainingVideoActivity. When the video is prepared, it hides the cover
+ * and makes the controller enabled, clickable and fully opaque. Errors and completion are only logged.
  */
 package com.dalsavan.app.ui.play
 
@@ -14,8 +14,8 @@ class TrainingPlayerListener(private val activity: TrainingVideoActivity) : Empt
 
     override fun onPrepared() {
         Log.d("TAG", "onPrepared:")
-        (activity.viewBinding.b as ImageView).hide()
-        (activity.viewBinding.f as ShapeRelativeLayout).run {
+        (activity.viewBinding.ivTrainingCover as ImageView).hide()
+        (activity.viewBinding.srlVideoController as ShapeRelativeLayout).run {
             isEnabled = true
             isClickable = true
             alpha = 1F

@@ -11,33 +11,32 @@ import com.dalsavan.app.ui.video.EmptyControlVideo;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 
 /**
- * Views of activity_training_video: b the cover, e the play icon, f the controller, d the
- * seconds left, g the training text and h the player.
+ * Views of activity_training_video, named after their ids.
  */
 public final class TrainingVideoBinding implements ViewBinding {
-    public final ConstraintLayout a;
-    public final ImageView b;
-    public final TextView d;
-    public final ImageView e;
-    public final ShapeRelativeLayout f;
-    public final TextView g;
-    public final EmptyControlVideo h;
+    public final ConstraintLayout root;
+    public final ImageView ivTrainingCover;
+    public final TextView tvPlayTime;
+    public final ImageView ivVideoPlay;
+    public final ShapeRelativeLayout srlVideoController;
+    public final TextView tvTrainingText;
+    public final EmptyControlVideo videoPlayer;
     public final int kind;
 
     public TrainingVideoBinding(ConstraintLayout root, ImageView cover, ImageView play, ShapeRelativeLayout controller,
             TextView playTime, TextView trainingText, EmptyControlVideo player, int kind) {
-        this.a = root;
-        this.b = cover;
-        this.e = play;
-        this.f = controller;
-        this.d = playTime;
-        this.g = trainingText;
-        this.h = player;
+        this.root = root;
+        this.ivTrainingCover = cover;
+        this.ivVideoPlay = play;
+        this.srlVideoController = controller;
+        this.tvPlayTime = playTime;
+        this.tvTrainingText = trainingText;
+        this.videoPlayer = player;
         this.kind = kind;
     }
 
     @Override
     public View getRoot() {
-        return a;
+        return root;
     }
 }

@@ -26,29 +26,29 @@ class TrainingVideoClickListener(private val activity: TrainingVideoActivity, pr
                 // States 2 and 5 are treated as playing and paused, as the branch comments say.
                 // Any other state hides e, makes g invisible and starts playback through
                 // startPlayLogic, but leaves d unchanged.
-                when ((activity.viewBinding.h as EmptyControlVideo).currentState) {
+                when ((activity.viewBinding.videoPlayer as EmptyControlVideo).currentState) {
                     // playing: pause
                     2 -> {
-                        (activity.viewBinding.e as ImageView).show()
-                        (activity.viewBinding.d as TextView).hide()
-                        (activity.viewBinding.g as TextView).show()
+                        (activity.viewBinding.ivVideoPlay as ImageView).show()
+                        (activity.viewBinding.tvPlayTime as TextView).hide()
+                        (activity.viewBinding.tvTrainingText as TextView).show()
 
-                        (activity.viewBinding.h as EmptyControlVideo).onVideoPause()
+                        (activity.viewBinding.videoPlayer as EmptyControlVideo).onVideoPause()
                     }
 
                     // paused: resume
                     5 -> {
-                        (activity.viewBinding.e as ImageView).hide()
-                        (activity.viewBinding.d as TextView).show()
-                        (activity.viewBinding.g as TextView).invisible()
+                        (activity.viewBinding.ivVideoPlay as ImageView).hide()
+                        (activity.viewBinding.tvPlayTime as TextView).show()
+                        (activity.viewBinding.tvTrainingText as TextView).invisible()
 
-                        (activity.viewBinding.h as EmptyControlVideo).onVideoResume()
+                        (activity.viewBinding.videoPlayer as EmptyControlVideo).onVideoResume()
                     }
 
                     else -> {
-                        (activity.viewBinding.e as ImageView).hide()
-                        (activity.viewBinding.g as TextView).invisible()
-                        (activity.viewBinding.h as EmptyControlVideo).startPlayLogic()
+                        (activity.viewBinding.ivVideoPlay as ImageView).hide()
+                        (activity.viewBinding.tvTrainingText as TextView).invisible()
+                        (activity.viewBinding.videoPlayer as EmptyControlVideo).startPlayLogic()
                     }
                 }
 

@@ -1,6 +1,6 @@
 /*
  * Serves two screens. On TrainingVideoActivity, as a progress listener, it shows the seconds left
- * in d and opens the completion dialog when they reach zero. On TaskCenterActivity, as a refresh
+ * in tvPlayTime and opens the completion dialog when they reach zero. On TaskCenterActivity, as a refresh
  * listener, it reloads the task list. Each callback casts the activity to its own screen, so it
  * must be attached to the matching one.
  */
@@ -30,8 +30,8 @@ class VideoProgressRefreshListener(private val activity: BaseActivity<*, *>) :
         // Remaining milliseconds are cut down to whole seconds. For example, duration 10000 and
         // position 9500 give 500 / 1000 = 0, so the dialog opens during the last second.
         val current = (duration - currentPosition) / 1000
-        (activity.viewBinding.d as TextView).show()
-        (activity.viewBinding.d as TextView).text = "${current}s"
+        (activity.viewBinding.tvPlayTime as TextView).show()
+        (activity.viewBinding.tvPlayTime as TextView).text = "${current}s"
         if (current == 0L) {
             Log.d("TAG", "showVideoCompleteDialog(): 播放完成")
             dialog.callback = { QuestionnaireOpener(activity).invoke(it as View) }
