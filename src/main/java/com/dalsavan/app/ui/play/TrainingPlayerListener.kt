@@ -5,17 +5,15 @@
 package com.dalsavan.app.ui.play
 
 import android.util.Log
-import android.widget.ImageView
 import com.dalsavan.app.ui.video.EmptyControlVideo
 import com.dalsavan.common.hide
-import com.hjq.shape.layout.ShapeRelativeLayout
 
 class TrainingPlayerListener(private val activity: TrainingVideoActivity) : EmptyControlVideo.OnPlayerListener {
 
     override fun onPrepared() {
         Log.d("TAG", "onPrepared:")
-        (activity.viewBinding.ivTrainingCover as ImageView).hide()
-        (activity.viewBinding.srlVideoController as ShapeRelativeLayout).run {
+        activity.viewBinding.ivTrainingCover.hide()
+        activity.viewBinding.srlVideoController.run {
             isEnabled = true
             isClickable = true
             alpha = 1F

@@ -38,7 +38,7 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     override fun addListener() {
         (titleCommonBarBinding.back as ImageView).setOnClickListener(TrainingVideoClickListener(this, 0))
 
-        (viewBinding.srlVideoController as ShapeRelativeLayout).setOnClickListener(TrainingVideoClickListener(this, 1))
+        viewBinding.srlVideoController.setOnClickListener(TrainingVideoClickListener(this, 1))
     }
 
     lateinit var viewBinding: TrainingVideoBinding
@@ -105,14 +105,14 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         }
         (titleCommonBarBinding.bar as ConstraintLayout).setBackgroundColor(resources.getColor(R.color.translate))
         (titleCommonBarBinding.back as ImageView).setImageResource(R.drawable.icon_back_white)
-        (viewBinding.srlVideoController as ShapeRelativeLayout).run {
+        viewBinding.srlVideoController.run {
             // A disabled view gets no clicks even though setOnClickListener makes it clickable
             // again, so the listener from setClickListeners stays silent while this holds.
             isEnabled = false
             isClickable = false
             alpha = 0.3f
         }
-        (viewBinding.videoPlayer as EmptyControlVideo).setPlayerListener(TrainingPlayerListener(this))
+        viewBinding.videoPlayer.setPlayerListener(TrainingPlayerListener(this))
     }
 
     override fun initData() {
@@ -130,8 +130,8 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
                 .setNeedLockFull(false).setThumbPlay(false).setUrl(url)
         // The options must be applied to the player before startPlayLogic, or playback would start
         // without the URL and settings.
-        gsyVideoOptionBuilder.build(viewBinding.videoPlayer as EmptyControlVideo)
-        (viewBinding.videoPlayer as EmptyControlVideo).startPlayLogic()
+        gsyVideoOptionBuilder.build(viewBinding.videoPlayer)
+        viewBinding.videoPlayer.startPlayLogic()
     }
 
     /**
@@ -140,9 +140,9 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
      */
     override fun onPause() {
         super.onPause()
-        (viewBinding.videoPlayer as EmptyControlVideo).onVideoPause()
-        (viewBinding.tvPlayTime as TextView).hide()
-        (viewBinding.ivVideoPlay as ImageView).show()
+        viewBinding.videoPlayer.onVideoPause()
+        viewBinding.tvPlayTime.hide()
+        viewBinding.ivVideoPlay.show()
     }
 
     /**
@@ -151,7 +151,7 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (viewBinding.videoPlayer as EmptyControlVideo).release()
+        viewBinding.videoPlayer.release()
     }
 
 }

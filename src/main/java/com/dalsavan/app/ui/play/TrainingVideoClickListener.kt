@@ -7,8 +7,6 @@
 package com.dalsavan.app.ui.play
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import com.dalsavan.app.ui.video.EmptyControlVideo
 import com.dalsavan.common.hide
 import com.dalsavan.common.invisible
@@ -26,29 +24,29 @@ class TrainingVideoClickListener(private val activity: TrainingVideoActivity, pr
                 // States 2 and 5 are treated as playing and paused, as the branch comments say.
                 // Any other state hides e, makes g invisible and starts playback through
                 // startPlayLogic, but leaves d unchanged.
-                when ((activity.viewBinding.videoPlayer as EmptyControlVideo).currentState) {
+                when (activity.viewBinding.videoPlayer.currentState) {
                     // playing: pause
                     2 -> {
-                        (activity.viewBinding.ivVideoPlay as ImageView).show()
-                        (activity.viewBinding.tvPlayTime as TextView).hide()
-                        (activity.viewBinding.tvTrainingText as TextView).show()
+                        activity.viewBinding.ivVideoPlay.show()
+                        activity.viewBinding.tvPlayTime.hide()
+                        activity.viewBinding.tvTrainingText.show()
 
-                        (activity.viewBinding.videoPlayer as EmptyControlVideo).onVideoPause()
+                        activity.viewBinding.videoPlayer.onVideoPause()
                     }
 
                     // paused: resume
                     5 -> {
-                        (activity.viewBinding.ivVideoPlay as ImageView).hide()
-                        (activity.viewBinding.tvPlayTime as TextView).show()
-                        (activity.viewBinding.tvTrainingText as TextView).invisible()
+                        activity.viewBinding.ivVideoPlay.hide()
+                        activity.viewBinding.tvPlayTime.show()
+                        activity.viewBinding.tvTrainingText.invisible()
 
-                        (activity.viewBinding.videoPlayer as EmptyControlVideo).onVideoResume()
+                        activity.viewBinding.videoPlayer.onVideoResume()
                     }
 
                     else -> {
-                        (activity.viewBinding.ivVideoPlay as ImageView).hide()
-                        (activity.viewBinding.tvTrainingText as TextView).invisible()
-                        (activity.viewBinding.videoPlayer as EmptyControlVideo).startPlayLogic()
+                        activity.viewBinding.ivVideoPlay.hide()
+                        activity.viewBinding.tvTrainingText.invisible()
+                        activity.viewBinding.videoPlayer.startPlayLogic()
                     }
                 }
 

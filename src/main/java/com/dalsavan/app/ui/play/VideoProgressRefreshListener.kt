@@ -7,7 +7,6 @@
 package com.dalsavan.app.ui.play
 
 import android.util.Log
-import android.widget.TextView
 import com.dalsavan.app.presenter.TaskPresenter
 import com.dalsavan.common.framework.BaseActivity
 import com.dalsavan.common.show
@@ -30,8 +29,8 @@ class VideoProgressRefreshListener(private val activity: BaseActivity<*, *>) :
         // Remaining milliseconds are cut down to whole seconds. For example, duration 10000 and
         // position 9500 give 500 / 1000 = 0, so the dialog opens during the last second.
         val current = (duration - currentPosition) / 1000
-        (activity.viewBinding.tvPlayTime as TextView).show()
-        (activity.viewBinding.tvPlayTime as TextView).text = "${current}s"
+        activity.viewBinding.tvPlayTime.show()
+        activity.viewBinding.tvPlayTime.text = "${current}s"
         if (current == 0L) {
             Log.d("TAG", "showVideoCompleteDialog(): 播放完成")
             dialog.callback = { QuestionnaireOpener(activity).invoke(it as View) }
