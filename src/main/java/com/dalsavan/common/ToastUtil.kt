@@ -117,9 +117,6 @@ object ToastUtil {
     fun showToast(text: String?) = showShort(text)
 
     @JvmStatic
-    fun e(text: String?) = showShort(text)
-
-    @JvmStatic
     fun showText(text: String?) = showShort(text)
 
     @JvmStatic
@@ -160,7 +157,4 @@ object ToastUtil {
 
     @JvmStatic
     fun showMessageRes(resId: Int) = showShortToast(resId)
-
-    @JvmStatic
-    fun d(resId: Int) = showShortToast(resId)
 }

@@ -12,11 +12,11 @@ class BindInvitationCodeObserver(private val presenter: RegistPresenter) :
         if (response.code == 0) {
             presenter.userBean.union_id = response.data?.id ?: 0
         } else {
-            ToastUtil.e(response.msg + "")
+            ToastUtil.show(response.msg + "")
         }
     }
 
     override fun onReqFailure(code: Int, msg: String?) {
-        ToastUtil.e(msg)
+        ToastUtil.show(msg)
     }
 }

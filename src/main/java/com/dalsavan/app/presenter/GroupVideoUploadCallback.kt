@@ -26,7 +26,7 @@ class GroupVideoUploadCallback(
     override fun onFailure(s: String, list: ArrayList<UploadFile>) {
         // The error is shown only when the failed list is the same size as files.
         if(list.size == files.size) {
-            ToastUtil.e(s)
+            ToastUtil.show(s)
             presenter.getSaveResultLiveData().value = false
         }
     }

@@ -95,13 +95,13 @@ class RegistPresenter : BaseUIPresenter<ReigistView>() {
                 presenter.userBean.union_id = response.data?.id ?: 0
                 presenter.view?.onUnionLogin(response.data)
             } else {
-                ToastUtil.e(response.msg + "")
+                ToastUtil.show(response.msg + "")
                 presenter.view?.setLoading(false)
             }
         }
 
         override fun onReqFailure(code: Int, msg: String?) {
-            ToastUtil.e(msg)
+            ToastUtil.show(msg)
             presenter.view?.setLoading(false)
         }
     }

@@ -18,7 +18,7 @@ class UpdateBasicProfileObserver(private val presenter: RegistPresenter) :
             presenter.view?.dismissDialog()
             presenter.view?.showChooseAvatar()
         } else {
-            ToastUtil.e(response.msg + "")
+            ToastUtil.show(response.msg + "")
         }
     }
 

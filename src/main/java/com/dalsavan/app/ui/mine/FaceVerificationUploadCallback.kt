@@ -20,6 +20,6 @@ class FaceVerificationUploadCallback(val activity: FaceVerificationActivity) : F
 
     override fun onFailure(msg: String, list: ArrayList<UploadFile>) {
         activity.dismissLoadingDialog()
-        ToastUtil.e(msg)
+        ToastUtil.show(msg)
     }
 }

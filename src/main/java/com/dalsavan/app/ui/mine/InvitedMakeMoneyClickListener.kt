@@ -22,7 +22,7 @@ class InvitedMakeMoneyClickListener(
                     // Nothing happens if presenter is null.
                     activity.mPresenter?.createUnion(name)
                 } else {
-                    ToastUtil.e("Name can only include letters (a-z, A-Z), numbers (0-9), underscores (_), and spaces ( ). It must start with a letter.")
+                    ToastUtil.show("Name can only include letters (a-z, A-Z), numbers (0-9), underscores (_), and spaces ( ). It must start with a letter.")
                 }
             }
         }

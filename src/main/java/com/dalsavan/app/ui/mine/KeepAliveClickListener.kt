@@ -37,7 +37,7 @@ class KeepAliveClickListener(
                     activity.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtil.e("Setting fail")
+                    ToastUtil.show("Setting fail")
                 }
             }
         }

@@ -60,7 +60,7 @@ class ShareInvitedClickListener(val activity: ShareInvitedActivity, val clickTyp
                         //添加ClipData对象到剪切板中
                         cm.setPrimaryClip(clipdata)
 
-                        ToastUtil.e(getString(com.dalsavan.social.R.string.str_copied))
+                        ToastUtil.show(getString(com.dalsavan.social.R.string.str_copied))
                     }
                 }
                 // Requests the open-unions state, then attaches ShareInvitedStateObserver, which

@@ -16,7 +16,7 @@ class ShareInvitedRefreshTask(val target: Any, val type: Int) : Runnable {
                 (presenter as? ShareInvitedPresenter)?.getUnionWallet()
                 (presenter as? ShareInvitedPresenter)?.getUnionExtracts()
             }
-            else -> (ToastUtil.e(target as String))
+            else -> (ToastUtil.show(target as String))
         }
     }
 }

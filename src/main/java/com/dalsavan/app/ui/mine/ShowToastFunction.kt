@@ -7,6 +7,6 @@ import com.dalsavan.common.ToastUtil
  */
 private object ShowToastFunction : (String) -> Unit {
     override fun invoke(msg: String) {
-        ToastUtil.e(msg)
+        ToastUtil.show(msg)
     }
 }

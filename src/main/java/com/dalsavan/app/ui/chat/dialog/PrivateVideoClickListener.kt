@@ -38,10 +38,10 @@ class PrivateVideoClickListener(val dialog: PrivateVideoDialog, val action: Int)
                             // With no clickListener nothing is sent and the dialog stays open.
                             clickListener?.onButtonClick(pendingCount, value)
                         } else {
-                            ToastUtil.e(getString(R.string.please_enter_the_correct_price_range, min, max))
+                            ToastUtil.show(getString(R.string.please_enter_the_correct_price_range, min, max))
                         }
                     } catch (e: Exception) {
-                        ToastUtil.e(getString(R.string.please_enter_the_correct_price_range, min, max))
+                        ToastUtil.show(getString(R.string.please_enter_the_correct_price_range, min, max))
                         e.printStackTrace()
                     }
                 }
