@@ -30,8 +30,6 @@ object UIUtils {
 
     fun dp(context: Context, dpValue: Int): Int = dpToPx(context, dpValue)
 
-    fun b(context: Context, dpValue: Int): Int = dpToPx(context, dpValue)
-
     fun sp2px(context: Context, spValue: Int): Int = spToPx(context, spValue.toFloat())
 
     fun getString(context: Context, resId: Int): String = context.getString(resId)
