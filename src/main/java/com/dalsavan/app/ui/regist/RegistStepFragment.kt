@@ -145,7 +145,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
       if (stepId==1) {
         s.length
         nicknameStepBinding?.tvNameLengthTips?.visibility=View.GONE
-        nicknameStepBinding?.tvCounter?.text = "${s.length}/22"
+        nicknameStepBinding?.tvCounter?.text = "${s.length}/$maxNicknameLength"
 
       }
       updateNextButtonState()
