@@ -183,35 +183,34 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
     @SuppressLint("SetTextI18n")
     fun updateCountdown(timer: Long) {
         val time = timer * 1000L
-        val d = 60 * 60 * 24 * 1000L
-        val day = time / d
-        val others = time - (d * day)
-        val h = 60 * 60 * 1000L
-        val hourTemp = others / h
-        val hour = hourTemp
-        val others2 = others - (h * hour)
+        val dayMillis = 60 * 60 * 24 * 1000L
+        val day = time / dayMillis
+        val others = time - (dayMillis * day)
+        val hourMillis = 60 * 60 * 1000L
+        val hour = others / hourMillis
+        val others2 = others - (hourMillis * hour)
         val minute = others2 / (60 * 1000L)
         val second = (others2 - minute * 60 * 1000L) / 1000
-        val la = arrayOf(day.toString(), hour.toString(), minute.toString(), second.toString())
+        val parts = arrayOf(day.toString(), hour.toString(), minute.toString(), second.toString())
         // Day count stays unpadded; hour, minute and second get two digits
-        for (i in 1 until la.size) {
-            if (la[i].toInt() == 0) {
-                la[i] = "00"
-            } else if (la[i].toInt() < 10) {
-                la[i] = "0" + la[i]
+        for (i in 1 until parts.size) {
+            if (parts[i].toInt() == 0) {
+                parts[i] = "00"
+            } else if (parts[i].toInt() < 10) {
+                parts[i] = "0" + parts[i]
             } else {
-                la[i] = "" + la[i]
+                parts[i] = "" + parts[i]
             }
         }
         // A zero day count blanks the day label instead of showing "0 Day".
-        if (la[0] != "0") {
-            binding.tvDay.text = la[0] + " Day"
+        if (parts[0] != "0") {
+            binding.tvDay.text = parts[0] + " Day"
         } else {
             binding.tvDay.text = ""
         }
-        binding.tvHour.text = "" + la[1]
-        binding.tvMinute.text = "" + la[2]
-        binding.tvSecond.text = "" + la[3]
+        binding.tvHour.text = "" + parts[1]
+        binding.tvMinute.text = "" + parts[2]
+        binding.tvSecond.text = "" + parts[3]
     }
 
     override fun onResume() {
