@@ -63,10 +63,10 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
             // Reached levels use opaque white, others white at 0x99/0xFF, about 60% alpha.
             val colorInt = Color.parseColor(if (selected) "#FFFFFF" else "#99FFFFFF")
 
-            val textView1 = TextView(dialog.context)
-            textView1.setTextSize(10f)
-            textView1.setTextColor(colorInt)
-            textView1.layoutParams = LinearLayout.LayoutParams(
+            val intimacyText = TextView(dialog.context)
+            intimacyText.setTextSize(10f)
+            intimacyText.setTextColor(colorInt)
+            intimacyText.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
@@ -82,11 +82,11 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
                 UIUtils.dp(BaseApp.getAppContext(), 40)
             )
 
-            val textView2 = TextView(dialog.context)
-            textView2.setTextSize(10f)
-            textView2.gravity = Gravity.CENTER
-            textView2.typeface = Typeface.DEFAULT_BOLD
-            textView2.setTextColor(colorInt)
+            val rewardText = TextView(dialog.context)
+            rewardText.setTextSize(10f)
+            rewardText.gravity = Gravity.CENTER
+            rewardText.typeface = Typeface.DEFAULT_BOLD
+            rewardText.setTextColor(colorInt)
 
             // Drawable setup
             val drawable = dialog.context?.let {
@@ -100,16 +100,16 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
                 )
             }
 
-            textView2.setCompoundDrawables(drawable, null, null, null)
-            textView2.layoutParams = LinearLayout.LayoutParams(
+            rewardText.setCompoundDrawables(drawable, null, null, null)
+            rewardText.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
 
 
-            linearLayout.addView(textView1)
+            linearLayout.addView(intimacyText)
             linearLayout.addView(imageView)
-            linearLayout.addView(textView2)
+            linearLayout.addView(rewardText)
 
             dialog.dialogBinding.intimacyLevelLayout.addView(linearLayout)
             // 4 matches the number of columns built by this loop.
@@ -138,8 +138,8 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
             }
 
             if (intimacy != null) {
-                textView1.text = intimacy.intimacy_values.toString() + "℃"
-                textView2.text = "+" + intimacy.intimacy_reward
+                intimacyText.text = intimacy.intimacy_values.toString() + "℃"
+                rewardText.text = "+" + intimacy.intimacy_reward
             }
         }
 
@@ -155,8 +155,7 @@ class IntimacyExplainDataObserver constructor(private val dialog: IntimacyExplai
 
         // Animate the arrow that follows the reached level
         if (mIntimacyList != null && mIntimacyList.isNotEmpty() && dialog.intimacyValue >= mIntimacyList[0].intimacy_values && currentLevel.element < 3) {
-            val linearLayout7: LinearLayout = dialog.dialogBinding.intimacyLevelLayout
-            (linearLayout7.children.filterIsInstance<LottieAnimationView>().toList()[currentLevel.element]).apply {
+            (dialog.dialogBinding.intimacyLevelLayout.children.filterIsInstance<LottieAnimationView>().toList()[currentLevel.element]).apply {
                 val lottieAnimationView = this
 
                 lottieAnimationView.repeatCount = LottieDrawable.INFINITE
