@@ -18,14 +18,14 @@ import quavevel.beauty.FilterKeyMapper
 object QuaveVelBeautyApplicator {
 
     /** Apply a single beauty slider value. */
-    fun applyBeautyFaceParam(i: Int, d: Double) {
+    fun applyBeautyFaceParam(index: Int, value: Double) {
         if (!BeautyFaceSettings.isEnabled()) return
         // Slider indices 0..14 map directly to SDK parameter types; other indices are ignored.
-        val sdkType: Int? = if (i in 0..14) i else null
+        val sdkType: Int? = if (index in 0..14) index else null
         if (sdkType != null) {
             // toSdkValue ignores the index, so all sliders share one scale: 0.35 becomes 35, 1.2
             // is clamped to 100 and -0.1 to 0.
-            val sdkValue = toSdkValue(i, d)
+            val sdkValue = toSdkValue(index, value)
             // A value that arrives while the SDK is not Ready is dropped; nothing here stores it
             // to send later.
             if (BeautyFaceSettings.state == QuaveVelSdkState.Ready) {
@@ -35,10 +35,10 @@ object QuaveVelBeautyApplicator {
     }
 
     /** Apply a filter with the given intensity. */
-    fun applyFilter(filterName: String, d: Double) {
+    fun applyFilter(filterName: String, intensity: Double) {
         if (!BeautyFaceSettings.isEnabled()) return
         val sdkFilter = FilterKeyMapper.toSdkName(filterName)
-        val progress = toSdkProgress(d)
+        val progress = toSdkProgress(intensity)
         if (BeautyFaceSettings.state == QuaveVelSdkState.Ready) {
             BeautyFaceSettings.sdkDelegate.value.onStatusValue(sdkFilter, progress)
         }
@@ -68,8 +68,8 @@ object QuaveVelBeautyApplicator {
     // ── Internal ─────────────────────────────────────────────────────────────
 
     /** Scales by 100 and clamps to [0, 100] for the QuaveVel SDK. */
-    private fun toSdkProgress(d: Double): Float = (d * 100.0).toFloat().coerceIn(0f, 100f)
+    private fun toSdkProgress(value: Double): Float = (value * 100.0).toFloat().coerceIn(0f, 100f)
 
     /** Converts a slider value to the value the QuaveVel SDK expects. */
-    fun toSdkValue(i: Int, d: Double): Float = toSdkProgress(d)
+    fun toSdkValue(index: Int, value: Double): Float = toSdkProgress(value)
 }
