@@ -108,8 +108,8 @@ class UserModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * 删除图片
      */
-    fun deletePhoto(i: Int, listener: BaseObserver<Any>) {
-        doRequestWithObserver(userService?.deletePhoto(i), lifecycleOwner, listener)
+    fun deletePhoto(photoId: Int, listener: BaseObserver<Any>) {
+        doRequestWithObserver(userService?.deletePhoto(photoId), lifecycleOwner, listener)
     }
 
     /**
@@ -142,11 +142,11 @@ class UserModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * 点赞取消点赞用户
      */
-    fun likeOrUnlikeUser(farId: Long, likeReq: Boolean, s: String, observer: BaseObserver<Any>?) {
+    fun likeOrUnlikeUser(farId: Long, likeReq: Boolean, sourcePage: String, observer: BaseObserver<Any>?) {
         // The boolean maps to the server's numeric type: true sends 1 (like), false sends 2
         // (unlike).
         val likeType = if (likeReq) 1 else 2
-        doRequestWithObserver(userService?.likeOrUnlikeUser(farId, likeType, s), lifecycleOwner, observer)
+        doRequestWithObserver(userService?.likeOrUnlikeUser(farId, likeType, sourcePage), lifecycleOwner, observer)
     }
 
     /**
@@ -270,10 +270,10 @@ class UserModel(val lifecycleOwner: Lifecycle?) : BaseModel() {
     /**
      * 上报后台保活开关模式
      */
-    fun reportBackgroundWorkMode(z: Boolean, listener: BaseObserver<Any>?) {
-        // The body is a single-key map, for example z = true gives {"enabled": true}.
+    fun reportBackgroundWorkMode(enabled: Boolean, listener: BaseObserver<Any>?) {
+        // The body is a single-key map, for example enabled = true gives {"enabled": true}.
         doRequestWithObserver(
-            userService?.reportBackgroundWorkMode(hashMapOf("enabled" to z)), lifecycleOwner, listener
+            userService?.reportBackgroundWorkMode(hashMapOf("enabled" to enabled)), lifecycleOwner, listener
         )
     }
 
