@@ -6,10 +6,10 @@ import android.view.View
  * Indexes 0, 1 and 2 select filters 1, 2 and 3, and any other index selects 4. The popup is
  * dismissed even when no listener is set.
  */
-class FilterOptionClickListener(private val popup: InteractFilterPopup, private val i: Int) :
+class FilterOptionClickListener(private val popup: InteractFilterPopup, private val index: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        when (i) {
+        when (index) {
             0 -> {
                 popup.listener?.onFilterSelected(1)
                 popup.dismiss()
