@@ -14,10 +14,8 @@ object AudioPlayerManager {
         try {
             val player = mediaPlayer
             if (player != null && player.isPlaying) {
-                val p = mediaPlayer
-                p?.stop()
-                val r = mediaPlayer
-                r?.release()
+                player.stop()
+                player.release()
                 mediaPlayer = null
             }
         } catch (e: Exception) {
