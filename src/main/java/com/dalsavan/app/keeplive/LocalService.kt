@@ -188,20 +188,20 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
         val builder = NotificationCompat.Builder(this, channelId)
         builder.setSmallIcon(R.drawable.icon_notification_launcher)
         // FLAG_IMMUTABLE is mandatory for PendingIntents when targeting Android 12 and above.
-        val c = PendingIntent.getActivity(
+        val contentIntent = PendingIntent.getActivity(
             this,
             0x1111,
             packageManager.getLaunchIntentForPackage(packageName),
             PendingIntent.FLAG_IMMUTABLE
         )
-        builder.setContentIntent(c)
-        val c2 = PendingIntent.getActivity(
+        builder.setContentIntent(contentIntent)
+        val fullScreenIntent = PendingIntent.getActivity(
             this,
             0x1111,
             packageManager.getLaunchIntentForPackage(packageName),
             PendingIntent.FLAG_IMMUTABLE
         )
-        builder.setFullScreenIntent(c2, true)
+        builder.setFullScreenIntent(fullScreenIntent, true)
         builder.setContentTitle(getString(io.agora.rtc.R.string.app_name))
         builder.setContentText("Wait Income Call")
         builder.setCategory("call")
