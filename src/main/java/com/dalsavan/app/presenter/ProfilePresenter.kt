@@ -140,30 +140,14 @@ class ProfilePresenter : BaseUIPresenter<IProfileView>() {
     }
 
     companion object {
-        const val TYPE_100 = 100
-
-        const val TYPE_101 = 101
-
-        const val TYPE_102 = 102
-
-        const val TYPE_103 = 103
-
-        const val TYPE_104 = 104
-
-        const val TYPE_106 = 106
-
-        const val TYPE_107 = 107
-
-        const val TYPE_108 = 108
-
         // The profile screen's names for the update types, in the order it handles them.
-        const val TYPE_NICKNAME = TYPE_100
-        const val TYPE_BIRTHDAY = TYPE_101
-        const val TYPE_UNION = TYPE_102
-        const val TYPE_GENDER = TYPE_103
-        const val TYPE_HEIGHT_WEIGHT = TYPE_104
-        const val TYPE_LABELS = TYPE_106
-        const val TYPE_AVATAR = TYPE_107
-        const val TYPE_INTRODUCTION = TYPE_108
+        const val TYPE_NICKNAME = 100
+        const val TYPE_BIRTHDAY = 101
+        const val TYPE_UNION = 102
+        const val TYPE_GENDER = 103
+        const val TYPE_HEIGHT_WEIGHT = 104
+        const val TYPE_LABELS = 106
+        const val TYPE_AVATAR = 107
+        const val TYPE_INTRODUCTION = 108
     }
 }

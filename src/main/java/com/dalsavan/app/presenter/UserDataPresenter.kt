@@ -69,7 +69,7 @@ class UserDataPresenter : BaseUIPresenter<IUserDataView>() {
     }
 
     /**
-     * Sends the changed profile fields; with a type the observer shows them (TYPE_100: the name).
+     * Sends the changed profile fields; with a type the observer shows them (TYPE_NICKNAME: the name).
      */
     fun updateUserProfile(profile: UserProfile, type: Int? = null) {
         userModel.updateUserProfile(profile, UserDataUpdateUserProfileObserver(type, this, profile))

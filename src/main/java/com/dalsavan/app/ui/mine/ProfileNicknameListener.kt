@@ -5,7 +5,7 @@ import com.dalsavan.app.presenter.ProfilePresenter
 import com.dalsavan.app.ui.mine.dialog.NickNameDialog
 
 /**
- * Sends only the nickname in a fresh UserProfile under TYPE_100. data may be null. A null
+ * Sends only the nickname in a fresh UserProfile under TYPE_NICKNAME. data may be null. A null
  * presenter drops the change.
  */
 class ProfileNicknameListener(private val activity: ProfileActivity) :
@@ -16,7 +16,7 @@ class ProfileNicknameListener(private val activity: ProfileActivity) :
         userProfile.nickname = data;
         val profilePresenter = activity.presenter as ProfilePresenter?
         profilePresenter?.updateUserProfile(
-            ProfilePresenter.TYPE_100,
+            ProfilePresenter.TYPE_NICKNAME,
             userProfile
         )
     }

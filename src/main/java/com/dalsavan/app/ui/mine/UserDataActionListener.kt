@@ -73,7 +73,7 @@ class UserDataActionListener(
                         nickNameDialog.listener = object : NickNameDialog.OnDialogListener {
                             override fun onConfirm(name: String) {
                                 (presenter as UserDataPresenter?)?.updateUserProfile(
-                                    com.dalsavan.app.entity.UserProfile().also { it.nickname = name }, ProfilePresenter.TYPE_100)
+                                    com.dalsavan.app.entity.UserProfile().also { it.nickname = name }, ProfilePresenter.TYPE_NICKNAME)
                             }
                         }
                         // The nickname is prefilled only when it is non-null.

@@ -471,11 +471,11 @@ class UserDataActivity :
     }
 
     /**
-     * Only TYPE_100 updates the name; other types are ignored. A null profile passes null to
+     * Only TYPE_NICKNAME updates the name; other types are ignored. A null profile passes null to
      * setText, which TextView shows as empty text.
      */
     override fun showProfile(type: Int, profile: UserProfile?) {
-        if (type == ProfilePresenter.TYPE_100) {
+        if (type == ProfilePresenter.TYPE_NICKNAME) {
             userDataBinding.nameTv.setText(profile?.nickname)
         }
     }
