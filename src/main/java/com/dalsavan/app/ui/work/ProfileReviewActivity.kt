@@ -75,7 +75,7 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         fetchReviewStatus()
 
     }
-    private val presenter3 by lazy {
+    private val workModel by lazy {
         WorkModel(lifecycle)
     }
 
@@ -268,8 +268,8 @@ class ProfileReviewActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         // overlapping requests.
         binding.llRefresh.isEnabled = false
         binding.llRefresh.alpha = 0.3f
-        val service = presenter3.service
-        BaseModel.request(service?.auditStatus(), presenter3.lifecycle, object : BaseObserver<ReviewStatus>() {
+        val service = workModel.service
+        BaseModel.request(service?.auditStatus(), workModel.lifecycle, object : BaseObserver<ReviewStatus>() {
             override fun onReqSuccess(response: BaseResponse<ReviewStatus>) {
 
                 // With null data nothing on screen changes, but the refresh button is still
