@@ -38,33 +38,33 @@ class RewardRankProgressView @JvmOverloads constructor(
         // Inflating with a root attaches the layout to that root and returns it, so containerView
         // is this view and the cast holds. That is also why the plain findViewById below finds the
         // same views.
-        var viewb = containerView.findViewById<ProgressBar?>(
+        var progressBar = containerView.findViewById<ProgressBar?>(
             R.id.progress_bar
         )
-        if (viewb == null) {
+        if (progressBar == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     containerView.getResources().getResourceName(R.id.progress_bar)
                 )
             )
         }
-        var viewc = containerView.findViewById<RecyclerView?>(R.id.recycler_view)
-        if (viewc == null) {
+        var recyclerView = containerView.findViewById<RecyclerView?>(R.id.recycler_view)
+        if (recyclerView == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     containerView.getResources().getResourceName(R.id.recycler_view)
                 )
             )
         }
-        var viewd = findViewById<TextView?>(R.id.tv_top10_income)
-        if (viewd == null) {
+        var tvTop10Income = findViewById<TextView?>(R.id.tv_top10_income)
+        if (tvTop10Income == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     containerView.getResources().getResourceName(R.id.tv_top10_income)
                 )
             )
         }
-        binding = LayoutRewardRankProgressBinding(containerView, viewb, viewc, viewd)
+        binding = LayoutRewardRankProgressBinding(containerView, progressBar, recyclerView, tvTop10Income)
         initView()
     }
 
@@ -80,35 +80,35 @@ class RewardRankProgressView @JvmOverloads constructor(
      */
     private fun calcProgressPercentage(income: Float, list: List<RewardNode>): Int {
         // 每区间对应的比例
-        val e = 100f / list.size
+        val segmentPercent = 100f / list.size
         val percentage = 100
-        var st = 0f
+        var segmentStart = 0f
         for ((idx, v) in list.withIndex()) {
             // The first node whose required_int is at least income picks the segment. An empty
             // list skips the loop and returns 100.
             if (income <= v.required_int) {
                 // 有上一个节点时按两节点之间的区间计算
-                val vv: Float = if (this.hasPreviousNode(idx, list.size)) {
-                    val pv = list.get(idx - 1);
-                    val b = (v.required_int - pv.required_int).toFloat()
-                    (income - pv.required_int) / b
+                val segmentFraction: Float = if (this.hasPreviousNode(idx, list.size)) {
+                    val previous = list.get(idx - 1);
+                    val span = (v.required_int - previous.required_int).toFloat()
+                    (income - previous.required_int) / span
                 } else {
                     income / v.required_int
                 }
-                // Example with nodes at 100, 200 and 300 and income 150: e is 33.33, st is 33.33
-                // and vv is 0.5, so cur is 50.
-                var cur = (vv * e + st).toInt()
+                // Example with nodes at 100, 200 and 300 and income 150: segmentPercent is 33.33,
+                // segmentStart is 33.33 and segmentFraction is 0.5, so cur is 50.
+                var cur = (segmentFraction * segmentPercent + segmentStart).toInt()
                 // 防止在左侧到不了，设置系数
                 val ratio = 0.7
                 // The floor is 70% of one segment, which is 23 for three nodes, so income 0 still
-                // shows some fill. Later segments start at st, which is at least e, so they stay
-                // above it.
-                var min = (e * ratio).toInt()
+                // shows some fill. Later segments start at segmentStart, which is at least
+                // segmentPercent, so they stay above it.
+                var min = (segmentPercent * ratio).toInt()
                 cur = if (cur < min) min else cur;
                 return cur;
             }
-            // st is the percentage where the next segment begins.
-            st = (idx + 1) * e
+            // segmentStart is the percentage where the next segment begins.
+            segmentStart = (idx + 1) * segmentPercent
         }
         // Income above every threshold fills the whole bar.
         return percentage
