@@ -39,24 +39,24 @@ class LevelLimitDialog : BaseCenterDialog() {
 
     override fun getRootView(inflater: LayoutInflater, parent: ViewGroup?): View {
 
-        val inflate = inflater.inflate(R.layout.dialog_level_limit, null, false)
-        // i tracks the id being looked up, so the exception names the first missing view.
-        var i = R.id.close_btn
-        val closeButton = inflate.findViewById<ImageButton>(i)
+        val view = inflater.inflate(R.layout.dialog_level_limit, null, false)
+        // id tracks the view being looked up, so the exception names the first missing view.
+        var id = R.id.close_btn
+        val closeButton = view.findViewById<ImageButton>(id)
         if (closeButton != null) {
-            i = R.id.confirm_btn
-            val confirmButton = inflate.findViewById<AnimationButton>(i)
+            id = R.id.confirm_btn
+            val confirmButton = view.findViewById<AnimationButton>(id)
             if (confirmButton != null) {
-                i = R.id.ivTranslateBtn
-                val imageView = inflate.findViewById<ImageView>(i)
+                id = R.id.ivTranslateBtn
+                val imageView = view.findViewById<ImageView>(id)
                 if (imageView != null) {
 
-                    i = R.id.title_tv
-                    val title = inflate.findViewById<TextView>(i)
+                    id = R.id.title_tv
+                    val title = view.findViewById<TextView>(id)
 
                     if (title != null) {
                         dialogBinding = ImageButtonBinding(
-                            inflate as ConstraintLayout,
+                            view as ConstraintLayout,
                             closeButton,
                             confirmButton,
                             imageView,
@@ -72,8 +72,8 @@ class LevelLimitDialog : BaseCenterDialog() {
         // Thrown when any of the four required views is missing from dialog_level_limit.
         throw NullPointerException(
             "Missing required view with ID: ".plus(
-                inflate.resources.getResourceName(
-                    i
+                view.resources.getResourceName(
+                    id
                 )
             )
         )

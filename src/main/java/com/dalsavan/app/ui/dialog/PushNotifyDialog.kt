@@ -25,33 +25,33 @@ class PushNotifyDialog : BaseCenterDialog() {
     {
         // Inflated against parent, unlike the other dialogs, so the root's layout params resolve
         // against it. It is not attached.
-        val inflate = inflater.inflate(R.layout.dialog_push_data, parent, false)
+        val view = inflater.inflate(R.layout.dialog_push_data, parent, false)
 
-        // i tracks the id being looked up, for the error message.
-        var i = R.id.go_btn
-        val goBtn = inflate.findViewById<AnimationButton>(i)
+        // id tracks the view being looked up, for the error message.
+        var id = R.id.go_btn
+        val goBtn = view.findViewById<AnimationButton>(id)
 
         if (goBtn != null)
         {
-            i = R.id.tvDesc
-            val tvDesc = inflate.findViewById<TextView>(i)
+            id = R.id.tvDesc
+            val tvDesc = view.findViewById<TextView>(id)
 
             if (tvDesc != null)
             {
-                i = R.id.tvTitle
-                val tvTitle = inflate.findViewById<TextView>(i)
+                id = R.id.tvTitle
+                val tvTitle = view.findViewById<TextView>(id)
 
                 if (tvTitle != null)
                 {
                     // tvDesc becomes textView and tvTitle becomes textView1. initData depends on
                     // this mapping for content and title.
-                    binding = TwoTextButtonBinding(inflate as ShapeConstraintLayout?, goBtn, tvDesc, tvTitle, 0)
+                    binding = TwoTextButtonBinding(view as ShapeConstraintLayout?, goBtn, tvDesc, tvTitle, 0)
                     return binding.root
                 }
             }
         }
 
-        throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
     }
 
 

@@ -27,16 +27,16 @@ class RemindBindPhoneDialog : BaseCenterDialog() {
     {
         val view = inflater.inflate(R.layout.dialog_remind_bind_phone, container, false)
 
-        // i tracks the id being looked up, so the exception names the missing view.
-        var i = R.id.confirm_btn
-        val confirmBtn = view.findViewById<AnimationButton>(i)
+        // id tracks the view being looked up, so the exception names the missing view.
+        var id = R.id.confirm_btn
+        val confirmBtn = view.findViewById<AnimationButton>(id)
 
         if (confirmBtn != null)
         {
             // title_tv must exist, although the binding does not keep it.
-            i = R.id.title_tv
+            id = R.id.title_tv
 
-            val titleTv = view.findViewById<TextView>(i)
+            val titleTv = view.findViewById<TextView>(id)
 
             if (titleTv != null)
             {
@@ -45,7 +45,7 @@ class RemindBindPhoneDialog : BaseCenterDialog() {
             }
         }
 
-        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
     }
 
 

@@ -72,9 +72,9 @@ class LikeActivity : BaseActivity<InteractNoUIPresenter, IBaseView>(), EventBusL
 
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val bindRoot = inflater.inflate(R.layout.activity_like,null,false)
-        val i = R.id.pager_recycler
-        val pagerRecycler = ViewFinder.findChildViewById<PagerRecyclerView<*>>(i, bindRoot)
-            ?: throw NullPointerException("Missing required view with ID: ${bindRoot.resources.getResourceName(i)}")
+        val id = R.id.pager_recycler
+        val pagerRecycler = ViewFinder.findChildViewById<PagerRecyclerView<*>>(id, bindRoot)
+            ?: throw NullPointerException("Missing required view with ID: ${bindRoot.resources.getResourceName(id)}")
         listBinding = ActivityLikeBinding(bindRoot as LinearLayout,pagerRecycler)
         titleBinding = FourViewBinding.bindCommonBar(bindRoot)
         // Safe to force-unwrap because listBinding was assigned two lines above.
