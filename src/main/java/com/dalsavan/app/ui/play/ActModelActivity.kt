@@ -300,12 +300,12 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         // Inflated without a parent and not attached; the returned binding root becomes the
         // content.
-        val inflate = inflater.inflate(R.layout.activity_act_model, null, false)
+        val view = inflater.inflate(R.layout.activity_act_model, null, false)
 
         // Every child view of the layout is required; a missing one fails like generated binding code
         fun <T : View> findRequiredView(id: Int): T =
-            ViewBindings.findChildViewById<T>(inflate, id)
-                ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val dateTv = findRequiredView<TextView>(R.id.date_tv)
         // Checked for presence only; not stored in the binding.
@@ -318,7 +318,7 @@ class ActModelActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
         val rewardRankProgress = findRequiredView<RewardRankProgressView>(R.id.reward_rank_progress)
         // The root is cast to RelativeLayout; it is passed twice to the binding, once as the root
         // and once as rootLayout.
-        val rootLayout = inflate as RelativeLayout
+        val rootLayout = view as RelativeLayout
         val sclMyRank = findRequiredView<ShapeConstraintLayout>(R.id.scl_my_rank)
         val sclRank = findRequiredView<ShapeConstraintLayout>(R.id.scl_rank)
         val sllProgress = findRequiredView<ShapeLinearLayout>(R.id.sll_progress)

@@ -51,25 +51,25 @@ class AudioRecordView @JvmOverloads constructor(
     private var duration = 0L
 
     init {
-        val inflate = LayoutInflater.from(context)
+        val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_audio_record, this)
         // 记录当前查找的控件 id，缺失时用于报错
         var missingId = R.id.cancel_img
-        val cancelImg = ViewLookup.findChildViewById(R.id.cancel_img, inflate) as ImageView?
+        val cancelImg = ViewLookup.findChildViewById(R.id.cancel_img, view) as ImageView?
         if (cancelImg != null) {
             missingId = R.id.duration_tv
-            val durationTv = ViewLookup.findChildViewById(R.id.duration_tv, inflate) as TextView?
+            val durationTv = ViewLookup.findChildViewById(R.id.duration_tv, view) as TextView?
             if (durationTv != null) {
                 missingId = R.id.record_img
-                val recordImg = ViewLookup.findChildViewById(R.id.record_img, inflate) as LottieAnimationView?
+                val recordImg = ViewLookup.findChildViewById(R.id.record_img, view) as LottieAnimationView?
                 if (recordImg != null) {
                     missingId = R.id.tip_tv
-                    val tipTv = ViewLookup.findChildViewById(R.id.tip_tv, inflate) as TextView?
+                    val tipTv = ViewLookup.findChildViewById(R.id.tip_tv, view) as TextView?
                     if (tipTv != null) {
-                        // inflate(resource, this) returns this view itself, so the cast always
+                        // view(resource, this) returns this view itself, so the cast always
                         // succeeds.
                         layoutBinding = AudioRecordLayoutBinding(
-                            inflate as ConstraintLayout,
+                            view as ConstraintLayout,
                             cancelImg,
                             durationTv,
                             recordImg,
@@ -80,7 +80,7 @@ class AudioRecordView @JvmOverloads constructor(
             }
         }
         if (layoutBinding == null) {
-            val resourceName = inflate.resources.getResourceName(missingId)
+            val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
     }

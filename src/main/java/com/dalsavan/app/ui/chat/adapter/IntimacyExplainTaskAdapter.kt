@@ -27,12 +27,12 @@ class IntimacyExplainTaskAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(parent.context)
+        val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_intimacy_task, parent, false)
         // The adapter itself handles clicks, and onClick relies on the Int tag set at the end of
         // onBindViewHolder.
-        inflate.setOnClickListener(this)
-        return TaskViewHolder(inflate)
+        itemView.setOnClickListener(this)
+        return TaskViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -52,36 +52,36 @@ class FollowersFragment : BaseTrackFragment(), EventBusListener {
 
     override fun initLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with no parent. The returned view becomes the fragment root.
-        val inflate = inflater.inflate(R.layout.fragment_followers, null, false)
-        val placeholderView = inflate.findViewById<PlaceholderView>(R.id.placeholder_view)
+        val view = inflater.inflate(R.layout.fragment_followers, null, false)
+        val placeholderView = view.findViewById<PlaceholderView>(R.id.placeholder_view)
         if (placeholderView != null) {
-            val recyclerView = inflate.findViewById<RecyclerView>(R.id.recycler_view)
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
             if (recyclerView != null) {
-                val refreshLayout = inflate.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                 if (refreshLayout != null) {
                     // Each required view throws NullPointerException naming its id if missing. The
                     // root must be a FrameLayout or this cast throws.
                     binding = RefreshListBinding(
-                        inflate as FrameLayout,
+                        view as FrameLayout,
                         placeholderView,
                         recyclerView,
                         refreshLayout,
                         2
                     )
-                    return inflate
+                    return view
                 } else {
                     throw NullPointerException(
-                        "Missing required view with ID: ${inflate.resources.getResourceName(R.id.refresh_layout)}"
+                        "Missing required view with ID: ${view.resources.getResourceName(R.id.refresh_layout)}"
                     )
                 }
             } else {
                 throw NullPointerException(
-                    "Missing required view with ID: ${inflate.resources.getResourceName(R.id.recycler_view)}"
+                    "Missing required view with ID: ${view.resources.getResourceName(R.id.recycler_view)}"
                 )
             }
         } else {
             throw NullPointerException(
-                "Missing required view with ID: ${inflate.resources.getResourceName(R.id.placeholder_view)}"
+                "Missing required view with ID: ${view.resources.getResourceName(R.id.placeholder_view)}"
             )
         }
     }

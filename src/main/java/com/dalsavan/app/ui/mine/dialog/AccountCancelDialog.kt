@@ -34,25 +34,25 @@ class AccountCancelDialog : BaseCenterDialog() {
      */
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Inflated with no parent, so the root's layout params from the XML are not applied.
-        val inflate = inflater.inflate(R.layout.dialog_account_cancel, null, false)
+        val view = inflater.inflate(R.layout.dialog_account_cancel, null, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.iv_check
-        val checkIcon = ViewFinder.findView(R.id.iv_check, inflate) as ImageView?
+        val checkIcon = ViewFinder.findView(R.id.iv_check, view) as ImageView?
         if (checkIcon != null) {
             missingId = R.id.iv_close
-            val closeIcon = ViewFinder.findView(R.id.iv_close, inflate) as ImageView?
+            val closeIcon = ViewFinder.findView(R.id.iv_close, view) as ImageView?
             if (closeIcon != null) {
                 missingId = R.id.ll_check
-                if ((ViewFinder.findView(R.id.ll_check, inflate) as LinearLayout?) != null) {
+                if ((ViewFinder.findView(R.id.ll_check, view) as LinearLayout?) != null) {
                     missingId = R.id.sv_main
-                    if ((ViewFinder.findView(R.id.sv_main, inflate) as ScrollView?) != null) {
+                    if ((ViewFinder.findView(R.id.sv_main, view) as ScrollView?) != null) {
                         missingId = R.id.tv_confirm
-                        val confirmButton = ViewFinder.findView(R.id.tv_confirm, inflate) as AnimationButton?
+                        val confirmButton = ViewFinder.findView(R.id.tv_confirm, view) as AnimationButton?
                         if (confirmButton != null) {
                             missingId = R.id.tv_top
-                            if ((ViewFinder.findView(R.id.tv_top, inflate) as TextView?) != null) {
+                            if ((ViewFinder.findView(R.id.tv_top, view) as TextView?) != null) {
                                 // The root must be a RelativeLayout, or this cast fails.
-                                val layout = inflate as RelativeLayout
+                                val layout = view as RelativeLayout
                                 this.binding = ItemPicker(layout, checkIcon, closeIcon, confirmButton, 6)
                                 return layout
                             }
@@ -63,7 +63,7 @@ class AccountCancelDialog : BaseCenterDialog() {
         }
         // Reached only if one of the six lookups returned null, in which case missingId holds that
         // view's id.
-        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     /**
