@@ -100,12 +100,12 @@ class LevelLimitDialog : BaseCenterDialog() {
 
         dialogBinding.textView.text = text
 
-        // Types 0, 1 and 2 map to CLOSE, CONFIRM and the translate branch of DialogClickListener2.
-        dialogBinding.closeButton.setOnClickListener(DialogClickListener2(this, 0))
+        // Types 0, 1 and 2 map to CLOSE, CONFIRM and the translate branch of LevelLimitClickListener.
+        dialogBinding.closeButton.setOnClickListener(LevelLimitClickListener(this, 0))
 
-        dialogBinding.animationButton.setOnClickListener(DialogClickListener2(this, 1))
+        dialogBinding.animationButton.setOnClickListener(LevelLimitClickListener(this, 1))
 
-        dialogBinding.imageView.setOnClickListener(DialogClickListener2(this, 2))
+        dialogBinding.imageView.setOnClickListener(LevelLimitClickListener(this, 2))
 
     }
 

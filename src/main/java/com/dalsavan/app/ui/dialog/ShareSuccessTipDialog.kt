@@ -1,6 +1,6 @@
 /*
  * A centered dialog that shows share-success tips. getRootView packs the layout's views into
- * binding. initView wires the close, translate and go buttons to ShareDialogClickListener2 with actions 0,
+ * binding. initView wires the close, translate and go buttons to ShareSuccessTipClickListener with actions 0,
  * 1 and 2, and makes links in the content clickable. initData requests the tips through ShareModel
  * and hands the result to ShareSuccessTipObserver, which is bound to this dialog. binding is
  * lateinit, so getRootView must build it before initView runs.
@@ -71,9 +71,9 @@ class ShareSuccessTipDialog : BaseCenterDialog() {
     }
 
     override fun initView(view: View) {
-        binding.closeBtn.setOnClickListener(ShareDialogClickListener2(this, 0))
-        binding.translateBtn.setOnClickListener(ShareDialogClickListener2(this, 1))
-        binding.btnGo.setOnClickListener(ShareDialogClickListener2(this, 2))
+        binding.closeBtn.setOnClickListener(ShareSuccessTipClickListener(this, 0))
+        binding.translateBtn.setOnClickListener(ShareSuccessTipClickListener(this, 1))
+        binding.btnGo.setOnClickListener(ShareSuccessTipClickListener(this, 2))
         // LinkMovementMethod makes link spans in the content text respond to taps.
         binding.contentTv.movementMethod = LinkMovementMethod.getInstance()
     }

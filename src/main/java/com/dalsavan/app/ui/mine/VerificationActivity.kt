@@ -122,7 +122,7 @@ class VerificationActivity : BaseActivity<VerifyPresenter, IBaseView>() {
         //观察手机号绑定状态
         mPresenter?.bindStatusLiveData?.observe(
             this,
-            BindPhoneStatusHandler2(this)
+            VerificationBindPhoneHandler(this)
         )
     }
 

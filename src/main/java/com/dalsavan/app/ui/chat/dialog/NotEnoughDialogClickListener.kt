@@ -26,7 +26,7 @@ class NotEnoughDialogClickListener(private val dialog: IntimateNotEnoughDialog,p
                 // Builds a tag such as "en-US"; a locale with no country gives "en-".
                 val language = locale.language+"-"+locale.country
                 TranslateUtils.translate(showText, language,
-                    TranslateResultCallback2(dialog)
+                    NotEnoughTranslateCallback(dialog)
                 )
 
             }

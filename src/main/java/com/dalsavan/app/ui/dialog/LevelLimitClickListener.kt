@@ -7,7 +7,7 @@ import com.dalsavan.common.TranslateUtils
 /**
  * type picks the action: CLOSE, CONFIRM, or any other value translates the dialog text.
  */
-class DialogClickListener2(val dialog: LevelLimitDialog, val type: Int) : View.OnClickListener {
+class LevelLimitClickListener(val dialog: LevelLimitDialog, val type: Int) : View.OnClickListener {
 
 
     override fun onClick(v: View?) {

@@ -12,7 +12,7 @@ import com.dalsavan.common.TranslateUtils
 /**
  * 分享提示弹窗的点击事件处理
  */
-class ShareDialogClickListener2(private val dialog: ShareSuccessTipDialog, private val action: Int) : View.OnClickListener {
+class ShareSuccessTipClickListener(private val dialog: ShareSuccessTipDialog, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
             0 -> {

@@ -3,7 +3,7 @@ package com.dalsavan.app.ui.chat.dialog
 import com.dalsavan.common.TranslateUtils
 import com.dalsavan.social.R
 
-class TranslateResultCallback2(private val dialog: IntimateNotEnoughDialog): TranslateUtils.TranslateResult {
+class NotEnoughTranslateCallback(private val dialog: IntimateNotEnoughDialog): TranslateUtils.TranslateResult {
     override fun onResult(translateResultStr: String) {
         // Shows the translation and switches the icon to its selected state. A null result empties
         // the text.

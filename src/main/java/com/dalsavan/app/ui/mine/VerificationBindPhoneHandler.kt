@@ -10,7 +10,7 @@ import titlebar.TitleCommonBarBinding
 private val TitleCommonBarBinding.clBindPhone get() = firstView
 private val TitleCommonBarBinding.titleView get() = thirdView as TextView
 
-class BindPhoneStatusHandler2(private val activity: VerificationActivity) : (BindPhoneStatus) -> Unit {
+class VerificationBindPhoneHandler(private val activity: VerificationActivity) : (BindPhoneStatus) -> Unit {
     /**
      * The entrance follows is_show_entrance. titleView shows the phone number, or empty text when
      * it is null or empty.
