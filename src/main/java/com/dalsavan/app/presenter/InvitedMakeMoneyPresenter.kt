@@ -25,14 +25,14 @@ class InvitedMakeMoneyPresenter :  BaseNoUIPresenter() {
     override fun initData() {}
 
     fun createUnion(name: String) {
-        model.createUnion(name, CreateUnion1(this))
+        model.createUnion(name, CreateUnionObserver(this))
     }
 
     /**
      * Reports true on any successful response, whatever its body. On failure it reports false and
      * shows the server message.
      */
-    class CreateUnion1(private val presenter: InvitedMakeMoneyPresenter) : BaseObserver<Any>() {
+    class CreateUnionObserver(private val presenter: InvitedMakeMoneyPresenter) : BaseObserver<Any>() {
         override fun onReqSuccess(response: BaseResponse<Any>) {
             presenter._unionResultView.postValue(true)
         }

@@ -106,11 +106,11 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
 
     fun getOpenUnions() {
         BaseModel.doHandleBaseResponse(
-            getModel().userService?.getOpenUnions(), getModel().lifecycleOwner, GetOpenUnions1(this)
+            getModel().userService?.getOpenUnions(), getModel().lifecycleOwner, OpenUnionsObserver(this)
         )
     }
 
-    inner class GetShareDetail1(private val presenter: ShareInvitedPresenter) :
+    inner class ShareContentObserver(private val presenter: ShareInvitedPresenter) :
         BaseObserver<ShareContent>() {
         override fun onReqSuccess(response: BaseResponse<ShareContent>) {
             var inviteCode: String = ""
@@ -129,7 +129,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
     }
 
 
-    inner class GetOpenUnions1(private val presenter: ShareInvitedPresenter) :
+    inner class OpenUnionsObserver(private val presenter: ShareInvitedPresenter) :
         BaseObserver<Any>() {
         override fun onReqSuccess(response: BaseResponse<Any>) {
             Log.e("获取getOpenUnions结果 = ", response.code.toString() + "  -----" + response.msg)
@@ -145,7 +145,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
         }
     }
 
-    inner class GetIsUnionManagerState1(private val presenter: ShareInvitedPresenter) :
+    inner class UnionManagerStateObserver(private val presenter: ShareInvitedPresenter) :
         BaseObserver<UnionManagerBean>() {
         override fun onReqSuccess(response: BaseResponse<UnionManagerBean>) {
             // Null data leaves the current empty state unchanged.
@@ -160,7 +160,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
         }
     }
 
-    inner class GetShareDetail2(private val presenter: ShareInvitedPresenter) :
+    inner class ShareInfoObserver(private val presenter: ShareInvitedPresenter) :
         BaseObserver<ShareInfo>() {
         override fun onReqSuccess(response: BaseResponse<ShareInfo>) {
             // A null or empty total_diamonds becomes "0" before the "$" prefix, so "12" shows as
@@ -178,7 +178,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
     }
 
 
-    inner class GetShareIncomeDetail1(private val presenter: ShareInvitedPresenter) :
+    inner class ShareIncomeObserver(private val presenter: ShareInvitedPresenter) :
         BaseObserver<ShareIncomeResponse>() {
         override fun onReqSuccess(response: BaseResponse<ShareIncomeResponse>) {
 
@@ -212,7 +212,7 @@ class ShareInvitedPresenter : BaseUIPresenter<IShareDetailView>() {
         }
     }
 
-    inner class GetUnionWalletExtract1(private val presenter: ShareInvitedPresenter) :
+    inner class UnionWalletExtractObserver(private val presenter: ShareInvitedPresenter) :
         BaseObserver<Any>() {
         override fun onReqSuccess(response: BaseResponse<Any>) {
             // Success and failure both post a code to the same holder. Observers must compare the

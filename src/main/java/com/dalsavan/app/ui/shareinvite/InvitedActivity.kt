@@ -111,7 +111,7 @@ class InvitedActivity : BaseActivity<ShareInvitedPresenter, IShareDetailView>(),
             val model = currentPresenter.getModel()
             // Subscribes the presenter's union-manager callback to the user service request under
             // the model's owner; if the service is null, null is passed to subscribe.
-            val callback = currentPresenter.GetIsUnionManagerState1(currentPresenter)
+            val callback = currentPresenter.UnionManagerStateObserver(currentPresenter)
             val service = model.userService
             BaseModel.subscribe(service?.getIsUnionManager(), model.lifecycleOwner, callback)
         }
