@@ -182,7 +182,7 @@ class TaskFragment : BaseTrackFragment(), TaskView {
     }
 
 
-    override fun showBroadcast2(data: BroadcastEntity) {
+    override fun showBroadcast(data: BroadcastEntity) {
         val list = data.list?.square
         if (!list.isNullOrEmpty()) {
             // Tapping any broadcast item opens the same SquareActivity; the clicked item is

@@ -73,7 +73,7 @@ class TaskPresenter : BaseUIPresenter<TaskView>() {
                     override fun onReqSuccess(response: BaseResponse<BroadcastEntity>) {
                         val data = response.data
                         if (data != null) {
-                            view?.showBroadcast2(data)
+                            view?.showBroadcast(data)
                         }
                     }
 

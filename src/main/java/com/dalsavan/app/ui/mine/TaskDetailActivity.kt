@@ -137,7 +137,7 @@ class TaskDetailActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView, Sh
 
     }
 
-    override fun showBroadcast2(data: BroadcastEntity) {
+    override fun showBroadcast(data: BroadcastEntity) {
 
     }
 

@@ -80,7 +80,7 @@ class TaskListActivity : BaseActivity<TaskPresenter, TaskView>(),TaskView {
         }
     }
 
-    override fun showBroadcast2(data: BroadcastEntity) {
+    override fun showBroadcast(data: BroadcastEntity) {
         // Only the square entries of the broadcast data are shown; a null or empty list leaves the
         // broadcast view untouched.
         val list: List<BroadcastInfo>? = data.list?.square

@@ -12,7 +12,7 @@ import com.dalsavan.common.framework.IBaseView
 
 interface TaskView: IBaseView {
     fun showBanners(list: List<BannerImage?>?)
-    fun showBroadcast2(data: BroadcastEntity)
+    fun showBroadcast(data: BroadcastEntity)
     fun showTaskList(list: ArrayList<Task?>?)
     fun showTaskDetail(data: TaskDetail?)
 }

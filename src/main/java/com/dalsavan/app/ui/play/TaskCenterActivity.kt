@@ -50,7 +50,7 @@ class TaskCenterActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView {
 
     override fun createPresenter(): BaseUIPresenter<TaskView>? = initPresenter(TaskPresenter::class.java)
 
-    override fun showBroadcast2(broadcast: BroadcastEntity) {
+    override fun showBroadcast(broadcast: BroadcastEntity) {
     }
 
     override fun initData() {
