@@ -487,10 +487,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             // show, shows the new-label icon only when timeStr is true, and then builds the styled
             // income text.
             if (callType == 2) {
-                (views?.stvCallType as ShapeTextView?)?.text = getString(R.string.str_match_call)
+                views?.stvCallType?.text = getString(R.string.str_match_call)
                 if (show == true) {
                     views?.stvMatchRewardTip?.visible()
-                    (views?.stvMatchRewardTip as ShapeTextView?)?.text = Html.fromHtml(diamonds, 0)
+                    views?.stvMatchRewardTip?.text = Html.fromHtml(diamonds, 0)
                 } else {
                     views?.stvMatchRewardTip?.invisible()
                 }
@@ -501,7 +501,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 }
                 // Sets a two-stop background gradient and a single text color on the shape
                 // builder. Calling c() applies the changes.
-                val builder = (views?.stvCallType as ShapeTextView?)?.getShapeDrawableBuilder()
+                val builder = views?.stvCallType?.getShapeDrawableBuilder()
                 if (builder != null) {
                     val colors = IntArray(2)
                     colors[0] = Color.parseColor("#F502FE")
@@ -509,7 +509,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     builder.setSolidGradientColors(*colors)
                     val textColors = IntArray(1)
                     textColors[0] = Color.parseColor("#FFFFFF")
-                    (views.stvCallType as ShapeTextView).getTextColorBuilder().setTextColor(textColors[0]).intoTextColor()
+                    views.stvCallType.getTextColorBuilder().setTextColor(textColors[0]).intoTextColor()
                     builder.intoBackground()
                 }
                 // Offsets are computed on the unformatted template and then applied to the
@@ -591,10 +591,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     views?.tvRewardCallPrice?.text = sp
                 }
             } else {
-                (views?.stvCallType as ShapeTextView?)?.text = getString(R.string.str_private_call)
+                views?.stvCallType?.text = getString(R.string.str_private_call)
                 // Private-call branch. It uses a warm gradient and a two-color text array, then
                 // highlights everything from the placeholder to the end of the string.
-                val builder = (views?.stvCallType as ShapeTextView?)?.getShapeDrawableBuilder()
+                val builder = views?.stvCallType?.getShapeDrawableBuilder()
                 if (builder != null) {
                     val colors = IntArray(2)
                     colors[0] = Color.parseColor("#FF6F58")
@@ -603,7 +603,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                     val textColors = IntArray(2)
                     textColors[0] = Color.parseColor("#F7CA4F")
                     textColors[1] = Color.parseColor("#F7CB4F")
-                    (views.stvCallType as ShapeTextView).getTextColorBuilder().setTextColor(textColors[0]).intoTextColor()
+                    views.stvCallType.getTextColorBuilder().setTextColor(textColors[0]).intoTextColor()
                     builder.intoBackground()
                 }
                 val tip = getString(R.string.str_private_call_income_tip)
@@ -690,15 +690,15 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
                 val ageBgImage =
                     if (userInfo.gender == 3) R.drawable.shape_male_bg else R.drawable.shape_female_mine_bg
                 ivGander.setImageResource(genderImage)
-                (llAge as LinearLayout).setBackgroundResource(ageBgImage)
-                (remoteAvatarImg as RoundedImageView).setImageURI(userInfo.avatar)
-                (remoteImg as RoundedImageView).setImageURI(userInfo.avatar)
+                llAge.setBackgroundResource(ageBgImage)
+                remoteAvatarImg.setImageURI(userInfo.avatar)
+                remoteImg.setImageURI(userInfo.avatar)
                 val country = userInfo.location
                 countryTv.text = country?.displayCountry()
                 if (userInfo.isVip) {
-                    (ivVipTag as ImageView).visible()
+                    ivVipTag.visible()
                 } else {
-                    (ivVipTag as ImageView).invisible()
+                    ivVipTag.invisible()
                 }
             }
         }
@@ -818,7 +818,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
         logActions.add(LogUserAction("同意接听成功", System.currentTimeMillis()))
         this.channel = channel
         // RTM reports the accept on its own thread; the buttons change on the main thread.
-        runOnUiThread { makeCallHolder?.callDisplay(false); makeCallHolder?.binding?.let { (it.pickupBtn as LottieAnimationView).gone() } }
+        runOnUiThread { makeCallHolder?.callDisplay(false); makeCallHolder?.binding?.let { it.pickupBtn.gone() } }
         (presenter as CallPresenter?)?.let {
             IRtcEngine.get().initRtcEngine(agoId, it)
         }
@@ -1262,15 +1262,15 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          */
         fun callDisplay(display: Boolean) {
             if (display) {
-                (binding?.declineBtn as AppCompatImageView?)?.isEnabled = true
-                (binding?.pickupBtn as LottieAnimationView?)?.isEnabled = true
-                (binding?.declineBtn as AppCompatImageView?)?.alpha = 1f
-                (binding?.pickupBtn as LottieAnimationView?)?.alpha = 1f
+                binding?.declineBtn?.isEnabled = true
+                binding?.pickupBtn?.isEnabled = true
+                binding?.declineBtn?.alpha = 1f
+                binding?.pickupBtn?.alpha = 1f
             } else {
-                (binding?.declineBtn as AppCompatImageView?)?.isEnabled = false
-                (binding?.pickupBtn as LottieAnimationView?)?.isEnabled = false
-                (binding?.declineBtn as AppCompatImageView?)?.alpha = 0.3f
-                (binding?.pickupBtn as LottieAnimationView?)?.alpha = 0.3f
+                binding?.declineBtn?.isEnabled = false
+                binding?.pickupBtn?.isEnabled = false
+                binding?.declineBtn?.alpha = 0.3f
+                binding?.pickupBtn?.alpha = 0.3f
             }
         }
 
@@ -1287,10 +1287,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
          */
         init {
             if (binding != null) {
-                (binding.declineBtn as AppCompatImageView).clickWithDebounce(1000L, HangUpClickListener(this))
+                binding.declineBtn.clickWithDebounce(1000L, HangUpClickListener(this))
             }
             if (binding != null) {
-                (binding.pickupBtn as LottieAnimationView)
+                binding.pickupBtn
                     .setOnClickListener {
                         callDisplay(false)
                         CallManagerService.acceptInvitedCall(this@CallActivity.channel, this@CallActivity.caller, true)
@@ -1581,18 +1581,18 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallManagerCallbac
             binding?.rlMessageInput?.setOnClickListener(CallControlClickListener(this, 0))
             binding?.ivBeauty?.setOnClickListener(CallPanelClickListener(activity, this))
             if (beautyBinding != null) {
-                (beautyBinding.faceTab as TextView).setOnClickListener(CallPanelClickListener(this, activity, 1))
+                beautyBinding.faceTab.setOnClickListener(CallPanelClickListener(this, activity, 1))
             }
             if (beautyBinding != null) {
-                (beautyBinding.filterTab as TextView).setOnClickListener(CallPanelClickListener(this, activity, 2))
+                beautyBinding.filterTab.setOnClickListener(CallPanelClickListener(this, activity, 2))
             }
             adapter.setOnFaceClickListener(BeautyFaceItemSelectListener(this))
             filterAdapter.setOnFilterClickListener(BeautyFilterSelectListener(this))
             if (beautyBinding != null) {
-                (beautyBinding.resetButton as AnimationButton).setOnClickListener(CallControlClickListener(this, 1))
+                beautyBinding.resetButton.setOnClickListener(CallControlClickListener(this, 1))
             }
             if (beautyBinding != null) {
-                (beautyBinding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(BeautySeekBarListener(this))
+                beautyBinding.seekBar.setOnSeekBarChangeListener(BeautySeekBarListener(this))
             }
             binding?.ivMessageSend?.setOnClickListener(CallActionClickListener(activity, 1))
             binding?.flVague?.setOnClickListener(CallControlClickListener(this, 2))

@@ -61,7 +61,7 @@ class BindWhatsAppDialog : BaseCenterDialog() {
      * by getRootView.
      */
     override fun initData() {
-        (binding.gotItBtn as AnimationButton).setOnClickListener(DialogClickListener3(this, 1))
+        binding.gotItBtn.setOnClickListener(DialogClickListener3(this, 1))
     }
 
     override fun parseBundle(arguments: Bundle?) {

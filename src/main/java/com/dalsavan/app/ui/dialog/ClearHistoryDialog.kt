@@ -62,11 +62,11 @@ class ClearHistoryDialog : BaseCenterDialog() {
      * listener actions 0, 1 and 2 map to close, confirm and toggle.
      */
     override fun initView(view: View) {
-        (dialogBinding.ivCheck as ImageView).isSelected =
+        dialogBinding.ivCheck.isSelected =
             AppStatusStore.getInstance().getStore().decodeBool("auto_clear_conversation", false)
-        (dialogBinding.closeBtn as ImageButton).setOnClickListener(DialogClickListener(this, 0))
-        (dialogBinding.confirmBtn as AnimationButton).setOnClickListener(DialogClickListener(this, 1))
-        (dialogBinding.ivCheck as ImageView).setOnClickListener(DialogClickListener(this, 2))
+        dialogBinding.closeBtn.setOnClickListener(DialogClickListener(this, 0))
+        dialogBinding.confirmBtn.setOnClickListener(DialogClickListener(this, 1))
+        dialogBinding.ivCheck.setOnClickListener(DialogClickListener(this, 2))
     }
 
     override fun initData() {

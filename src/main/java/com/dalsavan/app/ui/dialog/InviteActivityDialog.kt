@@ -62,7 +62,7 @@ class InviteActivityDialog : BaseCenterDialog() {
         // listener.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        (binding.closeBtn as ImageView).setOnClickListener(DialogClickListener3(this@InviteActivityDialog,4))
+        binding.closeBtn.setOnClickListener(DialogClickListener3(this@InviteActivityDialog,4))
     }
 
     /**

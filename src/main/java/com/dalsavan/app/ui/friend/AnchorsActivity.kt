@@ -94,7 +94,7 @@ class AnchorsActivity :
         when (state) {
             AnchorState.ACTIVE -> {
                 val anchorState = AnchorState.ACTIVE
-                (titleBinding.tvFilter as TextView).setText(anchorState.state)
+                titleBinding.tvFilter.setText(anchorState.state)
                 state = anchorState
                 friendPresenter.page2 = getStateIndex()
                 friendPresenter.refresh()
@@ -102,7 +102,7 @@ class AnchorsActivity :
 
             AnchorState.TODAY -> {
                 val anchorState = AnchorState.TODAY
-                (titleBinding.tvFilter as TextView).setText(anchorState.state)
+                titleBinding.tvFilter.setText(anchorState.state)
                 state = anchorState
                 friendPresenter.page2 = getStateIndex()
                 friendPresenter.refresh()
@@ -110,7 +110,7 @@ class AnchorsActivity :
 
             AnchorState.TOTAL -> {
                 val anchorState = AnchorState.TOTAL
-                (titleBinding.tvFilter as TextView).setText(anchorState.state)
+                titleBinding.tvFilter.setText(anchorState.state)
                 state = anchorState
                 friendPresenter.page2 = getStateIndex()
                 friendPresenter.refresh()
@@ -125,7 +125,7 @@ class AnchorsActivity :
         recyclerView.setPresenter(friendPresenter)
 
         val title = getString(R.string.friend_my_friends)
-        (titleBinding.title as TextView).setText(title)
+        titleBinding.title.setText(title)
 
         popAdapter.value.let {
             val recyclerPop = viewBinding.subsetCache as RecyclerView
@@ -137,8 +137,8 @@ class AnchorsActivity :
     }
 
     public override fun addListener() {
-        (titleBinding.btnLeft as ImageView).setOnClickListener(AnchorsClickListener(this, 0))
-        (titleBinding.llFilter as LinearLayout).setOnClickListener(AnchorsClickListener(this, 1))
+        titleBinding.btnLeft.setOnClickListener(AnchorsClickListener(this, 0))
+        titleBinding.llFilter.setOnClickListener(AnchorsClickListener(this, 1))
         popAdapter.value.itemClickListener = AnchorsPopItemClickListener(this)
         (viewBinding.blockedGroups as FrameLayout).setOnClickListener(
             ActionClickListener(17)

@@ -70,7 +70,7 @@ class ActivityCenterActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     
     override fun initData() {
         adapter = BannerAdapter2(this)
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        binding.recyclerView.adapter = adapter
         
         // Load banner data
         val service = activityModel.service

@@ -9,9 +9,7 @@
 package com.dalsavan.app.ui.play
 
 import android.view.LayoutInflater
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -109,8 +107,8 @@ class SquareActivity : BaseActivity<SquareActivity.SquarePresenter, IBaseView>()
     }
 
     override fun initView() {
-        (titleBinding.title as TextView).text = getString(R.string.str_square)
-        (titleBinding.back as ImageView).setOnClickListener(MultiActivityClickListener(this, 5))
+        titleBinding.title.text = getString(R.string.str_square)
+        titleBinding.back.setOnClickListener(MultiActivityClickListener(this, 5))
     }
 
     class SquarePresenter : PagerPresenter<SquareInfo, IBaseView>() {

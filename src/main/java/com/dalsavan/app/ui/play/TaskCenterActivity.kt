@@ -9,9 +9,7 @@ package com.dalsavan.app.ui.play
 
 import app.ui.adapter.TaskAdapter
 import android.view.LayoutInflater
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.dalsavan.app.entity.BannerImage
@@ -82,8 +80,8 @@ class TaskCenterActivity : BaseActivity<TaskPresenter, TaskView>(), TaskView {
 
     override fun initView() {
 
-        (titleBinding.back as ImageView).setOnClickListener(MultiActivityClickListener(this, 6))
-        (titleBinding.title as TextView).text = getString(R.string.str_task_center)
+        titleBinding.back.setOnClickListener(MultiActivityClickListener(this, 6))
+        titleBinding.title.text = getString(R.string.str_task_center)
 
         // The adapter is created here, and showTaskList depends on it being set.
         val adapter = TaskAdapter(this)

@@ -36,7 +36,7 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
      * Both bindings are lateinit, so this must run after inflateBinding.
      */
     override fun addListener() {
-        (titleCommonBarBinding.back as ImageView).setOnClickListener(TrainingVideoClickListener(this, 0))
+        titleCommonBarBinding.back.setOnClickListener(TrainingVideoClickListener(this, 0))
 
         viewBinding.srlVideoController.setOnClickListener(TrainingVideoClickListener(this, 1))
     }
@@ -97,14 +97,14 @@ class TrainingVideoActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     override fun initView() {
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(false)
-        immersionBar.titleBar(titleCommonBarBinding.bar as ConstraintLayout)
+        immersionBar.titleBar(titleCommonBarBinding.bar)
         immersionBar.init()
-        (titleCommonBarBinding.title as TextView).run {
+        titleCommonBarBinding.title.run {
             text = getString(R.string.training_video)
             setTextColor(this@TrainingVideoActivity.resources.getColor(com.dalsavan.common.R.color.white))
         }
-        (titleCommonBarBinding.bar as ConstraintLayout).setBackgroundColor(resources.getColor(R.color.translate))
-        (titleCommonBarBinding.back as ImageView).setImageResource(R.drawable.icon_back_white)
+        titleCommonBarBinding.bar.setBackgroundColor(resources.getColor(R.color.translate))
+        titleCommonBarBinding.back.setImageResource(R.drawable.icon_back_white)
         viewBinding.srlVideoController.run {
             // A disabled view gets no clicks even though setOnClickListener makes it clickable
             // again, so the listener from setClickListeners stays silent while this holds.

@@ -155,8 +155,8 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
     // on only when both fields are non-empty: a 10-digit phone with an empty code keeps it off.
     override fun afterTextChanged(s: Editable) {
         if (stepId == 5) {
-            val phone: Int? = (phoneStepBinding?.etPhoneNumber as EditText?)?.length()
-      val code = (phoneStepBinding?.etVerificationCode as EditText?)?.length()
+            val phone: Int? = phoneStepBinding?.etPhoneNumber?.length()
+      val code = phoneStepBinding?.etVerificationCode?.length()
       if(phone!!>0&&code!!>0){
         registPresenter?.showAgreementState(true)
       } else {
@@ -196,7 +196,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
         // GenderClickListener sets the selection state. Either image being selected is enough to
         // continue.
         val isBoyOrGirl =
-            (genderStepBinding?.ivBoy as ImageView?)?.isSelected!! || (genderStepBinding?.ivGirl as ImageView?)?.isSelected!!
+            genderStepBinding?.ivBoy?.isSelected!! || genderStepBinding?.ivGirl?.isSelected!!
 
         if(!isBoyOrGirl){
           registPresenter?.showAgreementState(false)
@@ -217,7 +217,7 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
 
       4 -> {
         // Any text that is not blank after trimming enables next. The length is not checked here.
-        if ((codeStepBinding?.etCode as AppCompatEditText?)?.text.toString().trim().isNotEmpty()) {
+        if (codeStepBinding?.etCode?.text.toString().trim().isNotEmpty()) {
           registPresenter?.showAgreementState(true)
         } else {
           registPresenter?.showAgreementState(false)
@@ -395,8 +395,8 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
 
       2 -> {
         genderStepBinding?.let { genderStepBinding ->
-          (genderStepBinding.ivBoy as ImageView).setOnClickListener(GenderClickListener(this,genderStepBinding,0))
-          (genderStepBinding.ivGirl as ImageView).setOnClickListener(GenderClickListener(this,genderStepBinding,1))
+          genderStepBinding.ivBoy.setOnClickListener(GenderClickListener(this,genderStepBinding,0))
+          genderStepBinding.ivGirl.setOnClickListener(GenderClickListener(this,genderStepBinding,1))
         }
       }
 

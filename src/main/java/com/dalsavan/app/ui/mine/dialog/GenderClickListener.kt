@@ -1,7 +1,6 @@
 package com.dalsavan.app.ui.mine.dialog
 
 import android.view.View
-import android.widget.ImageView
 
 class GenderClickListener(private val dialog: GenderDialog, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -12,20 +11,20 @@ class GenderClickListener(private val dialog: GenderDialog, private val type: In
 
             1 -> {
                 v.isSelected = true
-                (dialog.binding?.ivGirl as ImageView?)?.isSelected = false
+                dialog.binding?.ivGirl?.isSelected = false
             }
 
             2 -> {
-                (dialog.binding?.ivBoy as ImageView?)?.isSelected = false
+                dialog.binding?.ivBoy?.isSelected = false
                 v.isSelected = true
             }
 
             else -> {
                 // Confirm closes the dialog only once one of the two images is selected.
-                if ((dialog.binding?.ivBoy as ImageView?)?.isSelected == true) {
+                if (dialog.binding?.ivBoy?.isSelected == true) {
                     dialog.dismissDialog()
                 }
-                if ((dialog.binding?.ivGirl as ImageView?)?.isSelected == true) {
+                if (dialog.binding?.ivGirl?.isSelected == true) {
                     dialog.dismissDialog()
                 }
             }

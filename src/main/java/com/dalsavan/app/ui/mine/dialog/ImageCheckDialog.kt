@@ -35,7 +35,7 @@ class ImageCheckDialog : BaseCenterDialog() {
         // Tapping outside or tapping the image itself both close the preview.
         setDialogCanceledOnTouchOutside(true)
 
-        (binding.imageView as ImageView).setOnClickListener {
+        binding.imageView.setOnClickListener {
             dismissDialog()
         }
     }
