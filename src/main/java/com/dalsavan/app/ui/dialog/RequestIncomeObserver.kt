@@ -9,7 +9,6 @@ package com.dalsavan.app.ui.dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalsavan.app.entity.share.ShareIncomeInfo
 import com.dalsavan.app.net.BaseObserver
 import com.dalsavan.common.ToastUtil
@@ -40,13 +39,13 @@ class RequestIncomeObserver(private val dialog: SharePosterDialog) : BaseObserve
             (dialog.binding.reward as TextView).text = data.reward
             (dialog.binding.tvInvitedCode as TextView).text = dialog.context?.getString(R.string.str_my_code_data, data.union_code)
             dialog.shareText = data.share_content
-            (dialog.binding.mRootView as ConstraintLayout).postDelayed(Runnable {
-                val dialogBuilder: ConstraintLayout = dialog.binding.mRootView as ConstraintLayout
+            dialog.binding.mRootView.postDelayed(Runnable {
+                val poster = dialog.binding.mRootView
                 // The bitmap matches the poster's pixel size at 4 bytes per pixel, so a 600x900
                 // poster takes 2,160,000 bytes. A zero width or height makes createBitmap throw.
-                val bitmap = Bitmap.createBitmap(dialogBuilder.width, dialogBuilder.height, Bitmap.Config.ARGB_8888)
+                val bitmap = Bitmap.createBitmap(poster.width, poster.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
-                dialogBuilder.draw(canvas)
+                poster.draw(canvas)
                 // Passes 0 to SaveImageRunnable, where the default share path passes 1.
                 CoreThreadPool.executor.execute(Thread(SaveImageRunnable(dialog,bitmap,0), "SharePosterCanvas"))
             }, 1000)
