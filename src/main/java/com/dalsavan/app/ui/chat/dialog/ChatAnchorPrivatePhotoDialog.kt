@@ -32,7 +32,7 @@ class ChatAnchorPrivatePhotoDialog : BaseBottomDialog() {
     /**
      * Lazy, so lifecycle is read on first use in initData and not when the dialog is constructed.
      */
-    private val presenter by lazy { FileModel(lifecycle) }
+    private val fileModel by lazy { FileModel(lifecycle) }
 
     /**
      * Looks up the nine required children in order and fails on the first missing one. The root
@@ -90,7 +90,7 @@ class ChatAnchorPrivatePhotoDialog : BaseBottomDialog() {
 
     override fun initData() {
         // The result is handled by a PhotoBroadcastObserver bound to this dialog.
-        presenter.getBroadcast(3,PhotoBroadcastObserver(this))
+        fileModel.getBroadcast(3,PhotoBroadcastObserver(this))
     }
 
     override fun initView(view: View) {
