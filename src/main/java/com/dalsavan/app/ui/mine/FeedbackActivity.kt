@@ -63,13 +63,13 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter, IBaseView>() {
 
     var feedbackItem: FeedbackItem? = null
 
-    private val lifecycleHelper: UserModel by lazy { UserModel(lifecycle) }
+    private val userModel: UserModel by lazy { UserModel(lifecycle) }
 
     /**
      * Fetches the feedback types; FeedbackTypeObserver closes the loading dialog and offers them.
      */
     fun getFeedbackTypes() {
-        BaseModel.request(lifecycleHelper.userService?.getFeedbackTypes(), lifecycleHelper.lifecycleOwner, FeedbackTypeObserver(this))
+        BaseModel.request(userModel.userService?.getFeedbackTypes(), userModel.lifecycleOwner, FeedbackTypeObserver(this))
     }
 
     override fun addListener() {
