@@ -44,16 +44,16 @@ class LanguageClickListener
                 // Resources, the stored app language and the switch task are all skipped.
                 if (configuration.locales[0] != locale) {
                     val resources = activity.resources
-                    val configuration0 = resources.configuration
-                    configuration0.setLocales(LocaleList(locale))
-                    resources.updateConfiguration(configuration0, resources.displayMetrics)
+                    val activityConfiguration = resources.configuration
+                    activityConfiguration.setLocales(LocaleList(locale))
+                    resources.updateConfiguration(activityConfiguration, resources.displayMetrics)
                     // The application context keeps its own resources, so update them as well
                     val appContext = AppGlobals.appContext
                     if (activity as Any !== appContext) {
-                        val resources1 = appContext.resources
-                        val configuration1 = resources1.configuration
-                        configuration1.setLocales(LocaleList(locale))
-                        resources1.updateConfiguration(configuration1, resources1.displayMetrics)
+                        val appResources = appContext.resources
+                        val appConfiguration = appResources.configuration
+                        appConfiguration.setLocales(LocaleList(locale))
+                        appResources.updateConfiguration(appConfiguration, appResources.displayMetrics)
                     }
                     // The process default now follows the activity's updated locales.
                     LocaleList.setDefault(activity.resources.configuration.locales)
