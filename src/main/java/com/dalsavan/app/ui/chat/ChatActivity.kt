@@ -222,7 +222,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
      */
     var activityBinding: ActivityChatBinding? = null
     var inputBinding: ChatBottomBarBinding? = null
-    var diamondsBinding: ThreeViewBinding? = null
+    var quickReplyBinding: ThreeViewBinding? = null
     var anchorBinding: AnchorTopInfoBinding? = null
 
     var chatAdapter: ChatAdapter? = null
@@ -779,7 +779,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
         // check runs again.
         if (userInfo.isBlack) {
             activityBinding?.llBlackCover?.visible()
-            diamondsBinding?.bottomQuickReply?.gone()
+            quickReplyBinding?.bottomQuickReply?.gone()
         } else {
             activityBinding?.llBlackCover?.gone()
             checkSayHi()
@@ -926,7 +926,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             val ivEditReply = ViewFinder.findView(R.id.ivEditReply, root) as ImageView? ?: return@bind
             missingId = R.id.rvQuickReply
             val rvQuickReply = ViewFinder.findView(R.id.rvQuickReply, root) as RecyclerView? ?: return@bind
-            diamondsBinding = ThreeViewBinding(root, bottomQuickReply, ivEditReply, rvQuickReply, 26)
+            quickReplyBinding = ThreeViewBinding(root, bottomQuickReply, ivEditReply, rvQuickReply, 26)
 
             missingId = R.id.ivCollapse
             val ivCollapse = ViewFinder.findView(R.id.ivCollapse, root) as ImageView? ?: return@bind
@@ -1002,7 +1002,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
         // Quick replies and the anchor album both scroll horizontally; each setup call passes true
         // as its last argument.
-        diamondsBinding?.rvQuickReply?.setup(
+        quickReplyBinding?.rvQuickReply?.setup(
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false),
             quickReplyAdapterLazy.value,
             true
@@ -1019,7 +1019,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
 
         // Both edit-reply icons share action 5, so tapping either one does the same thing.
         ViewUtils.setClickListeners(
-            diamondsBinding?.ivEditReply, inputBinding?.ivReply,
+            quickReplyBinding?.ivEditReply, inputBinding?.ivReply,
             listener = ChatClickListener(this, 5)
         )
 

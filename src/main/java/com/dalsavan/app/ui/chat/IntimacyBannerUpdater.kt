@@ -13,15 +13,15 @@ class IntimacyBannerUpdater(private val intimateValue: Int, private val activity
 
     fun run() {
         if (intimateValue > 0) {
-            activity.diamondsBinding?.bottomQuickReply?.let { it.hide() }
+            activity.quickReplyBinding?.bottomQuickReply?.let { it.hide() }
         } else {
             // A null presenter or a false answer both lead to showing the view. A null
             // quickReplyBinding makes every branch a no-op.
             val presenter = activity.presenter as ChatPresenter?
             if (presenter?.isSystemChat() == true) {
-                activity.diamondsBinding?.bottomQuickReply?.let { it.hide() }
+                activity.quickReplyBinding?.bottomQuickReply?.let { it.hide() }
             } else {
-                activity.diamondsBinding?.bottomQuickReply?.let { it.show() }
+                activity.quickReplyBinding?.bottomQuickReply?.let { it.show() }
             }
         }
     }

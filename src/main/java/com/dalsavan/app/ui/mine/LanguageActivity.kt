@@ -22,8 +22,8 @@ import support.ActivityLanguageBinding
 import views.ViewFinder
 
 /** The title bar's views under the names this screen gives them. */
-private val TitleCommonBarBinding.revealInfo get() = thirdView
-private val TitleCommonBarBinding.anchor get() = firstView
+private val TitleCommonBarBinding.titleView get() = thirdView
+private val TitleCommonBarBinding.backView get() = firstView
 
 @Suppress("UNCHECKED_CAST")
 class LanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
@@ -57,7 +57,7 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
 
     override fun initView() {
-        (titleBinding?.revealInfo as TextView?)?.text = getString(R.string.app_language)
+        (titleBinding?.titleView as TextView?)?.text = getString(R.string.app_language)
 
         // LanguageBean.createList() 返回的是 MutableList<LanguageBean>
         val finalList: MutableList<LanguageBean> = LanguageBean.createList()
@@ -111,6 +111,6 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, IBaseView>() {
     }
 
     override fun addListener() {
-        (titleBinding?.anchor as ImageView?)?.setOnClickListener(LanguageClickListener(this, 1))
+        (titleBinding?.backView as ImageView?)?.setOnClickListener(LanguageClickListener(this, 1))
     }
 }
