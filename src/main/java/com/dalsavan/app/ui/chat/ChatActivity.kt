@@ -1242,7 +1242,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     }
 
     /**
-     * After the base handling, the result and this activity are passed to o_2.m.
+     * After the base handling, the result and this activity are passed to EasyPermissions.onRequestPermissionsResult.
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -1474,7 +1474,7 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
     }
 
     /**
-     * The record button is shown or hidden only when o_2.h returns true for the audio permission
+     * The record button is shown or hidden only when EasyPermissions.hasPermissions returns true for the audio permission
      * array. Showing it also switches the voice icon to the keyboard drawable and hides the
      * keyboard.
      */
@@ -1492,8 +1492,8 @@ class ChatActivity : BaseActivity<ChatPresenter, IChatView>(), IChatView, EventB
             }
             return
         }
-        // Otherwise the tip string, REQUEST_CODE_AUDIO and the array go to o_2.p, and the list is
-        // not changed here.
+        // Otherwise the tip string, REQUEST_CODE_AUDIO and the array go to EasyPermissions.requestPermissions, and the
+        // list is not changed here.
         EasyPermissions.requestPermissions(
             this@ChatActivity,
             getString(R.string.apply_permission_tip),

@@ -291,7 +291,7 @@ class GroupMessageActivity : BaseActivity<GroupMessagePresenter, IBaseView>() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the request code, permissions and grant results, together with this activity,
-        // to o_2.m.
+        // to EasyPermissions.onRequestPermissionsResult.
         pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 }
