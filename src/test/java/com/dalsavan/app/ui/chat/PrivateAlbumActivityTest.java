@@ -20,11 +20,15 @@ import com.dalsavan.app.ui.chat.dialog.PrivateVideoDialog;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.app.ui.main.msg.ConversationFragmentTest;
 import com.dalsavan.im.entity.IMMessage;
-import com.dalsavan.im.entity.Status;
+import com.dalsavan.im.listener.MsgSendResultListener;
 import com.dalsavan.social.R;
 import com.dalsavan.start.Customer;
 import com.dalsavan.start.DeviceServices;
 import com.dalsavan.start.LocalServer;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -120,6 +124,15 @@ public class PrivateAlbumActivityTest {
         StandInServer.Account anchor = LocalServer.get().createAccount(1);
         ChatActivity chat = openChatAsAnchor(anchor);
 
+        // Told after the chat's own listener, which registered when the chat opened.
+        List<String> told = new CopyOnWriteArrayList<>();
+        MsgSendResultListener sendResults = new MsgSendResultListener() {
+            @Override public void onSendSuccess(IMMessage message) { told.add(message.getMessage_id()); }
+            @Override public void onSendFailed(IMMessage message) { }
+            @Override public void onSending(IMMessage message) { }
+        };
+        IMCoreManager.Companion.getInstance().getSendResultListeners().add(new WeakReference<>(sendResults));
+
         chat.findViewById(R.id.pic_btn).performClick();
         ChatAnchorPrivatePhotoDialog choice = ChatActivityTest.shownDialog(chat, ChatAnchorPrivatePhotoDialog.class);
         choice.getView().findViewById(R.id.llPrivatePhotoSystem).performClick();
@@ -144,14 +157,13 @@ public class PrivateAlbumActivityTest {
         assertEquals(String.valueOf(anchor.id), photo.getString("sender_id"));
         assertEquals(PHOTO, photo.getJSONObject("secret_img_message").getString("img_url"));
         assertEquals(500, photo.getJSONObject("secret_img_message").getInt("unlock_cost"));
-        // The server's answer to the send stores the host's copy as sent and binds its row again from that copy, still
-        // locked, and an unlock for a row the list doesn't hold yet is ignored. The customer pays once the host's list
-        // shows the photo as sent, as a person would, so the unlock is neither lost nor drawn over.
+        // The chat is told of the send's success a thread hop after the server's answer is stored, and then binds the
+        // row again from the host's copy, still locked; an unlock for a row the list doesn't hold yet is ignored. The
+        // customer pays once the chat has been told, as a person would, so the unlock is neither lost nor drawn over.
         RecyclerView list = chat.findViewById(R.id.recycler_view);
-        LoginActivityTest.runUntil(() -> {
-            IMMessage stored = IMCoreManager.Companion.getInstance().findMessageById(photo.optString("message_id"));
-            return rowOf(list, photo.optString("message_id")) != null && stored != null && stored.getStatus() == Status.SUCCESS;
-        });
+        LoginActivityTest.runUntil(() -> rowOf(list, photo.optString("message_id")) != null
+                && told.contains(photo.optString("message_id")));
+        IMCoreManager.Companion.getInstance().getSendResultListeners().removeIf(ref -> ref.get() == sendResults);
 
         // The customer pays: the server tells the host with an unlock message (5010) naming the photo.
         assertTrue(customer.send(host.id, new JSONObject().put("message_id", "unlock-1").put("message_type", 5010)
