@@ -9,11 +9,11 @@ import com.dalsavan.common.framework.PagerPresenter
 
 class FriendPresenter : PagerPresenter<FriendsListBean, FriendView>() {
     val friendModel:Lazy<UserModel> = lazy { UserModel(lifecycle) }
-    // Moves on to the next page
+    // Starts again from the first page
     override fun refresh() {
-        // Paging forward sets isLoading, while loadMore resets to page 1 and clears it.
-        page++
-        isLoading = true
+        // Restarting at page 1 clears isLoading, while loadMore pages forward and sets it.
+        page = 1
+        isLoading = false
     }
 
     /**
@@ -27,10 +27,10 @@ class FriendPresenter : PagerPresenter<FriendsListBean, FriendView>() {
         // Creates the empty-state LiveData eagerly
         emptyLiveData.value
     }
-    // Starts again from the first page
+    // Moves on to the next page
     override fun loadMore() {
-        page = 1
-        isLoading = false
+        page++
+        isLoading = true
     }
 
     /**
