@@ -33,8 +33,8 @@ abstract class BaseAdapter<T, VB : ViewBinding>(
     }
 
     /**
-     * Holds T values and, through addItem, VideoBean values; setData may replace it with the
-     * caller's own list.
+     * Holds T values and, through addItem, VideoBean values; setData may replace it with a copy
+     * of the caller's list.
      */
     var items = mutableListOf<Any>()
 
@@ -161,9 +161,9 @@ abstract class BaseAdapter<T, VB : ViewBinding>(
     fun setData(data: List<T>?) {
         synchronized(items) {
             if (data != null && !data.isEmpty()) {
-                // Keeps the caller's list itself, so later changes made through that list reach
-                // the adapter without a notify call.
-                items = data as MutableList<Any>
+                // Copies the caller's list, so a read-only one (listOf, or toList of one item)
+                // can still be changed through appendData, addItem, remove or a later setData.
+                items = data.toMutableList() as MutableList<Any>
             } else {
                 items.clear()
             }
