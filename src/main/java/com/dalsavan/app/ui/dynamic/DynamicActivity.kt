@@ -361,10 +361,11 @@ class DynamicActivity : BaseActivity<DynamicPresenter, DynamicView>(), DynamicVi
     }
 
     override fun onDataLoaded(data: ListData?) {
-        // A null or empty album list leaves the grid unchanged. Otherwise albums are sorted in
-        // place newest first by created_at, and both adapter lists are replaced.
+        // A null album list leaves the grid unchanged, and so does an empty one while the grid is
+        // empty too. Otherwise albums are sorted in place newest first by created_at, and both
+        // adapter lists are replaced, so the last album deleted leaves the grid.
         data?.albumsList?.let {
-            if (it.isNotEmpty()) {
+            if (it.isNotEmpty() || dynamicAdapter.allAlbums.isNotEmpty()) {
                 if (it.size > 1) it.sortWith(compareByDescending { it.created_at })
                 dynamicAdapter.allAlbums.clear()
                 dynamicAdapter.displayedAlbums.clear()
