@@ -15,8 +15,9 @@ class RecordsRefreshListener(
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page advances before loading, so page 2 becomes a request for page 3.
-        activity.pageIndex++
+        // The page advances before loading, so page 2 becomes a request for page 3; a call that
+        // loadRecords drops while a request is in flight leaves the page as it was.
+        if (!activity.isLoading) activity.pageIndex++
         activity.loadRecords(activity.pageIndex, activity.pageSize)
     }
 
