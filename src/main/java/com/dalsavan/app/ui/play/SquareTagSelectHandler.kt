@@ -8,6 +8,6 @@ class SquareTagSelectHandler(
     override fun invoke(tag: SquareTag) {
         // Both calls use safe access, so without a presenter the tag click does nothing.
         activity.presenter?.selectedTag = tag.tag
-        activity.presenter?.loadMore()
+        activity.presenter?.refresh()
     }
 }
