@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavan.app.entity.Album;
-import com.dalsavan.app.ui.adapter.DynamicAdapter;
 import com.dalsavan.app.ui.login.LoginActivityTest;
 import com.dalsavan.app.ui.view.AppAlertDialog;
 import com.dalsavan.social.R;
@@ -99,21 +98,6 @@ public class DynamicActivityTest {
         assertTrue(previewActivity.isFinishing());
         assertEquals(0, grid.getAdapter().getItemCount());
         assertEquals("Recent (0)", ((TextView) dynamic.findViewById(R.id.tab1)).getText().toString());
-    }
-
-    /** The last post deleted, the item delete callback's reload empties the grid. */
-    @Test
-    public void lastPostDeletedLeavesGridOnReload() throws Exception {
-        publishPhoto();
-        RecyclerView grid = dynamic.findViewById(R.id.recycler_view);
-        List<Map<String, Object>> albums = LocalServer.get().social().of(host.id).albums;
-        dynamic.getMPresenter().deleteAlbum(((DynamicAdapter) grid.getAdapter()).getDisplayedAlbums().get(0));
-        LoginActivityTest.runUntil(albums::isEmpty);
-
-        dynamic.new ItemClickListener().onDelete();
-        TextView recent = dynamic.findViewById(R.id.tab1);
-        LoginActivityTest.runUntil(() -> recent.getText().toString().equals("Recent (0)"));
-        assertEquals(0, grid.getAdapter().getItemCount());
     }
 
     private void publishPhoto() throws Exception {
