@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -167,6 +168,21 @@ public class WorkTableTest extends SignedInTest {
         assertTrue(background.isChecked());
         LoginActivityTest.runUntil(() -> account.work.backgroundWorkMode);
         assertTrue(account.work.backgroundWorkMode);
+    }
+
+    /** The background switch shows what the host last set when she leaves the screen and comes back. */
+    @Test
+    public void backgroundSwitchKeepsItsStateAcrossResume() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StatusFileStore.Companion.getInstance().getStore().removeValuesForKeys(new String[] {"app_run_background"});
+        ActivityController<WorkModeSettingActivity> setting = Robolectric.buildActivity(WorkModeSettingActivity.class).setup();
+        CompoundButton background = setting.get().findViewById(R.id.switch_background);
+        background.performClick();
+        setting.pause().stop().restart().start().resume();
+        assertTrue(background.isChecked());
+        background.performClick();
+        setting.pause().stop().restart().start().resume();
+        assertFalse(background.isChecked());
     }
 
     // The work table's newbie and daily tasks, and the task centre's list, awards and detail.

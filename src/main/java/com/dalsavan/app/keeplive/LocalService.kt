@@ -120,10 +120,10 @@ class LocalService : Service(), EventBusListener, ActivityLifecycleCallback.AppS
     @Suppress("DEPRECATION")
     override fun onForeground() {
         val canDrawOverlays = DangerPermission.hasOverlayPermission(this)
-        val runBackground = StatusFileStore.getInstance().containsKey("app_run_background")
+        val runBackground = StatusFileStore.getInstance().getBoolean("app_run_background")
         val isLoggedIn = UserFileStore.getInstance().isLoggedIn()
-        // The view is added only when overlay permission is granted, the app_run_background key
-        // exists (any value), and a user is logged in.
+        // The view is added only when overlay permission is granted, app_run_background is stored
+        // true, and a user is logged in.
         if (canDrawOverlays && runBackground && isLoggedIn) {
             try {
                 val wm = getSystemService(WINDOW_SERVICE) as WindowManager

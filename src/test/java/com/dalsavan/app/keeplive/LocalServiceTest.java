@@ -2,12 +2,15 @@ package com.dalsavan.app.keeplive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+
+import app.store.StatusFileStore;
 
 import com.dalsavan.app.MainActivity;
 import com.dalsavan.app.ui.callvideo.CallActivityTest;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSettings;
 
 import stubserver.CallRoutes;
 
@@ -58,5 +62,18 @@ public class LocalServiceTest extends SignedInTest {
         main.destroy();
         service.destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    /** A host who turned background mode off gets no floating status view when the app comes back. */
+    @Test
+    public void noFloatingViewWhenBackgroundModeIsOff() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StatusFileStore.Companion.getInstance().put(false, "app_run_background");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        ServiceController<LocalService> service = CallActivityTest.startKeepAlive(main);
+        main.pause().stop().restart().start();
+        assertNull(KeepAliveManager.INSTANCE.getFloatingView());
+        main.destroy();
+        service.destroy();
     }
 }

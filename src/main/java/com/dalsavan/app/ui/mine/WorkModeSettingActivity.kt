@@ -119,10 +119,11 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
             (it.secondaryView as Switcher).setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     // A user check is undone first. The final state comes from canRunInBackground,
-                    // and true is reported only if the switch ends checked.
+                    // and true is stored and reported only if the switch ends checked.
                     (it.secondaryView as Switcher).isChecked = false
                     (it.secondaryView as Switcher).isChecked = DangerPermission.canRunInBackground(this)
                     if ((it.secondaryView as Switcher).isChecked) {
+                        StatusFileStore.instance.put(true, "app_run_background")
                         mPresenter?.reportBackgroundWorkMode(true)
                     }
                 } else {
@@ -158,8 +159,8 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
 
     override fun onResume() {
         super.onResume()
-        // This is whether the key exists, not the value stored under it.
-        val requestPerm = StatusFileStore.instance.containsKey("app_run_background")
+        // The value stored under the key; false when it was never stored.
+        val requestPerm = StatusFileStore.instance.getBoolean("app_run_background")
         val hasPerm = DangerPermission.canRunInBackground(this)
 
         if (needsRefresh) {
@@ -171,7 +172,7 @@ class WorkModeSettingActivity : BaseActivity<WorkModePresenter, IBaseView>(), Ev
             }
         } else {
             if (hasPerm) {
-                // With permission, the switch shows whether the flag was ever stored.
+                // With permission, the switch shows the stored flag.
                 (viewBinding.secondaryView as Switcher).isChecked = requestPerm
             } else {
                 StatusFileStore.instance.put(false, "app_run_background")
