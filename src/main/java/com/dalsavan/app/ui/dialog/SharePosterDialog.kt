@@ -293,7 +293,7 @@ class SharePosterDialog : BaseCenterDialog() {
             // A null payload changes nothing, and the loader stays shown.
             data?.let {
                 dialog.binding.reward.text =
-                    it.gift_income.toString()
+                    it.reward.toString()
                 dialog.binding.income.text =
                     it.show_income.toString()
                 dialog.binding.callIncome.text = it.call_income.toString()
