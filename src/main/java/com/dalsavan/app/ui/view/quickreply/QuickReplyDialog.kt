@@ -259,13 +259,14 @@ class QuickReplyDialog : BaseBottomDialog() {
         val bundle = Bundle()
         val item = quickReplyAdapter.items[clickedIndex] as QuickReplyItemEntity
         bundle.putSerializable("quick_reply_item", item)
-        // group_id and is_create are added only for editable items; the item itself is always
-        // passed.
+        // An editable item is passed with its group_id and is_create false; any other item only
+        // gets the toast, and the list stays open.
         if (item.can_edit) {
             bundle.putInt("group_id", item.group_id)
             bundle.putBoolean("is_create", false)
         } else {
             ToastUtil.showText("The system default quick reply cannot be edited")
+            return
         }
         QuickReplyEditDialog().showDialog(requireActivity(), bundle)
         dismissDialog()
