@@ -19,7 +19,7 @@ import java.util.HashMap
 
 /**
  * params[0] must be a String path or URL; the result is the thumbnail File handed to
- * onPostExecute.
+ * onPostExecute, or null when none could be made.
  */
 class VideoThumbnailTask : AsyncTask<Any, Any, Any>() {
     var activityHolder: ActivityHolder? = null
@@ -39,9 +39,10 @@ class VideoThumbnailTask : AsyncTask<Any, Any, Any>() {
             // Names use the time to the second, so two thumbnails in one second share a file.
             image = File(path.getPath() + File.separator + "IMG_" + dateFormat.format(date) + ".jpg")
         }
-        // An existing file with that name is deleted first.
-        if (image!!.exists()) image!!.delete()
-        try {
+        // An existing file with that name is deleted first. Without the folder image stays null,
+        // nothing is written and null is returned.
+        if (image?.exists() == true) image.delete()
+        if (image != null) try {
             val matrix = Matrix()
             // Both sides scale to 480 independently, e.g. 1920x1080 uses 0.25 and about 0.444.
             matrix.postScale(480f / bitmap!!.width, 480f / bitmap!!.height)
@@ -62,8 +63,9 @@ class VideoThumbnailTask : AsyncTask<Any, Any, Any>() {
         return image
     }
 
-    override fun onPostExecute(obj: Any) {
-        val image = obj as File
+    override fun onPostExecute(obj: Any?) {
+        // A null result (no thumbnail) changes nothing.
+        val image = obj as File? ?: return
         super.onPostExecute(image)
         // Read into a local so the null check and use see one value.
         val holder = activityHolder
