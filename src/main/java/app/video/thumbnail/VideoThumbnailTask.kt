@@ -33,14 +33,15 @@ class VideoThumbnailTask : AsyncTask<Any, Any, Any>() {
         val bitmap = retriever.frameAtTime
         val path = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "image")
         var image: File? = null
-        if (path.exists() || path.mkdirs()) {
+        // A source the retriever cannot read gives no frame, and then no image either.
+        if (bitmap != null && (path.exists() || path.mkdirs())) {
             val dateFormat = SimpleDateFormat("yyyyMMdd_HHmmss")
             val date = Date()
             // Names use the time to the second, so two thumbnails in one second share a file.
             image = File(path.getPath() + File.separator + "IMG_" + dateFormat.format(date) + ".jpg")
         }
-        // An existing file with that name is deleted first. Without the folder image stays null,
-        // nothing is written and null is returned.
+        // An existing file with that name is deleted first. Without a frame or the folder image
+        // stays null, nothing is written and null is returned.
         if (image?.exists() == true) image.delete()
         if (image != null) try {
             val matrix = Matrix()
