@@ -32,4 +32,7 @@ public abstract class IRtcEngineEventHandler {
 
     public void onUserMuteVideo(int uid, boolean muted) {
     }
+
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+    }
 }

@@ -41,6 +41,12 @@ class RtcEngineEvent : IRtcEngineEventHandler() {
         }
     }
 
+    override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
+        for (item in mListeners) {
+            item?.onNetworkQuality(uid, txQuality, rxQuality)
+        }
+    }
+
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         for (item in mListeners) {
             item?.onJoinChannelSuccess(channel, uid, elapsed)

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.store.UserFileStore;
 import com.dalsavan.app.MainActivity;
+import com.dalsavan.app.call.IRtcEngine;
 import com.dalsavan.app.keeplive.LocalService;
 import com.dalsavan.app.pag.pagplayer.EffectPlayerView;
 import com.dalsavan.app.ui.chat.dialog.DemandGiftDialog;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,6 +183,21 @@ public class CallActivityTest extends SignedInTest {
 
         LoginActivityTest.runUntil(() -> text(screen, R.id.tv_video_time).equals("00:02"));
         assertEquals("00:02", text(screen, R.id.tv_video_time));
+    }
+
+    /** The engine reports a poor network in the call: the call screen tells the host that the network lags. */
+    @Test
+    public void poorNetworkInTheCallIsShown() throws Exception {
+        CallActivity screen = acceptedCall(customerCalls());
+
+        Field engine = IRtcEngine.class.getDeclaredField("rtcEngine");
+        engine.setAccessible(true);
+        Field handler = RtcEngine.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        ((IRtcEngineEventHandler) handler.get(engine.get(IRtcEngine.Companion.get())))
+                .onNetworkQuality((int) customer.account.id, 6, 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.network_lagging), ShadowToast.getTextOfLatestToast());
     }
 
     /** In the call the host asks the customer for a gift: the server's gifts are offered, and the ask reaches the customer. */
