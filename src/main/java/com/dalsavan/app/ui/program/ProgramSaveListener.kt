@@ -50,8 +50,10 @@ class ProgramSaveListener(
                             if (dialog.isAdded) {
                                 ToastUtil.show(dialog.getString(R.string.str_update_success))
                             }
-                            val fragmentActivity = dialog.requireActivity()
-                            ProgramTipsHelper.showProgramTips(fragmentActivity, dialog.source)
+                            val fragmentActivity = dialog.activity
+                            if (fragmentActivity != null) {
+                                ProgramTipsHelper.showProgramTips(fragmentActivity, dialog.source)
+                            }
                             dialog.dismissDialog()
                         }
 

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.program;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
@@ -35,26 +36,63 @@ public class ProgramDialogTest {
     @Test
     public void programCreatedFromTheChatIsListed() throws Exception {
         StandInServer.Account host = LocalServer.signIn();
-        StandInServer.Account customer = LocalServer.get().createAccount(1);
-        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
-        ChatActivity chat = ChatActivityTest.openChat(customer.id);
-
-        chat.findViewById(R.id.program_btn).performClick();
-        ProgramDialog programs = ChatActivityTest.shownDialog(chat, ProgramDialog.class);
+        ProgramDialog programs = openPrograms();
+        ChatActivity chat = (ChatActivity) programs.requireActivity();
         RecyclerView list = programs.getView().findViewById(R.id.rvProgram);
         LoginActivityTest.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
-        programs.getView().findViewById(R.id.ivAddProgram).performClick();
-
-        ProgramCreateDialog create = ChatActivityTest.shownDialog(chat, ProgramCreateDialog.class);
-        ((EditText) create.getView().findViewById(R.id.etProgramDesc)).setText("Tell a story");
-        ((EditText) create.getView().findViewById(R.id.etCoin)).setText("150");
-        create.getView().findViewById(R.id.btnSave).performClick();
+        addProgram(programs);
 
         LoginActivityTest.runUntil(() -> !ChatRoutes.of(host).programs.isEmpty() && shownList(chat) == 1);
         assertEquals("Tell a story", ChatRoutes.of(host).programs.get(0).title);
         assertEquals(150, ChatRoutes.of(host).programs.get(0).diamonds);
         assertEquals(1, shownList(chat));
+    }
+
+    /** The host saves an edit to a program and turns the screen before the server answers: the edit is saved, and the app goes on. */
+    @Test
+    public void programEditAnsweredAfterTheScreenTurns() throws Exception {
+        StandInServer.Account host = LocalServer.signIn();
+        ProgramDialog programs = openPrograms();
+        ChatActivity chat = (ChatActivity) programs.requireActivity();
+        addProgram(programs);
+        LoginActivityTest.runUntil(() -> shownList(chat) == 1);
+        ChatActivityTest.shownDialog(chat, ProgramDialog.class).editAction(0);
+        ProgramCreateDialog edit = ChatActivityTest.shownDialog(chat, ProgramCreateDialog.class);
+        ((EditText) edit.getView().findViewById(R.id.etProgramDesc)).setText("Tell a joke");
+
+        // A device ends the app on an exception that reaches the main thread's handler; the JVM's only prints it.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            edit.getView().findViewById(R.id.btnSave).performClick();
+            chat.recreate();
+            LoginActivityTest.runUntil(() -> "Tell a joke".equals(ChatRoutes.of(host).programs.get(0).title));
+            LoginActivityTest.runUntil(() -> false, 1_000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
+        assertEquals("Tell a joke", ChatRoutes.of(host).programs.get(0).title);
+    }
+
+    /** The chat bar's program list, in a chat with a new customer. */
+    private static ProgramDialog openPrograms() throws Exception {
+        StandInServer.Account customer = LocalServer.get().createAccount(1);
+        DeviceServices.bindSessionService(RuntimeEnvironment.getApplication());
+        ChatActivity chat = ChatActivityTest.openChat(customer.id);
+        chat.findViewById(R.id.program_btn).performClick();
+        return ChatActivityTest.shownDialog(chat, ProgramDialog.class);
+    }
+
+    /** Adds a program from the list: "Tell a story" at 150 coins. */
+    private static void addProgram(ProgramDialog programs) throws Exception {
+        ChatActivity chat = (ChatActivity) programs.requireActivity();
+        programs.getView().findViewById(R.id.ivAddProgram).performClick();
+        ProgramCreateDialog create = ChatActivityTest.shownDialog(chat, ProgramCreateDialog.class);
+        ((EditText) create.getView().findViewById(R.id.etProgramDesc)).setText("Tell a story");
+        ((EditText) create.getView().findViewById(R.id.etCoin)).setText("150");
+        create.getView().findViewById(R.id.btnSave).performClick();
     }
 
     /** How many programs the latest program list shows (the host's own once there are any). */
