@@ -1,5 +1,6 @@
 package com.dalsavan.app.ui.program
 
+import com.dalsavan.common.BaseApp
 import com.dalsavan.common.ToastUtil
 import com.dalsavan.social.R
 
@@ -15,6 +16,6 @@ class DeleteProgramAction(
                 if (items.size == 0) invoke()
             }
         }
-        ToastUtil.show(dialog.getString(R.string.str_deleted_successfully))
+        ToastUtil.show(BaseApp.appContext.getString(R.string.str_deleted_successfully))
     }
 }

@@ -1,6 +1,7 @@
 package com.dalsavan.app.ui.program
 
 import android.widget.TextView
+import com.dalsavan.common.BaseApp
 import com.dalsavan.common.setGone
 import com.dalsavan.common.setVisible
 import com.dalsavan.social.R
@@ -17,7 +18,7 @@ class ProgramEmptyUpdater(
     override fun invoke() {
         dialog.binding?.apply {
             val config = ConfigStore.instance.getProgramConfig()
-            val program = config?.program ?: dialog.getString(R.string.str_empty_desc)
+            val program = config?.program ?: BaseApp.appContext.getString(R.string.str_empty_desc)
             val emptyDesc = senaryView as TextView
             emptyDesc.text = program
             emptyDesc.setVisible()

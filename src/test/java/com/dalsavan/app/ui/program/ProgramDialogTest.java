@@ -2,7 +2,10 @@ package com.dalsavan.app.ui.program;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 import stubserver.ChatRoutes;
 import stubserver.StandInServer;
@@ -53,27 +58,56 @@ public class ProgramDialogTest {
     @Test
     public void programEditAnsweredAfterTheScreenTurns() throws Exception {
         StandInServer.Account host = LocalServer.signIn();
+        ProgramDialog own = listWithAProgram();
+        ChatActivity chat = (ChatActivity) own.requireActivity();
+        own.editAction(0);
+        ProgramCreateDialog edit = ChatActivityTest.shownDialog(chat, ProgramCreateDialog.class);
+        ((EditText) edit.getView().findViewById(R.id.etProgramDesc)).setText("Tell a joke");
+
+        assertNull(tappedThenTurned(edit.getView().findViewById(R.id.btnSave), chat,
+                () -> "Tell a joke".equals(ChatRoutes.of(host).programs.get(0).title)));
+        assertEquals("Tell a joke", ChatRoutes.of(host).programs.get(0).title);
+    }
+
+    /** The host deletes a program from the list and turns the screen before the server answers: it is deleted, and the app goes on. */
+    @Test
+    public void programDeleteAnsweredAfterTheScreenTurns() throws Exception {
+        StandInServer.Account host = LocalServer.signIn();
+        ProgramDialog own = listWithAProgram();
+        RecyclerView list = own.getView().findViewById(R.id.rvProgram);
+        ((ViewGroup) list.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        ChatActivity chat = (ChatActivity) own.requireActivity();
+        ProgramDeleteDialog delete = ChatActivityTest.shownDialog(chat, ProgramDeleteDialog.class);
+
+        assertNull(tappedThenTurned(delete.getView().findViewById(R.id.tvConfirm), chat, ChatRoutes.of(host).programs::isEmpty));
+        assertTrue(ChatRoutes.of(host).programs.isEmpty());
+    }
+
+    /** The list shown again once the host has added a program to it. */
+    private static ProgramDialog listWithAProgram() throws Exception {
         ProgramDialog programs = openPrograms();
         ChatActivity chat = (ChatActivity) programs.requireActivity();
         addProgram(programs);
         LoginActivityTest.runUntil(() -> shownList(chat) == 1);
-        ChatActivityTest.shownDialog(chat, ProgramDialog.class).editAction(0);
-        ProgramCreateDialog edit = ChatActivityTest.shownDialog(chat, ProgramCreateDialog.class);
-        ((EditText) edit.getView().findViewById(R.id.etProgramDesc)).setText("Tell a joke");
+        return ChatActivityTest.shownDialog(chat, ProgramDialog.class);
+    }
 
-        // A device ends the app on an exception that reaches the main thread's handler; the JVM's only prints it.
+    /**
+     * Taps the button, turns the screen before the server answers and waits until the server has done it; returns
+     * what reached the main thread's handler, where a device ends the app (the JVM's handler only prints it).
+     */
+    private static Throwable tappedThenTurned(View button, ChatActivity chat, BooleanSupplier done) throws Exception {
         Throwable[] crash = new Throwable[1];
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         try {
-            edit.getView().findViewById(R.id.btnSave).performClick();
+            button.performClick();
             chat.recreate();
-            LoginActivityTest.runUntil(() -> "Tell a joke".equals(ChatRoutes.of(host).programs.get(0).title));
+            LoginActivityTest.runUntil(done);
             LoginActivityTest.runUntil(() -> false, 1_000);
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(null);
         }
-        assertNull(crash[0]);
-        assertEquals("Tell a joke", ChatRoutes.of(host).programs.get(0).title);
+        return crash[0];
     }
 
     /** The chat bar's program list, in a chat with a new customer. */
