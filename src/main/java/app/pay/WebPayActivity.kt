@@ -101,7 +101,7 @@ abstract class WebPayActivity : Activity() {
         setting.databaseEnabled = true
         setting.cacheMode = WebSettings.LOAD_NO_CACHE
 
-        setting.allowFileAccess = true
+        setting.allowFileAccess = false
         setting.javaScriptCanOpenWindowsAutomatically = true
         setting.loadsImagesAutomatically = true
         setting.defaultTextEncodingName = "utf-8"
