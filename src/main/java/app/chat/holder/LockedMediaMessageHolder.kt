@@ -176,9 +176,9 @@ class LockedMediaMessageHolder(itemView: View): BaseChatHolder<ItemCardBinding>(
 	}
 
 	/**
-	 * Partial refresh: only the send status is updated.
+	 * A payload update binds the whole row again, so an unlock shows as well as the send status.
 	 */
 	override fun bindPayload(position: Int, item: IMMessage) {
-		bindStatus(position, item, binding.animationView, binding.thumbImage)
+		bindMessage(position, item)
 	}
 }

@@ -129,8 +129,7 @@ class PrivateImageHolder(itemView: View) : BaseChatHolder<ItemCardBinding>(itemV
             spans.create()
         }
 
-        // bindPayload repeats only this call, so payload updates refresh the send status without
-        // reloading the image or the text.
+        // bindPayload binds the whole row again, so a payload update also shows an unlock.
         bindStatus(position, imMessage, binding.animationView, binding.thumbImage)
 
         // The icon is shown only when extra_id is non-empty.
@@ -148,7 +147,7 @@ class PrivateImageHolder(itemView: View) : BaseChatHolder<ItemCardBinding>(itemV
     }
 
     override fun bindPayload(position: Int, message: IMMessage) {
-        bindStatus(position, message, binding.animationView, binding.thumbImage)
+        bindMessage(position, message)
     }
 
     companion object {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.history.IMCoreManager;
 
+import com.dalsavan.app.ui.adapter.ChatAdapter;
 import com.dalsavan.app.ui.chat.dialog.ChatAnchorPrivatePhotoDialog;
 import com.dalsavan.app.ui.chat.dialog.PrivateImageDialog;
 import com.dalsavan.app.ui.chat.dialog.PrivateVideoDialog;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubserver.ChatRoutes;
 import stubserver.StandInServer;
@@ -165,17 +167,21 @@ public class PrivateAlbumActivityTest {
                 && told.contains(photo.optString("message_id")));
         IMCoreManager.Companion.getInstance().getSendResultListeners().removeIf(ref -> ref.get() == sendResults);
 
-        // The customer pays: the server tells the host with an unlock message (5010) naming the photo.
+        // The customer pays while the photo's row is on screen, and no frame is drawn until the chat has taken the
+        // unlock, as on a device: the row shows the unlock from the chat's update of that message alone.
+        ShadowChoreographer.setPaused(true);
+        // The server tells the host with an unlock message (5010) naming the photo.
         assertTrue(customer.send(host.id, new JSONObject().put("message_id", "unlock-1").put("message_type", 5010)
                 .put("sender_id", String.valueOf(customer.account.id)).put("receiver_id", String.valueOf(host.id))
                 .put("group_id", "group-7").put("message_content", "Kavya unlocked your photo").put("message_income", "500")
                 .put("secret_msg_extra_info", new JSONObject().put("secret_msg_id", photo.getString("message_id")).put("res_url", PHOTO))
                 .put("chat_group_info", new JSONObject().put("user_fake_id", String.valueOf(customer.account.id + 500))
                         .put("chat_fake_id", String.valueOf(anchor.id))).toString()));
-        LoginActivityTest.runUntil(() -> {
-            View row = rowOf(list, photo.optString("message_id"));
-            return row != null && row.findViewById(R.id.unlock_price_layout).getVisibility() == View.VISIBLE;
-        });
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+        for (long end = System.currentTimeMillis() + 60_000; adapter.findMessageById("unlock-1") == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View row = rowOf(list, photo.optString("message_id"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.unlock_price_layout).getVisibility());
         // The price shows with a coin image before it: "(", the coin, "500) UnLocked".
