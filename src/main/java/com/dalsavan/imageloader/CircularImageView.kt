@@ -28,7 +28,8 @@ class CircularImageView @JvmOverloads constructor(context: Context? , attrs: Att
     fun setBorderColor(color: Int) {
         // The argument is a color resource id, resolved here to a color value.
         val color2 = context.resources.getColor(color)
-        roundingParams.setBorderWidth(0f)
+        // A one-dp border, so the chosen color shows.
+        roundingParams.setBorderWidth(context.resources.displayMetrics.density)
 
         roundingParams.setBorderColor(color2)
         draweeHierarchy?.setRoundingParams(roundingParams)
