@@ -23,7 +23,8 @@ class RoundedImageView @JvmOverloads constructor(context: Context?, attrs: Attri
 
     fun setBorderColor(@ColorRes resource:Int){
         val color=context.resources.getColor(resource)
-        roundingParam.setBorderWidth(0f)
+        // A one-dp border, so the chosen color shows.
+        roundingParam.setBorderWidth(context.resources.displayMetrics.density)
         roundingParam.setBorderColor(color)
         draweeHierarchy?.roundingParams=roundingParam
     }
