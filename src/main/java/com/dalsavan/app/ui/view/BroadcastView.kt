@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -104,7 +105,7 @@ class BroadcastView @JvmOverloads constructor(
         binding?.typeText?.setTextColor(typeColor)
     }
 
-    fun setFlipperTextColor(@ColorInt textColor: Int) {
+    fun setFlipperTextColor(@ColorRes textColor: Int) {
         // Nothing happens until showBroadcast has installed an adapter.
         binding?.marqueeView?.getAdapter()?.textColorRes = textColor
     }
