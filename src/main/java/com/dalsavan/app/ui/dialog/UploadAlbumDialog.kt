@@ -129,6 +129,7 @@ class UploadAlbumDialog : BaseCenterDialog() {
         } else {
             selectedMedia[index] = null
             selectedCount--
+            (arrayOf(binding.thirdView, binding.fourthView, binding.fifthView)[index] as RoundedImageView).setImageURI(null as String?)
             updateViews()
         }
     }
@@ -192,7 +193,7 @@ class UploadAlbumDialog : BaseCenterDialog() {
                     }
                 }
             }
-            // Only filled slots get a new image. Cleared slots keep whatever was shown before.
+            // Only filled slots get a new image; onDelete has already emptied a cleared one.
             selectedMedia.forEachIndexed { index, m ->
                 val uri = "file://${m?.realPath}"
                 when (index) {
