@@ -13,13 +13,12 @@ import app.ui.binding.FriendItemBinding
 import views.ViewFinder
 
 /**
- * Each access to binding runs fifteen lookups and builds a new FriendItemBinding. Only twelve of
+ * Each getBinding call runs fifteen lookups and builds a new FriendItemBinding. Only twelve of
  * the found views are kept.
  */
 class FriendHolder(view: View) : BaseAdapter.BaseHolder<FriendItemBinding>(view) {
     // Looks up the item's child views and reports the first one that is missing
-    override val binding: FriendItemBinding
-        get() {
+    override fun getBinding(): FriendItemBinding {
             val itemView = this.itemView
             // id is updated before each lookup, so the exception names the first view that is
             // missing.
