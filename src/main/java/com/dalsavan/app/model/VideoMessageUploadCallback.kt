@@ -5,6 +5,7 @@
  */
 package com.dalsavan.app.model
 
+import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.im.VideoMessage
 import com.dalsavan.app.util.FileUploadUtils
@@ -22,7 +23,7 @@ class VideoMessageUploadCallback(
     FileUploadUtils.FileUploadResult {
 
 
-    override fun onUploadSuccess(r: ArrayList<UploadSuccess>) {
+    override fun onSuccess(r: ArrayList<UploadSuccess>) {
         val url = r[0].fileUrl
         videoMessage.url = url
         // The first-frame URL receives the same URL as the video itself, because this result
@@ -32,7 +33,7 @@ class VideoMessageUploadCallback(
         messageModel.sendMessage(imMessage, null)
     }
 
-    override fun onUploadFailure(msg: String, failUrls: ArrayList<String>) {
+    override fun onFailure(msg: String, files: ArrayList<UploadFile>) {
         imMessage.setStatus(Status.FAIL)
         AppHolder.getInstance().updateMessage(imMessage)
         AppHolder.getInstance().notifySendError(-1, msg, imMessage)
