@@ -5,6 +5,7 @@
  */
 package com.dalsavan.app.model
 
+import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.im.AudioMessage
 import com.dalsavan.app.util.FileUploadUtils
@@ -20,7 +21,7 @@ class AudioMessageUploadCallback(
     private val messageModel: MessageModel
 ) :
     FileUploadUtils.FileUploadResult {
-    override fun onUploadSuccess(r: ArrayList<UploadSuccess>) {
+    override fun onSuccess(r: ArrayList<UploadSuccess>) {
         // Only the first upload result is read, and any further entries are ignored.
         val url = r[0].fileUrl
         audioMessage.url = url
@@ -28,7 +29,7 @@ class AudioMessageUploadCallback(
         messageModel.sendMessage(imMessage, null)
     }
 
-    override fun onUploadFailure(msg: String, failUrls: ArrayList<String>) {
+    override fun onFailure(msg: String, files: ArrayList<UploadFile>) {
         // The status is set before updateMessage, so the stored copy already shows FAIL when
         // notifySendError fires with code -1.
         imMessage.setStatus(Status.FAIL)
