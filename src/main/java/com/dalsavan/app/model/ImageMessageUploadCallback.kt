@@ -5,6 +5,7 @@
  */
 package com.dalsavan.app.model
 
+import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.UploadSuccess
 import com.dalsavan.app.im.ImageMessage
 import com.dalsavan.app.util.FileUploadUtils
@@ -20,7 +21,7 @@ class ImageMessageUploadCallback(
     private val messageModel: MessageModel
 ) :
     FileUploadUtils.FileUploadResult {
-    override fun onUploadSuccess(r: ArrayList<UploadSuccess>) {
+    override fun onSuccess(r: ArrayList<UploadSuccess>) {
         // Only the first upload result is used, and later entries are ignored.
         val url = r[0].fileUrl
         imageMessage.url = url
@@ -28,7 +29,7 @@ class ImageMessageUploadCallback(
         messageModel.sendMessage(imMessage, null)
     }
 
-    override fun onUploadFailure(msg: String, failUrls: ArrayList<String>) {
+    override fun onFailure(msg: String, files: ArrayList<UploadFile>) {
         // The failure status is set first, so both the saved message and the send-error notice
         // carry FAIL.
         imMessage.setStatus(Status.FAIL)
