@@ -10,14 +10,14 @@ internal class CallHeartbeatAction(
         // l is the heartbeat tick. Every 5th tick reports the call as answered, and every 10th
         // tick also checks the call state.
         if (l.toInt() % 5 == 0) {
-            presenter.callModel.reportCallAnswer(
+            presenter.getCallModel().reportCallAnswer(
                 presenter.channelName,
                 UserFileStore.getInstance().getUid()
             )
         }
         if (l % 10 == 0L) {
             if (presenter.channelName?.isNotEmpty() == true) {
-                presenter.callModel.checkCallState(
+                presenter.getCallModel().checkCallState(
                     presenter.channelName!!, StartCheckCallState(
                         presenter
                     )
