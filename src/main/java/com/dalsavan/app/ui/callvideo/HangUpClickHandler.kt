@@ -15,7 +15,7 @@ internal class HangUpClickHandler(private val owner: CallActivity.CallController
         callController.hideInputBox()
         val hangDialog = HangUpDialog()
         val mActivity = callController.activity
-        hangDialog.hangUpListener = EventDispatcher(17, callController, mActivity)
+        hangDialog.buttonClickListener = EventDispatcher(17, callController, mActivity)
         hangDialog.showDialog(context, null)
         // Called on every tap, right after showDialog returns.
         ClosingAction.invoke()
