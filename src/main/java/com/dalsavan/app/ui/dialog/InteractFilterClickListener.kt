@@ -9,7 +9,7 @@ import android.view.View
 /** 点击过滤菜单项：按 kind 选择过滤类型并回调。 */
 class InteractFilterClickListener(val popup: InteractFilterPopup, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        popup.filterListener?.onFilterSelected(when (kind) {
+        popup.listener?.onFilterSelected(when (kind) {
             0 -> 1
             1 -> 2
             2 -> 3
