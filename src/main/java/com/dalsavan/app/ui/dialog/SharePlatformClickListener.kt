@@ -17,12 +17,12 @@ class SharePlatformClickListener(private val dialog: SharePosterDialog, private 
             0 -> {
                 // Text and image are both required; without them a failure toast shows and the
                 // dialog stays open.
-                if (dialog.text.isNullOrEmpty() || dialog.imageUri == null) {
+                if (dialog.shareText.isNullOrEmpty() || dialog.imageUri == null) {
                     ToastUtil.show(R.string.str_share_failure)
                     return
                 }
                 val context = view.context
-                val text = dialog.text!!
+                val text = dialog.shareText!!
                 val uri = dialog.imageUri!!
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -49,12 +49,12 @@ class SharePlatformClickListener(private val dialog: SharePosterDialog, private 
                 dialog.dismissDialog()
             }
             1 -> {
-                if (dialog.text.isNullOrEmpty() || dialog.imageUri == null) {
+                if (dialog.shareText.isNullOrEmpty() || dialog.imageUri == null) {
                     ToastUtil.show(R.string.str_share_failure)
                     return
                 }
                 val context = view.context
-                val text = dialog.text!!
+                val text = dialog.shareText!!
                 val uri = dialog.imageUri!!
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -78,12 +78,12 @@ class SharePlatformClickListener(private val dialog: SharePosterDialog, private 
                 dialog.dismissDialog()
             }
             2 -> {
-                if (dialog.text.isNullOrEmpty() || dialog.imageUri == null) {
+                if (dialog.shareText.isNullOrEmpty() || dialog.imageUri == null) {
                     ToastUtil.show(R.string.str_share_failure)
                     return
                 }
                 val context = view.context
-                val text = dialog.text!!
+                val text = dialog.shareText!!
                 val uri = dialog.imageUri!!
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -105,12 +105,12 @@ class SharePlatformClickListener(private val dialog: SharePosterDialog, private 
                 dialog.dismissDialog()
             }
             else -> {
-                if (dialog.text.isNullOrEmpty() || dialog.imageUri == null) {
+                if (dialog.shareText.isNullOrEmpty() || dialog.imageUri == null) {
                     ToastUtil.show(R.string.str_share_failure)
                     return
                 }
                 val context = view.context
-                val text = dialog.text!!
+                val text = dialog.shareText!!
                 val uri = dialog.imageUri!!
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
