@@ -28,7 +28,7 @@ class UploadVideoDialog : BaseCenterDialog() {
     /**
      * A single slot for the chosen video. Upload is enabled only while every slot is filled.
      */
-    private val selectedMedia = arrayOfNulls<LocalMedia>(1)
+    val selectedMedia = arrayOfNulls<LocalMedia>(1)
     /**
      * Above S_V2 (API 33 and later), reading video needs READ_MEDIA_VIDEO. Older releases request
      * the legacy storage permissions instead.
