@@ -35,13 +35,13 @@ class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeM
      * Guards against overlapping requests. It is set in loadRecords and cleared only by
      * showTaskList or hideLoading.
      */
-    private var isLoading = false
+    var isLoading = false
 
     private val lazyAdapter by lazy {
         InvitedIncomeAdapter(this)
     }
-    private var pageIndex = 1
-    private val pageSize = 20
+    var pageIndex = 1
+    val pageSize = 20
 
     override fun createPresenter(): BaseUIPresenter {
         return initPresenter(MakeMoneyPresenter ::class.java)
@@ -151,7 +151,7 @@ class RecordsActivity : BaseActivity<MakeMoneyPresenter, MakeMoneyView>(), MakeM
         swipeRefreshLayout.a()
     }
 
-    private fun loadRecords(pageIndex: Int,pageSize: Int) {
+    fun loadRecords(pageIndex: Int,pageSize: Int) {
         // A call made while a request is in flight is dropped, not queued.
         if (!isLoading) {
             isLoading = true
