@@ -44,7 +44,7 @@ class ShareInvitedActivity :
      * null.
      */
     private var headerBinding: HeaderInvitedBinding? = null
-    private lateinit var contentBinding: ActivityNewProfileBinding
+    lateinit var contentBinding: ActivityNewProfileBinding
 
     // 分享内容和联盟标识作为Activity的属性
     private var shareText: String? = null
