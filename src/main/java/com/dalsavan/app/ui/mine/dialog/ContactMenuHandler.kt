@@ -26,7 +26,7 @@ internal class ContactMenuHandler(private val dialog: ContactMethodDialog) :
         when (menuPosition) {
             0 -> {
                 data?.info?.let { info ->
-                    dialog.repository.deleteContactMethod(info.id, DelContactCallback())
+                    dialog.viewModel.deleteContactMethod(info.id, DelContactCallback())
                     data.info = null
                     dialog.adapter?.items?.set(position, data)
                     // Every row is rebound, not just the changed one.
