@@ -37,7 +37,7 @@ import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.app.presenter.AvatarUploadCallback
 import com.dalsavan.app.presenter.RegistPresenter
-import com.dalsavan.app.presenter.NoOpFileUploadResult
+import com.dalsavan.app.presenter.RegistVideoUploadCallback
 import com.dalsavan.app.ui.mine.dialog.PermissionDialog
 import com.dalsavan.app.ui.regist.view.ReigistView
 import com.dalsavan.app.ui.regist.widget.ChoosePicTipDialog
@@ -522,12 +522,13 @@ class RegistStepFragment    : BaseTrackFragment(), EasyPermissions.PermissionCal
         }
         if (registPresenter != null) {
           // The flag is set before the upload starts, so the updateNextButtonState call that
-          // follows enables step 3's next button at once.
+          // follows enables step 3's next button at once; a failed upload clears it again.
           registPresenter!!.pendingFlag=true
 
           val videoFile=File(videoPath)
           val uploadFile=UploadFile(4,2,videoFile.name,videoFile)
-          FileUploadUtils.uploadFile(uploadFile,NoOpFileUploadResult())
+          // The shown page alone owns the next button.
+          FileUploadUtils.uploadFile(uploadFile,RegistVideoUploadCallback(registPresenter!!) { if (isResumed) updateNextButtonState() })
         }
         updateNextButtonState()
       }

@@ -161,6 +161,26 @@ public class FirstFillProfileActivityTest {
         assertEquals(0, activity.getCurrentPage());
     }
 
+    /** The video step turns next on when a recording is taken, and off again when its upload fails. */
+    @Test
+    public void videoStepFailedUploadTurnsNextOff() throws Exception {
+        activity.switchPage(2);
+        idle();
+        page(2).findViewById(R.id.iv_photo).performClick();
+        idle();
+        click("ImgSampleDialog", R.id.tv_take_photo);
+        ShadowActivity.IntentForResult record = shadowOf(activity).getNextStartedActivityForResult();
+        File gone = file("gone.mp4");
+        assertTrue(gone.delete());
+        shadowOf(activity).receiveResult(record.intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", gone.getPath()).putExtra("duration", 8));
+        idle();
+        assertTrue(activity.getBinding().btnNext.isEnabled());
+        LoginActivityTest.runUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull("no failure shown", ShadowToast.getLatestToast());
+        assertFalse(activity.getBinding().btnNext.isEnabled());
+    }
+
     /** The name keeps to 22 characters; a saved name over that is filled in as it is and can be shortened. */
     @Test
     public void nameKeepsToItsLimit() throws Exception {
