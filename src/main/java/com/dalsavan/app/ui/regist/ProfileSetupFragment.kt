@@ -26,7 +26,7 @@ import com.airbnb.lottie.network.d_2
 import com.dalsavan.app.entity.UploadFile
 import com.dalsavan.app.entity.account.PhoneAreaCode
 import com.dalsavan.app.presenter.AvatarUploadCallback
-import com.dalsavan.app.presenter.NoOpFileUploadResult
+import com.dalsavan.app.presenter.RegistVideoUploadCallback
 import com.dalsavan.app.presenter.PhoneAreaCodeObserver
 import com.dalsavan.app.presenter.RegistPresenter
 import com.dalsavan.app.ui.mine.dialog.PermissionDialog
@@ -401,8 +401,8 @@ class ProfileSetupFragment : BaseTrackFragment(),
                     ToastUtil.show("Video is too short")
                 } else {
                     (photoBinding?.photo as RoundedImageView?)?.setFilePath(path)
-                    // Set when the upload is started, not when it finishes; Next on step 3 depends
-                    // on this flag alone.
+                    // Set when the upload is started, not when it finishes, and cleared when it
+                    // fails; Next on step 3 depends on this flag alone.
                     presenter?.pendingFlag = true
                     //上传录制的视频
                     presenter?.let {
@@ -412,7 +412,7 @@ class ProfileSetupFragment : BaseTrackFragment(),
                                 2,
                                 File(path).name,
                                 File(path)
-                            ), NoOpFileUploadResult()
+                            ), RegistVideoUploadCallback(it) { if (isResumed) updateNextButtonState() }
                         )
                     }
                     updateNextButtonState()
