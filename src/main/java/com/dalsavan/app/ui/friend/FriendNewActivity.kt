@@ -118,6 +118,14 @@ class FriendNewActivity : BaseActivity<FriendNewActivity.NewFriendPresenter, IBa
             BaseModel.doRequestWithObserver(newFriendsList, model.value.lifecycle, observer)
         }
 
+        /**
+         * Clears the new friend entries on the server; ClearFriendListObserver reloads the list.
+         */
+        fun clearFriendList() {
+            val clearFriendsList = model.value.relationService?.clearFriendsList()
+            BaseModel.doRequestWithObserver(clearFriendsList, model.value.lifecycleOwner, ClearFriendListObserver(this))
+        }
+
         companion object {
             /**
              * Sent with every request right after the page number.
