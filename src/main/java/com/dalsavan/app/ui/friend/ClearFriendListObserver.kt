@@ -9,7 +9,7 @@ class ClearFriendListObserver(private val presenter: FriendNewActivity.NewFriend
      * On success the list reloads from page 1. A failure leaves it unchanged.
      */
     override fun onReqSuccess(response: BaseResponse<Any?>) {
-        presenter.loadMore()
+        presenter.refresh()
     }
 
     override fun onReqFailure(code: Int, message: String?) {
