@@ -51,7 +51,7 @@ class FriendNewActivity : BaseActivity<FriendNewActivity.NewFriendPresenter, IBa
      */
     override fun initBinding(inflater: LayoutInflater): ViewBinding {
         val view: View = inflater.inflate(R.layout.activity_friend_new, null, false)
-        val recyclerView = ViewBindings.findChildViewById<PagerRecyclerView>(view, R.id.recyclerView)
+        val recyclerView = ViewBindings.findChildViewById<PagerRecyclerView<NewFriendsBean>>(view, R.id.recyclerView)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.recyclerView)
