@@ -25,7 +25,7 @@ import views.ViewFinder
  */
 class CallDurationActivity : BaseActivity<CallDurationPresenter, ICallDurationView>(),
     ICallDurationView {
-    private lateinit var binding: TitleCommonBarBinding
+    lateinit var binding: TitleCommonBarBinding
     private lateinit var titleCommonBarBinding: TitleCommonBarBinding
     private var callType = 0
     /**

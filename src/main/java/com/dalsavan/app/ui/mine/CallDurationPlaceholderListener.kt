@@ -14,6 +14,6 @@ class CallDurationPlaceholderListener(
         status: PlaceholderView.PlaceStatus,
         v: View
     ) {
-        (activity.binding.refreshLayout as SmartRefreshLayout).i()
+        (activity.binding.thirdView as SmartRefreshLayout).autoRefresh()
     }
 }
