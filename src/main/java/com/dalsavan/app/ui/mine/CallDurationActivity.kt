@@ -27,12 +27,12 @@ class CallDurationActivity : BaseActivity<CallDurationPresenter, ICallDurationVi
     ICallDurationView {
     lateinit var binding: TitleCommonBarBinding
     private lateinit var titleCommonBarBinding: TitleCommonBarBinding
-    private var callType = 0
+    var callType = 0
     /**
      * Starts at 1 and is reset to 1 on retry; showCallDuration uses page 1 to decide whether to
      * replace or append rows.
      */
-    private var page = 1
+    var page = 1
     private val adapter= lazy { CallDurationAdapter(this@CallDurationActivity) }
     /**
      * The first page is requested here, and the block registered on the refresh layout increments
