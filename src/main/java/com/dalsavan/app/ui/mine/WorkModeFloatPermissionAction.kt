@@ -9,7 +9,7 @@ import com.dalsavan.common.DangerPermission
 class WorkModeFloatPermissionAction(val activity: WorkModeSettingActivity) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // The flag is set before the request, so it is already true when the user returns.
-        activity.floatPermissionRequested = true
+        activity.needsRefresh = true
         DangerPermission.requestOverlayPermission(activity)
     }
 }
