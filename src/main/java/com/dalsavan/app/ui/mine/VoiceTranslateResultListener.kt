@@ -12,7 +12,7 @@ import com.dalsavan.social.R
 internal class VoiceTranslateResultListener(private val activity: VoiceActivity) :
     TranslateUtils.TranslateResult {
 
-    override fun onTranslated(target: String) {
+    override fun onResult(target: String) {
         (activity.binding?.tipText as AppCompatTextView?)?.text = target
         (activity.binding?.translateIcon as AppCompatImageView?)?.setImageResource(R.drawable.ic_translate_sel)
     }
