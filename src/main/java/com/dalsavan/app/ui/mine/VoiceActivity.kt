@@ -23,7 +23,7 @@ import views.ViewFinder as ViewLookup
 class VoiceActivity : BaseActivity<VoicePresenter, IVoiceView>(), IVoiceView {
     companion object
 
-    private var binding: LayoutBindings? = null
+    var binding: LayoutBindings? = null
     private val localeTag by lazy {
         val locale = AppUtils.getLocale()
         "${locale.language}-${locale.country}"
